@@ -1,0 +1,7 @@
+package com.teldarix.stravazpot.stream.request;
+
+/**
+ * Declares no members, so an instance carries no data.
+ */
+public class GetRouteStreamsRequest {
+}

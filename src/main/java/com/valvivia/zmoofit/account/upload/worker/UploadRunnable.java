@@ -1,0 +1,83 @@
+package com.valvivia.zmoofit.account.upload.worker;
+
+import com.valvivia.zmoofit.account.upload.ResultManager;
+import com.valvivia.zmoofit.network.impl.UserHealthDataUploadModel;
+import com.valvivia.zmoofit.network.inter.IUserHealthDataUploadModel;
+import com.valvivia.zmoofit.util.RxUtil;
+
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.functions.Consumer;
+
+/**
+ * 上传处理
+ */
+
+public class UploadRunnable<T> {
+    /**
+     * Stored as Object, and subclasses cast it to their list or Long type.
+     */
+    public Object data;
+    public IUserHealthDataUploadModel uploadModel;
+    public ResultManager.Result result;
+    public CallBack callBack;
+
+    /**
+     * While true, notifyResult does nothing, and start resets it to false.
+     */
+    public boolean finished = false;
+
+    public UploadRunnable(Object o, ResultManager.Result result, CallBack callBack) {
+        this.data = o;
+        // Each runnable creates its own upload model.
+        this.uploadModel = new UserHealthDataUploadModel();
+        this.result = result;
+        this.callBack = callBack;
+    }
+
+    public void notifyResult(boolean result) {
+        if (finished) return;
+        this.result.setSuccess(result);
+        if (callBack != null) {
+            callBack.onResult(this.result, result);
+        }
+    }
+
+    /**
+     * Subclasses call super first and then send their requests.
+     */
+    public void upload() {
+
+    }
+
+    public void start() {
+
+        finished = false;
+        // Null data counts as success and upload is never called.
+        if (data == null) {
+            notifyResult(true);
+        } else {
+            // A single emitted item triggers upload exactly once per start, through
+            // RxUtil.subscribeOnIo.
+            RxUtil.subscribeOnIo(new ObservableOnSubscribe<Object>() {
+                @Override
+                public void subscribe(ObservableEmitter<Object> e) throws Exception {
+                    e.onNext(1);
+                }
+            }, new Consumer<Object>() {
+                @Override
+                public void accept(Object o) throws Exception {
+                    upload();
+                }
+            });
+        }
+
+    }
+
+    public interface CallBack {
+
+        void onResult(ResultManager.Result result, boolean isSuccess);
+
+    }
+
+}

@@ -1,0 +1,23 @@
+package com.valvivia.zmoofit.base;
+
+/**
+ * MVP + TitleActivity
+ */
+public abstract class MvpTitleActivity<V, P extends BasePresenter<V>> extends TitleActivity {
+  public P presenter;
+
+  @Override
+  public void initPresenter() {
+    // This activity must implement V; the cast to V is unchecked, so it is not verified here.
+    presenter = createPresenter();
+    presenter.attachView((V) this);
+  }
+
+  //创建presenter的实现，泛型类型相同
+  public abstract P createPresenter();
+
+  @Override
+  public void detachPresenter() {
+    presenter.detachView();
+  }
+}

@@ -1,0 +1,102 @@
+package com.valvivia.zmoofit.db.greendao.entity;
+
+/**
+ * Same layout as HrvEntity: boxed max, min and avg plus a details string per user and timestamp.
+ * Any field may be null.
+ */
+public class Pressure24HourEntity extends BaseEntity{
+    public Long id;
+
+    /** 时间戳 */
+    public Long timeStamp;
+
+    /** user指明数据源*/
+    public Integer userId;
+
+    public Integer max;
+
+    public Integer min;
+
+    public Integer avg;
+
+    /** 详情  */
+    public String details;
+
+    /**
+     * max, min and avg are adjacent Integer parameters, so a swapped order compiles without error.
+     */
+    public Pressure24HourEntity(Long id, Long timeStamp, Integer userId, Integer max, Integer min, Integer avg, String details) {
+        this.id = id;
+        this.timeStamp = timeStamp;
+        this.userId = userId;
+        this.max = max;
+        this.min = min;
+        this.avg = avg;
+        this.details = details;
+    }
+
+    /**
+     * Leaves every field null until it is set.
+     */
+    public Pressure24HourEntity() {
+    }
+
+    @Override
+    public String getDetails() {
+        return details;
+    }
+
+    @Override
+    public Integer getUserId() {
+        return userId;
+    }
+
+    @Override
+    public void setTimeStamp(Long timeStamp) {
+        this.timeStamp = timeStamp;
+    }
+
+    public Integer getAvg() {
+        return avg;
+    }
+
+    public Long getId() {
+        return id;
+    }
+
+    public Integer getMax() {
+        return max;
+    }
+
+    public Integer getMin() {
+        return min;
+    }
+
+    public Long getTimeStamp() {
+        return timeStamp;
+    }
+
+    public void setAvg(Integer avg) {
+        this.avg = avg;
+    }
+
+    public void setDetails(String details) {
+        this.details = details;
+    }
+
+    public void setId(Long id) {
+        this.id = id;
+    }
+
+    public void setMax(Integer max) {
+        this.max = max;
+    }
+
+    public void setMin(Integer min) {
+        this.min = min;
+    }
+
+    public void setUserId(Integer userId) {
+        this.userId = userId;
+    }
+}

@@ -1,0 +1,4 @@
+package com.valvivia.zmoofit.keeplive.observer.util;
+
+public abstract class ObserverBaseC {
+}

@@ -1,0 +1,35 @@
+package com.valvivia.zmoofit.moudle.device.activity;
+
+import android.view.View;
+
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.internal.Utils;
+
+import com.valvivia.zmoofit.R;
+import com.valvivia.zmoofit.base.TitleActivity_ViewBinding;
+
+public class ChangeAppLanguageActivity_ViewBinding extends TitleActivity_ViewBinding {
+    public ChangeAppLanguageActivity target12;
+
+    @UiThread
+    public ChangeAppLanguageActivity_ViewBinding(ChangeAppLanguageActivity target, View source) {
+        super(target, source);
+        target12 = target;
+
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.x6, "field 'recyclerView'", RecyclerView.class);
+    }
+
+    @Override
+    public void unbind() {
+        ChangeAppLanguageActivity target = target12;
+        // A second unbind throws. The target reference is cleared before the view fields.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        target12 = null;
+
+        target.recyclerView = null;
+
+        super.unbind();
+    }
+}

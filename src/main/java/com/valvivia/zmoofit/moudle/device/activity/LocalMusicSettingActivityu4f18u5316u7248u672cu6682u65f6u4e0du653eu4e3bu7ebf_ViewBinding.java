@@ -1,0 +1,84 @@
+package com.valvivia.zmoofit.moudle.device.activity;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.UiThread;
+
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.valvivia.zmoofit.R;
+import com.valvivia.zmoofit.base.TitleActivity_ViewBinding;
+import com.valvivia.zmoofit.component.AutoSizeTextView;
+import com.valvivia.zmoofit.component.ImageProgressView;
+import com.valvivia.zmoofit.component.TitleLayout;
+
+/**
+ * Butter Knife binding for the activity above, using the same view ids. A required view missing
+ * from the layout throws while binding.
+ */
+public class LocalMusicSettingActivityu4f18u5316u7248u672cu6682u65f6u4e0du653eu4e3bu7ebf_ViewBinding
+    extends TitleActivity_ViewBinding {
+  public LocalMusicSettingActivityu4f18u5316u7248u672cu6682u65f6u4e0du653eu4e3bu7ebf target;
+
+  public View btnFirmwareUpdateView;
+
+  public View tvChooseHintView;
+
+  @UiThread
+  public LocalMusicSettingActivityu4f18u5316u7248u672cu6682u65f6u4e0du653eu4e3bu7ebf_ViewBinding(
+      LocalMusicSettingActivityu4f18u5316u7248u672cu6682u65f6u4e0du653eu4e3bu7ebf target, View source) {
+    super(target, source);
+
+    this.target = target;
+
+    View view;
+    target.progressView = Utils.findRequiredViewAsType(source, R.id.t6, "field 'progressView'", ImageProgressView.class);
+    view = Utils.findRequiredView(source, R.id.C, "field 'btnFirmwareUpdate' and method 'onBindClick'");
+    target.btnFirmwareUpdate = Utils.castView(view, R.id.C, "field 'btnFirmwareUpdate'", AutoSizeTextView.class);
+    btnFirmwareUpdateView = view;
+    // Debounced, so rapid repeated taps on the upgrade button produce a single onBindClick.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clicked) {
+        target.onBindClick(clicked);
+      }
+    });
+    target.titleLayout = Utils.findRequiredViewAsType(source, R.id.j8, "field 'titleLayout'", TitleLayout.class);
+    view = Utils.findRequiredView(source, R.id.H8, "field 'tvChooseHint' and method 'onBindClick'");
+    target.tvChooseHint = Utils.castView(view, R.id.H8, "field 'tvChooseHint'", TextView.class);
+    tvChooseHintView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clicked) {
+        target.onBindClick(clicked);
+      }
+    });
+    target.tvProgress = Utils.findRequiredViewAsType(source, R.id.Pa, "field 'tvProgress'", TextView.class);
+  }
+
+  /**
+   * Clearing target first makes a repeated unbind throw IllegalStateException. Detaching the
+   * listeners leaves the views with no reference to the activity.
+   */
+  @Override
+  public void unbind() {
+    LocalMusicSettingActivityu4f18u5316u7248u672cu6682u65f6u4e0du653eu4e3bu7ebf target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.progressView = null;
+    target.btnFirmwareUpdate = null;
+    target.titleLayout = null;
+    target.tvChooseHint = null;
+    target.tvProgress = null;
+
+    btnFirmwareUpdateView.setOnClickListener(null);
+    btnFirmwareUpdateView = null;
+    tvChooseHintView.setOnClickListener(null);
+    tvChooseHintView = null;
+
+    super.unbind();
+  }
+}

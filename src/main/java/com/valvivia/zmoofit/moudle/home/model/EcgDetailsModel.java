@@ -1,0 +1,7 @@
+package com.valvivia.zmoofit.moudle.home.model;
+
+/**
+ * Declares no methods; EcgDetailsModelImpl implements it.
+ */
+public interface EcgDetailsModel {
+}

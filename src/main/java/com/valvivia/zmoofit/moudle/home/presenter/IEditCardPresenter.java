@@ -1,0 +1,7 @@
+package com.valvivia.zmoofit.moudle.home.presenter;
+
+/**
+ * Declares no methods and adds no obligations to implementers.
+ */
+public interface IEditCardPresenter {
+}

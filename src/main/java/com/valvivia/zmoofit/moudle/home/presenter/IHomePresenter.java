@@ -1,0 +1,4 @@
+package com.valvivia.zmoofit.moudle.home.presenter;
+
+public interface IHomePresenter {
+}

@@ -1,0 +1,19 @@
+package com.valvivia.zmoofit.moudle.home.view;
+
+import com.valvivia.zmoofit.bean.page.HRVItemEntity;
+
+import java.util.List;
+
+/**
+ * HRV view with detail display and all-day or segment axes.
+ */
+public interface HrvDetailsView extends BaseMeasureView<HRVItemEntity> {
+    void showHrvDetails(HRVItemEntity detailsEntity, List timePeriodList);
+
+    void showHrvAllDayAxis();
+
+    boolean isHrvAllDay();
+
+    void showHrvSegmentAxis();
+
+}

@@ -1,0 +1,12 @@
+package com.valvivia.zmoofit.moudle.home.view;
+
+import java.util.List;
+
+/**
+ * Card-editing view; it receives the list of cards to display.
+ */
+public interface IEditCardView {
+
+    void showCards(List cardEntities);
+
+}

@@ -1,0 +1,8 @@
+package com.valvivia.zmoofit.moudle.home.view;
+
+/**
+ * Describe:hrv测量
+ */
+public interface IHRVMeasurementView {
+
+}

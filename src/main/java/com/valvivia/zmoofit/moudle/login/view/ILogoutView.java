@@ -1,0 +1,8 @@
+package com.valvivia.zmoofit.moudle.login.view;
+
+/**
+ * Declares nothing beyond the base callbacks and uses String as the type argument.
+ */
+public interface ILogoutView extends ILoginBaseView<String> {
+
+}

@@ -1,0 +1,53 @@
+package com.valvivia.zmoofit.moudle.sport.view;
+
+import android.content.ServiceConnection;
+
+import com.amap.api.location.AMapLocation;
+import com.amap.api.maps.model.LatLng;
+import com.valvivia.zmoofit.moudle.sport.callback.MapControllerListener;
+import com.valvivia.zmoofit.moudle.sport.callback.OnCountDownListener;
+
+/**
+ * 地图视图
+ */
+
+public interface IMapView {
+    //开始定位
+    void startLocating();
+
+    //设置可否定位
+    void setLocationEnabled(boolean enabled);
+
+    //位置改变回调方法
+    void onLocationChanged(AMapLocation aMapLocation,boolean bIsStart);
+
+    //获取状态
+    int getSportState();
+
+    //设置倒计时回调
+    void setCountDownListener(OnCountDownListener listener);
+
+    //获取地图当前状态
+    int getMapState();
+
+    //设置暂停状态
+    void setPaused(boolean paused);
+
+    //绘制轨迹
+    void drawTrack(LatLng latLng,LatLng curLatLng);
+
+    //当前状态是否为运动中
+    boolean isRunning();
+
+    //设置控制器监听
+    void setMapControllerListener(MapControllerListener listener);
+
+    //绑定服务
+    void bindService2(ServiceConnection connection);
+
+    //解绑定服务
+    void unbindService2(ServiceConnection connection);
+
+    //获得父容器实例
+    IMapActivity getMapActivity();
+}

@@ -1,0 +1,117 @@
+package com.valvivia.zmoofit.network.impl;
+
+import android.text.TextUtils;
+
+import com.valvivia.zmoofit.bean.ANTDailMarket;
+import com.valvivia.zmoofit.bean.CustomDail;
+import com.valvivia.zmoofit.network.RequestManager;
+import com.valvivia.zmoofit.network.callback.IRequestCallBack;
+import com.valvivia.zmoofit.network.callback.IRequestMoreCallBack;
+import com.valvivia.zmoofit.network.inter.IMarketModel;
+import com.valvivia.zmoofit.util.GsonUtils;
+import com.valvivia.zmoofit.util.LogUtil;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Builds query maps for the dial market requests and parses the string body into beans for an
+ * IRequestMoreCallBack. Every callback step tolerates a null callBack.
+ */
+public class MarketModel implements IMarketModel {
+    /**
+     * Uses the runtime class name, so a MarketModel logs under "MarketModel--->>>" and a subclass
+     * would log under its own name.
+     */
+    public final String logTag = getClass().getSimpleName() + "--->>>";
+
+    // Gives the standalone callback classes access to the log tag.
+    public static String getLogTag(MarketModel model) {
+        return model.logTag;
+    }
+
+    /**
+     * pageIndex and pageSize reach the server unchanged; no range check is made here.
+     */
+    public void fetchMarket(String productTypeId, String hierarchyUnionId, int pageIndex, int
+            size, IRequestMoreCallBack callBack) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("productId", productTypeId);
+        params.put("projectId", hierarchyUnionId);
+        params.put("pageIndex", pageIndex);
+        params.put("pageSize", size);
+        String log = params.toString();
+        // params.toString() is at least "{}", so this always logs, with null ids shown as "null".
+        if (!TextUtils.isEmpty(log)) {
+            LogUtil.debug(logTag + "获取新版本 = " + log);
+        }
+        RequestManager.getWithParams(204, params, "YOUR_MARKET_API_TOKEN", new IRequestCallBack<String>() {
+            @Override
+            public void onFailure(int code, String desc) {
+                LogUtil.debug(logTag + ",errorCode = " + code + ",errorMsg = " + desc);
+                if (callBack != null) {
+                    callBack.onFailure(code, desc);
+                }
+            }
+
+            @Override
+            public void onSuccess(String s) {
+                LogUtil.debug(logTag + ",s = " + s);
+                if (!TextUtils.isEmpty(s)) {
+                    ANTDailMarket antDailMarket = GsonUtils.fromJson(s,
+                            ANTDailMarket.class);
+                    if (callBack != null) {
+                        callBack.onSuccess(antDailMarket);
+                    }
+                } else {
+                    // An empty or null body counts as success with a null result, not as a
+                    // failure, so callers must accept null.
+                    if (callBack != null) {
+                        callBack.onSuccess(null);
+                    }
+                }
+            }
+
+        });
+    }
+
+    public void fetchCustomDial(String productTypeId, String hierarchyUnionId, IRequestMoreCallBack callBack) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("productId", productTypeId);
+        params.put("projectId", hierarchyUnionId);
+        // Fixed to the first page with one entry, so only a single custom dial is requested.
+        params.put("pageIndex", 1);
+        params.put("pageSize", 1);
+        String log = params.toString();
+        if (!TextUtils.isEmpty(log)) {
+            LogUtil.debug(logTag + "获取新版本 = " + log);
+        }
+        RequestManager.getWithParams(206, params, "YOUR_MARKET_API_TOKEN", new IRequestCallBack<String>() {
+            @Override
+            public void onFailure(int code, String desc) {
+                LogUtil.debug(logTag + ",errorCode = " + code + ",errorMsg = " + desc);
+                if (callBack != null) {
+                    callBack.onFailure(code, desc);
+                }
+            }
+
+            @Override
+            public void onSuccess(String s) {
+                LogUtil.debug(logTag + ",s = " + s);
+                if (!TextUtils.isEmpty(s)) {
+                    LogUtil.debug("开始解析自定义custom:,s = " + s);
+                    CustomDail customDail = GsonUtils.fromJson(s,
+                            CustomDail.class);
+                    if (callBack != null) {
+                        callBack.onSuccess(customDail);
+                    }
+                } else {
+                    if (callBack != null) {
+                        callBack.onSuccess(null);
+                    }
+                }
+            }
+
+        });
+    }
+}

@@ -1,0 +1,7 @@
+package com.valvivia.zmoofit.network.inter;
+
+/**
+ * Declares no methods, so implementing it adds no obligations.
+ */
+public interface IUploadInfoModel {
+}

@@ -1,0 +1,18 @@
+package com.valvivia.zmoofit.sdk.callback;
+
+import java.util.List;
+
+/**
+ * Sends onStop to the same listeners CameraCallBack notifies.
+ */
+class CameraStopNotifier implements Runnable {
+
+    @Override
+    public void run() {
+        List<CameraCallBack.ICallBack> callBacks = CallBackManager.getInstance()
+                .getStepTargetCallBacks2();
+        for (CameraCallBack.ICallBack callBack : callBacks) {
+            callBack.onStop();
+        }
+    }
+}

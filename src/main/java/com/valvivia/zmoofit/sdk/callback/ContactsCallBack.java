@@ -1,0 +1,86 @@
+package com.valvivia.zmoofit.sdk.callback;
+
+import com.valvivia.zmoofit.util.CommonUtil;
+
+import java.util.List;
+
+/**
+ * 联系人操作回调
+ */
+
+public class ContactsCallBack {
+
+    /**
+     * Success, failure, start and finish are each posted separately; nothing here enforces their
+     * order or that exactly one of success or failure is sent.
+     */
+    public static void notifySuccess() {
+        CommonUtil.runOnMainThread(new Runnable() {
+            @Override
+            public void run() {
+                List<ContactsCallBack.ICallBack> callBacks = CallBackManager.getInstance().getContactsCallBacks();
+                for (ICallBack callBack : callBacks) {
+                    callBack.onSuccess();
+                }
+            }
+        });
+    }
+
+    public static void notifyFailed() {
+        CommonUtil.runOnMainThread(new Runnable() {
+            @Override
+            public void run() {
+                List<ContactsCallBack.ICallBack> callBacks = CallBackManager.getInstance().getContactsCallBacks();
+                for (ICallBack callBack : callBacks) {
+                    callBack.onFailed();
+                }
+            }
+        });
+    }
+
+    public static void notifyStart() {
+        CommonUtil.runOnMainThread(new Runnable() {
+            @Override
+            public void run() {
+                List<ContactsCallBack.ICallBack> callBacks = CallBackManager.getInstance().getContactsCallBacks();
+                for (ICallBack callBack : callBacks) {
+                    callBack.onStart();
+                }
+            }
+        });
+    }
+
+    /**
+     * Finish is sent on its own call, independent of success or failure.
+     */
+    public static void notifyFinish() {
+        CommonUtil.runOnMainThread(new Runnable() {
+            @Override
+            public void run() {
+                List<ContactsCallBack.ICallBack> callBacks = CallBackManager.getInstance().getContactsCallBacks();
+                for (ICallBack callBack : callBacks) {
+                    callBack.onFinish();
+                }
+            }
+        });
+    }
+
+    /**
+     * 联系人回调接口
+     */
+    public interface ICallBack {
+
+        void onFailed();
+
+        void onSuccess();
+
+        void onFinish();
+
+        /**
+         * Not sent by this class; ContactsProgressNotifier delivers it using its process field.
+         */
+        void onProgress(int process);
+
+        void onStart();
+    }
+}

@@ -1,0 +1,18 @@
+package com.valvivia.zmoofit.sdk.callback;
+
+import java.util.List;
+
+/**
+ * Calls onFinish on getListenerCallBacks listeners, fetched again on every run.
+ */
+class DownLoadWatchFaceFinishNotifier implements Runnable {
+
+    @Override
+    public void run() {
+        List<DownLoadWatchFaceCallBack.ICallBack> callBacks = CallBackManager.getInstance()
+                .getListenerCallBacks();
+        for (DownLoadWatchFaceCallBack.ICallBack callBack : callBacks) {
+            callBack.onFinish();
+        }
+    }
+}

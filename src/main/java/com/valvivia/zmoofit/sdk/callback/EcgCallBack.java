@@ -1,0 +1,73 @@
+package com.valvivia.zmoofit.sdk.callback;
+
+import com.valvivia.zmoofit.util.CommonUtil;
+
+import java.util.List;
+
+/**
+ * 心电测量回调
+ */
+
+public class EcgCallBack {
+
+    /**
+     * Start, each value and finish are separate posts through runOnMainThread; the listener list
+     * is read when each one runs.
+     */
+    public static void notifyStart() {
+        CommonUtil.runOnMainThread(new Runnable() {
+            @Override
+            public void run() {
+                List<EcgCallBack.ICallBack> callBacks = CallBackManager.getInstance()
+                        .getEcgCallBacks2();
+                for (ICallBack callBack : callBacks) {
+                    callBack.onStart();
+                }
+            }
+        });
+    }
+
+    /**
+     * Each call delivers one value; ea is passed unchanged to every listener.
+     */
+    public static void notifyEcg(final int ea) {
+        CommonUtil.runOnMainThread(new Runnable() {
+            @Override
+            public void run() {
+                List<EcgCallBack.ICallBack> callBacks = CallBackManager.getInstance()
+                        .getEcgCallBacks2();
+                for (ICallBack callBack : callBacks) {
+                    callBack.onEcg(ea);
+                }
+            }
+        });
+    }
+
+    public static void notifyFinish() {
+        CommonUtil.runOnMainThread(new Runnable() {
+            @Override
+            public void run() {
+                List<EcgCallBack.ICallBack> callBacks = CallBackManager.getInstance()
+                        .getEcgCallBacks2();
+                for (ICallBack callBack : callBacks) {
+                    callBack.onFinish();
+                }
+            }
+        });
+    }
+
+    /**
+     * 心电测量回调接口
+     */
+    public interface ICallBack {
+
+        void onStart();
+
+        void onEcg(int ea);
+
+        /**
+         * No onStop here; the sequence ends with onFinish.
+         */
+        void onFinish();
+    }
+}

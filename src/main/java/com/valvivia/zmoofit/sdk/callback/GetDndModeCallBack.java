@@ -1,0 +1,28 @@
+package com.valvivia.zmoofit.sdk.callback;
+
+import com.valvivia.zmoofit.util.CommonUtil;
+
+import java.util.List;
+
+public class GetDndModeCallBack {
+    /**
+     * The arguments come as both hours, then both minutes. onMode uses the same order, so keep the
+     * two aligned.
+     */
+    public static void notifyMode(final boolean onOff, final int startHour, final int endHour, final int startMinute, final int endMinute) {
+        CommonUtil.runOnMainThread(new Runnable() {
+            @Override
+            public void run() {
+                for (ICallBack callBack : (List<ICallBack>) CallBackManager.getInstance().getDndModeCallBacks()) {
+                    callBack.onMode(onOff, startHour, endHour, startMinute, endMinute);
+                }
+            }
+        });
+    }
+
+    public interface ICallBack {
+        void onFail();
+
+        void onMode(boolean onOff, int startHour, int endHour, int startMinute, int endMinute);
+    }
+}

@@ -1,0 +1,30 @@
+package com.valvivia.zmoofit.sdk.callback;
+
+import com.veldetra.sdk.bean.DrinkReminder;
+import com.valvivia.zmoofit.util.CommonUtil;
+
+import java.util.List;
+
+public class GetDrinkWaterPeriodCallBack {
+    /**
+     * Listeners come from getDrinkWaterPeriodSetCallBacks, which GetDrinkWaterPeriodCallBack$2
+     * also uses. Every listener gets the same DrinkReminder reference.
+     */
+    public static void notifyPeriod(final DrinkReminder drinkReminder) {
+        CommonUtil.runOnMainThread(new Runnable() {
+            @Override
+            public void run() {
+                for (ICallBack callBack : (List<ICallBack>) CallBackManager.getInstance().getDrinkWaterPeriodSetCallBacks()) {
+                    callBack.onPeriod(drinkReminder);
+                }
+            }
+        });
+
+    }
+
+    public interface ICallBack {
+        void onFail();
+
+        void onPeriod(DrinkReminder drinkReminder);
+    }
+}

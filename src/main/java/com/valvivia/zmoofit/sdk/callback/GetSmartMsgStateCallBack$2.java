@@ -1,0 +1,22 @@
+package com.valvivia.zmoofit.sdk.callback;
+
+import java.util.Iterator;
+
+class GetSmartMsgStateCallBack$2
+        implements Runnable
+{
+    GetSmartMsgStateCallBack$2() {}
+
+    /**
+     * Calls onFail on each listener from getSmartMsgStateCallBacks, on whichever thread runs it.
+     */
+    public void run()
+    {
+        Iterator localIterator = CallBackManager.getInstance().getSmartMsgStateCallBacks().iterator();
+        while (localIterator.hasNext())
+        {
+            GetSmartMsgStateCallBack.ICallBack localICallBack = (GetSmartMsgStateCallBack.ICallBack)localIterator.next();
+            localICallBack.onFail();
+        }
+    }
+}

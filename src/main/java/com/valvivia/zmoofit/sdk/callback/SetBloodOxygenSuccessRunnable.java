@@ -1,0 +1,17 @@
+package com.valvivia.zmoofit.sdk.callback;
+
+import java.util.List;
+
+/**
+ * Calls onSuccess on each listener in getTargetSetCallBacks. The caller chooses the thread.
+ */
+class SetBloodOxygenSuccessRunnable implements Runnable {
+
+    @Override
+    public void run() {
+        List<SetBloodOxygenCallBack.ICallBack> targetCallBacks = CallBackManager.getInstance().getTargetSetCallBacks();
+        for (SetBloodOxygenCallBack.ICallBack targetCallBack : targetCallBacks) {
+            targetCallBack.onSuccess();
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.valvivia.zmoofit.sdk.callback;
+
+import java.util.List;
+
+/**
+ * Calls onComplete on each listener in getExerciseModeSetCallBacks. It does not post itself, so
+ * the caller chooses the thread.
+ */
+class SetBloodPressureCompleteRunnable implements Runnable {
+
+    @Override
+    public void run() {
+
+        List<SetBloodPressureCallBack.ICallBack> exerciseModeCallBacks = CallBackManager.getInstance().getExerciseModeSetCallBacks();
+        for (SetBloodPressureCallBack.ICallBack exerciseModeCallBack : exerciseModeCallBacks) {
+            exerciseModeCallBack.onComplete();
+        }
+    }
+}

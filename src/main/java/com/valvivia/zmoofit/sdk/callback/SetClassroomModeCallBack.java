@@ -1,0 +1,43 @@
+package com.valvivia.zmoofit.sdk.callback;
+
+import com.valvivia.zmoofit.util.CommonUtil;
+
+import java.util.List;
+
+/**
+ * Success and completion go to the getSpareCallBacks list, each through its own
+ * CommonUtil.runOnMainThread task.
+ */
+public class SetClassroomModeCallBack {
+    public interface ICallBack {
+        void onSuccess();
+        void onComplete();
+    }
+
+    public static void notifyComplete() {
+        Runnable runnable = new Runnable() {
+            @Override
+            public void run() {
+                // The list is read when the task runs, and an empty list means nothing is called.
+                List<ICallBack> spareCallBacks = CallBackManager.getInstance().getSpareCallBacks();
+                for (ICallBack spareCallBack : spareCallBacks) {
+                    spareCallBack.onComplete();
+                }
+            }
+        };
+        CommonUtil.runOnMainThread(runnable);
+    }
+
+    public static void notifySuccess() {
+        Runnable runnable = new Runnable() {
+            @Override
+            public void run() {
+                List<ICallBack> spareCallBacks = CallBackManager.getInstance().getSpareCallBacks();
+                for (ICallBack spareCallBack : spareCallBacks) {
+                    spareCallBack.onSuccess();
+                }
+            }
+        };
+        CommonUtil.runOnMainThread(runnable);
+    }
+}

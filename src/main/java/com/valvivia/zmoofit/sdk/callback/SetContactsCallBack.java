@@ -1,0 +1,29 @@
+package com.valvivia.zmoofit.sdk.callback;
+
+import com.valvivia.zmoofit.util.CommonUtil;
+
+import java.util.List;
+
+/**
+ * This listener has no completion event. Start is posted here, while success comes from
+ * SetContactsSuccessRunnable, which the caller must schedule.
+ */
+public class SetContactsCallBack {
+    public interface ICallBack {
+        void onSuccess();
+        void onStart();
+    }
+
+    public static void notifyStart() {
+        Runnable runnable = new Runnable() {
+            @Override
+            public void run() {
+                List<ICallBack> stagingCallBacks = CallBackManager.getInstance().getStagingCallBacks();
+                for (ICallBack stagingCallBack : stagingCallBacks) {
+                    stagingCallBack.onStart();
+                }
+            }
+        };
+        CommonUtil.runOnMainThread(runnable);
+    }
+}

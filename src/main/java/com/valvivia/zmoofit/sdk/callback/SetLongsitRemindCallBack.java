@@ -1,0 +1,43 @@
+package com.valvivia.zmoofit.sdk.callback;
+
+import com.valvivia.zmoofit.util.CommonUtil;
+
+import java.util.List;
+
+/**
+ * Success and completion go to the getSleepDataCallBacks list, whose elements are typed as this
+ * class's ICallBack, each through its own CommonUtil.runOnMainThread task.
+ */
+public class SetLongsitRemindCallBack {
+    public interface ICallBack {
+        void onSuccess();
+        void onComplete();
+    }
+
+    public static void notifyComplete() {
+        Runnable runnable = new Runnable() {
+            @Override
+            public void run() {
+                // The list is read when the task runs, and an empty list means nothing is called.
+                List<ICallBack> sleepDataCallBacks = CallBackManager.getInstance().getSleepDataCallBacks();
+                for (ICallBack setLongsitRemindCallBack : sleepDataCallBacks) {
+                    setLongsitRemindCallBack.onComplete();
+                }
+            }
+        };
+        CommonUtil.runOnMainThread(runnable);
+    }
+
+    public static void notifySuccess() {
+        Runnable runnable = new Runnable() {
+            @Override
+            public void run() {
+                List<ICallBack> sleepDataCallBacks = CallBackManager.getInstance().getSleepDataCallBacks();
+                for (ICallBack setLongsitRemindCallBack : sleepDataCallBacks) {
+                    setLongsitRemindCallBack.onSuccess();
+                }
+            }
+        };
+        CommonUtil.runOnMainThread(runnable);
+    }
+}

@@ -1,0 +1,19 @@
+package com.valvivia.zmoofit.sdk.callback;
+
+import java.util.List;
+
+/**
+ * Calls onComplete on each listener in getReserveSetCallBacks. It does not post itself, so the
+ * caller picks the thread.
+ */
+class SetLowBatterRemindCompleteRunnable implements Runnable {
+
+    @Override
+    public void run() {
+
+        List<SetLowBatterRemindCallBack.ICallBack> reserveSetCallBacks = CallBackManager.getInstance().getReserveSetCallBacks();
+        for (SetLowBatterRemindCallBack.ICallBack reserveSetCallBack : reserveSetCallBacks) {
+            reserveSetCallBack.onComplete();
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package com.valvivia.zmoofit.sdk.callback;
+
+import java.util.List;
+
+class SetSmartWatchVersionFailureRunnable implements Runnable {
+    @Override
+    public void run() {
+        // Shares getDeferredCallBacks with SetSmartWatchVersionRunnable, so the same listeners see
+        // either the version or the failure.
+        List<SetSmartWatchVersionCallBack.ICallBack> callBacks = (List<SetSmartWatchVersionCallBack.ICallBack>) CallBackManager.getInstance().getDeferredCallBacks();
+        for (SetSmartWatchVersionCallBack.ICallBack callBack : callBacks) {
+            callBack.onFailure();
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package com.valvivia.zmoofit.sdk.callback;
+
+/**
+ * Success and failure are sent by separate runnables that share getOnekeyMeasureCallBacks2.
+ */
+public class SetWatchFaceLayoutCallBack {
+
+    public interface ICallBack {
+        void onSuccess();
+
+        void onFailure();
+    }
+
+}

@@ -1,0 +1,13 @@
+package com.valvivia.zmoofit.sdk.callback;
+
+/**
+ * Outcome listeners are held in getHandlerCallBacks2, which both shutdown runnables share.
+ */
+public class ShutDownCallBack {
+
+    public interface ICallBack {
+        void onSuccess();
+
+        void onFailure();
+    }
+}

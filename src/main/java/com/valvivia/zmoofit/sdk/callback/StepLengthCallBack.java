@@ -1,0 +1,14 @@
+package com.valvivia.zmoofit.sdk.callback;
+
+/**
+ * Outcome listeners are kept in getBtDataCallBacks2, which both step length runnables read.
+ */
+public class StepLengthCallBack {
+
+    public interface ICallBack {
+        void onSuccess();
+
+        void onFailure();
+    }
+
+}

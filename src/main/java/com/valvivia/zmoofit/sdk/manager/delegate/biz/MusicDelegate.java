@@ -1,0 +1,69 @@
+package com.valvivia.zmoofit.sdk.manager.delegate.biz;
+
+import com.veldetra.sdk.callback.biz.MusicEventCallBack;
+import com.veldetra.sdk.callback.impl.listener.MusicEventListener;
+import com.veldetra.sdk.callback.manager.ListenerRouter;
+import com.valvivia.zmoofit.sdk.HBManager;
+import com.valvivia.zmoofit.sdk.callback.MusicPlayCallBack;
+import com.valvivia.zmoofit.sdk.manager.delegate.base.BaseDelegate;
+import com.valvivia.zmoofit.util.LogUtil;
+
+/**
+ * Routes music key codes from the device to player actions and music callbacks. Codes without a
+ * case are ignored.
+ */
+public class MusicDelegate extends BaseDelegate {
+    @Override
+    public void init() {
+        super.init();
+        ListenerRouter.from(MusicEventListener.class).setCallBack(musicEventCallBack);
+    }
+
+    public MusicEventCallBack musicEventCallBack = new MusicEventCallBack() {
+        @Override
+        public void onKeyEvent(byte key) {
+            switch (key) {
+                case 5:
+                    LogUtil.error("MusicDelegate:进入音乐控制");
+                    break;
+                case 6:
+                    LogUtil.error("MusicDelegate:上一曲");
+                    MusicPlayCallBack.notifyMusicResume();
+                    HBManager.getInstance().releasePlayer();
+                    break;
+                case 7:
+                    LogUtil.error("MusicDelegate:下一曲");
+                    MusicPlayCallBack.notifyMusicStart();
+                    HBManager.getInstance().skipPlayback();
+                    break;
+                case 8:
+                    LogUtil.error("MusicDelegate:播放/赞停");
+                    MusicPlayCallBack.notifyMusicPause();
+                    HBManager.getInstance().resetPlayer();
+                    break;
+                case 17:
+                    // Keys 17 and 18 act only while the player is playing; otherwise they do
+                    // nothing.
+                    if (HBManager.getInstance().isPlayerPlaying()) {
+                        LogUtil.error("MusicDelegate:音量加");
+                        MusicPlayCallBack.notifyMusicNext();
+                        HBManager.getInstance().pausePlayer();
+                    }
+                    break;
+
+                case 18:
+                    if (HBManager.getInstance().isPlayerPlaying()) {
+                        LogUtil.error("MusicDelegate:音量减");
+                        MusicPlayCallBack.notifyMusicStop();
+                        HBManager.getInstance().resumePlayer();
+                    }
+                    break;
+                case 36:
+                    LogUtil.error("MusicDelegate:音量");
+                    // Key 36 acts whatever the playback state.
+                    HBManager.getInstance().distributeCurrentMusic();
+                    break;
+            }
+        }
+    };
+}

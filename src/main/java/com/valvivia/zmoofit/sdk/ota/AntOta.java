@@ -1,0 +1,3 @@
+package com.valvivia.zmoofit.sdk.ota;
+
+public class AntOta {}

@@ -1,0 +1,4 @@
+package com.valvivia.zmoofit.sdk.timer;
+
+public class CommonTimeoutTask implements ICommonTimeoutTask {
+}

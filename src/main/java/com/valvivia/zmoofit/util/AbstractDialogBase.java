@@ -1,0 +1,7 @@
+package com.valvivia.zmoofit.util;
+
+/**
+ * Empty base class; subclasses inherit no fields or methods.
+ */
+public abstract class AbstractDialogBase {
+}

@@ -1,0 +1,4 @@
+package com.valvivia.zmoofit.util;
+
+public class AndLocationManager {
+}

@@ -1,0 +1,6 @@
+package com.valvivia.zmoofit.util;
+
+/**
+ * Has no members.
+ */
+public class DateUtil {}

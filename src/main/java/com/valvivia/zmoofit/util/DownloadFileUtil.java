@@ -1,0 +1,8 @@
+package com.valvivia.zmoofit.util;
+
+/**
+ * Deprecated and has no members.
+ */
+@Deprecated
+public class DownloadFileUtil {
+}

@@ -1,0 +1,7 @@
+package com.valvivia.zmoofit.util;
+
+/**
+ * Declares no fields or methods.
+ */
+public class SettingUtils {
+}

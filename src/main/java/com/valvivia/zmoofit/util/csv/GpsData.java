@@ -1,0 +1,7 @@
+package com.valvivia.zmoofit.util.csv;
+
+/**
+ * Has no fields or methods; instances carry no data.
+ */
+public class GpsData {
+}

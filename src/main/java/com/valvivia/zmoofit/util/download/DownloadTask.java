@@ -1,0 +1,74 @@
+package com.valvivia.zmoofit.util.download;
+
+import android.app.Activity;
+
+import com.valvivia.zmoofit.network.callback.IDownloadCallBack;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.MalformedURLException;
+import java.net.URL;
+
+/**
+ * 任务类
+ */
+class DownloadTask implements Runnable{
+    /**
+     * The caller sets these fields before run(). url must be absolute, or new URL throws
+     * MalformedURLException.
+     */
+    public String url;
+    public Activity activity;
+    public IDownloadCallBack callback;
+
+    @Override
+    public void run() {
+        try {
+            URL url = new URL(this.url);
+            HttpURLConnection httpURLConnection = (HttpURLConnection) url.openConnection();
+            httpURLConnection.setRequestMethod("GET");
+            //链接超时时间
+            httpURLConnection.setConnectTimeout(5*1000);
+            int responseCode = httpURLConnection.getResponseCode();
+            // Only status 200 writes the file. Any other status writes nothing and still falls
+            // through to onSuccess below.
+            if(responseCode==200){
+                //获得网络的文件流
+                InputStream inputStream = httpURLConnection.getInputStream();
+                if(inputStream!=null){
+                    //获得文件的大小
+                    int contentLength = httpURLConnection.getContentLength();
+                    File cacheFile = DownLoadUtil.getDownloadFile(activity, this.url);
+                    FileOutputStream fileOutputStream = new FileOutputStream(cacheFile);
+                    // onProgress fires once per read of up to 1024 bytes, not once per percent.
+                    byte[] buffer = new byte[1024];
+                    int len = 0;
+                    int progress = 0;
+                    while ((len = inputStream.read(buffer))!=-1){
+                        fileOutputStream.write(buffer,0,len);
+                        progress = progress+len;
+                        // Percent of bytes received so far. For example, 512 of 2048 bytes gives
+                        // 25.
+                        int pro = (int) (progress * 1.0f / contentLength * 100);
+                        if(callback!=null){
+                            callback.onProgress(pro);
+                        }
+                    }
+                    fileOutputStream.close();
+                    fileOutputStream.flush();
+                }
+                inputStream.close();
+            }
+            if(callback!=null){
+                callback.onSuccess();
+            }
+        } catch (MalformedURLException e) {
+            e.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+}

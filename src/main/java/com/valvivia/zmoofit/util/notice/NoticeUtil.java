@@ -1,0 +1,7 @@
+package com.valvivia.zmoofit.util.notice;
+
+/**
+ * Holds no members.
+ */
+public class NoticeUtil {
+}

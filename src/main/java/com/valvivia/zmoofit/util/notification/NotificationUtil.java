@@ -1,0 +1,7 @@
+package com.valvivia.zmoofit.util.notification;
+
+/**
+ * Holds no members.
+ */
+public class NotificationUtil {
+}

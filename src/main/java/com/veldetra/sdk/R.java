@@ -1,0 +1,16 @@
+package com.veldetra.sdk;
+
+public final class R {
+
+    private R() {
+
+    }
+
+    public static final class string {
+        public static int app_name = 2131951941;
+
+        private string() {
+
+        }
+    }
+}

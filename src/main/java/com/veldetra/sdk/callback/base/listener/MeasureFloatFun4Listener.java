@@ -1,0 +1,11 @@
+package com.veldetra.sdk.callback.base.listener;
+
+import com.veldetra.sdk.callback.biz.MeasureFun4CallBack;
+
+/**
+ * Single-callback holder for measurements whose result and progress are Float.
+ */
+public class MeasureFloatFun4Listener extends BaseListener<MeasureFun4CallBack<Float>>
+{
+
+}

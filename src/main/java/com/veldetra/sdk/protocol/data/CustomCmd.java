@@ -1,0 +1,19 @@
+package com.veldetra.sdk.protocol.data;
+
+import com.veldetra.sdk.protocol.base.BaseCmd;
+
+/**
+ * The stored array is returned unchanged, with no header, CRC or encryption added.
+ */
+public class CustomCmd extends BaseCmd {
+    private byte[] values;
+
+    public CustomCmd(byte[] values) {
+        this.values = values;
+    }
+
+    @Override
+    public byte[] getData() {
+        return values;
+    }
+}
