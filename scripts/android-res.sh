@@ -81,7 +81,7 @@ aapt package -f -m --auto-add-overlay --no-crunch -M src/main/AndroidManifest.xm
 # Obfuscated styleable index fields that aapt cannot name, from src/main/res-styleable-index.txt.
 APP_R="$GEN/com/valvivia/zmoofit/R.java"
 if [ -f src/main/res-styleable-index.txt ]; then
-  lines=$(awk 'NF==2 && $1 !~ /^#/ {printf "        public static final int %s = %s;\\n", $1, $2}' src/main/res-styleable-index.txt)
+  lines=$(awk 'NF==2 && $1 !~ /^#/ {printf "        public static final int %s = styleable.%s;\\n", $1, $2}' src/main/res-styleable-index.txt)
   awk -v add="$lines" '/public static final class styleable \{/ {print; printf "%s", add; next} {print}' "$APP_R" > "$APP_R.tmp" && mv "$APP_R.tmp" "$APP_R"
 fi
 

@@ -10,6 +10,14 @@ public final class R {
 
   public static final class drawable {
 
+    public static int bg_choose = 2131231154;
+
+    public static int bg_menstruation = 2131231155;
+
+    public static int bg_predict_period = 2131231156;
+
+    public static int bg_today = 2131231161;
+
     public static int drawableRes6 = 2131231160;
 
     public static int drawableRes5 = 2131231159;
@@ -24,6 +32,34 @@ public final class R {
   }
 
   public static final class id {
+
+    public static int calendar_container = 2131363331;
+
+    public static int day_label_one = 2131363332;
+
+    public static int day_label_two = 2131363333;
+
+    public static int day_label_three = 2131363334;
+
+    public static int day_label_four = 2131363335;
+
+    public static int day_label_five = 2131363336;
+
+    public static int day_label_six = 2131363337;
+
+    public static int day_label_seven = 2131363338;
+
+    public static int e = 2131363339;
+
+    public static int j = 2131363340;
+
+    public static int tv_day = 2131363341;
+
+    public static int view_day_bg = 2131363342;
+
+    public static int view_pager = 2131363343;
+
+    public static int week_view = 2131363344;
 
     public static int idRes20 = 2131363330;
 
@@ -68,6 +104,14 @@ public final class R {
 
   public static final class layout {
 
+    public static int view_day = 2131558833;
+
+    public static int view_week = 2131558834;
+
+    public static int view_physiological = 2131558835;
+
+    public static int item_physiological_month = 2131558836;
+
     public static int layoutRes6 = 2131558838;
 
     public static int layoutRes5 = 2131558832;
@@ -82,6 +126,8 @@ public final class R {
   }
 
   public static final class array {
+
+    public static int week_days = 2130903142;
 
     public static int arrayRes1 = 2130903141;
   }

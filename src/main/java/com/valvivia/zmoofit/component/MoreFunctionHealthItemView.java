@@ -87,7 +87,7 @@ public class MoreFunctionHealthItemView extends LinearLayout {
         LayoutInflater.from(getContext()).inflate(R.layout.P3, this);
         ButterKnife.bind(this);
 
-        UiUtil.setVisibleByFunctions(itemHeartRateRemind, 28, 34);
+        UiUtil.setVisibleByAnyFunction(itemHeartRateRemind, 28, 34);
         itemWristBright.setTimeTextSize(20);
         itemWristBright.setCheckListener((item, isChecked) -> {
             // Only real presses go on. The delayed setChecked below is not a press, so it returns

@@ -146,7 +146,7 @@ public class MoreFunctionRemindItemView extends RelativeLayout {
         }
         XXPermissions.with(getContext())
                 .permission(permissionList)
-                .k()
+                .unchecked()
                 .request(new OnPermissionCallback() {
                     @Override
                     public void onGranted(List<String> permissions, boolean all) {
@@ -174,7 +174,7 @@ public class MoreFunctionRemindItemView extends RelativeLayout {
         }
         // position is passed to the device unchanged. The label is updated only after sending.
         HBManager.getInstance().setTimeSystem(position);
-        UiUtil.setItemText(itemTimeSy, value);
+        UiUtil.setRightText(itemTimeSy, value);
     }
 
     public void openActivity(Class activity) {

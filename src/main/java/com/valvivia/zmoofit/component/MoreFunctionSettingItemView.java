@@ -89,9 +89,9 @@ public class MoreFunctionSettingItemView extends LinearLayout {
         // the given function code.
         UiUtil.setVisible(itemShowStyle, false);
         UiUtil.setVisible(itemStepLengthSet, false);
-        UiUtil.setVisibleIfSupported(itemDisplayTime, 29);
-        UiUtil.setVisibleIfSupported(itemSmartwatchLanguage, 16);
-        UiUtil.setVisibleIfSupported(itemWeatherForecast, 4);
+        UiUtil.setVisibleByFunction(itemDisplayTime, 29);
+        UiUtil.setVisibleByFunction(itemSmartwatchLanguage, 16);
+        UiUtil.setVisibleByFunction(itemWeatherForecast, 4);
     }
 
     /**
@@ -104,7 +104,7 @@ public class MoreFunctionSettingItemView extends LinearLayout {
         } else {
             if (displayTime != null) {
                 HBManager.getInstance().setDisplayTime(displayTime);
-                UiUtil.setValueText(itemDisplayTime, StringUtil.format("%ds", displayTime));
+                UiUtil.setRightText(itemDisplayTime, StringUtil.format("%ds", displayTime));
             }
         }
     }

@@ -89,10 +89,10 @@ public class MoreFunctionTestCmdItemView extends LinearLayout {
         ButterKnife.bind(this);
 
         // 动态显示功能项
-        UiUtil.setVisibleIfSupported(itemFactory, 36);
+        UiUtil.setVisibleByFunction(itemFactory, 36);
 
-        UiUtil.setVisibleIfSupported(itemShutdown, 22);
-        UiUtil.setVisibleIfSupported(itemRestartDevice, 49);
+        UiUtil.setVisibleByFunction(itemShutdown, 22);
+        UiUtil.setVisibleByFunction(itemRestartDevice, 49);
         // The firmware row needs code 44 to be supported and code 85 to be unsupported.
         UiUtil.setVisible(itemFirmwareUpdate, FunctionManager.isFunctionSupported(44) && !FunctionManager.isFunctionSupported(85));
         UiUtil.setVisible(itemFirmwareUpdate2,false);

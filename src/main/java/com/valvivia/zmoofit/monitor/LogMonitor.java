@@ -60,6 +60,10 @@ public class LogMonitor {
         ensureLogDir();
     }
 
+    public static void d(Object... params) {
+        writeLog(params);
+    }
+
     /**
      * Appends one line to monitor.txt holding the time, the version, then params joined with no
      * separator. Null params are skipped, so ("a", null, 3) adds "a3".

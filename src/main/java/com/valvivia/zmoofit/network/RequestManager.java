@@ -6,6 +6,7 @@ import com.valvivia.zmoofit.App;
 import com.valvivia.zmoofit.account.AccessToken;
 import com.valvivia.zmoofit.bean.account.Token;
 import com.valvivia.zmoofit.constant.AppConstant;
+import com.valvivia.zmoofit.network.callback.IDownloadCallBack;
 import com.valvivia.zmoofit.network.callback.IRequestCallBack;
 import com.valvivia.zmoofit.network.constant.ServerConstant;
 import com.valvivia.zmoofit.network.resp.ResponeData;
@@ -306,6 +307,26 @@ public class RequestManager {
         } else {
             enqueueCallback(request, callback);
         }
+    }
+
+    /**
+     * Downloads fileUrl into the directory filePath, under the last path segment of the URL, and
+     * reports progress to callback (see RequestManager$4).
+     */
+    public static void downloadFile(String fileUrl, String filePath, IDownloadCallBack callback) {
+        if (TextUtils.isEmpty(fileUrl)) {
+            if (callback != null) {
+                callback.onFailure(1, "网络地址为空");
+            }
+            return;
+        }
+
+        RequestManager$4 downloadCallback = new RequestManager$4();
+        downloadCallback.callback = callback;
+        downloadCallback.fileUrl = fileUrl;
+        downloadCallback.filePath = filePath;
+        Request request = new Request.Builder().url(fileUrl).build();
+        client.newCall(request).enqueue(downloadCallback);
     }
 
     /**

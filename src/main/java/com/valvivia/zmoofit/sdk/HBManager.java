@@ -13,7 +13,9 @@ import com.veldetra.sdk.bean.LowBatteryRemind;
 import com.veldetra.sdk.bean.QuickSmsReply;
 import com.veldetra.sdk.bean.SingleMeasure;
 import com.veldetra.sdk.bean.constans.MessageEnum;
+import com.veldetra.sdk.bean.constans.ShowStyleEnum;
 import com.veldetra.sdk.bean.constans.SingleMeasureEnum;
+import com.veldetra.sdk.bean.constans.WearStyleEnum;
 import com.veldetra.sdk.bluetooth.DeviceManager;
 import com.veldetra.sdk.manager.OneKeyMeasureStateManager;
 import com.veldetra.sdk.manager.impl.BLEManager;
@@ -105,19 +107,19 @@ public class HBManager {
         return logger;
     }
 
-    public void getDndMode() {
+    public void requestAntSyncV() {
         // Like most device commands here, this returns silently when no company is stored, so
         // nothing reaches the device.
         if (TextUtils.isEmpty(AppLocalData.getInstance().getCompany())) return;
         ANTFunctionManager.getInstance().getDndMode();
     }
 
-    public void setHeartRateSwitch(boolean enabled) {
+    public void setHeartRateMonitor(boolean enabled) {
         if (TextUtils.isEmpty(AppLocalData.getInstance().getCompany())) return;
         ANTFunctionManager.getInstance().setHeartRateSwitch(enabled);
     }
 
-    public void queryCommand29() {
+    public void getDrinkWaterPeriod() {
         if (TextUtils.isEmpty(AppLocalData.getInstance().getCompany())) return;
         ANTFunctionManager.getInstance().queryCommand29();
     }
@@ -136,7 +138,7 @@ public class HBManager {
         ANTFunctionManager.getInstance().queryCommand1();
     }
 
-    public void setAntSettingInt(int i) {
+    public void setLanguage(int i) {
         sendAntInt(i, true);
     }
 
@@ -162,7 +164,7 @@ public class HBManager {
         ANTFunctionManager.getInstance().setLongSitRemind(longsitRemind);
     }
 
-    public void getHeartRateSwitch() {
+    public void requestAntA() {
         if (TextUtils.isEmpty(AppLocalData.getInstance().getCompany())) return;
         ANTFunctionManager.getInstance().getHeartRateSwitch();
     }
@@ -172,7 +174,7 @@ public class HBManager {
         ANTFunctionManager.getInstance().setLowBatteryRemind(lowBatteryRemind);
     }
 
-    public void setMetricSystem(int i) {
+    public void setAntFlagFromInt(int i) {
         if (TextUtils.isEmpty(AppLocalData.getInstance().getCompany())) {
             return;
         }
@@ -247,7 +249,7 @@ public class HBManager {
         return PlayerManager.getInstance().getMaxVolume();
     }
 
-    public void setQuickView(boolean flag) {
+    public void setWristBright(boolean flag) {
         if (TextUtils.isEmpty(AppLocalData.getInstance().getCompany())) return;
         ANTFunctionManager.getInstance().setQuickView(flag);
     }
@@ -291,12 +293,12 @@ public class HBManager {
         syncHrv();
     }
 
-    public void setSmartClocks(List list) {
+    public void setAntListData(List list) {
         if (TextUtils.isEmpty(AppLocalData.getInstance().getCompany())) return;
         ANTFunctionManager.getInstance().setSmartClocks2(list);
     }
 
-    public void queryCommand14() {
+    public void requestAntH() {
         if (TextUtils.isEmpty(AppLocalData.getInstance().getCompany())) return;
         ANTFunctionManager.getInstance().queryCommand14();
     }
@@ -312,7 +314,7 @@ public class HBManager {
 
     public void setTarget(int pos, int target) {
         if (TextUtils.isEmpty(AppLocalData.getInstance().getCompany())) return;
-        ANTFunctionManager.getInstance().setTarget(pos);
+        ANTFunctionManager.getInstance().setStepTarget(pos);
     }
 
     public void syncSmartClocks() {
@@ -320,7 +322,7 @@ public class HBManager {
         ANTFunctionManager.getInstance().syncSmartClocks();
     }
 
-    public void setWeatherUnit(int i) {
+    public void setTemperatureUnit(int i) {
         if (TextUtils.isEmpty(AppLocalData.getInstance().getCompany())) {
             return;
         }
@@ -338,7 +340,7 @@ public class HBManager {
         return null;
     }
 
-    public void setTimeSy(int i) {
+    public void setTimeSystem(int i) {
         if (!isDeviceConnected()) {
             logger.error("设备未连接");
             return;
@@ -350,7 +352,7 @@ public class HBManager {
     /**
      * Falls back to 3 clocks when no function list is stored.
      */
-    public int getClockCount() {
+    public int getMaxClockCount() {
         FunctionList functionList = DataManager.getFunctionList();
         if (functionList != null) {
             return functionList.getClockNumber();
@@ -362,9 +364,14 @@ public class HBManager {
         if (TextUtils.isEmpty(AppLocalData.getInstance().getCompany())) return;
     }
 
-    public void queryCommand11() {
+    public void requestAntM() {
         if (TextUtils.isEmpty(AppLocalData.getInstance().getCompany())) return;
         ANTFunctionManager.getInstance().queryCommand11();
+    }
+
+    public void requestAntJ() {
+        if (TextUtils.isEmpty(AppLocalData.getInstance().getCompany())) return;
+        ANTFunctionManager.getInstance().queryCommand5();
     }
 
     public void syncWeather(Weather weather) {
@@ -435,7 +442,7 @@ public class HBManager {
         }
     }
 
-    public void queryCommand102() {
+    public void shutdownDevice() {
         if (TextUtils.isEmpty(AppLocalData.getInstance().getCompany())) return;
         ANTFunctionManager.getInstance().queryCommand102();
     }
@@ -462,7 +469,7 @@ public class HBManager {
         return !TextUtils.isEmpty(AppLocalData.getInstance().getAddress());
     }
 
-    public void stopDelegateTask() {
+    public void requestAntE0() {
         if (TextUtils.isEmpty(AppLocalData.getInstance().getCompany())) return;
         ANTFunctionManager.getInstance().stopDelegateTask();
     }
@@ -471,7 +478,7 @@ public class HBManager {
         return PlayerManager.getInstance().checkClickInterval();
     }
 
-    public void clearDelegateTask() {
+    public void requestAntF0() {
         if (TextUtils.isEmpty(AppLocalData.getInstance().getCompany())) return;
         ANTFunctionManager.getInstance().clearDelegateTask();
     }
@@ -536,42 +543,42 @@ public class HBManager {
         PlayerManager.getInstance().volumeUp();
     }
 
-    public void startBloodPressureMeasure(boolean flag) {
+    public void measureBloodPressure(boolean flag) {
         if (!TextUtils.isEmpty(AppLocalData.getInstance().getCompany())) {
             ANTFunctionManager.getInstance().startBloodPressureMeasure(flag);
         }
     }
 
-    public void startBloodSugarMeasure(boolean flag) {
+    public void setBloodSugarMeasuring(boolean flag) {
         if (!TextUtils.isEmpty(AppLocalData.getInstance().getCompany())) {
             ANTFunctionManager.getInstance().startBloodSugarMeasure(flag);
         }
     }
 
-    public void stopCallFeature(String phone) {
+    public void sendCallEnd(String phone) {
         if (TextUtils.isEmpty(AppLocalData.getInstance().getCompany())) {
             return;
         }
         ANTFunctionManager.getInstance().queryCommand152();
     }
 
-    public void startHrvMeasure(boolean flag) {
+    public void setHrvMeasuring(boolean flag) {
         if (!TextUtils.isEmpty(AppLocalData.getInstance().getCompany())) {
             ANTFunctionManager.getInstance().startHrvMeasure(flag);
         }
     }
 
-    public void sendCallNumber(String phone) {
-        sendCallReply(null, phone);
+    public void sendCallMessage(String phone) {
+        sendIncomingCall(null, phone);
     }
 
-    public void startBodyTemperatureMeasure(boolean flag) {
+    public void setBodyTemperatureMeasuring(boolean flag) {
         if (!TextUtils.isEmpty(AppLocalData.getInstance().getCompany())) {
             ANTFunctionManager.getInstance().startBodyTemperatureMeasure(flag);
         }
     }
 
-    public void sendCallReply(String name, String number) {
+    public void sendIncomingCall(String name, String number) {
         LogUtil.error("callPhone:name:" + name);
         LogUtil.error("callPhone:phoneNumber:" + number);
         if (TextUtils.isEmpty(AppLocalData.getInstance().getCompany())) {
@@ -603,7 +610,7 @@ public class HBManager {
 
     }
 
-    public void startEcgMeasure(boolean flag) {
+    public void measureEcg(boolean flag) {
         if (!TextUtils.isEmpty(AppLocalData.getInstance().getCompany())) {
             ANTFunctionManager.getInstance().startEcgMeasure(flag);
         }
@@ -613,7 +620,7 @@ public class HBManager {
         ANTFunctionManager.getInstance().releaseResources();
     }
 
-    public void startHeartRateMeasure(boolean flag) {
+    public void setHeartRateMeasuring(boolean flag) {
         if (!TextUtils.isEmpty(AppLocalData.getInstance().getCompany())) {
             ANTFunctionManager.getInstance().startHeartRateMeasure(flag);
         }
@@ -622,17 +629,17 @@ public class HBManager {
     public void doNothing() {
     }
 
-    public void startOxygenMeasure(boolean flag) {
+    public void setBloodOxygenMeasure(boolean flag) {
         if (!TextUtils.isEmpty(AppLocalData.getInstance().getCompany())) {
             ANTFunctionManager.getInstance().startOxygenMeasure(flag);
         }
     }
 
-    public void disconnectDevice() {
+    public void onBluetoothClosed() {
         ConnectDelegate.getInstance().onBluetoothOff();
     }
 
-    public void startPressureMeasure(boolean flag) {
+    public void setPressureMeasuring(boolean flag) {
         if (!TextUtils.isEmpty(AppLocalData.getInstance().getCompany())) {
             ANTFunctionManager.getInstance().startPressureMeasure(flag);
         }
@@ -693,7 +700,7 @@ public class HBManager {
 
     }
 
-    public void cancelConnect() {
+    public void onBluetoothOpened() {
         ConnectDelegate.getInstance().onBluetoothOn();
     }
 
@@ -785,7 +792,7 @@ public class HBManager {
         OneKeyMeasureStateManager.getInstance().stopMeasure();
     }
 
-    public void queryCommand105() {
+    public void restartDevice() {
         if (TextUtils.isEmpty(AppLocalData.getInstance().getCompany())) return;
         ANTFunctionManager.getInstance().queryCommand105();
     }
@@ -808,7 +815,7 @@ public class HBManager {
         connectOrScan(AppLocalData.getInstance().getAddress(),AppLocalData.getInstance().getCompany(), true);
     }
 
-    public void queryCommand101() {
+    public void findBracelet() {
         if (TextUtils.isEmpty(AppLocalData.getInstance().getCompany())) return;
         ANTFunctionManager.getInstance().queryCommand101();
     }
@@ -838,7 +845,7 @@ public class HBManager {
         return application;
     }
 
-    public void sendSmsBean(SmsBean smsBean) {
+    public void sendSms(SmsBean smsBean) {
         if (TextUtils.isEmpty(AppLocalData.getInstance().getCompany())) return;
         TestLogUtil.writeTestLog("短信推送[示例厂商] = "+ smsBean.getContent());
         FunctionList functionList = DataManager.getFunctionList();
@@ -861,7 +868,7 @@ public class HBManager {
         ANTFunctionManager.getInstance().queryCommand4();
     }
 
-    public void setBloodSugarCustom(List list) {
+    public void setBloodSugarCustomSettings(List list) {
         if (TextUtils.isEmpty(AppLocalData.getInstance().getCompany())) return;
         ANTFunctionManager.getInstance().setBloodSugarCustom(list);
     }
@@ -879,7 +886,28 @@ public class HBManager {
         ANTFunctionManager.getInstance().setClassroomMode(flag);
     }
 
-    public void queryCommand30() {
+    public void setCameraMode(boolean flag) {
+        if (TextUtils.isEmpty(AppLocalData.getInstance().getCompany())) return;
+        BLEManager.getInstance().setCameraMode(flag);
+    }
+
+    /**
+     * 0 is the left hand and 1 the right hand.
+     */
+    public void sendWearStyle(int i) {
+        if (TextUtils.isEmpty(AppLocalData.getInstance().getCompany())) return;
+        BLEManager.getInstance().setWearStyle(i == 0 ? WearStyleEnum.HAND_LEFT : WearStyleEnum.HAND_RIGHT);
+    }
+
+    /**
+     * 0 is horizontal and 1 vertical.
+     */
+    public void setShowStyle(int i) {
+        if (TextUtils.isEmpty(AppLocalData.getInstance().getCompany())) return;
+        BLEManager.getInstance().setShowStyle(i == 0 ? ShowStyleEnum.HORIZONTAL : ShowStyleEnum.VERTICAL);
+    }
+
+    public void requestAntR() {
         if (TextUtils.isEmpty(AppLocalData.getInstance().getCompany())) return;
         ANTFunctionManager.getInstance().queryCommand30();
     }
@@ -900,7 +928,7 @@ public class HBManager {
             contact.setPhoneNumber(addressBook.getPhoneNumber());
             contacts.add(contact);
         }
-        ContactsCallBack.reset();
+        ContactsCallBack.notifyStart();
         ANTFunctionManager.getInstance().setContacts(contacts);
     }
 
@@ -933,12 +961,12 @@ public class HBManager {
         return PlayerManager.getInstance().getVolume();
     }
 
-    public void setDrinkWaterRemind(DrinkWaterRemind drinkWaterRemind) {
+    public void setDrinkWaterPeriod(DrinkWaterRemind drinkWaterRemind) {
         if (TextUtils.isEmpty(AppLocalData.getInstance().getCompany())) return;
         ANTFunctionManager.getInstance().setDrinkWaterRemind(drinkWaterRemind);
     }
 
-    public void queryCommand10() {
+    public void requestAntI() {
         if (TextUtils.isEmpty(AppLocalData.getInstance().getCompany())) return;
         ANTFunctionManager.getInstance().queryCommand10();
     }

@@ -28,6 +28,29 @@ public class LogUtil {
         logger.warn(buildMessage(args));
     }
 
+    public static void d(String msg) {
+        logger.debug(msg);
+    }
+
+    public static void e(Object... args) {
+        logger.error(buildMessage(args));
+    }
+
+    public static void log(Object... args) {
+        logger.debug(buildMessage(args));
+    }
+
+    public static void print(String msg) {
+        logger.debug(msg);
+    }
+
+    /**
+     * Writes through a logger for the given tag instead of the shared one.
+     */
+    public static void logWithTag(String tag, String msg) {
+        Logger.forTag(tag).debug(msg);
+    }
+
     /**
      * Concatenates arguments with no separator and skips nulls, e.g. ("a", null, 1) gives "a1"; no
      * arguments give "".
@@ -75,10 +98,22 @@ public class LogUtil {
             return new Logger(tag);
         }
 
+        public static Logger getLogger(Class clazz) {
+            return forClass(clazz);
+        }
+
         public void debug(Object... args) {
             if (enabled) {
                 Log.d(getTag(), toMessage(args));
             }
+        }
+
+        public void d(Object... args) {
+            debug(args);
+        }
+
+        public void log(Object... args) {
+            debug(args);
         }
 
         public void error(Object... args) {

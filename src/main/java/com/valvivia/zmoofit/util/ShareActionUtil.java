@@ -56,7 +56,7 @@ public class ShareActionUtil {
             return  PATH + File.separator + imageFileName + ".jpg";
         } else {
             String directory;
-            directory = com.lzy.imagepicker.FileUtil.b();
+            directory = com.lzy.imagepicker.FileUtil.getSaveDir();
 
             // The directory is created only when external storage is mounted; the path is returned
             // either way.
@@ -124,17 +124,17 @@ public class ShareActionUtil {
     }
 
     public static void shareWithPermission(final Activity activity, final Bitmap bitmap) {
-        XXPermissions.l(activity)
-                .k()
-                .e(BasePermissions.Group.storage)
-                .g(new OnPermissionCallback() {
+        XXPermissions.with(activity)
+                .unchecked()
+                .permission(BasePermissions.Group.storage)
+                .request(new OnPermissionCallback() {
                     @Override
-                    public void a(List<String> permissions, boolean flag) {
+                    public void onDenied(List<String> permissions, boolean flag) {
 
                     }
 
                     @Override
-                    public void b(List<String> permissions, boolean flag) {
+                    public void onGranted(List<String> permissions, boolean flag) {
                         // Sharing starts only when this callback receives a true flag.
                         if (flag) {
 

@@ -49,6 +49,10 @@ public class CalendarDate implements Serializable {
         return DateComparator.isAfter(this, CalendarDateUtils.today());
     }
 
+    public boolean isBeforeToday() {
+        return DateComparator.isBefore(this, CalendarDateUtils.today());
+    }
+
     public boolean isToday() {
         return DateComparator.isSameDay(this, CalendarDateUtils.today());
     }

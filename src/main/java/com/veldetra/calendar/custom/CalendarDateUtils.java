@@ -64,6 +64,13 @@ public class CalendarDateUtils {
         return weekDay;
     }
 
+    /**
+     * 1 when date1 is before date2, 0 on the same day, -1 when it is after.
+     */
+    public static int compareDate(CalendarDate date1, CalendarDate date2) {
+        return DateComparator.COMPARATOR.compare(date2, date1);
+    }
+
     public static boolean isSameMonth(CalendarDate c1, CalendarDate c2) {
         return c1.year == c2.year && c1.month == c2.month;
     }

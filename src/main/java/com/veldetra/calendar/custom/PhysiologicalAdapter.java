@@ -174,12 +174,12 @@ public class PhysiologicalAdapter extends RecyclerView.Adapter<PhysiologicalAdap
 
         // The controller is rebuilt on every bind and sized to the month's day count. views.size()
         // therefore bounds the real days.
-        viewHolder.controller = new DayViewController(CalendarDateUtils.getDaysInMonth(date.month, date.year),
+        viewHolder.controller = new DayViewController(CalendarDateUtils.getMonthDates(date.month, date.year),
                 viewHolder.itemView.getContext());
         SparseArray<DayView> views = viewHolder.controller.getDayViews();
         LinearLayout contentView = viewHolder.calendarContainer;
         contentView.removeAllViews();
-        int startDay = CalendarDateUtils.getDayOfWeek(date.year, date.month, 1);
+        int startDay = CalendarDateUtils.getWeekDayAndLog(date.year, date.month, 1);
         LinearLayout layout = null;
         // Six rows of seven cells fit any month. The largest offset of 6 plus 31 days needs 37
         // cells out of 42. Cells before day 1 or past the month's last day are blank Views with no
@@ -243,7 +243,7 @@ public class PhysiologicalAdapter extends RecyclerView.Adapter<PhysiologicalAdap
                 }
 
                 // A chosen date overrides the computed status with TODAY or Choose. An unchosen
-                // today shows TODAY only when findChosenDate returns null.
+                // today shows TODAY only when getChosenDate(date, false) returns null.
                 CalendarDate chooseDate = chooseDateManager.getChosenDate(currentDate);
                 if (chooseDate.equals(currentDate)) {
                     if (isToday(chooseDate)) {
@@ -257,7 +257,7 @@ public class PhysiologicalAdapter extends RecyclerView.Adapter<PhysiologicalAdap
                     }
 
                 } else {
-                    CalendarDate menstruationDate = chooseDateManager.findChosenDate(currentDate, false);
+                    CalendarDate menstruationDate = chooseDateManager.getChosenDate(currentDate, false);
                     if (menstruationDate == null && isToday(currentDate)) {
                         LogUtil.d("设置经期日期menstruationDate222...", currentDate);
                         dayView.setStatus(Status.TODAY);

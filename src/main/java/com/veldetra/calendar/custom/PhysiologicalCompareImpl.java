@@ -476,18 +476,18 @@ public class PhysiologicalCompareImpl implements PhysiologicalCompare {
                 // Every position gets the same shifted and predicted range; only the links differ.
                 if (menstruationRecord3.previous == null) {
                     if (menstruationRecord3.next == null) {
-                        menstruationRecord3.shiftedRange = Node.shiftRange(menstruationRecord3.range);
-                        menstruationRecord3.predictedRange = Node.fromRecord(menstruationRecord3, cycle, period);
+                        menstruationRecord3.fertilePeriod = Node.shiftRange(menstruationRecord3.range);
+                        menstruationRecord3.predictPeriod = Node.fromRecord(menstruationRecord3, cycle, period);
                     } else {
-                        menstruationRecord3.shiftedRange = Node.shiftRange(menstruationRecord3.range);
-                        menstruationRecord3.predictedRange = Node.fromRecord(menstruationRecord3, cycle, period);
+                        menstruationRecord3.fertilePeriod = Node.shiftRange(menstruationRecord3.range);
+                        menstruationRecord3.predictPeriod = Node.fromRecord(menstruationRecord3, cycle, period);
                     }
                 } else if (menstruationRecord3.next == null) {
-                    menstruationRecord3.shiftedRange = Node.shiftRange(menstruationRecord3.range);
-                    menstruationRecord3.predictedRange = Node.fromRecord(menstruationRecord3, cycle, period);
+                    menstruationRecord3.fertilePeriod = Node.shiftRange(menstruationRecord3.range);
+                    menstruationRecord3.predictPeriod = Node.fromRecord(menstruationRecord3, cycle, period);
                 } else {
-                    menstruationRecord3.shiftedRange = Node.shiftRange(menstruationRecord3.range);
-                    menstruationRecord3.predictedRange = Node.fromRecord(menstruationRecord3, cycle, period);
+                    menstruationRecord3.fertilePeriod = Node.shiftRange(menstruationRecord3.range);
+                    menstruationRecord3.predictPeriod = Node.fromRecord(menstruationRecord3, cycle, period);
                 }
             }
             // Contents are replaced rather than the list reassigned, so the caller's reference

@@ -383,7 +383,7 @@ public class CustomSportUpdateDialog extends Dialog {
             result = cacheFile;
         } else {
             //用sdcard缓存
-            String saveDir = FileUtil.b();
+            String saveDir = FileUtil.getSaveDir();
             if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
                 File savedir = new File(saveDir);
                 if (!savedir.exists()) {

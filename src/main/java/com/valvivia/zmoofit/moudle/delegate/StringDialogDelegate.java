@@ -66,6 +66,6 @@ public class StringDialogDelegate {
      * is its position.
      */
     public interface CallBack<T> {
-        void onResult(Object data, int value);
+        void onResult(T data, int value);
     }
 }

@@ -24,7 +24,7 @@ public class BatteryCallBack {
                 List<BatteryCallBack.ICallBack> callBacks = CallBackManager.getInstance()
                         .getBatteryCallBacks();
                 for (ICallBack callBack : callBacks) {
-                    callBack.onBatteryChanged();
+                    callBack.onUpdate();
                 }
             }
         });
@@ -64,7 +64,7 @@ public class BatteryCallBack {
      */
     public interface ICallBack {
 
-        void onBatteryChanged();
+        void onUpdate();
 
         void onBatteryLevel(int level);
     }

@@ -11,14 +11,14 @@ import java.util.List;
 public class BindDeviceCallBack {
 
     /**
-     * Bind results go to the list from getMultiBoDataCallBacks; a listener receives them only if
+     * Bind results go to the list from getBindDeviceCallBacks; a listener receives them only if
      * it was registered into that list.
      */
-    public static void notifyBindSuccess() {
+    public static void notifySuccess() {
         CommonUtil.runOnMainThread(new Runnable() {
             @Override
             public void run() {
-                List<ICallBack> callBacks = CallBackManager.getInstance().getMultiBoDataCallBacks();
+                List<ICallBack> callBacks = CallBackManager.getInstance().getBindDeviceCallBacks();
                 for (ICallBack callBack : callBacks) {
                     callBack.onSuccess();
                 }
@@ -29,13 +29,13 @@ public class BindDeviceCallBack {
     /**
      * Failure uses the same listener list as success.
      */
-    public static void notifyBindFailed() {
+    public static void notifyFailure() {
         CommonUtil.runOnMainThread(new Runnable() {
             @Override
             public void run() {
-                List<ICallBack> callBacks = CallBackManager.getInstance().getMultiBoDataCallBacks();
+                List<ICallBack> callBacks = CallBackManager.getInstance().getBindDeviceCallBacks();
                 for (ICallBack callBack : callBacks) {
-                    callBack.onBindFailed();
+                    callBack.onStart();
                 }
             }
         });
@@ -48,6 +48,6 @@ public class BindDeviceCallBack {
 
         void onSuccess();
 
-        void onBindFailed();
+        void onStart();
     }
 }

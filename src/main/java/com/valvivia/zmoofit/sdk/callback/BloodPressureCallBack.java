@@ -29,25 +29,25 @@ public class BloodPressureCallBack {
     /**
      * systolic and diastolic are forwarded as given, with no range check.
      */
-    public static void notifyBloodPressure(final int systolic, final int diastolic) {
+    public static void notifyResult(final int systolic, final int diastolic) {
         CommonUtil.runOnMainThread(new Runnable() {
             @Override
             public void run() {
                 List<ICallBack> callBacks = CallBackManager.getInstance().getBloodPressureCallBacks();
                 for (ICallBack callBack : callBacks) {
-                    callBack.onBloodPressure(systolic, diastolic);
+                    callBack.onSuccess(systolic, diastolic);
                 }
             }
         });
     }
 
-    public static void notifyFinish() {
+    public static void notifyComplete() {
         CommonUtil.runOnMainThread(new Runnable() {
             @Override
             public void run() {
                 List<ICallBack> callBacks = CallBackManager.getInstance().getBloodPressureCallBacks();
                 for (ICallBack callBack : callBacks) {
-                    callBack.onFinish();
+                    callBack.onFailure();
                 }
             }
         });
@@ -60,13 +60,13 @@ public class BloodPressureCallBack {
 
         void onStart();
 
-        void onBloodPressure(int systolic, int diastolic);
+        void onSuccess(int systolic, int diastolic);
 
         /**
          * Not sent by this class; BloodPressureStopNotifier dispatches it to the same list.
          */
         void onStop();
 
-        void onFinish();
+        void onFailure();
     }
 }

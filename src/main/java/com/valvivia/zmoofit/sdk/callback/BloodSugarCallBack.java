@@ -30,27 +30,27 @@ public class BloodSugarCallBack {
     /**
      * The float reading is passed unchanged; no rounding or range check happens here.
      */
-    public static void notifyBloodSugar(final float bloodSugar) {
+    public static void notifyResult(final float bloodSugar) {
         CommonUtil.runOnMainThread(new Runnable() {
             @Override
             public void run() {
                 List<BloodSugarCallBack.ICallBack> callBacks = CallBackManager.getInstance()
                         .getBloodSugarCallBacks();
                 for (ICallBack callBack : callBacks) {
-                    callBack.onBloodSugar(bloodSugar);
+                    callBack.onValueReceived(bloodSugar);
                 }
             }
         });
     }
 
-    public static void notifyFinish() {
+    public static void notifyComplete() {
         CommonUtil.runOnMainThread(new Runnable() {
             @Override
             public void run() {
                 List<BloodSugarCallBack.ICallBack> callBacks = CallBackManager.getInstance()
                         .getBloodSugarCallBacks();
                 for (ICallBack callBack : callBacks) {
-                    callBack.onFinish();
+                    callBack.onMeasureStop();
                 }
             }
         });
@@ -63,11 +63,11 @@ public class BloodSugarCallBack {
 
         void onStart();
 
-        void onBloodSugar(float bloodSugar);
+        void onValueReceived(float bloodSugar);
 
         /**
          * Unlike the blood pressure interface, this one has no onStop.
          */
-        void onFinish();
+        void onMeasureStop();
     }
 }

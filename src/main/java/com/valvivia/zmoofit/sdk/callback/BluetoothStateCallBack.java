@@ -11,15 +11,15 @@ import java.util.List;
 public class BluetoothStateCallBack {
 
     /**
-     * Bluetooth on and off events go to the list from getWorldClockCallBacks2; a listener must be
+     * Bluetooth on and off events go to the list from getBluetoothStateCallBacks; a listener must be
      * registered into that list to receive them.
      */
-    public static void notifyBluetoothOn() {
+    public static void notifyOpened() {
         CommonUtil.runOnMainThread(new Runnable() {
             @Override
             public void run() {
                 List<BluetoothStateCallBack.ICallBack> callBacks = CallBackManager.getInstance()
-                        .getWorldClockCallBacks2();
+                        .getBluetoothStateCallBacks();
                 for (ICallBack callBack : callBacks) {
                     callBack.onBluetoothOn();
                 }
@@ -28,14 +28,14 @@ public class BluetoothStateCallBack {
     }
 
     /**
-     * Same list and posting as notifyBluetoothOn.
+     * Same list and posting as notifyOpened.
      */
-    public static void notifyBluetoothOff() {
+    public static void notifyClosed() {
         CommonUtil.runOnMainThread(new Runnable() {
             @Override
             public void run() {
                 List<BluetoothStateCallBack.ICallBack> callBacks = CallBackManager.getInstance()
-                        .getWorldClockCallBacks2();
+                        .getBluetoothStateCallBacks();
                 for (ICallBack callBack : callBacks) {
                     callBack.onBluetoothOff();
                 }

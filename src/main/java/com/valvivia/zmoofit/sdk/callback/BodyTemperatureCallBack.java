@@ -30,30 +30,30 @@ public class BodyTemperatureCallBack {
     /**
      * temperature is forwarded as given; units and range are not checked here.
      */
-    public static void notifyBodyTemperature(final float temperature) {
+    public static void notifyResult(final float temperature) {
         CommonUtil.runOnMainThread(new Runnable() {
             @Override
             public void run() {
                 List<BodyTemperatureCallBack.ICallBack> callBacks = CallBackManager.getInstance()
                         .getBodyTemperatureCallBacks();
                 for (ICallBack callBack : callBacks) {
-                    callBack.onBodyTemperature(temperature);
+                    callBack.onValueReceived(temperature);
                 }
             }
         });
     }
 
     /**
-     * No onStop exists in this interface; the sequence ends with onFinish.
+     * No onStop exists in this interface; the sequence ends with onMeasureStop.
      */
-    public static void notifyFinish() {
+    public static void notifyComplete() {
         CommonUtil.runOnMainThread(new Runnable() {
             @Override
             public void run() {
                 List<BodyTemperatureCallBack.ICallBack> callBacks = CallBackManager.getInstance()
                         .getBodyTemperatureCallBacks();
                 for (ICallBack callBack : callBacks) {
-                    callBack.onFinish();
+                    callBack.onMeasureStop();
                 }
             }
         });
@@ -66,8 +66,8 @@ public class BodyTemperatureCallBack {
 
         void onStart();
 
-        void onBodyTemperature(float bodyTemperature);
+        void onValueReceived(float bodyTemperature);
 
-        void onFinish();
+        void onMeasureStop();
     }
 }

@@ -11,47 +11,47 @@ import java.util.List;
 public class CameraCallBack {
 
     /**
-     * Camera events go to the getStepTargetCallBacks2 list; CameraStopNotifier uses the same list
-     * for onStop.
+     * Camera events go to the getCameraCallBacks list; CameraStopNotifier uses the same list
+     * for onCameraFailed.
      */
-    public static void notifyOpen() {
+    public static void notifyEnterCamera() {
         CommonUtil.runOnMainThread(new Runnable() {
             @Override
             public void run() {
                 List<CameraCallBack.ICallBack> callBacks = CallBackManager.getInstance()
-                        .getStepTargetCallBacks2();
+                        .getCameraCallBacks();
                 for (ICallBack callBack : callBacks) {
-                    callBack.onOpen();
+                    callBack.onCameraEnter();
                 }
             }
         });
     }
 
-    public static void notifyClose() {
+    public static void notifyExitCamera() {
         CommonUtil.runOnMainThread(new Runnable() {
             @Override
             public void run() {
                 List<CameraCallBack.ICallBack> callBacks = CallBackManager.getInstance()
-                        .getStepTargetCallBacks2();
+                        .getCameraCallBacks();
                 for (ICallBack callBack : callBacks) {
-                    callBack.onClose();
+                    callBack.onCameraExit();
                 }
             }
         });
     }
 
     /**
-     * Each call posts its own Runnable, so repeated calls give every listener one onCapture per
+     * Each call posts its own Runnable, so repeated calls give every listener one onTakePhoto per
      * call.
      */
-    public static void notifyCapture() {
+    public static void notifyTakePhoto() {
         CommonUtil.runOnMainThread(new Runnable() {
             @Override
             public void run() {
                 List<CameraCallBack.ICallBack> callBacks = CallBackManager.getInstance()
-                        .getStepTargetCallBacks2();
+                        .getCameraCallBacks();
                 for (ICallBack callBack : callBacks) {
-                    callBack.onCapture();
+                    callBack.onTakePhoto();
                 }
             }
         });
@@ -62,15 +62,15 @@ public class CameraCallBack {
      */
     public interface ICallBack {
 
-        void onOpen();
+        void onCameraEnter();
 
-        void onClose();
+        void onCameraExit();
 
-        void onCapture();
+        void onTakePhoto();
 
         /**
          * Not sent by this class; see CameraStopNotifier.
          */
-        void onStop();
+        void onCameraFailed();
     }
 }

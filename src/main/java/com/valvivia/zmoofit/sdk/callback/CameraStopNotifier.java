@@ -3,16 +3,16 @@ package com.valvivia.zmoofit.sdk.callback;
 import java.util.List;
 
 /**
- * Sends onStop to the same listeners CameraCallBack notifies.
+ * Sends onCameraFailed to the same listeners CameraCallBack notifies.
  */
 class CameraStopNotifier implements Runnable {
 
     @Override
     public void run() {
         List<CameraCallBack.ICallBack> callBacks = CallBackManager.getInstance()
-                .getStepTargetCallBacks2();
+                .getCameraCallBacks();
         for (CameraCallBack.ICallBack callBack : callBacks) {
-            callBack.onStop();
+            callBack.onCameraFailed();
         }
     }
 }

@@ -11,7 +11,7 @@ import java.util.List;
 public class ClearAllDataCallBack {
 
     /**
-     * onSuccess and onFinish are separate posts; notifyFinish only calls onFinish, so a listener
+     * onSuccess and onFailed are separate posts; notifyFailure only calls onFailed, so a listener
      * gets only what was notified.
      */
     public static void notifySuccess() {
@@ -29,13 +29,13 @@ public class ClearAllDataCallBack {
     /**
      * Posted independently of notifySuccess.
      */
-    public static void notifyFinish() {
+    public static void notifyFailure() {
         CommonUtil.runOnMainThread(new Runnable() {
             @Override
             public void run() {
                 List<ICallBack> callBacks = CallBackManager.getInstance().getClearAllDataCallBacks();
                 for (ICallBack callBack : callBacks) {
-                    callBack.onFinish();
+                    callBack.onFailed();
                 }
             }
         });
@@ -48,6 +48,6 @@ public class ClearAllDataCallBack {
 
         void onSuccess();
 
-        void onFinish();
+        void onFailed();
     }
 }

@@ -14,13 +14,13 @@ public class ContactsCallBack {
      * Success, failure, start and finish are each posted separately; nothing here enforces their
      * order or that exactly one of success or failure is sent.
      */
-    public static void notifySuccess() {
+    public static void notifyContactsCleared() {
         CommonUtil.runOnMainThread(new Runnable() {
             @Override
             public void run() {
                 List<ContactsCallBack.ICallBack> callBacks = CallBackManager.getInstance().getContactsCallBacks();
                 for (ICallBack callBack : callBacks) {
-                    callBack.onSuccess();
+                    callBack.onDelAll();
                 }
             }
         });
@@ -72,7 +72,7 @@ public class ContactsCallBack {
 
         void onFailed();
 
-        void onSuccess();
+        void onDelAll();
 
         void onFinish();
 

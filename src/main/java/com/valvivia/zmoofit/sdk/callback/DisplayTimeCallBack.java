@@ -11,7 +11,7 @@ import java.util.List;
 public class DisplayTimeCallBack {
 
     /**
-     * displayTime is forwarded unchanged. onFinish is not sent here; DisplayTimeFinishNotifier
+     * displayTime is forwarded unchanged. onFail is not sent here; DisplayTimeFinishNotifier
      * delivers it to the same list.
      */
     public static void notifyDisplayTime(final int displayTime) {
@@ -34,6 +34,6 @@ public class DisplayTimeCallBack {
 
         void onDisplayTime(int displayTime);
 
-        void onFinish();
+        void onFail();
     }
 }

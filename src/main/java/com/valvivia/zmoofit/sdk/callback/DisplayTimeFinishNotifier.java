@@ -3,7 +3,7 @@ package com.valvivia.zmoofit.sdk.callback;
 import java.util.List;
 
 /**
- * Sends onFinish to the list DisplayTimeCallBack uses, read on each run.
+ * Sends onFail to the list DisplayTimeCallBack uses, read on each run.
  */
 class DisplayTimeFinishNotifier implements Runnable {
 
@@ -12,7 +12,7 @@ class DisplayTimeFinishNotifier implements Runnable {
         List<DisplayTimeCallBack.ICallBack> callBacks = CallBackManager.getInstance()
                 .getDisplayTimeCallBacks();
         for (DisplayTimeCallBack.ICallBack callBack : callBacks) {
-            callBack.onFinish();
+            callBack.onFail();
         }
     }
 }

@@ -30,14 +30,14 @@ public class DisplayTypeAndAlphaCallBack {
     /**
      * This list is separate from the one DisplayTypeCallBack listeners use.
      */
-    public static void notifyFinish() {
+    public static void notifyFail() {
         CommonUtil.runOnMainThread(new Runnable() {
             @Override
             public void run() {
                 List<DisplayTypeAndAlphaCallBack.ICallBack> callBacks
                         = CallBackManager.getInstance().getDisplayTypeAndAlphaCallBacks();
                 for (ICallBack callBack : callBacks) {
-                    callBack.onFinish();
+                    callBack.onFailed();
                 }
             }
         });
@@ -50,6 +50,6 @@ public class DisplayTypeAndAlphaCallBack {
 
         void onSuccess();
 
-        void onFinish();
+        void onFailed();
     }
 }

@@ -11,7 +11,7 @@ import java.util.List;
 public class DrinkWaterPeriodCallBack {
 
     /**
-     * Results go to the getFireworeOtaCallBacks list; a listener must be registered there to
+     * Results go to the getDrinkWaterPeriodCallBacks list; a listener must be registered there to
      * receive them.
      */
     public static void notifySuccess() {
@@ -19,7 +19,7 @@ public class DrinkWaterPeriodCallBack {
             @Override
             public void run() {
                 List<DrinkWaterPeriodCallBack.ICallBack> callBacks
-                        = CallBackManager.getInstance().getFireworeOtaCallBacks();
+                        = CallBackManager.getInstance().getDrinkWaterPeriodCallBacks();
                 for (ICallBack callBack : callBacks) {
                     callBack.onSuccess();
                 }
@@ -30,14 +30,14 @@ public class DrinkWaterPeriodCallBack {
     /**
      * Posted on its own; it does not follow notifySuccess automatically.
      */
-    public static void notifyFinish() {
+    public static void notifyFail() {
         CommonUtil.runOnMainThread(new Runnable() {
             @Override
             public void run() {
                 List<DrinkWaterPeriodCallBack.ICallBack> callBacks
-                        = CallBackManager.getInstance().getFireworeOtaCallBacks();
+                        = CallBackManager.getInstance().getDrinkWaterPeriodCallBacks();
                 for (ICallBack callBack : callBacks) {
-                    callBack.onFinish();
+                    callBack.onFail();
                 }
             }
         });
@@ -50,6 +50,6 @@ public class DrinkWaterPeriodCallBack {
 
         void onSuccess();
 
-        void onFinish();
+        void onFail();
     }
 }

@@ -19,7 +19,7 @@ public class EcgCallBack {
             @Override
             public void run() {
                 List<EcgCallBack.ICallBack> callBacks = CallBackManager.getInstance()
-                        .getEcgCallBacks2();
+                        .getEcgCallBacks();
                 for (ICallBack callBack : callBacks) {
                     callBack.onStart();
                 }
@@ -30,27 +30,27 @@ public class EcgCallBack {
     /**
      * Each call delivers one value; ea is passed unchanged to every listener.
      */
-    public static void notifyEcg(final int ea) {
+    public static void notifyResult(final int ea) {
         CommonUtil.runOnMainThread(new Runnable() {
             @Override
             public void run() {
                 List<EcgCallBack.ICallBack> callBacks = CallBackManager.getInstance()
-                        .getEcgCallBacks2();
+                        .getEcgCallBacks();
                 for (ICallBack callBack : callBacks) {
-                    callBack.onEcg(ea);
+                    callBack.onSuccess(ea);
                 }
             }
         });
     }
 
-    public static void notifyFinish() {
+    public static void notifyComplete() {
         CommonUtil.runOnMainThread(new Runnable() {
             @Override
             public void run() {
                 List<EcgCallBack.ICallBack> callBacks = CallBackManager.getInstance()
-                        .getEcgCallBacks2();
+                        .getEcgCallBacks();
                 for (ICallBack callBack : callBacks) {
-                    callBack.onFinish();
+                    callBack.onFailure();
                 }
             }
         });
@@ -63,11 +63,11 @@ public class EcgCallBack {
 
         void onStart();
 
-        void onEcg(int ea);
+        void onSuccess(int ea);
 
         /**
-         * No onStop here; the sequence ends with onFinish.
+         * No onStop here; the sequence ends with onFailure.
          */
-        void onFinish();
+        void onFailure();
     }
 }

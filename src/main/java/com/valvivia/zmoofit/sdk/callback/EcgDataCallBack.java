@@ -20,7 +20,7 @@ public class EcgDataCallBack {
             @Override
             public void run() {
                 List<EcgDataCallBack.ICallBack> callBacks = CallBackManager.getInstance()
-                        .getEcgDataCallBacks3();
+                        .getEcgDataCallBacks();
                 for (ICallBack callBack : callBacks) {
                     callBack.onEcgData(ecgData);
                 }

@@ -13,7 +13,7 @@ public class FirewareOtaCallBack {
         CommonUtil.runOnMainThread(new Runnable() {
             @Override
             public void run() {
-                for (ICallBack callBack : (List<ICallBack>) CallBackManager.getInstance().getFirmwareOtaCallBacks()) {
+                for (ICallBack callBack : (List<ICallBack>) CallBackManager.getInstance().getFirewareOtaCallBacks()) {
                     callBack.onError(errorType, errorMsg);
                 }
             }
@@ -25,7 +25,7 @@ public class FirewareOtaCallBack {
         CommonUtil.runOnMainThread(new Runnable() {
             @Override
             public void run() {
-                for (ICallBack callBack : (List<ICallBack>) CallBackManager.getInstance().getFirmwareOtaCallBacks()) {
+                for (ICallBack callBack : (List<ICallBack>) CallBackManager.getInstance().getFirewareOtaCallBacks()) {
                     callBack.onProgress(progress);
                 }
             }
@@ -40,7 +40,7 @@ public class FirewareOtaCallBack {
         CommonUtil.runOnMainThread(new Runnable() {
             @Override
             public void run() {
-                for (ICallBack callBack : (List<ICallBack>) CallBackManager.getInstance().getFirmwareOtaCallBacks()) {
+                for (ICallBack callBack : (List<ICallBack>) CallBackManager.getInstance().getFirewareOtaCallBacks()) {
                     callBack.onStatus(type, code, msg);
                 }
             }
@@ -55,7 +55,7 @@ public class FirewareOtaCallBack {
         CommonUtil.runOnMainThread(new Runnable() {
             @Override
             public void run() {
-                for (ICallBack callBack : (List<ICallBack>) CallBackManager.getInstance().getFirmwareOtaCallBacks()) {
+                for (ICallBack callBack : (List<ICallBack>) CallBackManager.getInstance().getFirewareOtaCallBacks()) {
                     callBack.onStop(code);
                 }
             }
@@ -64,7 +64,7 @@ public class FirewareOtaCallBack {
 
 
     /**
-     * Every notify method here shares getFirmwareOtaCallBacks, so a listener receives error,
+     * Every notify method here shares getFirewareOtaCallBacks, so a listener receives error,
      * progress, status and stop events alike.
      */
     public interface ICallBack {

@@ -8,12 +8,12 @@ class FutureWeatherCallBack$1
     FutureWeatherCallBack$1() {}
 
     /**
-     * Calls onSuccess on each listener from getFutureWeatherCallBacks. An element of another type
+     * Calls onSuccess on each listener from getBufferCallBacks. An element of another type
      * throws ClassCastException.
      */
     public void run()
     {
-        Iterator localIterator = CallBackManager.getInstance().getFutureWeatherCallBacks().iterator();
+        Iterator localIterator = CallBackManager.getInstance().getBufferCallBacks().iterator();
         while (localIterator.hasNext())
         {
             FutureWeatherCallBack.ICallBack localICallBack = (FutureWeatherCallBack.ICallBack)localIterator.next();

@@ -15,7 +15,7 @@ class GetClockCallBack$1
 
     public void run()
     {
-        Iterator localIterator = CallBackManager.getInstance().getClockCallBacks().iterator();
+        Iterator localIterator = CallBackManager.getInstance().getArchiveCallBacks().iterator();
         while (localIterator.hasNext())
         {
             GetClockCallBack.ICallBack localICallBack = (GetClockCallBack.ICallBack)localIterator.next();

@@ -15,7 +15,7 @@ public class GetDrinkWaterPeriodCallBack {
             @Override
             public void run() {
                 for (ICallBack callBack : (List<ICallBack>) CallBackManager.getInstance().getDrinkWaterPeriodSetCallBacks()) {
-                    callBack.onPeriod(drinkReminder);
+                    callBack.onSuccess(drinkReminder);
                 }
             }
         });
@@ -25,6 +25,6 @@ public class GetDrinkWaterPeriodCallBack {
     public interface ICallBack {
         void onFail();
 
-        void onPeriod(DrinkReminder drinkReminder);
+        void onSuccess(DrinkReminder drinkReminder);
     }
 }

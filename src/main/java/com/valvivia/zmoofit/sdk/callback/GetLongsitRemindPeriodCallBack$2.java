@@ -8,12 +8,12 @@ class GetLongsitRemindPeriodCallBack$2
     GetLongsitRemindPeriodCallBack$2() {}
 
     /**
-     * Calls onFail on each listener from getLongsitRemindPeriodCallBacks, on whichever thread runs
+     * Calls onFail on each listener from getReadyCallBacks, on whichever thread runs
      * it.
      */
     public void run()
     {
-        Iterator localIterator = CallBackManager.getInstance().getLongsitRemindPeriodCallBacks().iterator();
+        Iterator localIterator = CallBackManager.getInstance().getReadyCallBacks().iterator();
         while (localIterator.hasNext())
         {
             GetLongsitRemindPeriodCallBack.ICallBack localICallBack = (GetLongsitRemindPeriodCallBack.ICallBack)localIterator.next();

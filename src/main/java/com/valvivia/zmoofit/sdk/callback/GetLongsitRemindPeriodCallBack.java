@@ -7,13 +7,13 @@ import java.util.List;
 public class GetLongsitRemindPeriodCallBack {
     /**
      * startTime, endTime and interval are passed in that same order to every listener from
-     * getLongsitRemindPeriodCallBacks.
+     * getReadyCallBacks.
      */
     public static void notifyPeriod(final int startTime, final int endTime, final int interval) {
         CommonUtil.runOnMainThread(new Runnable() {
             @Override
             public void run() {
-                for (ICallBack callBack : (List<ICallBack>) CallBackManager.getInstance().getLongsitRemindPeriodCallBacks()) {
+                for (ICallBack callBack : (List<ICallBack>) CallBackManager.getInstance().getReadyCallBacks()) {
                     callBack.onPeriod(startTime, endTime, interval);
 
                 }

@@ -1,5 +1,6 @@
 package com.valvivia.zmoofit.sdk.callback;
 
+import com.valvivia.zmoofit.sdk.bean.SmartClock;
 import com.valvivia.zmoofit.util.CommonUtil;
 
 import java.util.List;
@@ -23,6 +24,6 @@ public class GetSmartClockCallBack {
     public interface ICallBack {
         void onFail();
 
-        void onClocks(List clocks);
+        void onClocks(List<SmartClock> clocks);
     }
 }

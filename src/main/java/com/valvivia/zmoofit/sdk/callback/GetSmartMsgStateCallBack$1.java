@@ -14,7 +14,7 @@ class GetSmartMsgStateCallBack$1
 
     public void run()
     {
-        Iterator localIterator = CallBackManager.getInstance().getSmartMsgStateCallBacks().iterator();
+        Iterator localIterator = CallBackManager.getInstance().getQueueCallBacks().iterator();
         while (localIterator.hasNext())
         {
             GetSmartMsgStateCallBack.ICallBack localICallBack = (GetSmartMsgStateCallBack.ICallBack)localIterator.next();

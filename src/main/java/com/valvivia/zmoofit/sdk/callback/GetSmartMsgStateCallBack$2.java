@@ -8,11 +8,11 @@ class GetSmartMsgStateCallBack$2
     GetSmartMsgStateCallBack$2() {}
 
     /**
-     * Calls onFail on each listener from getSmartMsgStateCallBacks, on whichever thread runs it.
+     * Calls onFail on each listener from getQueueCallBacks, on whichever thread runs it.
      */
     public void run()
     {
-        Iterator localIterator = CallBackManager.getInstance().getSmartMsgStateCallBacks().iterator();
+        Iterator localIterator = CallBackManager.getInstance().getQueueCallBacks().iterator();
         while (localIterator.hasNext())
         {
             GetSmartMsgStateCallBack.ICallBack localICallBack = (GetSmartMsgStateCallBack.ICallBack)localIterator.next();

@@ -15,7 +15,7 @@ class GetSmartWatchVersionCallBack$1
 
     public void run()
     {
-        Iterator localIterator = CallBackManager.getInstance().getSmartWatchVersionCallBacks().iterator();
+        Iterator localIterator = CallBackManager.getInstance().getPendingSetCallBacks().iterator();
         while (localIterator.hasNext())
         {
             GetSmartWatchVersionCallBack.ICallBack localICallBack = (GetSmartWatchVersionCallBack.ICallBack)localIterator.next();

@@ -8,12 +8,12 @@ class GetSmartWatchVersionCallBack$2
     GetSmartWatchVersionCallBack$2() {}
 
     /**
-     * Calls onFail on each listener from getSmartWatchVersionCallBacks, on whichever thread runs
+     * Calls onFail on each listener from getPendingSetCallBacks, on whichever thread runs
      * it.
      */
     public void run()
     {
-        Iterator localIterator = CallBackManager.getInstance().getSmartWatchVersionCallBacks().iterator();
+        Iterator localIterator = CallBackManager.getInstance().getPendingSetCallBacks().iterator();
         while (localIterator.hasNext())
         {
             GetSmartWatchVersionCallBack.ICallBack localICallBack = (GetSmartWatchVersionCallBack.ICallBack)localIterator.next();

@@ -18,7 +18,7 @@ public class MultiBPDataCallBack {
         CommonUtil.postDelayedDefault(new Runnable() {
             @Override
             public void run() {
-                for (ICallBack callBack : (List<ICallBack>) CallBackManager.getInstance().getMultiBPDataCallBacks()) {
+                for (ICallBack callBack : (List<ICallBack>) CallBackManager.getInstance().getMultiBpDataCallBacks()) {
                     callBack.onBpData(bpDataList);
                 }
             }

@@ -18,7 +18,7 @@ public class MultiBSDataCallBack {
         CommonUtil.postDelayedDefault(new Runnable() {
             @Override
             public void run() {
-                for (ICallBack callBack : (List<ICallBack>) CallBackManager.getInstance().getMultiBSDataCallBacks()) {
+                for (ICallBack callBack : (List<ICallBack>) CallBackManager.getInstance().getMultiBsDataCallBacks()) {
                     callBack.onBsData(bsDataList);
                 }
             }

@@ -17,7 +17,7 @@ public class MultiBTDataCallBack {
         CommonUtil.postDelayedDefault(new Runnable() {
             @Override
             public void run() {
-                for (ICallBack callBack : (List<ICallBack>) CallBackManager.getInstance().getMultiBTDataCallBacks()) {
+                for (ICallBack callBack : (List<ICallBack>) CallBackManager.getInstance().getMultiBtDataCallBacks()) {
                     callBack.onBtData(btDataList);
                 }
             }

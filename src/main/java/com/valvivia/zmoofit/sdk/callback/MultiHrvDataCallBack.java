@@ -1,5 +1,6 @@
 package com.valvivia.zmoofit.sdk.callback;
 
+import com.veldetra.sdk.bean.HRVData;
 import com.valvivia.zmoofit.util.CommonUtil;
 
 import java.util.List;
@@ -7,7 +8,7 @@ import java.util.List;
 public class MultiHrvDataCallBack {
 
     public interface ICallBack {
-        void onMultiHrvData(List hrvDataList);
+        void onMultiHrvData(List<HRVData> hrvDataList);
     }
 
     /**

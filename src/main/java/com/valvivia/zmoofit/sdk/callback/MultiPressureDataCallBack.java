@@ -1,5 +1,6 @@
 package com.valvivia.zmoofit.sdk.callback;
 
+import com.veldetra.sdk.bean.PressureData;
 import com.valvivia.zmoofit.util.CommonUtil;
 
 import java.util.List;
@@ -7,7 +8,7 @@ import java.util.List;
 public class MultiPressureDataCallBack {
 
     public interface ICallBack {
-        void onPressureData(List dataList);
+        void onPressureData(List<PressureData> dataList);
     }
 
     /**

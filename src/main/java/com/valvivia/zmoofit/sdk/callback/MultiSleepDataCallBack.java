@@ -1,5 +1,6 @@
 package com.valvivia.zmoofit.sdk.callback;
 
+import com.veldetra.sdk.bean.SleepData;
 import com.valvivia.zmoofit.util.CommonUtil;
 
 import java.util.List;
@@ -7,7 +8,7 @@ import java.util.List;
 public class MultiSleepDataCallBack {
 
     public interface ICallBack {
-        void onSleepData(List sleepDataList);
+        void onSleepData(List<SleepData> sleepDataList);
     }
 
     /**

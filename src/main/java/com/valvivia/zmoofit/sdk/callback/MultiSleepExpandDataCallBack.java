@@ -1,5 +1,6 @@
 package com.valvivia.zmoofit.sdk.callback;
 
+import com.veldetra.sdk.bean.SleepExpand;
 import com.valvivia.zmoofit.util.CommonUtil;
 
 import java.util.List;
@@ -7,7 +8,7 @@ import java.util.List;
 public class MultiSleepExpandDataCallBack {
 
     public interface ICallBack {
-        void onSleepExpandData(List sleepExpandDataList);
+        void onSleepExpandData(List<SleepExpand> sleepExpandDataList);
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.valvivia.zmoofit.sdk.callback;
 
+import com.veldetra.sdk.bean.SportData;
 import com.valvivia.zmoofit.util.CommonUtil;
 
 import java.util.List;
@@ -7,7 +8,7 @@ import java.util.List;
 public class MultiSportDataCallBack {
 
     public interface ICallBack {
-        void onSportData(List sportDataList);
+        void onSportData(List<SportData> sportDataList);
     }
 
     /**

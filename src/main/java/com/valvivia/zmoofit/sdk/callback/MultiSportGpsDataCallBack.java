@@ -1,5 +1,6 @@
 package com.valvivia.zmoofit.sdk.callback;
 
+import com.veldetra.sdk.bean.SportGpsData;
 import com.valvivia.zmoofit.util.CommonUtil;
 
 import java.util.List;
@@ -7,7 +8,7 @@ import java.util.List;
 public class MultiSportGpsDataCallBack {
 
     public interface ICallBack {
-        void onSportGpsData(List sportGpsDataList);
+        void onSportGpsData(List<SportGpsData> sportGpsDataList);
     }
 
     /**

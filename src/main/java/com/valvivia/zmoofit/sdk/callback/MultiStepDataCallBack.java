@@ -1,5 +1,6 @@
 package com.valvivia.zmoofit.sdk.callback;
 
+import com.veldetra.sdk.bean.StepData;
 import com.valvivia.zmoofit.util.CommonUtil;
 
 import java.util.List;
@@ -7,7 +8,7 @@ import java.util.List;
 public class MultiStepDataCallBack {
 
     public interface ICallBack {
-        void onStepData(List stepDataList);
+        void onStepData(List<StepData> stepDataList);
     }
 
     /**

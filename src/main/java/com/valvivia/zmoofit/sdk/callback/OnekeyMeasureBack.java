@@ -77,7 +77,7 @@ public class OnekeyMeasureBack {
             metaList.addAll(onekeyMeasureCallBacks);
 
             for (ICallBack meta : metaList) {
-                meta.onComplete();
+                meta.onFail();
             }
         });
     }
@@ -89,6 +89,6 @@ public class OnekeyMeasureBack {
     public interface ICallBack {
         void onSuccess(OneKeyMeasure oneKeyMeasure);
         void onPartialUpdate(OneKeyMeasure oneKeyMeasure);
-        void onComplete();
+        void onFail();
     }
 }

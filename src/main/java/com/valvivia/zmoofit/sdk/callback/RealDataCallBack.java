@@ -5,54 +5,54 @@ import com.valvivia.zmoofit.util.CommonUtil;
 import java.util.List;
 
 /**
- * Every channel goes to the single getEcgCallBacks list, so each listener receives all ten channel
+ * Every channel goes to the single getRealDataCallBacks list, so each listener receives all ten channel
  * events and must implement every method.
  */
 public class RealDataCallBack {
     public interface ICallBack {
         /**
-         * Channel values arrive as strings, except channel J, which carries four ints.
+         * Values arrive as strings, except in onSleepData, which carries ints.
          */
-        void onChannelC(int state, String timeout, long mTestTime);
-        void onChannelE(int state, String mAccX, long mTestTime);
-        void onChannelG(int state, String map, String data, long mTestTime);
-        void onChannelB(int state, String mGryX, long mTestTime);
-        void onChannelH(int state, String mMagX, long mTestTime);
-        void onChannelA(int state, String mAccX, long mTestTime);
-        void onChannelF(int state, String mGsrPatchIsOk, long mTestTime);
-        void onChannelI(int state, String mBodyTemperature, long mTestTime);
-        void onChannelJ(int state, int mHdynamics, int mMaxHdynamics, int mMeanHdynamics, int mMinHdynamics, long mTestTime);
+        void onEcgData(int state, String timeout, long mTestTime);
+        void onHrvData(int state, String mAccX, long mTestTime);
+        void onBloodPressureData(int state, String map, String data, long mTestTime);
+        void onBloodOxygenData(int state, String mGryX, long mTestTime);
+        void onBloodSugarData(int state, String mMagX, long mTestTime);
+        void onRealTimeValue(int state, String mAccX, long mTestTime);
+        void onPressureData(int state, String mGsrPatchIsOk, long mTestTime);
+        void onTemperatureData(int state, String mBodyTemperature, long mTestTime);
+        void onSleepData(int state, int mHdynamics, int mMaxHdynamics, int mMeanHdynamics, int mMinHdynamics, long mTestTime);
         /**
-         * Channel D is the only event without a test-time argument.
+         * onStepData is the only event without a test-time argument.
          */
-        void onChannelD(int state, String map, String data, String mPulseRateHr, String mBloodOxygenValue, String mDBPValue);
+        void onStepData(int state, String map, String data, String mPulseRateHr, String mBloodOxygenValue, String mDBPValue);
     }
 
     /**
-     * ecgTime reaches listeners as the mTestTime parameter of onChannelC.
+     * ecgTime reaches listeners as the mTestTime parameter of onEcgData.
      */
-    public static void notifyChannelC(final int state, final String timeout, final long ecgTime) {
+    public static void notifyEcg(final int state, final String timeout, final long ecgTime) {
         Runnable runnable = new Runnable() {
             @Override
             public void run() {
                 // The listener list is fetched when the task runs, so listeners added after
                 // posting but before execution still receive this event.
-                List<RealDataCallBack.ICallBack> ecgCallBacks = CallBackManager.getInstance().getEcgCallBacks();
+                List<RealDataCallBack.ICallBack> ecgCallBacks = CallBackManager.getInstance().getRealDataCallBacks();
                 for (RealDataCallBack.ICallBack ecgCallBack : ecgCallBacks) {
-                    ecgCallBack.onChannelC(state, timeout, ecgTime);
+                    ecgCallBack.onEcgData(state, timeout, ecgTime);
                 }
             }
         };
         CommonUtil.runOnMainThread(runnable);
     }
 
-    public static void notifyChannelE(final int state, final String mAccX, final long mTestTime) {
+    public static void notifyHrv(final int state, final String mAccX, final long mTestTime) {
         Runnable runnable = new Runnable() {
             @Override
             public void run() {
-                List<ICallBack> ecgCallBacks = CallBackManager.getInstance().getEcgCallBacks();
+                List<ICallBack> ecgCallBacks = CallBackManager.getInstance().getRealDataCallBacks();
                 for (ICallBack ecgCallBack : ecgCallBacks) {
-                    ecgCallBack.onChannelE(state, mAccX, mTestTime);
+                    ecgCallBack.onHrvData(state, mAccX, mTestTime);
                 }
             }
         };
@@ -61,15 +61,15 @@ public class RealDataCallBack {
 
 
     /**
-     * map and data are forwarded as separate strings in the order onChannelG declares them.
+     * map and data are forwarded as separate strings in the order onBloodPressureData declares them.
      */
-    public static void notifyChannelG(final int state, final String map, final String data, final long mTestTime) {
+    public static void notifyBloodPressure(final int state, final String map, final String data, final long mTestTime) {
         Runnable runnable = new Runnable() {
             @Override
             public void run() {
-                List<ICallBack> ecgCallBacks = CallBackManager.getInstance().getEcgCallBacks();
+                List<ICallBack> ecgCallBacks = CallBackManager.getInstance().getRealDataCallBacks();
                 for (ICallBack ecgCallBack : ecgCallBacks) {
-                    ecgCallBack.onChannelG(state, map, data, mTestTime);
+                    ecgCallBack.onBloodPressureData(state, map, data, mTestTime);
                 }
             }
         };
@@ -78,13 +78,13 @@ public class RealDataCallBack {
 
 
 
-    public static void notifyChannelB(final int state, final String mGryX, final long mTestTime) {
+    public static void notifyBloodOxygen(final int state, final String mGryX, final long mTestTime) {
         Runnable runnable = new Runnable() {
             @Override
             public void run() {
-                List<ICallBack> ecgCallBacks = CallBackManager.getInstance().getEcgCallBacks();
+                List<ICallBack> ecgCallBacks = CallBackManager.getInstance().getRealDataCallBacks();
                 for (ICallBack ecgCallBack : ecgCallBacks) {
-                    ecgCallBack.onChannelB(state, mGryX, mTestTime);
+                    ecgCallBack.onBloodOxygenData(state, mGryX, mTestTime);
                 }
             }
         };
@@ -92,13 +92,13 @@ public class RealDataCallBack {
     }
 
 
-    public static void notifyChannelH(final int state, final String mMagX, final long mTestTime) {
+    public static void notifyBloodSugar(final int state, final String mMagX, final long mTestTime) {
         Runnable runnable = new Runnable() {
             @Override
             public void run() {
-                List<ICallBack> ecgCallBacks = CallBackManager.getInstance().getEcgCallBacks();
+                List<ICallBack> ecgCallBacks = CallBackManager.getInstance().getRealDataCallBacks();
                 for (ICallBack ecgCallBack : ecgCallBacks) {
-                    ecgCallBack.onChannelH(state, mMagX, mTestTime);
+                    ecgCallBack.onBloodSugarData(state, mMagX, mTestTime);
                 }
             }
         };
@@ -107,13 +107,13 @@ public class RealDataCallBack {
 
 
 
-    public static void notifyChannelA(final int state, final String mAccX, final long mTestTime) {
+    public static void notifyHeartRate(final int state, final String mAccX, final long mTestTime) {
         Runnable runnable = new Runnable() {
             @Override
             public void run() {
-                List<ICallBack> ecgCallBacks = CallBackManager.getInstance().getEcgCallBacks();
+                List<ICallBack> ecgCallBacks = CallBackManager.getInstance().getRealDataCallBacks();
                 for (ICallBack ecgCallBack : ecgCallBacks) {
-                    ecgCallBack.onChannelA(state, mAccX, mTestTime);
+                    ecgCallBack.onRealTimeValue(state, mAccX, mTestTime);
                 }
             }
         };
@@ -124,13 +124,13 @@ public class RealDataCallBack {
     /**
      * mGsrPatchIsOk is a string, not a boolean, and is passed on exactly as received.
      */
-    public static void notifyChannelF(final int state, final String mGsrPatchIsOk, final long mTestTime) {
+    public static void notifyPressure(final int state, final String mGsrPatchIsOk, final long mTestTime) {
         Runnable runnable = new Runnable() {
             @Override
             public void run() {
-                List<ICallBack> ecgCallBacks = CallBackManager.getInstance().getEcgCallBacks();
+                List<ICallBack> ecgCallBacks = CallBackManager.getInstance().getRealDataCallBacks();
                 for (ICallBack ecgCallBack : ecgCallBacks) {
-                    ecgCallBack.onChannelF(state, mGsrPatchIsOk, mTestTime);
+                    ecgCallBack.onPressureData(state, mGsrPatchIsOk, mTestTime);
                 }
             }
         };
@@ -139,13 +139,13 @@ public class RealDataCallBack {
 
 
 
-    public static void notifyChannelI(final int state, final String mBodyTemperature, final long mTestTime) {
+    public static void notifyBodyTemperature(final int state, final String mBodyTemperature, final long mTestTime) {
         Runnable runnable = new Runnable() {
             @Override
             public void run() {
-                List<ICallBack> ecgCallBacks = CallBackManager.getInstance().getEcgCallBacks();
+                List<ICallBack> ecgCallBacks = CallBackManager.getInstance().getRealDataCallBacks();
                 for (ICallBack ecgCallBack : ecgCallBacks) {
-                    ecgCallBack.onChannelI(state, mBodyTemperature, mTestTime);
+                    ecgCallBack.onTemperatureData(state, mBodyTemperature, mTestTime);
                 }
             }
         };
@@ -157,13 +157,13 @@ public class RealDataCallBack {
      * The four ints are forwarded unchanged and in declaration order. Swapping arguments here
      * would silently mislabel the max, mean and min values.
      */
-    public static void notifyChannelJ(final int state, final int mHdynamics, final int mMaxHdynamics, final int mMeanHdynamics, final int mMinHdynamics, final long mTestTime) {
+    public static void reportSleepData(final int state, final int mHdynamics, final int mMaxHdynamics, final int mMeanHdynamics, final int mMinHdynamics, final long mTestTime) {
         Runnable runnable = new Runnable() {
             @Override
             public void run() {
-                List<ICallBack> ecgCallBacks = CallBackManager.getInstance().getEcgCallBacks();
+                List<ICallBack> ecgCallBacks = CallBackManager.getInstance().getRealDataCallBacks();
                 for (ICallBack ecgCallBack : ecgCallBacks) {
-                    ecgCallBack.onChannelJ(state, mHdynamics, mMaxHdynamics, mMeanHdynamics, mMinHdynamics, mTestTime);
+                    ecgCallBack.onSleepData(state, mHdynamics, mMaxHdynamics, mMeanHdynamics, mMinHdynamics, mTestTime);
                 }
             }
         };
@@ -179,9 +179,9 @@ public class RealDataCallBack {
         Runnable runnable = new Runnable() {
             @Override
             public void run() {
-                List<ICallBack> ecgCallBacks = CallBackManager.getInstance().getEcgCallBacks();
+                List<ICallBack> ecgCallBacks = CallBackManager.getInstance().getRealDataCallBacks();
                 for (ICallBack ecgCallBack : ecgCallBacks) {
-                    ecgCallBack.onChannelD(state, map, data, mPulseRateHr, mBloodOxygenValue, mDBPValue);
+                    ecgCallBack.onStepData(state, map, data, mPulseRateHr, mBloodOxygenValue, mDBPValue);
                 }
             }
         };

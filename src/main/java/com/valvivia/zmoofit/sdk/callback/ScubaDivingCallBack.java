@@ -1,5 +1,6 @@
 package com.valvivia.zmoofit.sdk.callback;
 
+import com.veldetra.sdk.bean.ScubaDiving;
 import com.valvivia.zmoofit.util.CommonUtil;
 
 import java.util.List;
@@ -9,7 +10,7 @@ import java.util.List;
  */
 public class ScubaDivingCallBack {
     public interface ICallBack {
-        void onDataList(List dataList);
+        void onDataList(List<ScubaDiving> dataList);
         void onStop();
     }
 

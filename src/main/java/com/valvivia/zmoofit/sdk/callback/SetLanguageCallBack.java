@@ -5,7 +5,7 @@ import com.valvivia.zmoofit.util.CommonUtil;
 import java.util.List;
 
 /**
- * Success and completion go to the getLanguageSetCallBacks2 list, each through its own
+ * Success and completion go to the getLanguageSetCallBacks list, each through its own
  * CommonUtil.runOnMainThread task.
  */
 public class SetLanguageCallBack {
@@ -20,7 +20,7 @@ public class SetLanguageCallBack {
             public void run() {
                 // The list is read when the task runs, not when notify is called. An empty list
                 // makes this a no-op.
-                List<ICallBack> languageSetCallBacks2 = CallBackManager.getInstance().getLanguageSetCallBacks2();
+                List<ICallBack> languageSetCallBacks2 = CallBackManager.getInstance().getLanguageSetCallBacks();
                 for (ICallBack languageCallBack : languageSetCallBacks2) {
                     languageCallBack.onComplete();
                 }
@@ -33,7 +33,7 @@ public class SetLanguageCallBack {
         Runnable runnable = new Runnable() {
             @Override
             public void run() {
-                List<ICallBack> languageSetCallBacks2 = CallBackManager.getInstance().getLanguageSetCallBacks2();
+                List<ICallBack> languageSetCallBacks2 = CallBackManager.getInstance().getLanguageSetCallBacks();
                 for (ICallBack languageCallBack : languageSetCallBacks2) {
                     languageCallBack.onSuccess();
                 }

@@ -5,7 +5,7 @@ import com.valvivia.zmoofit.util.CommonUtil;
 import java.util.List;
 
 /**
- * Success and completion go to the getDisplayTimeSetCallBacks list, each through its own
+ * Success and completion go to the getSetLocalDailCallBacks list, each through its own
  * CommonUtil.runOnMainThread task.
  */
 public class SetLocalDailCallBack {
@@ -20,7 +20,7 @@ public class SetLocalDailCallBack {
             public void run() {
                 // The list is read when the task runs, not when notify is called. An empty list
                 // makes this a no-op.
-                List<ICallBack> displayTimeSetCallBacks = CallBackManager.getInstance().getDisplayTimeSetCallBacks();
+                List<ICallBack> displayTimeSetCallBacks = CallBackManager.getInstance().getSetLocalDailCallBacks();
                 for (ICallBack dailCallBack : displayTimeSetCallBacks) {
                     dailCallBack.onComplete();
                 }
@@ -33,7 +33,7 @@ public class SetLocalDailCallBack {
         Runnable runnable = new Runnable() {
             @Override
             public void run() {
-                List<ICallBack> displayTimeSetCallBacks = CallBackManager.getInstance().getDisplayTimeSetCallBacks();
+                List<ICallBack> displayTimeSetCallBacks = CallBackManager.getInstance().getSetLocalDailCallBacks();
                 for (ICallBack dailCallBack : displayTimeSetCallBacks) {
                     dailCallBack.onSuccess();
                 }

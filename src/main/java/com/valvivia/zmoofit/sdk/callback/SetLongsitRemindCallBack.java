@@ -5,7 +5,7 @@ import com.valvivia.zmoofit.util.CommonUtil;
 import java.util.List;
 
 /**
- * Success and completion go to the getSleepDataCallBacks list, whose elements are typed as this
+ * Success and completion go to the getLongsitRemindCallBacks list, whose elements are typed as this
  * class's ICallBack, each through its own CommonUtil.runOnMainThread task.
  */
 public class SetLongsitRemindCallBack {
@@ -19,7 +19,7 @@ public class SetLongsitRemindCallBack {
             @Override
             public void run() {
                 // The list is read when the task runs, and an empty list means nothing is called.
-                List<ICallBack> sleepDataCallBacks = CallBackManager.getInstance().getSleepDataCallBacks();
+                List<ICallBack> sleepDataCallBacks = CallBackManager.getInstance().getLongsitRemindCallBacks();
                 for (ICallBack setLongsitRemindCallBack : sleepDataCallBacks) {
                     setLongsitRemindCallBack.onComplete();
                 }
@@ -32,7 +32,7 @@ public class SetLongsitRemindCallBack {
         Runnable runnable = new Runnable() {
             @Override
             public void run() {
-                List<ICallBack> sleepDataCallBacks = CallBackManager.getInstance().getSleepDataCallBacks();
+                List<ICallBack> sleepDataCallBacks = CallBackManager.getInstance().getLongsitRemindCallBacks();
                 for (ICallBack setLongsitRemindCallBack : sleepDataCallBacks) {
                     setLongsitRemindCallBack.onSuccess();
                 }

@@ -3,7 +3,7 @@ package com.valvivia.zmoofit.sdk.callback;
 import java.util.List;
 
 /**
- * Calls onSuccess on each listener in getReserveSetCallBacks. It does not post itself, so the
+ * Calls onSuccess on each listener in getSetLowBatterRemindCallBacks. It does not post itself, so the
  * caller picks the thread.
  */
 class SetLowBatterRemindSuccessRunnable implements Runnable {
@@ -11,7 +11,7 @@ class SetLowBatterRemindSuccessRunnable implements Runnable {
     @Override
     public void run() {
 
-        List<SetLowBatterRemindCallBack.ICallBack> reserveSetCallBacks = CallBackManager.getInstance().getReserveSetCallBacks();
+        List<SetLowBatterRemindCallBack.ICallBack> reserveSetCallBacks = CallBackManager.getInstance().getSetLowBatterRemindCallBacks();
         for (SetLowBatterRemindCallBack.ICallBack reserveSetCallBack : reserveSetCallBacks) {
             reserveSetCallBack.onSuccess();
         }

@@ -19,7 +19,7 @@ public class SleepDataCallBack {
         CommonUtil.postDelayedDefault(new Runnable() {
             @Override
             public void run() {
-                List<ICallBack> callBacks = (List<ICallBack>) CallBackManager.getInstance().getSleepDataCallBacks2();
+                List<ICallBack> callBacks = (List<ICallBack>) CallBackManager.getInstance().getSleepDataCallBacks();
                 for (ICallBack callBack : callBacks) {
                     callBack.onSleepData(sleepData);
                 }

@@ -14,14 +14,14 @@ public class SportDataCallBack {
     }
 
     /**
-     * Stop and sport data go to the same listeners from getMultiBpDataCallBacks; each notify posts
+     * Stop and sport data go to the same listeners from getSportDataCallBacks; each notify posts
      * its own runnable.
      */
     public static void notifyStop() {
         CommonUtil.postDelayedDefault(new Runnable() {
             @Override
             public void run() {
-                List<ICallBack> callBacks = (List<ICallBack>) CallBackManager.getInstance().getMultiBpDataCallBacks();
+                List<ICallBack> callBacks = (List<ICallBack>) CallBackManager.getInstance().getSportDataCallBacks();
                 for (ICallBack callBack : callBacks) {
                     callBack.onStop();
                 }
@@ -37,7 +37,7 @@ public class SportDataCallBack {
         CommonUtil.postDelayedDefault(new Runnable() {
             @Override
             public void run() {
-                List<ICallBack> callBacks = (List<ICallBack>) CallBackManager.getInstance().getMultiBpDataCallBacks();
+                List<ICallBack> callBacks = (List<ICallBack>) CallBackManager.getInstance().getSportDataCallBacks();
                 for (ICallBack callBack : callBacks) {
                     callBack.onSportData(sportData);
                 }

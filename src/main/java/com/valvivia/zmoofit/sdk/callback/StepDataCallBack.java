@@ -19,7 +19,7 @@ public class StepDataCallBack {
         CommonUtil.postDelayedDefault(new Runnable() {
             @Override
             public void run() {
-                List<ICallBack> callBacks = (List<ICallBack>) CallBackManager.getInstance().getHrDataCallBacks3();
+                List<ICallBack> callBacks = (List<ICallBack>) CallBackManager.getInstance().getStepDataCallBacks();
                 for (ICallBack callBack : callBacks) {
                     callBack.onStepData(stepData);
                 }

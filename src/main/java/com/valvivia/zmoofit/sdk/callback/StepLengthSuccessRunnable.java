@@ -8,7 +8,7 @@ class StepLengthSuccessRunnable implements Runnable {
     public void run() {
         // The cast is unchecked; an element of another type throws ClassCastException inside the
         // loop.
-        List<StepLengthCallBack.ICallBack> callBacks = (List<StepLengthCallBack.ICallBack>) CallBackManager.getInstance().getBtDataCallBacks2();
+        List<StepLengthCallBack.ICallBack> callBacks = (List<StepLengthCallBack.ICallBack>) CallBackManager.getInstance().getBackupCallBacks();
         for (StepLengthCallBack.ICallBack callBack : callBacks) {
             callBack.onSuccess();
         }

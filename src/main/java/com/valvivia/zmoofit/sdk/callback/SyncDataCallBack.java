@@ -20,12 +20,12 @@ public class SyncDataCallBack {
     }
 
     /**
-     * All three notifies post to the main thread and read getSyncDataCallBacks2 only when the
+     * All three notifies post to the main thread and read getSyncDataCallBacks only when the
      * runnable runs.
      */
     public static void notifyStart() {
         CommonUtil.runOnMainThread(() -> {
-            List<ICallBack> callBacks = (List<ICallBack>) CallBackManager.getInstance().getSyncDataCallBacks2();
+            List<ICallBack> callBacks = (List<ICallBack>) CallBackManager.getInstance().getSyncDataCallBacks();
             for (ICallBack callBack : callBacks) {
                 callBack.onStart();
             }
@@ -34,7 +34,7 @@ public class SyncDataCallBack {
 
     public static void notifyFinish() {
         CommonUtil.runOnMainThread(() -> {
-            List<ICallBack> callBacks = (List<ICallBack>) CallBackManager.getInstance().getSyncDataCallBacks2();
+            List<ICallBack> callBacks = (List<ICallBack>) CallBackManager.getInstance().getSyncDataCallBacks();
             for (ICallBack callBack : callBacks) {
                 callBack.onFinish();
             }
@@ -46,7 +46,7 @@ public class SyncDataCallBack {
      */
     public static void notifyProgress(int progress) {
         CommonUtil.runOnMainThread(() -> {
-            List<ICallBack> callBacks = (List<ICallBack>) CallBackManager.getInstance().getSyncDataCallBacks2();
+            List<ICallBack> callBacks = (List<ICallBack>) CallBackManager.getInstance().getSyncDataCallBacks();
             for (ICallBack callBack : callBacks) {
                 callBack.onProgress(progress);
             }

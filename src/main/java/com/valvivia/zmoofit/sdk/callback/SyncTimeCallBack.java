@@ -13,14 +13,14 @@ public class SyncTimeCallBack {
     }
 
     /**
-     * Posted to the main thread; the getPressureDataCallBacks2 list is read when the runnable
+     * Posted to the main thread; the getSecondaryCallBacks list is read when the runnable
      * runs.
      */
     public static void notifySuccess() {
         CommonUtil.runOnMainThread(new Runnable() {
             @Override
             public void run() {
-                List<ICallBack> callBacks = (List<ICallBack>) CallBackManager.getInstance().getPressureDataCallBacks2();
+                List<ICallBack> callBacks = (List<ICallBack>) CallBackManager.getInstance().getSecondaryCallBacks();
                 for (ICallBack callBack : callBacks) {
                     callBack.onSuccess();
                 }
@@ -35,7 +35,7 @@ public class SyncTimeCallBack {
         CommonUtil.runOnMainThread(new Runnable() {
             @Override
             public void run() {
-                List<ICallBack> callBacks = (List<ICallBack>) CallBackManager.getInstance().getPressureDataCallBacks2();
+                List<ICallBack> callBacks = (List<ICallBack>) CallBackManager.getInstance().getSecondaryCallBacks();
                 for (ICallBack callBack : callBacks) {
                     callBack.onFailure();
                 }

@@ -13,14 +13,14 @@ public class UnBindDeviceCallBack {
     }
 
     /**
-     * Runs on the main thread. Listeners come from getEcgDataCallBacks2, which is read when the
+     * Runs on the main thread. Listeners come from getUnBindDeviceCallBacks, which is read when the
      * runnable runs, not when notify is called.
      */
     public static void notifySuccess() {
         CommonUtil.runOnMainThread(new Runnable() {
             @Override
             public void run() {
-                List<UnBindDeviceCallBack.ICallBack> callBacks = (List<UnBindDeviceCallBack.ICallBack>) CallBackManager.getInstance().getEcgDataCallBacks2();
+                List<UnBindDeviceCallBack.ICallBack> callBacks = (List<UnBindDeviceCallBack.ICallBack>) CallBackManager.getInstance().getUnBindDeviceCallBacks();
                 for (UnBindDeviceCallBack.ICallBack callBack : callBacks) {
                     callBack.onSuccess();
                 }
@@ -36,7 +36,7 @@ public class UnBindDeviceCallBack {
         CommonUtil.runOnMainThread(new Runnable() {
             @Override
             public void run() {
-                List<UnBindDeviceCallBack.ICallBack> callBacks = (List<UnBindDeviceCallBack.ICallBack>) CallBackManager.getInstance().getEcgDataCallBacks2();
+                List<UnBindDeviceCallBack.ICallBack> callBacks = (List<UnBindDeviceCallBack.ICallBack>) CallBackManager.getInstance().getUnBindDeviceCallBacks();
                 for (UnBindDeviceCallBack.ICallBack callBack : callBacks) {
                     callBack.onFailure();
                 }

@@ -6,7 +6,7 @@ class WashHandRemindFailureRunnable implements Runnable {
     
     @Override
     public void run() {
-        List<WashHandRemindCallBack.ICallBack> callBacks = (List<WashHandRemindCallBack.ICallBack>) CallBackManager.getInstance().getMultiEcgDataCallBacks2();
+        List<WashHandRemindCallBack.ICallBack> callBacks = (List<WashHandRemindCallBack.ICallBack>) CallBackManager.getInstance().getWashHandRemindCallBacks();
         for (WashHandRemindCallBack.ICallBack callBack : callBacks) {
             // A listener that throws ends the loop before the later listeners are told.
             callBack.onFailure();

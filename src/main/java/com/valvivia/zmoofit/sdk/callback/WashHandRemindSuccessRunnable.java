@@ -7,7 +7,7 @@ class WashHandRemindSuccessRunnable implements Runnable {
     @Override
     public void run() {
         // The list is read at run time; an empty list means this runnable does nothing.
-        List<WashHandRemindCallBack.ICallBack> callBacks = (List<WashHandRemindCallBack.ICallBack>) CallBackManager.getInstance().getMultiEcgDataCallBacks2();
+        List<WashHandRemindCallBack.ICallBack> callBacks = (List<WashHandRemindCallBack.ICallBack>) CallBackManager.getInstance().getWashHandRemindCallBacks();
         for (WashHandRemindCallBack.ICallBack callBack : callBacks) {
             callBack.onSuccess();
         }

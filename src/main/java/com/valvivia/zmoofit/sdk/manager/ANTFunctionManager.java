@@ -147,7 +147,7 @@ public class ANTFunctionManager extends BaseConnector {
     public void releaseResources() {
         // The pull delegate is left alone here; stopDelegateTask and clearDelegateTask handle it
         // separately.
-        DelegateHelper.getInstance().getCmdDelegate().clear();
+        DelegateHelper.getInstance().getPullDelegate().clear();
         CmdLocalInfoPool.getInstance().clear();
     }
 
@@ -168,14 +168,14 @@ public class ANTFunctionManager extends BaseConnector {
     /**
      * 绑定设备
      */
-    public void bindDevice() {
+    public void bindDevice2() {
         BLEManager.getInstance().bindDevice();
     }
 
     /**
      * 清除设备所有数据
      */
-    public void clearAllData() {
+    public void clearAllData2() {
         BLEManager.getInstance().clearAllData();
     }
 
@@ -199,7 +199,7 @@ public class ANTFunctionManager extends BaseConnector {
     public void sendCmd(BaseCmd cmd) {
         // Commands are dropped silently when no device is connected. Nothing is queued for a later
         // connection, and the caller gets no signal.
-        if (!HBManager.getInstance().isConnected()) {
+        if (!HBManager.getInstance().isDeviceConnected()) {
             return;
         }
         dispatchCmd(cmd, false);
@@ -214,7 +214,7 @@ public class ANTFunctionManager extends BaseConnector {
     public void dispatchCmd(BaseCmd cmd, boolean needBlock) {
         // This path skips the connection check in sendCmd, so callers that use it directly send
         // even while disconnected.
-        DelegateHelper.getInstance().getCmdDelegate().send(cmd, needBlock);
+        DelegateHelper.getInstance().getPullDelegate().sendCmd(cmd, needBlock);
     }
 
     /**
@@ -456,7 +456,7 @@ public class ANTFunctionManager extends BaseConnector {
     /**
      * 设置个人信息
      */
-    public void setPersonInfo(int weight, int height, int gender, int age) {
+    public void setUserInfo(int weight, int height, int gender, int age) {
         PersonInfo personInfo = new PersonInfo();
         personInfo.setWeight(weight);
         personInfo.setHeight(height);
@@ -479,7 +479,7 @@ public class ANTFunctionManager extends BaseConnector {
      *
      * @param target
      */
-    public void setTarget(int target) {
+    public void setStepTarget(int target) {
         sendCmd(new SetTargetCmd(target));
     }
 
@@ -490,7 +490,7 @@ public class ANTFunctionManager extends BaseConnector {
      */
     public void setSmartClock(SmartClock clock) {
         com.veldetra.sdk.bean.SmartClock harleySmartClock = new com.veldetra.sdk.bean.SmartClock();
-        // Unlike setSmartClocks, the caller's own id is kept, so it must match the slot to
+        // Unlike setSmartClocks2, the caller's own id is kept, so it must match the slot to
         // overwrite on the watch.
         harleySmartClock.setId(clock.getId());
         harleySmartClock.setOpen(clock.isOpen());
@@ -505,7 +505,7 @@ public class ANTFunctionManager extends BaseConnector {
      *
      * @param clockList
      */
-    public void setSmartClocks(List clockList) {
+    public void setSmartClocks2(List clockList) {
         // A null or empty list sends nothing and leaves the stored clocks as they were.
         if (clockList != null && clockList.size() > 0) {
             boolean supportNewMultiPackageProtocol = BLEManager.getInstance().isSupportNewMultiPackageProtocol();
@@ -550,7 +550,7 @@ public class ANTFunctionManager extends BaseConnector {
     /**
      * 获取手表智能闹钟
      */
-    public void getSmartClocks() {
+    public void syncSmartClocks() {
         if (BLEManager.getInstance().isSupportNewMultiPackageProtocol()) {
             // A single multi-parameter sync replaces the per-index requests on devices with the
             // new protocol.
@@ -559,7 +559,7 @@ public class ANTFunctionManager extends BaseConnector {
         }
         // The old protocol sends one request per slot, from 0 to count - 1. A count of 0 or less
         // sends nothing.
-        int count = HBManager.getInstance().getSmartClockCount();
+        int count = HBManager.getInstance().getMaxClockCount();
         for (int index = 0; index < count; index++) {
             getSmartClock(index);
         }
@@ -572,7 +572,7 @@ public class ANTFunctionManager extends BaseConnector {
     /**
      * 设置世界时钟
      */
-    public void setWorldClock(WorldClock worldClock) {
+    public void setWorldClock2(WorldClock worldClock) {
         // This and the other direct BLEManager calls bypass sendCmd, so no connection check
         // happens in this class.
         BLEManager.getInstance().setWorldClock(worldClock);
@@ -581,7 +581,7 @@ public class ANTFunctionManager extends BaseConnector {
     /**
      * 获取世界时钟
      */
-    public void getWorldClock() {
+    public void getWorldClock2() {
         BLEManager.getInstance().getWorldClock();
     }
 
@@ -680,6 +680,13 @@ public class ANTFunctionManager extends BaseConnector {
     }
 
     /**
+     * 查询设备运动状态
+     */
+    public void queryDeviceState() {
+        BLEManager.getInstance().getDeviceSportStatus();
+    }
+
+    /**
      * 获取蓝牙状态
      */
     public void getBluetoothStatus() {
@@ -700,106 +707,106 @@ public class ANTFunctionManager extends BaseConnector {
     /**
      * 单次测量血压
      */
-    public void measureBloodPressure(boolean open) {
+    public void startBloodPressureMeasure(boolean open) {
         SingleMeasure singleMeasure = new SingleMeasure();
         SingleMeasureEnum measureType = SingleMeasureEnum.TYPE_BLOOD_PRESSURE;
         singleMeasure.setType(measureType);
         singleMeasure.setOpen(open);
         LogUtil.debug(logTag + "开始测量" + measureType.getRemark());
-        // The reset comes before the command is queued, so a reply that arrives during sending is
-        // not wiped afterwards. The reset still happens when sendCmd drops the command.
-        BloodPressureCallBack.reset();
+        // The start notice goes out before the command is queued, so a reply that arrives during sending is
+        // not wiped afterwards. It is still sent when sendCmd drops the command.
+        BloodPressureCallBack.notifyStart();
         sendCmd(new SetMeasurePressureCmd(singleMeasure));
     }
 
     /**
      * 单次测量血糖
      */
-    public void measureBloodSugar(boolean open) {
+    public void startBloodSugarMeasure(boolean open) {
         SingleMeasure singleMeasure = new SingleMeasure();
         SingleMeasureEnum measureType = SingleMeasureEnum.TYPE_BLOOD_SUGAR;
         singleMeasure.setType(measureType);
         singleMeasure.setOpen(open);
         LogUtil.debug(logTag + "开始测量" + measureType.getRemark());
-        BloodSugarCallBack.reset();
+        BloodSugarCallBack.notifyStart();
         sendCmd(new SetMeasurePressureCmd(singleMeasure));
     }
 
     /**
      * 单次测量体温
      */
-    public void measureBodyTemperature(boolean open) {
+    public void startBodyTemperatureMeasure(boolean open) {
         SingleMeasure singleMeasure = new SingleMeasure();
         SingleMeasureEnum measureType = SingleMeasureEnum.TYPE_BODY_TEMPERATURE;
         singleMeasure.setType(measureType);
         singleMeasure.setOpen(open);
         LogUtil.debug(logTag + "开始测量" + measureType.getRemark());
-        BodyTemperatureCallBack.reset();
+        BodyTemperatureCallBack.notifyStart();
         sendCmd(new SetMeasurePressureCmd(singleMeasure));
     }
 
     /**
      * 单次测量心电
      */
-    public void measureEcg(boolean open) {
+    public void startEcgMeasure(boolean open) {
         SingleMeasure singleMeasure = new SingleMeasure();
         SingleMeasureEnum measureType = SingleMeasureEnum.TYPE_ECG;
         singleMeasure.setType(measureType);
         singleMeasure.setOpen(open);
         LogUtil.debug(logTag + "开始测量" + measureType.getRemark());
-        EcgCallBack.reset();
+        EcgCallBack.notifyStart();
         sendCmd(new SetMeasurePressureCmd(singleMeasure));
     }
 
     /**
      * 单次测量HRV
      */
-    public void measureHrv(boolean open) {
+    public void startHrvMeasure(boolean open) {
         SingleMeasure singleMeasure = new SingleMeasure();
         SingleMeasureEnum measureType = SingleMeasureEnum.TYPE_HRV;
         singleMeasure.setType(measureType);
         singleMeasure.setOpen(open);
         LogUtil.debug(logTag + "开始测量" + measureType.getRemark());
-        BodyTemperatureCallBack.reset();
+        BodyTemperatureCallBack.notifyStart();
         sendCmd(new SetMeasureHRVCmd(singleMeasure));
     }
 
     /**
      * 单次测量心率
      */
-    public void measureHeartRate(boolean open) {
+    public void startHeartRateMeasure(boolean open) {
         SingleMeasure singleMeasure = new SingleMeasure();
         SingleMeasureEnum measureType = SingleMeasureEnum.TYPE_HR;
         singleMeasure.setType(measureType);
         singleMeasure.setOpen(open);
         LogUtil.debug(logTag + "开始测量" + measureType.getRemark());
-        HeartRateCallBack.reset();
+        HeartRateCallBack.notifyHeartRateStart();
         sendCmd(new SetMeasureHeartRateCmd(singleMeasure));
     }
 
     /**
      * 单次测量血氧
      */
-    public void measureOxygen(boolean open) {
+    public void startOxygenMeasure(boolean open) {
         SingleMeasure singleMeasure = new SingleMeasure();
         SingleMeasureEnum measureType = SingleMeasureEnum.TYPE_OXYGEN;
         singleMeasure.setType(measureType);
         singleMeasure.setOpen(open);
         LogUtil.debug(logTag + "开始测量" + measureType.getRemark());
-        OxygenCallBack.reset();
+        OxygenCallBack.notifyStart();
         sendCmd(new SetMeasureOxygenCmd(singleMeasure));
     }
 
     /**
      * 单次测量压力
      */
-    public void measurePressure(boolean open) {
+    public void startPressureMeasure(boolean open) {
         SingleMeasure singleMeasure = new SingleMeasure();
         SingleMeasureEnum measureType = SingleMeasureEnum.TYPE_PRESSURE;
         singleMeasure.setType(measureType);
         singleMeasure.setOpen(open);
         LogUtil.debug(logTag + "开始测量" + measureType.getRemark());
-        PressureCallBack.reset();
+        PressureCallBack.notifyStart();
         sendCmd(new SetMeasurePressureCmd(singleMeasure));
     }
 
@@ -958,7 +965,7 @@ public class ANTFunctionManager extends BaseConnector {
     /**
      * 获取所有时间免打扰开关
      */
-    public void syncAllDayNoScreenSwitch() {
+    public void syncAllDayNoSerenessParam() {
         BLEManager.getInstance().syncParam(MultiParamEnum.ALL_DAY_RANG_NO_SERENENESS);
     }
 
@@ -972,7 +979,7 @@ public class ANTFunctionManager extends BaseConnector {
     /**
      * 设置血糖自定义参数
      */
-    public void setBloodSugarCustomSetting(List settings) {
+    public void setBloodSugarCustom(List settings) {
         BLEManager.getInstance().setBloodSugarCustomSetting(settings);
     }
 

@@ -110,13 +110,13 @@ public class ScanManager {
             // The flag is also set by startScan itself, so it is already true before the SDK
             // reports its start.
             ScanManager.this.scanning = true;
-            com.valvivia.zmoofit.sdk.callback.ScanCallBack.notifyStart();
+            com.valvivia.zmoofit.sdk.callback.ScanCallBack.notifyScanStarted();
         }
 
         @Override
         public void onFinished() {
             ScanManager.this.scanning = false;
-            com.valvivia.zmoofit.sdk.callback.ScanCallBack.notifyFinish();
+            com.valvivia.zmoofit.sdk.callback.ScanCallBack.notifyScanStopped();
         }
     };
 
@@ -146,7 +146,7 @@ public class ScanManager {
         }
 
         LogUtil.debug(this.logTag + "开启扫描");
-        com.valvivia.zmoofit.sdk.callback.ScanCallBack.notifyStart();
+        com.valvivia.zmoofit.sdk.callback.ScanCallBack.notifyScanStarted();
         ListenerRouter.from(ScanListener.class).setCallBack(scanCallBack);
         com.veldetra.sdk.bluetooth.scan.ScanManager.getManager().startScanDevice();
     }

@@ -34,7 +34,7 @@ public class MPChart {
         this.chart = chart;
         this.fillDrawable = fillDrawable;
         Description description = chart.getDescription();
-        description.l("");
+        description.setText("");
 
         chart.setBackgroundColor(Color.TRANSPARENT);
 
@@ -52,58 +52,58 @@ public class MPChart {
         leftAxis = chart.getAxisLeft();
         rightAxis = chart.getAxisRight();
 
-        com.valvivia.zmoofit.R(XAxis.XAxisPosition.BOTTOM);
-        xAxis.F(0);
-        xAxis.H(1);
-        xAxis.G(false);
-        xAxis.J(2, true);
-        xAxis.Q(true);
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setAxisMinimum(0);
+        xAxis.setGranularity(1);
+        xAxis.setDrawGridLines(false);
+        xAxis.setLabelCount(2, true);
+        xAxis.setAvoidFirstLastClipping(true);
         // A null formatter keeps the axis's default formatter.
         if (xAxisValueFormatter != null) {
-            xAxis.M(xAxisValueFormatter);
+            xAxis.setValueFormatter(xAxisValueFormatter);
         }
-        xAxis.E(1f);
-        xAxis.D(Color.parseColor("#DDDDDD"));
-        xAxis.h(Color.parseColor("#949494"));
+        xAxis.setAxisLineWidth(1f);
+        xAxis.setAxisLineColor(Color.parseColor("#DDDDDD"));
+        xAxis.setTextColor(Color.parseColor("#949494"));
 
-        leftAxis.G(false);
+        leftAxis.setDrawGridLines(false);
         // Every left-axis value formats to an empty string, so its labels show no text.
-        leftAxis.M(new ValueFormatter() {
+        leftAxis.setValueFormatter(new ValueFormatter() {
             @Override
-            public String f(float value) {
+            public String getFormattedValue(float value) {
                 return "";
             }
         });
-        leftAxis.E(1);
-        leftAxis.D(Color.parseColor("#DDDDDD"));
+        leftAxis.setAxisLineWidth(1);
+        leftAxis.setAxisLineColor(Color.parseColor("#DDDDDD"));
 
-        rightAxis.g(false);
+        rightAxis.setEnabled(false);
 
         legend = chart.getLegend();
-        legend.g(false);
+        legend.setEnabled(false);
     }
 
     public final void styleDataSet(LineDataSet set, int color, LineDataSet.Mode mode) {
-        set.V0(false);
-        set.U0(color);
-        set.h1(1.5f);
-        set.i1(false);
-        set.Y0(10);
-        set.f1(true);
+        set.setDrawValues(false);
+        set.setColor(color);
+        set.setLineWidth(1.5f);
+        set.setDrawCircles(false);
+        set.setValueTextSize(10);
+        set.setDrawFilled(true);
         // The shared fillDrawable gets alpha 128 of 255, about half, on every call. This changes
         // the same Drawable for every set styled with it.
         if (fillDrawable != null) {
             fillDrawable.setAlpha(128);
-            set.g1(fillDrawable);
+            set.setFillDrawable(fillDrawable);
         }
-        set.W0(1.0f);
-        set.X0(15);
+        set.setFormLineWidth(1.0f);
+        set.setFormSize(15);
 
         // A null mode falls back to CUBIC_BEZIER. buildLineData always passes LINEAR.
         if (mode == null) {
-            set.j1(LineDataSet.Mode.CUBIC_BEZIER);
+            set.setMode(LineDataSet.Mode.CUBIC_BEZIER);
         } else {
-            set.j1(mode);
+            set.setMode(mode);
         }
     }
 

@@ -325,18 +325,18 @@ public final class LocationUtil {
                 // sets it. A later reading of exactly 0.0 also makes the next entity a new
                 // baseline instead of a change.
                 if (previousAltitude == 0.0) {
-                    previousAltitude = location.d();
+                    previousAltitude = location.getAltitude();
                     continue;
                 }
 
                 // Rises add to the first total and drops to the second, while equal readings add
                 // nothing. For example, 10, 15, 12 gives {5, 3}.
-                if (location.d() > previousAltitude) {
-                    ps += Math.abs(location.d() - previousAltitude);
-                } else if (location.d() < previousAltitude) {
-                    mDownStairsAltitude += Math.abs(location.d() - previousAltitude);
+                if (location.getAltitude() > previousAltitude) {
+                    ps += Math.abs(location.getAltitude() - previousAltitude);
+                } else if (location.getAltitude() < previousAltitude) {
+                    mDownStairsAltitude += Math.abs(location.getAltitude() - previousAltitude);
                 }
-                previousAltitude = location.d();
+                previousAltitude = location.getAltitude();
             }
         }
         return new double[] { ps, mDownStairsAltitude };

@@ -42,7 +42,7 @@ public class BasePermissions {
     }
     
     public static boolean isPermissionNotGranted(Context ctx, String permission) {
-        return !PermissionUtils.v(ctx, permission);
+        return !PermissionUtils.isGrantedPermission(ctx, permission);
     }
     
     /**
@@ -50,7 +50,7 @@ public class BasePermissions {
      */
     public static boolean hasDeniedPermissions(Context ctx, String[] permissions) {
         if (permissions != null && permissions.length != 0) {
-            return !PermissionUtils.w(ctx, Arrays.asList(permissions));
+            return !PermissionUtils.isGrantedPermissions(ctx, Arrays.asList(permissions));
 
         } else {
             return false;

@@ -77,7 +77,7 @@ public class XxPermissionsUtil {
                     .permission("android.permission.BLUETOOTH_CONNECT")
                     .request(callback);
         } else {
-            callback.b(Arrays.asList(new String[]{"android.permission.BLUETOOTH_CONNECT"}), true);
+            callback.onGranted(Arrays.asList(new String[]{"android.permission.BLUETOOTH_CONNECT"}), true);
         }
 
     }

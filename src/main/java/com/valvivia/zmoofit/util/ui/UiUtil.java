@@ -59,6 +59,10 @@ public class UiUtil {
         return textView.getText().toString().trim();
     }
 
+    public static String getText(TextView textView) {
+        return getTrimmedText(textView);
+    }
+
     public static boolean isRtl(Context context) {
         // A layout direction of 1 is View.LAYOUT_DIRECTION_RTL.
         return (TextUtilsCompat.getLayoutDirectionFromLocale(context.getResources().getConfiguration().locale)) == 1;
@@ -73,6 +77,10 @@ public class UiUtil {
         } else {
             setVisible(view, false);
         }
+    }
+
+    public static void showIfSupport(View view, int function) {
+        setVisibleByFunction(view, function);
     }
 
     /**
@@ -99,11 +107,19 @@ public class UiUtil {
         }
     }
 
+    public static void setAlpha(View view, float alpha) {
+        setAlphaIfPresent(view, alpha);
+    }
+
     public static void setTextIfNonNull(TextView textView, CharSequence text) {
         // Null text leaves the current text in place, but an empty string still clears it.
         if (textView != null && text != null) {
             textView.setText(text);
         }
+    }
+
+    public static void setText(TextView textView, CharSequence text) {
+        setTextIfNonNull(textView, text);
     }
 
     public static void setCompoundDrawablesSafely(TextView textView, Drawable drawableLeft, Drawable drawableTop, Drawable drawableRight, Drawable drawableBottom) {
@@ -128,16 +144,28 @@ public class UiUtil {
         }
     }
 
+    public static void setCompoundDrawables(TextView textView, Drawable drawableLeft, Drawable drawableTop, Drawable drawableRight, Drawable drawableBottom) {
+        setCompoundDrawablesSafely(textView, drawableLeft, drawableTop, drawableRight, drawableBottom);
+    }
+
     public static void setEnabledState(View view, boolean enabled) {
         if (view != null) {
             view.setEnabled(enabled);
         }
     }
 
+    public static void setEnabled(View view, boolean enabled) {
+        setEnabledState(view, enabled);
+    }
+
     public static void setImageResourceIfValid(ImageView imageView, int resId) {
         if (imageView != null && resId != 0) {
             imageView.setImageResource(resId);
         }
+    }
+
+    public static void setImageResource(ImageView imageView, int resId) {
+        setImageResourceIfValid(imageView, resId);
     }
 
     public static void setLeftDrawable(TextView textView, Drawable drawable) {
@@ -173,6 +201,10 @@ public class UiUtil {
         }
     }
 
+    public static void setTextColor(TextView textView, int color) {
+        setTextColorResource(textView, color);
+    }
+
     public static void setTextIfNotEmpty(TextView textView, CharSequence text) {
         // Unlike setTextIfNonNull, this skips empty text as well as null.
         if (textView != null && !TextUtils.isEmpty(text)) {
@@ -184,6 +216,10 @@ public class UiUtil {
         if (textView != null && resId != 0) {
             textView.setText(resId);
         }
+    }
+
+    public static void setTextRes(TextView textView, int resId) {
+        setTextResource(textView, resId);
     }
 
     public static void setBebasText(Resources resources, TextView textView, CharSequence text) {

@@ -86,8 +86,8 @@ public class CalendarAdapter extends RecyclerView.Adapter<CalendarAdapter.ViewHo
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
         CalendarDate calendarDate = dates.get(position);
-        LogUtil.log("onBindViewHolder", "holder:", holder, " controller", holder.controller);
-        LogUtil.log("当前显示的日期", calendarDate);
+        LogUtil.d("onBindViewHolder", "holder:", holder, " controller", holder.controller);
+        LogUtil.d("当前显示的日期", calendarDate);
         List<CalendarDate> monthDates = CalendarDateUtils.getMonthDates(calendarDate.month, calendarDate.year);
         // A new controller is built on every bind, so each page gets freshly inflated day views
         // for the month it now shows.
@@ -165,7 +165,7 @@ public class CalendarAdapter extends RecyclerView.Adapter<CalendarAdapter.ViewHo
                     log.append("选中日期");
                 }
                 if (!TextUtils.isEmpty(log.toString()))
-                    LogUtil.log(log.append(date.toString(), 0, date.toString().length()).toString());
+                    LogUtil.d(log.append(date.toString(), 0, date.toString().length()).toString());
                 // 确保每个单元格有唯一的日期标签
                 cellView.setTag(date);
                 cellView.setOnClickListener(onDayClickListener);

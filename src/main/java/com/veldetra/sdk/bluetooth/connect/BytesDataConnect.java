@@ -118,7 +118,7 @@ abstract class BytesDataConnect extends BaseConnect {
         @Override
         public boolean isCanSendCmd(BaseCmd baseCmd) {
 
-            return isCanSendCmd();
+            return BytesDataConnect.this.isCanSendCmd();
         }
     };
 

@@ -110,7 +110,7 @@ public class BleConnectUtils {
     public static boolean hasConnectPermission(Context context) {
         // BLUETOOTH_CONNECT is a runtime permission only from Android 12 (API 31) on.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) return true;
-        return ContextCompat.a(context, Manifest.permission.BLUETOOTH_CONNECT) == PackageManager.PERMISSION_GRANTED;
+        return ContextCompat.checkSelfPermission(context, Manifest.permission.BLUETOOTH_CONNECT) == PackageManager.PERMISSION_GRANTED;
     }
 
 

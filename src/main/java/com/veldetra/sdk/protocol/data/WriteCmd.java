@@ -19,4 +19,11 @@ public class WriteCmd extends BaseCmd {
         // Rebuilt on every call. A null bytes array throws when the command is built.
         return createCmd(cmdId,key,bytes);
     }
+
+    /**
+     * Returns the command ready to send; subclasses may check it first and return null.
+     */
+    public BaseCmd build() {
+        return this;
+    }
 }

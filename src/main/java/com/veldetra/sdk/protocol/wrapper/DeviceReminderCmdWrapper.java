@@ -377,6 +377,22 @@ public class DeviceReminderCmdWrapper extends BaseCmdWrapper {
     }
 
     /**
+     * 获取洗手提醒
+     */
+    public static ReadCmd getHandWashingReminder() {
+        ReadCmd cmd = new ReadCmd(CMD_CLASS, CMD_ID_GET_HAND_WASHING_REMINDER);
+        return cmd;
+    }
+
+    /**
+     * 获取喝水提醒
+     */
+    public static ReadCmd getDrinkReminder() {
+        ReadCmd cmd = new ReadCmd(CMD_CLASS, CMD_ID_GET_DRINK_REMINDER);
+        return cmd;
+    }
+
+    /**
      * 获取生理周期提醒
      */
     public static ReadCmd getPhysiological(){

@@ -72,4 +72,17 @@ public class BloodOxygenEntity extends BaseEntity {
         this.value = value;
     }
 
+    /**
+     * Same field as setDetails.
+     */
+    public void setData(String data) {
+        this.details = data;
+    }
+
+    /**
+     * Time in seconds, stored as timeStamp.
+     */
+    public void setTime(long time) {
+        this.timeStamp = time;
+    }
 }

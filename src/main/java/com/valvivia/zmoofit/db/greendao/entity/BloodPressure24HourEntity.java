@@ -83,4 +83,54 @@ public class BloodPressure24HourEntity extends BaseEntity {
         this.userId = userId;
     }
 
+    /**
+     * Same field as getDetails.
+     */
+    public String getData() {
+        return details;
+    }
+
+    /**
+     * timeStamp unboxed; the record must have one.
+     */
+    public long getTime() {
+        return timeStamp;
+    }
+
+    /**
+     * timeStamp unboxed; the record must have one.
+     */
+    public long getTimestamp() {
+        return timeStamp;
+    }
+
+    public Integer getSbp() {
+        return systolic;
+    }
+
+    public Integer getDbp() {
+        return diastolic;
+    }
+
+    /**
+     * Same field as setDetails.
+     */
+    public void setData(String data) {
+        this.details = data;
+    }
+
+    /**
+     * Time in seconds, stored as timeStamp.
+     */
+    public void setTime(long time) {
+        this.timeStamp = time;
+    }
+
+    public void setSystolicPressure(int systolicPressure) {
+        this.systolic = systolicPressure;
+    }
+
+    public void setDiastolicPressure(int diastolicPressure) {
+        this.diastolic = diastolicPressure;
+    }
 }

@@ -82,4 +82,48 @@ public class BloodPressureEntity extends BaseEntity {
     public void setUserId(Integer userId) {
         this.userId = userId;
     }
+
+    /**
+     * timeStamp unboxed; the record must have one.
+     */
+    public long getTime() {
+        return timeStamp;
+    }
+
+    /**
+     * timeStamp unboxed; the record must have one.
+     */
+    public long getTimestamp() {
+        return timeStamp;
+    }
+
+    public Integer getSbp() {
+        return systolic;
+    }
+
+    public Integer getDbp() {
+        return diastolic;
+    }
+
+    /**
+     * Same field as setDetails.
+     */
+    public void setData(String data) {
+        this.details = data;
+    }
+
+    /**
+     * Time in seconds, stored as timeStamp.
+     */
+    public void setTime(long time) {
+        this.timeStamp = time;
+    }
+
+    public void setSystolicPressure(int systolicPressure) {
+        this.systolic = systolicPressure;
+    }
+
+    public void setDiastolicPressure(int diastolicPressure) {
+        this.diastolic = diastolicPressure;
+    }
 }

@@ -72,4 +72,24 @@ public class BloodSugar24HourEntity extends BaseEntity {
         this.glucose = glucose;
     }
 
+    /**
+     * Same field as setDetails.
+     */
+    public void setData(String data) {
+        this.details = data;
+    }
+
+    /**
+     * Time in seconds, stored as timeStamp.
+     */
+    public void setTime(long time) {
+        this.timeStamp = time;
+    }
+
+    /**
+     * The value is the glucose reading.
+     */
+    public void setValue(float value) {
+        this.glucose = value;
+    }
 }

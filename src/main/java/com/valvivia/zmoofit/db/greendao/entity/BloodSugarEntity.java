@@ -72,4 +72,38 @@ public class BloodSugarEntity extends BaseEntity {
         this.glucose = glucose;
     }
 
+    /**
+     * timeStamp unboxed; the record must have one.
+     */
+    public long getTimestamp() {
+        return timeStamp;
+    }
+
+    /**
+     * The glucose reading.
+     */
+    public Float getValue() {
+        return glucose;
+    }
+
+    /**
+     * Same field as setDetails.
+     */
+    public void setData(String data) {
+        this.details = data;
+    }
+
+    /**
+     * Time in seconds, stored as timeStamp.
+     */
+    public void setTime(long time) {
+        this.timeStamp = time;
+    }
+
+    /**
+     * The value is the glucose reading.
+     */
+    public void setValue(float value) {
+        this.glucose = value;
+    }
 }

@@ -72,4 +72,24 @@ public class BodyTemperature24HourEntity extends BaseEntity {
         this.temperature = temperature;
     }
 
+    /**
+     * Same field as setDetails.
+     */
+    public void setData(String data) {
+        this.details = data;
+    }
+
+    /**
+     * Time in seconds, stored as timeStamp.
+     */
+    public void setTime(long time) {
+        this.timeStamp = time;
+    }
+
+    /**
+     * The value is the temperature.
+     */
+    public void setValue(float value) {
+        this.temperature = value;
+    }
 }

@@ -72,4 +72,38 @@ public class BodyTemperatureEntity extends BaseEntity {
         this.temperature = temperature;
     }
 
+    /**
+     * Same field as getDetails.
+     */
+    public String getData() {
+        return details;
+    }
+
+    /**
+     * timeStamp unboxed; the record must have one.
+     */
+    public long getTimestamp() {
+        return timeStamp;
+    }
+
+    /**
+     * Same field as setDetails.
+     */
+    public void setData(String data) {
+        this.details = data;
+    }
+
+    /**
+     * Time in seconds, stored as timeStamp.
+     */
+    public void setTime(long time) {
+        this.timeStamp = time;
+    }
+
+    /**
+     * The value is the temperature.
+     */
+    public void setValue(float value) {
+        this.temperature = value;
+    }
 }

@@ -72,4 +72,24 @@ public class EcgEntity extends BaseEntity {
         this.value = value;
     }
 
+    /**
+     * timeStamp unboxed; the record must have one.
+     */
+    public long getTime() {
+        return timeStamp;
+    }
+
+    /**
+     * Same field as setDetails.
+     */
+    public void setData(String data) {
+        this.details = data;
+    }
+
+    /**
+     * Time in seconds, stored as timeStamp.
+     */
+    public void setTime(long time) {
+        this.timeStamp = time;
+    }
 }

@@ -109,4 +109,17 @@ public class GpsDataEntity extends BaseEntity {
         this.userId = userId;
     }
 
+    /**
+     * Position as "latitude,longitude", e.g. "22.5,113.9".
+     */
+    public String getLocation() {
+        return latitude + "," + longitude;
+    }
+
+    /**
+     * Time of this point (collectTime); timeStamp is the start of its sport.
+     */
+    public long getTimestamp() {
+        return collectTime;
+    }
 }

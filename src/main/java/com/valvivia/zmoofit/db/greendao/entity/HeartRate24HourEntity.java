@@ -93,4 +93,46 @@ public class HeartRate24HourEntity extends BaseEntity {
         this.userId = userId;
     }
 
+    /**
+     * Same field as getDetails.
+     */
+    public String getData() {
+        return details;
+    }
+
+    /**
+     * timeStamp unboxed; the record must have one.
+     */
+    public long getTimestamp() {
+        return timeStamp;
+    }
+
+    /**
+     * Same field as setDetails.
+     */
+    public void setData(String data) {
+        this.details = data;
+    }
+
+    /**
+     * Time in seconds, stored as timeStamp.
+     */
+    public void setTime(long time) {
+        this.timeStamp = time;
+    }
+
+    public void setMaxValue(int maxValue) {
+        this.max = maxValue;
+    }
+
+    public void setMinValue(int minValue) {
+        this.min = minValue;
+    }
+
+    /**
+     * The value is the average of the period.
+     */
+    public void setValue(int value) {
+        this.avg = value;
+    }
 }

@@ -101,4 +101,54 @@ public class HeartRateEntity extends BaseEntity {
     public String toString() {
         return "HeartRateEntity{" + "id=" + id + ", timeStamp=" + timeStamp + ", userId=" + userId + ", max=" + max + ", min=" + min + ", avg=" + avg + ", details='" + details + '\'' + '}';
     }
+
+    /**
+     * Same field as getDetails.
+     */
+    public String getData() {
+        return details;
+    }
+
+    /**
+     * timeStamp unboxed; the record must have one.
+     */
+    public long getTimestamp() {
+        return timeStamp;
+    }
+
+    /**
+     * The reading, kept as avg.
+     */
+    public Integer getHeartRate() {
+        return avg;
+    }
+
+    /**
+     * Same field as setDetails.
+     */
+    public void setData(String data) {
+        this.details = data;
+    }
+
+    /**
+     * Time in seconds, stored as timeStamp.
+     */
+    public void setTime(long time) {
+        this.timeStamp = time;
+    }
+
+    public void setMaxValue(int maxValue) {
+        this.max = maxValue;
+    }
+
+    public void setMinValue(int minValue) {
+        this.min = minValue;
+    }
+
+    /**
+     * The value is the reading, kept as avg.
+     */
+    public void setValue(int value) {
+        this.avg = value;
+    }
 }

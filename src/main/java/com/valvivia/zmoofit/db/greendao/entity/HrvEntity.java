@@ -115,4 +115,33 @@ public class HrvEntity extends BaseEntity{
                 ", details='" + details + '\'' +
                 '}';
     }
+
+    /**
+     * Same field as setDetails.
+     */
+    public void setData(String data) {
+        this.details = data;
+    }
+
+    /**
+     * Time in seconds, stored as timeStamp.
+     */
+    public void setTime(long time) {
+        this.timeStamp = time;
+    }
+
+    public void setMaxValue(int maxValue) {
+        this.max = maxValue;
+    }
+
+    public void setMinValue(int minValue) {
+        this.min = minValue;
+    }
+
+    /**
+     * The value is the average of the period.
+     */
+    public void setValue(int value) {
+        this.avg = value;
+    }
 }

@@ -156,4 +156,39 @@ public class MultipleSportEntity extends BaseEntity implements Serializable {
     public void setUserId(Integer userId) {
         this.userId = userId;
     }
+
+    /**
+     * Start of the sport in seconds (timeStamp).
+     */
+    public long getStartTime() {
+        return timeStamp;
+    }
+
+    /**
+     * The sport type, stored in sportState like getValid reads it.
+     */
+    public int getType() {
+        return sportState;
+    }
+
+    /**
+     * End of the sport in seconds, stored in duration as the sync and upload code read it.
+     */
+    public void setEndTime(long endTime) {
+        this.duration = endTime;
+    }
+
+    /**
+     * Length of the sport in seconds, stored in sportType as the detail screens read it.
+     */
+    public void setSportTime(int sportTime) {
+        this.sportType = sportTime;
+    }
+
+    /**
+     * Average heart rate from the chart, stored in speedLevel (read by getSportState).
+     */
+    public void setChartValue(int chartValue) {
+        this.speedLevel = chartValue;
+    }
 }

@@ -76,4 +76,43 @@ public class PressureEntity extends BaseEntity{
     public void setPressureLevel(Integer pressureLevel) {
         this.pressureLevel = pressureLevel;
     }
+
+    /**
+     * Same field as getDetails.
+     */
+    public String getData() {
+        return details;
+    }
+
+    /**
+     * timeStamp unboxed; the record must have one.
+     */
+    public long getTimestamp() {
+        return timeStamp;
+    }
+
+    public Integer getPressure() {
+        return pressureLevel;
+    }
+
+    /**
+     * Same field as setDetails.
+     */
+    public void setData(String data) {
+        this.details = data;
+    }
+
+    /**
+     * Time in seconds, stored as timeStamp.
+     */
+    public void setTime(long time) {
+        this.timeStamp = time;
+    }
+
+    /**
+     * The value is the pressure level.
+     */
+    public void setValue(int value) {
+        this.pressureLevel = value;
+    }
 }

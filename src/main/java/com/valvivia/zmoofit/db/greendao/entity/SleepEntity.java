@@ -146,4 +146,70 @@ public class SleepEntity extends BaseEntity {
     public void setUserId(Integer userId) {
         this.userId = userId;
     }
+
+    /**
+     * Same field as getDetails.
+     */
+    public String getData() {
+        return details;
+    }
+
+    /**
+     * timeStamp unboxed; the record must have one.
+     */
+    public long getTimestamp() {
+        return timeStamp;
+    }
+
+    /**
+     * Total sleep; stored in deepSleep like SleepParser and SleepDataManager do.
+     */
+    public Integer getTotalSleep() {
+        return deepSleep;
+    }
+
+    /**
+     * Awake time; stored in rem.
+     */
+    public Integer getAwakeSleep() {
+        return rem;
+    }
+
+    /**
+     * Same field as setDetails.
+     */
+    public void setData(String data) {
+        this.details = data;
+    }
+
+    /**
+     * Time in seconds, stored as timeStamp.
+     */
+    public void setTime(long time) {
+        this.timeStamp = time;
+    }
+
+    /**
+     * Stored slots: total in deepSleep, deep in lightSleep, light in awake, awake in rem,
+     * nap (small sleep) in score.
+     */
+    public void setTotalTime(int totalTime) {
+        this.deepSleep = totalTime;
+    }
+
+    public void setDeepTime(int deepTime) {
+        this.lightSleep = deepTime;
+    }
+
+    public void setLightTime(int lightTime) {
+        this.awake = lightTime;
+    }
+
+    public void setAwakeTime(int awakeTime) {
+        this.rem = awakeTime;
+    }
+
+    public void setNapTime(int napTime) {
+        this.score = napTime;
+    }
 }

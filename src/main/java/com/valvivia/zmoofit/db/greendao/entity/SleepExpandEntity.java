@@ -62,4 +62,22 @@ public class SleepExpandEntity extends BaseEntity{
     public void setUserId(Integer userId) {
         this.userId = userId;
     }
+
+    public Long getTimeStamp() {
+        return timeStamp;
+    }
+
+    /**
+     * Same field as setDetails.
+     */
+    public void setData(String data) {
+        this.details = data;
+    }
+
+    /**
+     * Time in seconds, stored as timeStamp.
+     */
+    public void setTime(long time) {
+        this.timeStamp = time;
+    }
 }

@@ -66,4 +66,15 @@ public class SportHrEntity extends BaseEntity{
                 ", userId=" + userId +
                 '}';
     }
+
+    public int getHeartRate() {
+        return hr;
+    }
+
+    /**
+     * Time of this sample (sportHrTime).
+     */
+    public long getTimestamp() {
+        return sportHrTime;
+    }
 }

@@ -131,4 +131,58 @@ public class StepEntity extends BaseEntity {
     public void setUserId(Integer userId) {
         this.userId = userId;
     }
+
+    /**
+     * Same field as getDetails.
+     */
+    public String getData() {
+        return details;
+    }
+
+    public Long getTimeStamp() {
+        return timeStamp;
+    }
+
+    /**
+     * timeStamp unboxed; the record must have one.
+     */
+    public long getTimestamp() {
+        return timeStamp;
+    }
+
+    public Integer getTotalSteps() {
+        return stepCount;
+    }
+
+    /**
+     * Same field as setDetails.
+     */
+    public void setData(String data) {
+        this.details = data;
+    }
+
+    /**
+     * Time in seconds, stored as timeStamp.
+     */
+    public void setTime(long time) {
+        this.timeStamp = time;
+    }
+
+    public void setStep(int step) {
+        this.stepCount = step;
+    }
+
+    /**
+     * Same field as setCalories.
+     */
+    public void setCalorie(float calorie) {
+        this.calories = calorie;
+    }
+
+    /**
+     * Stored in stepType, the int slot that the step screens read the calories from.
+     */
+    public void setDuration(int duration) {
+        this.stepType = duration;
+    }
 }

@@ -18,6 +18,7 @@ import com.valvivia.zmoofit.keeplive.observer.util.SmsUtils;
 import com.valvivia.zmoofit.manager.RingtoneManager;
 import com.valvivia.zmoofit.sdk.HBManager;
 import com.valvivia.zmoofit.sdk.callback.BluetoothStateCallBack;
+import com.valvivia.zmoofit.sdk.manager.SyncManager;
 import com.valvivia.zmoofit.util.CommonUtil;
 import com.valvivia.zmoofit.util.DeviceUtils;
 import com.valvivia.zmoofit.util.LanguageChangeUtil;
@@ -115,9 +116,9 @@ public class ReceiverDelegate implements IReceiverDelegate {
         // Syncs only when bound and connected. Background data is also synced when the app is in
         // the background.
         if (isDeviceReady()) {
-            HBManager.getInstance().syncDeviceData();
+            HBManager.getInstance().syncTimeNow();
             if (BackgroundManager.isInBackground()) {
-                HBManager.getInstance().syncBackgroundData();
+                SyncManager.getInstance().startSync();
             }
         }
     }
@@ -162,7 +163,7 @@ public class ReceiverDelegate implements IReceiverDelegate {
         RingtoneManager.getInstance().stop();
         if (isDeviceReady()) {
             LogUtil.error("接收到音量变化，下分给设备...");
-            HBManager.getInstance().sendVolume();
+            HBManager.getInstance().distributeCurrentMusic();
         }
     }
 
@@ -227,7 +228,7 @@ public class ReceiverDelegate implements IReceiverDelegate {
             if (AppPermissionsManager.getMissingPermissions(application).isEmpty()) {
                 // Reconnects 500 ms after Bluetooth turns on, and only when no permissions are
                 // missing.
-                CommonUtil.postDelayed(() -> HBManager.getInstance().reconnect(), 500);
+                CommonUtil.postDelayed(() -> HBManager.getInstance().reconnectLast(), 500);
             }
         } else {
             BluetoothStateCallBack.notifyClosed();
@@ -264,8 +265,8 @@ public class ReceiverDelegate implements IReceiverDelegate {
      * Ready means both bound and connected.
      */
     public final boolean isDeviceReady() {
-        if (HBManager.getInstance().isBound()) {
-            if (HBManager.getInstance().isConnected()) {
+        if (HBManager.getInstance().isLoggedIn()) {
+            if (HBManager.getInstance().isDeviceConnected()) {
                 return true;
             }
         }

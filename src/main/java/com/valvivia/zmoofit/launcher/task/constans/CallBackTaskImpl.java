@@ -90,7 +90,7 @@ public class CallBackTaskImpl {
 
             // Layout direction comes from the same locale, so right-to-left languages also mirror
             // the layout.
-            Locale locale = new Locale(language.getLanguageCode(), language.getCountryCode());
+            Locale locale = new Locale(language.getLanguageCode(), language.getCountry());
             Resources resources = App.getInstance().getResources();
             DisplayMetrics dm = resources.getDisplayMetrics();
             Configuration config = resources.getConfiguration();

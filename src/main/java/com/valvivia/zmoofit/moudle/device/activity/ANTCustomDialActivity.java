@@ -264,7 +264,7 @@ public class ANTCustomDialActivity extends BLETitleActivity implements PhotoPick
                                 // handed on. A write failure is only logged and does not stop the
                                 // handoff.
                                 writeBytesToFile(result, generateImagePath());
-                                callback.onBytes(result);
+                                callback.onData(result);
                             }
 
                             @Override
@@ -475,7 +475,7 @@ public class ANTCustomDialActivity extends BLETitleActivity implements PhotoPick
             DailUtil.loadPathInto(this, customDail.getBackGroundImage(), ivBg, computeDialWidth, computeDialHeight);
         } else {
             int degree = BitmapUtils.getDegree(faceImagePath);
-            LogUtil.print(LOG_TAG + "图片旋转角度 = " + degree);
+            LogUtil.print(logTag + "图片旋转角度 = " + degree);
             DailUtil.loadUriStyled(this, Uri.fromFile(new File(faceImagePath)), ivBg, computeDialWidth, computeDialHeight, degree);
         }
         customWatch.setImagePath(faceImagePath);
@@ -524,7 +524,7 @@ public class ANTCustomDialActivity extends BLETitleActivity implements PhotoPick
         // Layout edits are ignored while a sync is in progress.
         if (otaDelegate.isInProgress()) return;
         if (view.getId() == R.id.view_time) {
-            dialogDelegate.showTimePositionDialog(R.string.time_position, mapTimePosition(faceLayoutParams.getTimePosition()), Arrays.asList(timePositionNames), (content, position) -> {
+            dialogDelegate.showFirstDialog(R.string.time_position, mapTimePosition(faceLayoutParams.getTimePosition()), Arrays.asList(timePositionNames), (content, position) -> {
                 // On round watches the dialog lists five entries in the order of mapTimePosition's
                 // results. This branch turns the list index back into a location value, and any
                 // other index falls back to LEFT_CENTER. On square watches the index is used as
@@ -556,7 +556,7 @@ public class ANTCustomDialActivity extends BLETitleActivity implements PhotoPick
                 saveDialConfig();
             });
         } else if (view.getId() == R.id.view_time_top_content) {
-            dialogDelegate.showTopContentDialog(R.string.time_top_content, faceLayoutParams.getTopContent(), Arrays.asList(contentNames), (content, position) -> {
+            dialogDelegate.showSecondDialog(R.string.time_top_content, faceLayoutParams.getTopContent(), Arrays.asList(contentNames), (content, position) -> {
                 if (faceLayoutParams.getTopContent() == position) return;
                 UiUtil.setTextIfNotEmpty(tvTimeTopContent, content);
                 if (!configUpdating) {
@@ -566,7 +566,7 @@ public class ANTCustomDialActivity extends BLETitleActivity implements PhotoPick
                 saveDialConfig();
             });
         } else if (view.getId() == R.id.view_time_bottom_content) {
-            dialogDelegate.showBottomContentDialog(R.string.time_bottom_content, faceLayoutParams.getBottomContent(), Arrays.asList(contentNames), (content, position) -> {
+            dialogDelegate.showThirdDialog(R.string.time_bottom_content, faceLayoutParams.getBottomContent(), Arrays.asList(contentNames), (content, position) -> {
                 if (faceLayoutParams.getBottomContent() == position) return;
                 UiUtil.setTextIfNotEmpty(tvTimeBottomContent, content);
                 if (!configUpdating) {
@@ -815,7 +815,7 @@ public class ANTCustomDialActivity extends BLETitleActivity implements PhotoPick
         }
         if (otaDelegate.isInProgress()) return;
         if (configUpdating) return;
-        LogUtil.debug(LOG_TAG + "开始更新基本配置信息");
+        LogUtil.debug(logTag + "开始更新基本配置信息");
         configUpdating = true;
         com.veldetra.sdk.bean.CustomDail customDail = new com.veldetra.sdk.bean.CustomDail();
         // The device receives the resolved color value, not the resource id.
@@ -830,7 +830,7 @@ public class ANTCustomDialActivity extends BLETitleActivity implements PhotoPick
     public final DisplayTypeAndAlphaCallBack.ICallBack displayCallback = new DisplayTypeAndAlphaCallBack.ICallBack() {
         @Override
         public void onSuccess() {
-            LogUtil.debug(LOG_TAG + "更新基本配置信息成功");
+            LogUtil.debug(logTag + "更新基本配置信息成功");
             configUpdating = false;
             // Layout changes are stored locally only after the device confirms them.
             customWatch.setFaceLayoutParams(faceLayoutParams);
@@ -839,7 +839,7 @@ public class ANTCustomDialActivity extends BLETitleActivity implements PhotoPick
 
         @Override
         public void onFailed() {
-            LogUtil.debug(LOG_TAG + "更新基本配置信息失败");
+            LogUtil.debug(logTag + "更新基本配置信息失败");
             configUpdating = false;
         }
     };
@@ -861,7 +861,7 @@ public class ANTCustomDialActivity extends BLETitleActivity implements PhotoPick
         }
 
         @Override
-        public void onConnectStart() {
+        public void onDisconnected() {
             // 120_000 ms is two minutes. The timer is cleared in onConnected and onRelease.
             CommonUtil.postDelayed(connectTimeoutTask, 120_000L);
         }
@@ -872,13 +872,13 @@ public class ANTCustomDialActivity extends BLETitleActivity implements PhotoPick
             // A reconnect during a sync lets the delegate continue. Outside a sync only the timer
             // is cleared.
             if (otaDelegate.isInProgress()) {
-                otaDelegate.onReconnected();
+                otaDelegate.upgradeWithFirmware();
             }
         }
     };
 
     public interface CallBack {
-        void onBytes(byte[] data);
+        void onData(byte[] data);
     }
 
 }

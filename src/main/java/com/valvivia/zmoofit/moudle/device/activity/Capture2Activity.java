@@ -22,9 +22,9 @@ public class Capture2Activity extends BarcodeCameraScanActivity {
   public ProgressDialogUtil progressDialogUtil;
 
   @Override
-  public void A0(AnalyzeResult result) {
-    T1().f(false);
-    handleScanResult((Result) result.a());
+  public void onScanResultCallback(AnalyzeResult result) {
+    getCameraScan().setAnalyzeImage(false);
+    handleScanResult((Result) result.getResult());
   }
 
   public void handleScanResult(Result result) {
@@ -87,7 +87,7 @@ public class Capture2Activity extends BarcodeCameraScanActivity {
   }
 
   public void showSuccessDialog() {
-    // Needs progressDialogUtil, which is created only in X1.
+    // Needs progressDialogUtil, which is created only in initCameraScan.
     progressDialogUtil.dismissIfShowing();
     DialogUtil.showMultiLineDialog(this, new BaseDialog.ICallBack() {
       @Override
@@ -103,20 +103,20 @@ public class Capture2Activity extends BarcodeCameraScanActivity {
   }
 
   @Override
-  public Analyzer R1() {
+  public Analyzer createAnalyzer() {
     DecodeConfig config = new DecodeConfig();
-    config.p(DecodeFormatManager.c)
-        .o(false)
-        .m(0.8f)
-        .n(0)
-        .l(0);
+    config.setHints(DecodeFormatManager.QR_CODE_HINTS)
+        .setFullAreaScan(false)
+        .setAreaRectRatio(0.8f)
+        .setAreaRectVerticalOffset(0)
+        .setAreaRectHorizontalOffset(0);
     return new MultiFormatAnalyzer(config);
   }
 
   @Override
-  public void X1(CameraScan cameraScan) {
-    super.X1(cameraScan);
-    cameraScan.i(true);
+  public void initCameraScan(CameraScan cameraScan) {
+    super.initCameraScan(cameraScan);
+    cameraScan.setPlayBeep(true);
     // The progress dialog is created here and is released and nulled in onDestroy.
     progressDialogUtil = new ProgressDialogUtil();
     progressDialogUtil.init(this);

@@ -115,7 +115,7 @@ public class CaptureActivity extends MvpProgressDialogActivity<IFindDeviceView, 
     @Override
     public void onScanStart() {
         dismissProgressDialog();
-        mPresenter.saveCurrentDevice();
+        presenter.saveCurrentDevice();
         // 开启自动重连
         ConnectDelegate.getInstance().enableAutoReconnect();
     }
@@ -126,12 +126,12 @@ public class CaptureActivity extends MvpProgressDialogActivity<IFindDeviceView, 
         DialogUtil.showMultiLineDialog(this, new BaseDialog.ICallBack() {
             @Override
             public void onConfirm() {
-                CommonUtil.postDelayed(() -> captureHandler.b(), 200L);
+                CommonUtil.postDelayed(() -> captureHandler.restartPreviewAndDecode(), 200L);
             }
 
             @Override
             public void onCancel2() {
-                CommonUtil.postDelayed(() -> captureHandler.b(), 200L);
+                CommonUtil.postDelayed(() -> captureHandler.restartPreviewAndDecode(), 200L);
             }
         });
     }
@@ -184,8 +184,8 @@ public class CaptureActivity extends MvpProgressDialogActivity<IFindDeviceView, 
 
     // 包含部分扫描成功后的解析 连接工作
     @Override
-    public void K0(Result rawResult) {
-        beepManager.d();
+    public void handleResult(Result rawResult) {
+        beepManager.playBeepSoundAndVibrate();
 
         String sm = rawResult.getText();
         Uri uri = Uri.parse(sm);
@@ -239,7 +239,7 @@ public class CaptureActivity extends MvpProgressDialogActivity<IFindDeviceView, 
         device.setName(nameResult);
         device.setDeviceType("ANT");
         // The outcome arrives through connectCallback, which forwards the state to the presenter.
-        mPresenter.connectDevice(device);
+        presenter.connectDevice(device);
     }
 
     /**
@@ -249,18 +249,18 @@ public class CaptureActivity extends MvpProgressDialogActivity<IFindDeviceView, 
         DialogUtil.showMessageCallbackDialog(this, new BaseDialog.ICallBack() {
             @Override
             public void onConfirm() {
-                CommonUtil.postDelayed(() -> captureHandler.b(), 200L);
+                CommonUtil.postDelayed(() -> captureHandler.restartPreviewAndDecode(), 200L);
             }
 
             @Override
             public void onCancel2() {
-                CommonUtil.postDelayed(() -> captureHandler.b(), 200L);
+                CommonUtil.postDelayed(() -> captureHandler.restartPreviewAndDecode(), 200L);
             }
         });
     }
 
     /**
-     * Throws if the holder is null. Returns early when cameraManager.e() is true. The handler is
+     * Throws if the holder is null. Returns early when cameraManager.isOpen() is true. The handler is
      * created only if none exists, so repeated calls reuse it.
      */
     public final void initCamera(SurfaceHolder surfaceHolder) {
@@ -268,12 +268,12 @@ public class CaptureActivity extends MvpProgressDialogActivity<IFindDeviceView, 
             throw new IllegalStateException("No SurfaceHolder provided");
         }
 
-        if (cameraManager.e()) {
+        if (cameraManager.isOpen()) {
             return;
         }
 
         try {
-            cameraManager.f(surfaceHolder);
+            cameraManager.openDriver(surfaceHolder);
             if (captureHandler == null) {
                 captureHandler = new CaptureActivityHandler(this, cameraManager);
             }
@@ -311,17 +311,17 @@ public class CaptureActivity extends MvpProgressDialogActivity<IFindDeviceView, 
     public ConnectCallback.ICallBack connectCallback = new ConnectCallback.ICallBack() {
         @Override
         public void onDisconnected() {
-            mPresenter.onConnectFailed();
+            presenter.onConnectFailed();
         }
 
         @Override
         public void onConnected() {
-            mPresenter.onConnectSuccess();
+            presenter.onConnectSuccess();
         }
 
         @Override
         public void onConnecting() {
-            mPresenter.onConnecting();
+            presenter.onConnecting();
         }
     };
 
@@ -335,8 +335,8 @@ public class CaptureActivity extends MvpProgressDialogActivity<IFindDeviceView, 
         // The surface is assumed absent until surfaceCreated reports it.
         hasSurface = false;
         beepManager = new BeepManager(this);
-        beepManager.f(zxingConfig.f());
-        beepManager.g(zxingConfig.g());
+        beepManager.setPlayBeep(zxingConfig.isPlayBeep());
+        beepManager.setVibrate(zxingConfig.isShake());
     }
 
     @Override
@@ -372,8 +372,8 @@ public class CaptureActivity extends MvpProgressDialogActivity<IFindDeviceView, 
         this.albumLayout.setOnClickListener(this);
         this.bottomLayout = ((LinearLayout) findViewById(com.valvivia.zmoofit.R.id.o));
 
-        setViewVisible(this.bottomLayout, zxingConfig.j());
-        setViewVisible(this.flashLightLayout, zxingConfig.i());
+        setViewVisible(this.bottomLayout, zxingConfig.isShowbottomLayout());
+        setViewVisible(this.flashLightLayout, zxingConfig.isShowFlashLight());
 
         // The hardware check runs last, so its result replaces the flash visibility the config set
         // above.
@@ -385,7 +385,7 @@ public class CaptureActivity extends MvpProgressDialogActivity<IFindDeviceView, 
     }
 
     @Override
-    public void T(int msgType) {
+    public void showMessage(int msgType) {
         // 8 selects one icon/text pair for the flash button. Every other value selects the other
         // pair.
         if (msgType == 8) {
@@ -406,7 +406,7 @@ public class CaptureActivity extends MvpProgressDialogActivity<IFindDeviceView, 
     public void onClick(View view) {
         int id = view.getId();
         if (id == com.valvivia.zmoofit.R.id.E0) {
-            cameraManager.k(captureHandler);
+            cameraManager.switchFlashLight(captureHandler);
             return;
         }
         if (id == com.valvivia.zmoofit.R.id.k) {
@@ -424,16 +424,16 @@ public class CaptureActivity extends MvpProgressDialogActivity<IFindDeviceView, 
         super.onActivityResult(requestCode, resultCode, data);
         // -1 is Activity.RESULT_OK. Only album picks that return an image are decoded.
         if ((requestCode == 10) && (resultCode == -1)) {
-            final String str = ImageUtil.b(this, data.getData());
+            final String str = ImageUtil.getImageAbsolutePath(this, data.getData());
             new DecodeImgThread(str, new DecodeImgCallback() {
                 @Override
-                public void a() {
+                public void onImageDecodeFailed() {
                     Toast.makeText(CaptureActivity.this, R.string.f, Toast.LENGTH_SHORT).show();
                 }
 
                 @Override
-                public void b(Result result) {
-                    K0(result);
+                public void onImageDecodeSuccess(Result result) {
+                    handleResult(result);
                 }
             }).run();
         }
@@ -441,7 +441,7 @@ public class CaptureActivity extends MvpProgressDialogActivity<IFindDeviceView, 
 
     @Override
     public void onDestroy() {
-        this.viewfinderView.j();
+        this.viewfinderView.stopAnimator();
         super.onDestroy();
     }
 
@@ -451,11 +451,11 @@ public class CaptureActivity extends MvpProgressDialogActivity<IFindDeviceView, 
         // The handler is nulled so that onResume and initCamera build a new one for the new
         // CameraManager.
         if (captureHandler != null) {
-            captureHandler.a();
+            captureHandler.quitSynchronously();
             captureHandler = null;
         }
         beepManager.close();
-        cameraManager.b();
+        cameraManager.closeDriver();
         // Without a surface the callback is still registered from onResume. It is removed so it
         // does not stack up across resumes.
         if (!hasSurface) {
@@ -479,7 +479,7 @@ public class CaptureActivity extends MvpProgressDialogActivity<IFindDeviceView, 
         } else {
             surfaceHolder.addCallback(this);
         }
-        beepManager.h();
+        beepManager.updatePrefs();
     }
 
     @Override
@@ -493,18 +493,18 @@ public class CaptureActivity extends MvpProgressDialogActivity<IFindDeviceView, 
     }
 
     @Override
-    public void u() {
-        viewfinderView.g();
+    public void restartPreview() {
+        viewfinderView.drawViewfinder();
     }
 
     @Override
-    public void S(Intent intent) {
+    public void returnResult(Intent intent) {
         setResult(Activity.RESULT_OK, intent);
         finish();
     }
 
     @Override
-    public CameraManager p() {
+    public CameraManager getCameraManager() {
         return cameraManager;
     }
 
@@ -527,12 +527,12 @@ public class CaptureActivity extends MvpProgressDialogActivity<IFindDeviceView, 
     }
 
     @Override
-    public ZxingConfig h() {
+    public ZxingConfig getZxingConfig() {
         return zxingConfig;
     }
 
     @Override
-    public ViewfinderView k0() {
+    public ViewfinderView getViewfinderView() {
         return viewfinderView;
     }
 

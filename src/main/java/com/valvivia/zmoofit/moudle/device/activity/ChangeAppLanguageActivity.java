@@ -48,7 +48,7 @@ public class ChangeAppLanguageActivity extends ProgressDialogActivity {
         int position = 0;
         AppLanguageAdapter.Language[] values = AppLanguageAdapter.Language.values();
         for (int i = 0; i < values.length; i++) {
-            if (appLang.equals(values[i].getLanguage() + "_" + values[i].getCountry())) {
+            if (appLang.equals(values[i].getLanguageCode() + "_" + values[i].getCountry())) {
                 position = i;
                 break;
             }
@@ -67,10 +67,10 @@ public class ChangeAppLanguageActivity extends ProgressDialogActivity {
                 Locale locale;
                 // An item with an empty language code follows the system locale instead of a fixed
                 // one.
-                if (item.getLanguage().equals("")) {
+                if (item.getLanguageCode().equals("")) {
                     locale = Resources.getSystem().getConfiguration().locale;
                 } else {
-                    locale = new Locale(item.getLanguage(), item.getCountry());
+                    locale = new Locale(item.getLanguageCode(), item.getCountry());
                 }
 
                 // Application resources are updated too. Without this, strings loaded through the
@@ -95,7 +95,7 @@ public class ChangeAppLanguageActivity extends ProgressDialogActivity {
                 resources2.updateConfiguration(configuration2, displayMetrics2);
 
                 // Stored in the same language_country form that initTitle matches against.
-                AppLocalData.getInstance().setAppLanguage(item.getLanguage() + "_" + item.getCountry());
+                AppLocalData.getInstance().setAppLanguage(item.getLanguageCode() + "_" + item.getCountry());
                 // Re-applies AutoSize density scaling after the configuration update.
                 AutoSize.autoConvertDensity(ChangeAppLanguageActivity.this, getSizeInDp(), isBaseOnWidth());
                 // After 800 ms the success dialog shows. When it completes, listeners get the new

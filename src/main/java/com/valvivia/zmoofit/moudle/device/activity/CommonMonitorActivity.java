@@ -245,7 +245,7 @@ public abstract class CommonMonitorActivity extends TitleActivity {
             // The dialog preselects the current value's position. The chosen text is one of the
             // decimal strings from the arrays, so parseInt gets a number.
             this.numberDialogDelegate.showStringDialog(this, getIntervalOptions(), indexOfInterval(this.intervalIndex), (text, position) -> {
-                this.intervalIndex = Integer.parseInt(text);
+                this.intervalIndex = Integer.parseInt((String) text);
                 this.itemIntervalTime.setRightText(String.format("%d %s", Integer.valueOf(this.intervalIndex), getString(R.string.Z6)));
             });
         });

@@ -50,7 +50,7 @@ public class DrinkWaterRemindActivity extends ProgressDialogActivity {
 
     /**
      * remind holds the last values loaded or saved; the int fields below are the working copies
-     * the dialogs edit, copied back into remind only in onSave.
+     * the dialogs edit, copied back into remind only in onBackClicked.
      */
     public DrinkWaterRemind remind;
     public boolean enabled = false;
@@ -63,7 +63,7 @@ public class DrinkWaterRemindActivity extends ProgressDialogActivity {
     public int currentCups;
 
     /**
-     * Set in onSave before the values are sent; from then on a late read result from the device is
+     * Set in onBackClicked before the values are sent; from then on a late read result from the device is
      * ignored so it cannot overwrite the values being saved.
      */
     public boolean saved = false;
@@ -80,7 +80,7 @@ public class DrinkWaterRemindActivity extends ProgressDialogActivity {
     }
 
     @Override
-    public void initData() {
+    public void initTitle() {
         itemTotal.setTimeTextSize(20.0F);
         // The cached copy is shown at once; the device read started below arrives later in
         // getCallBack and replaces it.
@@ -91,8 +91,8 @@ public class DrinkWaterRemindActivity extends ProgressDialogActivity {
     }
 
     @Override
-    public void initListener() {
-        super.initListener();
+    public void initTitleListeners() {
+        super.initTitleListeners();
         itemTotal.setCheckListener((buttonView, isChecked) -> {
             // setChecked in setRemind also fires this listener; only a change made by the user's
             // press is taken into enabled.
@@ -158,14 +158,14 @@ public class DrinkWaterRemindActivity extends ProgressDialogActivity {
     }
 
     @Override
-    public void registerCallBack() {
-        // The same instances must be passed to unregisterCallBack, or removal will not match.
+    public void onCreated() {
+        // The same instances must be passed to onRelease, or removal will not match.
         CallBackManager.getInstance().addDrinkWaterPeriodCallBack(saveCallBack);
         CallBackManager.getInstance().addGetDrinkWaterPeriodCallBack(getCallBack);
     }
 
     @Override
-    public void unregisterCallBack() {
+    public void onRelease() {
         CallBackManager.getInstance().removeDrinkWaterPeriodCallBack(saveCallBack);
         CallBackManager.getInstance().removeGetDrinkWaterPeriodCallBack(getCallBack);
     }
@@ -179,7 +179,7 @@ public class DrinkWaterRemindActivity extends ProgressDialogActivity {
         public void onSuccess() {
             // The local copy is written only after the device has confirmed the save, and the
             // screen closes after the progress dialog is gone.
-            dismissProgress(new Runnable() {
+            showSuccessDialogThen(new Runnable() {
                 @Override
                 public void run() {
                     DataManager.saveDrinkWaterRemind(remind);
@@ -196,7 +196,7 @@ public class DrinkWaterRemindActivity extends ProgressDialogActivity {
 
         @Override
         public void onSuccess(DrinkReminder drinkReminder) {
-            // A read that completes after onSave has started is dropped so it cannot undo the
+            // A read that completes after onBackClicked has started is dropped so it cannot undo the
             // user's edits.
             if (saved) return;
 
@@ -207,7 +207,7 @@ public class DrinkWaterRemindActivity extends ProgressDialogActivity {
     };
 
     @Override
-    public void onSave() {
+    public void onBackClicked() {
         // Without a connection nothing is copied into remind and saved stays false, so the screen
         // keeps its edits.
         if(!HBManager.getInstance().isConnected()){
@@ -215,7 +215,7 @@ public class DrinkWaterRemindActivity extends ProgressDialogActivity {
             return;
         }
 
-        this.showProgress(() -> {
+        this.hideProgressDialogThen(() -> {
             remind.setEnable(enabled);
             remind.setStartHour(startHour);
             remind.setStartMinute(startMinute);
@@ -236,7 +236,7 @@ public class DrinkWaterRemindActivity extends ProgressDialogActivity {
         // the latest values.
         if (startTimeDialog == null) {
             // Hour and minute wheels range over 0–23 and 0–59.
-            startTimeDialog = new TimeDialog(getContext(), Arrays.asList(23, 59), Arrays.asList(0, 0)) {
+            startTimeDialog = new TimeDialog(getCurrentActivity(), Arrays.asList(23, 59), Arrays.asList(0, 0)) {
                 @Override
                 public int getTitleRes() {
                     return R.string.v1;
@@ -270,7 +270,7 @@ public class DrinkWaterRemindActivity extends ProgressDialogActivity {
 
     private void showEndTimeDialog() {
         if (endTimeDialog == null) {
-            endTimeDialog = new TimeDialog(getContext(), Arrays.asList(23, 59), Arrays.asList(0, 0)) {
+            endTimeDialog = new TimeDialog(getCurrentActivity(), Arrays.asList(23, 59), Arrays.asList(0, 0)) {
                 @Override
                 public int getTitleRes() {
                     return R.string.t1;
@@ -305,7 +305,7 @@ public class DrinkWaterRemindActivity extends ProgressDialogActivity {
         if (countDialog == null) {
             // Values run from 1 to 8, so index is count - 1, e.g. count 3 gives index 2; this
             // assumes count is at least 1.
-            countDialog = new NumberDialog(getContext(), 1, 8) {
+            countDialog = new NumberDialog(getCurrentActivity(), 1, 8) {
                 @Override
                 public int getTitleRes() {
                     return R.string.t1;
@@ -342,7 +342,7 @@ public class DrinkWaterRemindActivity extends ProgressDialogActivity {
         if (periodDialog == null) {
             // Values 30, 45, 60, 75, 90; index is (period - 30) / 15, e.g. 60 gives 2, and a
             // period off the step truncates, e.g. 50 gives 1.
-            periodDialog = new NumberDialog(getContext(), 30, 90, 15) {
+            periodDialog = new NumberDialog(getCurrentActivity(), 30, 90, 15) {
                 @Override
                 public int getTitleRes() {
                     return R.string.u1;
@@ -377,7 +377,7 @@ public class DrinkWaterRemindActivity extends ProgressDialogActivity {
     public final void showCurrentCupsDialog() {
         if (currentCupsDialog == null) {
             // The range starts at 0, so index and value are equal, e.g. 12 cups is index 12.
-            currentCupsDialog = new NumberDialog(getContext(), 0, 100) {
+            currentCupsDialog = new NumberDialog(getCurrentActivity(), 0, 100) {
                 @Override
                 public int getTitleRes() {
                     return R.string.u1;

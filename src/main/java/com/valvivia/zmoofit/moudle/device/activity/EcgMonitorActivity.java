@@ -53,10 +53,10 @@ public class EcgMonitorActivity extends CommonMonitorActivity {
     }
 
     @Override
-    public void onSave() {
+    public void onBackClicked() {
         // The base save runs first, and finish() is reached whichever path applies, including when
         // neither feature is supported.
-        super.onSave();
+        super.onBackClicked();
         boolean support85And3 = FunctionManager.isSupport(83) && FunctionManager.isSupport(60);
         boolean newSupport = FunctionManager.isSupport(68);
 
@@ -96,8 +96,8 @@ public class EcgMonitorActivity extends CommonMonitorActivity {
     }
 
     @Override
-    public void onMeasureParamsResult(MeasureParamsParser.MeasureResult data) {
-        super.onMeasureParamsResult(data);
+    public void onMeasureResult(MeasureParamsParser.MeasureResult data) {
+        super.onMeasureResult(data);
         // On the all-day switch path, measure-params results are ignored so they do not override
         // the switch state.
         if (FunctionManager.isSupport(83) && FunctionManager.isSupport(60)) return;

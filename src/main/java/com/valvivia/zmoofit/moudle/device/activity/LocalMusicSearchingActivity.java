@@ -55,7 +55,7 @@ public class LocalMusicSearchingActivity extends LeftTitleActivity
 
         // The scan runs in the callback whatever isAllGranted reports.
         XXPermissions.with(this)
-                     .k()
+                     .unchecked()
                      .permission(permissions)
                      .request((permissionsList, isAllGranted) ->
                      {

@@ -180,12 +180,12 @@ public class LocalMusicSearchingActivityu4f18u5316u7248u6682u65f6u4e0du653eu4e3b
         // Android 13+ 使用新的多媒体权限
         if (Build.VERSION.SDK_INT >= 33) {
             // With the permission already held the scan starts at once.
-            if (XXPermissions.c(this, "android.permission.READ_MEDIA_AUDIO")) {
+            if (XXPermissions.isGranted(this, "android.permission.READ_MEDIA_AUDIO")) {
                 startScan();
                 return;
             }
 
-            XXPermissions.j(this, "android.permission.READ_MEDIA_AUDIO");
+            XXPermissions.startPermissionActivity(this, "android.permission.READ_MEDIA_AUDIO");
             // onResume checks the permission once more and scans if it is now held.
             pendingScanOnResume = true;
             return;
@@ -195,7 +195,7 @@ public class LocalMusicSearchingActivityu4f18u5316u7248u6682u65f6u4e0du653eu4e3b
         List<String> permissionList = new ArrayList<>();
         // Copied into a mutable list rather than passing the storage group array directly.
         permissionList.addAll(Arrays.asList(BasePermissions.Group.storage));
-        XXPermissions.l(this).d(permissionList).g((permissions, allGranted) -> {
+        XXPermissions.with(this).permission(permissionList).request((permissions, allGranted) -> {
             if (allGranted) {
                 startScan();
             } else {
@@ -396,7 +396,7 @@ public class LocalMusicSearchingActivityu4f18u5316u7248u6682u65f6u4e0du653eu4e3b
         if (Build.VERSION.SDK_INT >= 33 && pendingScanOnResume) {
             // Cleared before the check, so each request is retried at most once.
             pendingScanOnResume = false;
-            if (XXPermissions.c(this, "android.permission.READ_MEDIA_AUDIO")) {
+            if (XXPermissions.isGranted(this, "android.permission.READ_MEDIA_AUDIO")) {
                 startScan();
             }
         }

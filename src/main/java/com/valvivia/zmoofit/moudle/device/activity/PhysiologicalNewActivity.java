@@ -79,7 +79,7 @@ public class PhysiologicalNewActivity extends BLETitleActivity {
       map.put("PHYSIOLOGICAL_KEY", physiological);
       map.put("IS_SET_MENSTRUATION_DATE",
           vwCalendar.getMenstruationManager().getMenstruationManager());
-      launchActivityForResult(map, PhysiologicalSettingActivity.class,
+      startTargetForResultWithExtras(map, PhysiologicalSettingActivity.class,
           settingRequestCode);
     } else if (v.getId() == R.id.pa) {
       // Reads the status and date stored by showStatusSign.
@@ -87,7 +87,7 @@ public class PhysiologicalNewActivity extends BLETitleActivity {
       int status = sign.status;
       // For statuses 1 and 2, a calendar without pending changes shows a dialog and stops.
       // Otherwise the sign moves to 3 and the record takes the calendar's dates. Nothing is
-      // persisted until onSaveClick.
+      // persisted until onBackClicked.
       if (status == 2) {
         if (!vwCalendar.hasPendingChanges()) {
           DialogUtil.showCallbackDialogS(this, null);
@@ -120,7 +120,7 @@ public class PhysiologicalNewActivity extends BLETitleActivity {
     } else if (v.getId() == R.id.D1) {
       Map<String, Object> map = new HashMap<>();
       map.put("pageType", 11);
-      launchActivity(map, KnowActivity.class);
+      startTargetActivityWithExtras(map, KnowActivity.class);
     }
   }
 
@@ -130,7 +130,7 @@ public class PhysiologicalNewActivity extends BLETitleActivity {
   }
 
   @Override
-  public void initData() {
+  public void initTitle() {
     // This local shadows the field. applyPhysiological compares it with the field, which is still
     // null on first load, so the first load never counts as a change.
     Physiological physiological = DataManager.getPhysiological();
@@ -139,8 +139,8 @@ public class PhysiologicalNewActivity extends BLETitleActivity {
   }
 
   @Override
-  public void initView() {
-    super.initView();
+  public void initViews() {
+    super.initViews();
     vwCalendar.setOnPageSelected(new PhysiologicalView.onPageSelected() {
       @Override
       public void onPageChanged(int position, CalendarDate date) {
@@ -203,8 +203,8 @@ public class PhysiologicalNewActivity extends BLETitleActivity {
   }
 
   @Override
-  public void onSaveClick() {
-    super.onSaveClick();
+  public void onBackClicked() {
+    super.onBackClicked();
     // The calendar's dates reach the record only here, at save.
     physiological.setDates(vwCalendar.getMenstruationManager().getDates());
     DataManager.savePhysiological(physiological);

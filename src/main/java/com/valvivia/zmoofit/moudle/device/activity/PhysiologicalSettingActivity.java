@@ -182,8 +182,8 @@ public class PhysiologicalSettingActivity extends BLETitleActivity {
     }
 
     @Override
-    public void onBackClick() {
-        super.onBackClick();
+    public void onBackClicked() {
+        super.onBackClicked();
         // The result intent is set before finish() so the caller receives the edited object.
         Intent intent = new Intent();
         intent.putExtra("PHYSIOLOGICAL_KEY", physiological);

@@ -132,7 +132,7 @@ public class S30CustomLedActivity extends ProgressDialogActivity {
 
         } else if (view.getId() == R.id.n2) {
             PackNumberDialog dialog = new PackNumberDialog();
-            dialog.setParams(0, setting.getTime(), 0);
+            dialog.setData(0, setting.getTime(), 0);
             dialog.show(this, 1, 20, new StringDialogDelegate.CallBack<Integer>() {
                 @Override
                 public void onResult(Integer integer, int position) {
@@ -143,7 +143,7 @@ public class S30CustomLedActivity extends ProgressDialogActivity {
 
         } else if (view.getId() == R.id.I2) {
             PackNumberDialog dialog = new PackNumberDialog();
-            dialog.setParams(0, setting.getShotInterval(), 0);
+            dialog.setData(0, setting.getShotInterval(), 0);
             dialog.show(this, 0, 5, new StringDialogDelegate.CallBack<Integer>() {
                 @Override
                 public void onResult(Integer integer, int position) {

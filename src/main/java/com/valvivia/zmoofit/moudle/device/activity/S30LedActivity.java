@@ -110,7 +110,7 @@ public class S30LedActivity extends ProgressDialogActivity {
             list.add(LedFunction.MSG_HINT.getRemark());
             list.add(LedFunction.BT_BIND_HINT.getRemark());
             list.add(LedFunction.STEP_GLOBAL_COMPLETE_HINT.getRemark());
-            dialog.setParams(-1, 0, list);
+            dialog.setData(-1, 0, list);
             dialog.showDialog(this, new StringDialogDelegate.CallBack() {
                 @Override
                 public void onResult(Object o, int position) {

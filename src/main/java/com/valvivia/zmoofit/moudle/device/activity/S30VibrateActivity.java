@@ -116,7 +116,7 @@ public class S30VibrateActivity extends ProgressDialogActivity {
             list.add(LedFunction.STEP_GLOBAL_COMPLETE_HINT.getRemark());
             // The three entries must stay in the order of their enum values. For example, picking
             // the second entry (which = 1) looks up value 2.
-            stringDialog.setParams(-1, 0, list);
+            stringDialog.setData(-1, 0, list);
             stringDialog.showDialog(this, new StringDialogDelegate.CallBack() {
                 @Override
                 public void onResult(Object data, int which) {

@@ -7,7 +7,7 @@ class ScanConnectCallback  implements ConnectCallback.ICallBack {
   public Capture2Activity activity;
 
   @Override
-  public void onConnectSuccess() {
+  public void onConnected() {
     // activity must be set before a connect success arrives.
     activity.showSuccessDialog();
   }
@@ -18,7 +18,7 @@ class ScanConnectCallback  implements ConnectCallback.ICallBack {
   }
 
   @Override
-  public void onConnected() {
+  public void onDisconnected() {
 
   }
 }

@@ -391,13 +391,13 @@ public class ShareFirmwareActivity extends MvpProgressDialogActivity<IFirmwareUp
         // Only SEND and VIEW intents are handled. For any other action filePath stays null.
         if (intent != null && (Intent.ACTION_SEND.equals(intent.getAction()) || Intent.ACTION_VIEW.equals(intent.getAction()))) {
             // 申请外部存储权限
-            XXPermissions permissions = XXPermissions.l(this);
+            XXPermissions permissions = XXPermissions.with(this);
             // The storage permission group is requested first. The file path is resolved only once
             // every permission in the group is granted.
-            permissions.k().e(BasePermissions.Group.storage);
-            permissions.g(new OnPermissionCallback() {
+            permissions.unchecked().permission(BasePermissions.Group.storage);
+            permissions.request(new OnPermissionCallback() {
                         @Override
-                        public void b(List permissions, boolean all) {
+                        public void onGranted(List permissions, boolean all) {
                             if (all) {
 
                                 handleIntent(intent);// 处理带 URI 的 Intent
@@ -409,7 +409,7 @@ public class ShareFirmwareActivity extends MvpProgressDialogActivity<IFirmwareUp
                         }
 
                         @Override
-                        public void a(List permissions, boolean never) {
+                        public void onDenied(List permissions, boolean never) {
                             // A denial that can still be asked again leaves the screen open
                             // without handling the intent.
                             if (never) {

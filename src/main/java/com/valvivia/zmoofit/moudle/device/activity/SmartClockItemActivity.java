@@ -85,7 +85,7 @@ public class SmartClockItemActivity extends TitleActivity {
       repeatDialog = new WeekDialog(getCurrentActivity(), clock.getRepeatMode()) {
         @Override
         public void onDaysSelected(boolean[] items) {
-          setRepeatText(ClockUtil.getRepeatDescription(items, getDialogResources()));
+          setRepeatText(ClockUtil.getRepeatDescription(items, getResources()));
           clock.setRepeatMode(items);
           // Choosing days or a time re-enables the clock.
           clock.setEnable(true);

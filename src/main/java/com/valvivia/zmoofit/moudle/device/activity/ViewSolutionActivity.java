@@ -19,7 +19,7 @@ public class ViewSolutionActivity extends LeftTitleActivity {
     public void goToSet(View view) {
         // Rebinds the notification listener service before opening the notification access
         // settings page.
-        CheckNotification.rebindNotifyService(getContext());
-        CheckNotification.openNotificationAccessSettings(getContext());
+        CheckNotification.rebindNotifyService(getCurrentActivity());
+        CheckNotification.openNotificationAccessSettings(getCurrentActivity());
     }
 }

@@ -122,7 +122,7 @@ public class WashHandRemindActivity extends ProgressDialogActivity {
 
     private void showTimeDialog() {
         if (timeDialog == null) {
-            timeDialog = new TimeDialog(getContext(), Arrays.asList(23, 59), Arrays.asList(0, 0)) {
+            timeDialog = new TimeDialog(getCurrentActivity(), Arrays.asList(23, 59), Arrays.asList(0, 0)) {
                 @Override
                 public int getTitleRes() {
                     return R.string.start_time;
@@ -159,7 +159,7 @@ public class WashHandRemindActivity extends ProgressDialogActivity {
         if (countDialog == null) {
             // The range is 1 to 60, so index 0 means 1. remindCount holds the index, and
             // getDefaultIndex reopens the dialog at it.
-            countDialog = new NumberDialog(getContext(), 1, 60) {
+            countDialog = new NumberDialog(getCurrentActivity(), 1, 60) {
                 @Override
                 public int getTitleRes() {
                     return R.string.remind_count;
@@ -195,7 +195,7 @@ public class WashHandRemindActivity extends ProgressDialogActivity {
 
     public final void showIntervalDialog() {
         if (intervalDialog == null) {
-            intervalDialog = new NumberDialog(getContext(), 1, 60) {
+            intervalDialog = new NumberDialog(getCurrentActivity(), 1, 60) {
                 @Override
                 public int getTitleRes() {
                     return R.string.interval_time;

@@ -180,7 +180,7 @@ public class WeatherInfoActivity extends LeftTitleActivity {
                     refreshLocation();
                 }
             } else {
-                launchActivityForResult(CitySearchActivity.class, cityRequestCode);
+                startTargetForResult(CitySearchActivity.class, cityRequestCode);
             }
         });
 
@@ -210,7 +210,7 @@ public class WeatherInfoActivity extends LeftTitleActivity {
     }
 
     public final void requestLocationPermissions(boolean fromSwitch, ArrayList<String> permissions) {
-        XXPermissions.with(getContext())
+        XXPermissions.with(getCurrentActivity())
                 .permission(permissions)
                 .unchecked()
                 .request(new OnPermissionCallback() {

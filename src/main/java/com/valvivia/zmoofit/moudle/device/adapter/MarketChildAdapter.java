@@ -46,14 +46,14 @@ public class MarketChildAdapter<T> extends BaseChildMarketAdapter<T> {
 
     /**
      * Cell size is the watch screen size scaled to the grid cell width, so the screen's aspect
-     * ratio is kept. For example, with a 240x280 screen and getItemWidth returning 300, the scale
+     * ratio is kept. For example, with a 240x280 screen and calculateItemWidth returning 300, the scale
      * is 1.25 and the cell is 300x350. The scale is capped at 2, so a 100x120 screen becomes
      * 200x240.
      */
     public MarketChildAdapter(@Nullable List<T> data) {
         super(data);
         int[] screenSize = getScreenSize();
-        float widthScale = (float) getItemWidth(74, 3) / screenSize[0];
+        float widthScale = (float) calculateItemWidth(74, 3) / screenSize[0];
         float scale = Math.min(2, widthScale);
         this.itemWidth = (int) (screenSize[0] * scale);
         this.itemHeight = (int) (screenSize[1] * scale);

@@ -51,7 +51,7 @@ public class CustomDialogDelegate {
         };
     }
 
-    public void showThirdDialog(@StringRes int titleResId, int checkedIndex, List<?> items, DialogSelectPicker selectPicker) {
+    public void showThirdDialog(@StringRes int titleResId, int checkedIndex, List<?> items, DialogSelectPicker<String> selectPicker) {
         // Only the first call builds the dialog. Arguments passed on later calls are ignored and
         // the same dialog is shown again.
         if (thirdDialog == null) {
@@ -62,7 +62,7 @@ public class CustomDialogDelegate {
         thirdDialog.show();
     }
 
-    public void showSecondDialog(@StringRes int titleResId, int checkedIndex, List<?> items, DialogSelectPicker selectPicker) {
+    public void showSecondDialog(@StringRes int titleResId, int checkedIndex, List<?> items, DialogSelectPicker<String> selectPicker) {
         if (secondDialog == null) {
             secondDialog = createDialog(titleResId, checkedIndex, items, selectPicker);
         }
@@ -70,7 +70,7 @@ public class CustomDialogDelegate {
         secondDialog.show();
     }
 
-    public void showFirstDialog(@StringRes int titleResId, int checkedIndex, List<?> items, DialogSelectPicker selectPicker) {
+    public void showFirstDialog(@StringRes int titleResId, int checkedIndex, List<?> items, DialogSelectPicker<String> selectPicker) {
         if (firstDialog == null) {
             firstDialog = createDialog(titleResId, checkedIndex, items, selectPicker);
         }

@@ -212,7 +212,7 @@ public abstract class PhotoPickerDelegate {
      * picker runs only when nothing was denied or once every permission is granted.
      */
     public void requestPickPermissions(final int source) {
-        final XXPermissions permissions = XXPermissions.with(activity).k();
+        final XXPermissions permissions = XXPermissions.with(activity).unchecked();
         if (source == 0) {
             final String[] permissionStrs = BasePermissions.Group.storageCamera;
             // An empty or missing group means there is nothing to request, so the pick goes ahead
@@ -233,7 +233,7 @@ public abstract class PhotoPickerDelegate {
                     public void onConfirm() {
                         permissions.request(new OnPermissionCallback() {
                             @Override
-                            public void a(List<String> permissions, boolean doNotAskAgain) {
+                            public void onDenied(List<String> permissions, boolean doNotAskAgain) {
                                 // When the user has chosen not to be asked again, the request
                                 // cannot be shown, so the user is pointed to app settings.
                                 if (doNotAskAgain) {
@@ -244,7 +244,7 @@ public abstract class PhotoPickerDelegate {
                             }
 
                             @Override
-                            public void b(List<String> permissions, boolean all) {
+                            public void onGranted(List<String> permissions, boolean all) {
                                 // A partial grant does not start the pick.
                                 if (all) {
                                     dispatchPick(source);
@@ -267,7 +267,7 @@ public abstract class PhotoPickerDelegate {
                 dispatchPick(source);
                 return;
             }
-            permissions.k().permission(permissionStrs);
+            permissions.unchecked().permission(permissionStrs);
             boolean needRequest = AppPermissionsManager.hasDenied(
                     activity, permissionStrs
             );
@@ -277,7 +277,7 @@ public abstract class PhotoPickerDelegate {
                     public void onConfirm() {
                         permissions.request(new OnPermissionCallback() {
                             @Override
-                            public void a(List<String> permissions, boolean doNotAskAgain) {
+                            public void onDenied(List<String> permissions, boolean doNotAskAgain) {
                                 if (doNotAskAgain) {
                                     Activity activity = fragment == null ? PhotoPickerDelegate.this.activity : fragment.getActivity();
                                     DialogUtil.showAppSettingsDialog(activity, com.valvivia.zmoofit.R.string.permission_storage_tip, null, 2);
@@ -285,7 +285,7 @@ public abstract class PhotoPickerDelegate {
                             }
 
                             @Override
-                            public void b(List<String> permissions, boolean all) {
+                            public void onGranted(List<String> permissions, boolean all) {
                                 if (all) {
                                     dispatchPick(source);
                                 }

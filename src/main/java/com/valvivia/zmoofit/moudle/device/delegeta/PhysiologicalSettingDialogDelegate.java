@@ -29,11 +29,11 @@ public class PhysiologicalSettingDialogDelegate {
     public Activity mActivity;
 
     public interface SingleDialogSelectPicker<T> {
-        public void onSelect(Object t, int index);
+        public void onValueSelected(T t, int index);
     }
 
     public interface TimeDialogSelectPicker {
-        public void onSelect(Integer t1, int index1, Integer t2, int index2);
+        public void onTimeSelected(Integer t1, int index1, Integer t2, int index2);
     }
     public PhysiologicalSettingDialogDelegate(Activity aty) {
         mActivity = aty;
@@ -78,7 +78,7 @@ public class PhysiologicalSettingDialogDelegate {
 
                 @Override
                 public void onSelected(Integer integer, int index) {
-                    picker.onSelect(integer, index);
+                    picker.onValueSelected(integer, index);
                 }
 
                 @Override
@@ -109,7 +109,7 @@ public class PhysiologicalSettingDialogDelegate {
 
                 @Override
                 public void onSelected(Integer integer, int index) {
-                    picker.onSelect(integer, index);
+                    picker.onValueSelected(integer, index);
                 }
 
                 @Override
@@ -139,7 +139,7 @@ public class PhysiologicalSettingDialogDelegate {
 
                 @Override
                 public void onSelected(Integer integer, int index) {
-                    picker.onSelect(integer, index);
+                    picker.onValueSelected(integer, index);
                 }
 
                 @Override
@@ -179,7 +179,7 @@ public class PhysiologicalSettingDialogDelegate {
                 public void onSelected(Integer t1, int index1, Integer t2, int index2) {
                     startHour = index1;
                     startMinute = index2;
-                    picker.onSelect(t1, index1, t2, index2);
+                    picker.onTimeSelected(t1, index1, t2, index2);
                 }
             };
         }

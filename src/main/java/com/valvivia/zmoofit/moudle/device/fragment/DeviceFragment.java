@@ -363,7 +363,7 @@ public class DeviceFragment extends MvpProgressDialogFragment<IDeviceView, Devic
         if (view.getId() == R.id.iv_scan_qrcode) {
             // When anything in the array is not granted, the user sees two confirmation dialogs
             // before the system request. Cancelling either one ends the flow without scanning.
-            if (!PermissionUtils.w(getActivity(), Arrays.asList(permissions))){
+            if (!PermissionUtils.isGrantedPermissions(getActivity(), Arrays.asList(permissions))){
                 // 申请动态权限
                 DialogUtil.showCallbackDialogC(getActivity(), new BaseDialog.ICallBack() {
                     @Override
@@ -373,7 +373,7 @@ public class DeviceFragment extends MvpProgressDialogFragment<IDeviceView, Devic
                             public void onConfirm() {
                                 OnPermissionCallback callback = new OnPermissionCallback() {
                                     @Override
-                                    public void b(List<String> permissions, boolean all) {
+                                    public void onGranted(List<String> permissions, boolean all) {
                                         // The scanner opens only when every requested permission
                                         // is granted. A partial grant just logs and stops.
                                         if (all) {
@@ -385,10 +385,10 @@ public class DeviceFragment extends MvpProgressDialogFragment<IDeviceView, Devic
                                     }
 
                                     @Override
-                                    public void a(List<String> permissions, boolean never) {
+                                    public void onDenied(List<String> permissions, boolean never) {
                                         LogUtil.debug(logTag + "权限onDenied完成");
                                         ToastUtil.showToast(getActivity(),R.string.a9);
-                                        XXPermissions.h(getActivity(),permissions);
+                                        XXPermissions.startPermissionActivity(getActivity(),permissions);
                                     }
                                 };
                                 XXPermissions.with(getActivity())
@@ -587,15 +587,15 @@ public class DeviceFragment extends MvpProgressDialogFragment<IDeviceView, Devic
     public final void openQrCodeScanner(){
         Intent intent = new Intent(getActivity(), CaptureActivity.class);
         ZxingConfig config = new ZxingConfig();
-        config.n(true);
-        config.q(true);
-        config.k(true);
+        config.setPlayBeep(true);
+        config.setShake(true);
+        config.setDecodeBarCode(true);
 
-        config.o(R.color.v);
-        config.l(R.color.v);
-        config.p(R.color.v);
+        config.setReactColor(R.color.v);
+        config.setFrameLineColor(R.color.v);
+        config.setScanLineColor(R.color.v);
 
-        config.m(false);
+        config.setFullScreenScan(false);
         intent.putExtra("zxingConfig", config);
         qrScanLauncher.launch(intent);
     }
@@ -618,7 +618,7 @@ public class DeviceFragment extends MvpProgressDialogFragment<IDeviceView, Devic
             public void onConfirm() {
                 OnPermissionCallback callback = new OnPermissionCallback() {
                     @Override
-                    public void b(List<String> permissions, boolean all) {
+                    public void onGranted(List<String> permissions, boolean all) {
                         if (all) {
                             LogUtil.debug(logTag + "权限全部申请完成");
                             startDeviceScan();
@@ -628,10 +628,10 @@ public class DeviceFragment extends MvpProgressDialogFragment<IDeviceView, Devic
                     }
 
                     @Override
-                    public void a(List<String> permissions, boolean never) {
+                    public void onDenied(List<String> permissions, boolean never) {
                         LogUtil.debug(logTag + "权限onDenied完成");
                         ToastUtil.showToast(getActivity(), R.string.a9);
-                        XXPermissions.h(getActivity(),permissions);
+                        XXPermissions.startPermissionActivity(getActivity(),permissions);
                     }
                 };
                 XXPermissions.with(getActivity())

@@ -28,7 +28,7 @@ class ConnectStateCallback implements ConnectCallback.ICallBack {
             if (presenter.isViewAttached()) {
 
                 ((IDeviceView) presenter.getView()).showAddress("--");
-                ((IDeviceView) presenter.getView()).setConnected(false);
+                ((IDeviceView) presenter.getView()).setBluetoothStatus(false);
             }
         } else {
             if (presenter.isViewAttached()) {
@@ -42,7 +42,7 @@ class ConnectStateCallback implements ConnectCallback.ICallBack {
     public void onConnected() {
         LogUtil.info("DeviceFragment--->\u8fde\u63a5\u6210\u529f");
         if (presenter.isViewAttached()) {
-            ((IDeviceView) presenter.getView()).setConnected(true);
+            ((IDeviceView) presenter.getView()).setBluetoothStatus(true);
 
             ((IDeviceView) presenter.getView()).showName(DataManager.getWatchModelName());
         }

@@ -156,7 +156,7 @@ public class DevicePresenter extends BasePresenter<IDeviceView> implements IDevi
      */
     public final boolean shouldShowSmsOff() {
         SmartMsgOff smartMsgOff = DataManager.getSmartMsgOff();
-        return getView().isDeviceBound() && smartMsgOff.isSmsOff();
+        return getView().isSmsPermissionGranted() && smartMsgOff.isSmsOff();
     }
 
     /**

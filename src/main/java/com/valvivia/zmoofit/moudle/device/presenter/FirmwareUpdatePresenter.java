@@ -226,7 +226,7 @@ public class FirmwareUpdatePresenter extends BasePresenter<IFirmwareUpdateView> 
         if (this.progress != progress) {
             this.progress = progress;
             if (isViewAttached()) {
-                getView().setProgress(progress);
+                getView().updateProgress(progress);
             }
         }
     }

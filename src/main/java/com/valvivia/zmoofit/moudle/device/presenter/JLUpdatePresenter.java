@@ -131,7 +131,7 @@ public class JLUpdatePresenter extends BasePresenter<IFirmwareUpdateView> implem
         if (this.progress != progress) {
             this.progress = progress;
             if (isViewAttached()) {
-                getView().setProgress(progress);
+                getView().updateProgress(progress);
             }
         }
     }

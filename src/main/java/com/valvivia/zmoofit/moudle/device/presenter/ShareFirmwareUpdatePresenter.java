@@ -230,7 +230,7 @@ public class ShareFirmwareUpdatePresenter extends BasePresenter<IFirmwareUpdateV
         if (this.progress != progress) {
             this.progress = progress;
             if (isViewAttached()) {
-                getView().setProgress(progress);
+                getView().updateProgress(progress);
             }
         }
     }

@@ -3,8 +3,8 @@ package com.valvivia.zmoofit.moudle.device.view;
 import java.util.List;
 
 /**
- * Device screen contract. showStatus takes text plus a disconnected flag; isDeviceBound and
- * isActive are read back from the view.
+ * Device screen contract. showStatus takes text plus a disconnected flag; isSmsPermissionGranted
+ * and isActive are read back from the view.
  */
 public interface IDeviceView {
 
@@ -17,12 +17,12 @@ public interface IDeviceView {
 
     void setSyncEnabled(boolean enable);
     void setRefreshing(boolean enable);
-    void setConnected(boolean connected);
+    void setBluetoothStatus(boolean enable);
 
     void showDeviceName(String name);
     void showVersion(String versionText);
 
-    boolean isDeviceBound();
+    boolean isSmsPermissionGranted();
     void setBindState(boolean isBound);
 
     void showDeviceList(List deviceList);

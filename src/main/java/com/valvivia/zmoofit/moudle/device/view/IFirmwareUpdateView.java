@@ -12,7 +12,7 @@ public interface IFirmwareUpdateView extends IBaseView {
 
     void hideUpgrading();
 
-    void setProgress(int progress);
+    void updateProgress(int progress);
 
     void showConnected();
 

@@ -9,9 +9,9 @@ public interface IMarketView {
     /**
      * showDials replaces the list; appendDials adds a further page.
      */
-    void showDials(List<CustomDail> museDailList);
+    void showDials(List museDailList);
 
-    void appendDials(List<CustomDail> museDailList);
+    void appendDials(List museDailList);
 
     void finishLoadMore();
 

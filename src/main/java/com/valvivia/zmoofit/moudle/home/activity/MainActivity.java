@@ -435,7 +435,7 @@ public class MainActivity extends BaseActivity {
 
         //通知权限
         XXPermissions.with(getCurrentActivity())
-                .k()
+                .unchecked()
                 .permission("android.permission.POST_NOTIFICATIONS")
                 .request((permissions, allGranted) -> {
 
@@ -672,7 +672,7 @@ public class MainActivity extends BaseActivity {
                     // PictureControlActivity is opened from the request callback, so only after
                     // the permission flow returns.
                     XXPermissions.with(context)
-                            .k()
+                            .unchecked()
                             // 申请权限
                             .permission(permissions)
                             .request((grantedPermissions, allGranted) -> {

@@ -85,7 +85,7 @@ public class HomeActionDelegate extends BaseActionDelegate {
                 pauseTime = System.currentTimeMillis();
                 break;
             case Create:
-                presenter.initData();
+                presenter.updateCards();
                 if (!updateChecked) {
                     FragmentActivity activity = getActivity();
                     String appId = AppUtil.getPackageName(activity);
@@ -95,7 +95,7 @@ public class HomeActionDelegate extends BaseActionDelegate {
                     int systemLanguageCode = HBManager.getInstance().getSystemLanguageCode();
                     // Failures are ignored and the flag stays false, so each later Create repeats
                     // the check.
-                    new MineModelImpl().checkAppUpdate(appId, appName, version, versionName, systemLanguageCode, new IRequestCallBack<AppUpdate>() {
+                    new MineModelImpl().queryApkVersion(appId, appName, version, versionName, systemLanguageCode, new IRequestCallBack<AppUpdate>() {
                         @Override
                         public void onSuccess(AppUpdate data) {
                             if (data == null) {
@@ -139,7 +139,7 @@ public class HomeActionDelegate extends BaseActionDelegate {
                 dismissDialogs();
                 break;
             case Showing:
-                presenter.refreshData();
+                presenter.refreshOnResume();
                 // Copied and then cleared, so a second Showing without a new Pause does not count
                 // the same idle time twice.
                 final long prePauseTime = pauseTime;
@@ -153,7 +153,7 @@ public class HomeActionDelegate extends BaseActionDelegate {
                     // running or Bluetooth is off, and none is retried later.
                     if (!SyncManager.getInstance().isSyncing()
                             && BluetoothUtil.isBluetoothEnabled()) {
-                        presenter.syncData();
+                        presenter.startSync();
                     }
                 } else {
                     // A non-positive stamp means no stored value to compare. Returning here ends
@@ -164,7 +164,7 @@ public class HomeActionDelegate extends BaseActionDelegate {
                     LogUtil.debug("HomeFragment 开始加载跨天数据");
                     if (!SyncManager.getInstance().isSyncing()
                             && BluetoothUtil.isBluetoothEnabled()) {
-                        presenter.syncData();
+                        presenter.startSync();
                     }
                 }
                 break;
@@ -353,7 +353,7 @@ public class HomeActionDelegate extends BaseActionDelegate {
                         public void onSettingsConfirmed(boolean sms, boolean phone, boolean bright, boolean hr) {
                             // Settings are saved before any permission request, whatever its
                             // outcome.
-                            presenter.saveNoticeSettings(sms, phone, bright, hr, false, false);
+                            presenter.applySettings(sms, phone, bright, hr, false, false);
                             List<String[]> groups = new ArrayList<>();
                             if (sms) {
                                 groups.add(BasePermissions.Group.sms);
@@ -418,7 +418,7 @@ public class HomeActionDelegate extends BaseActionDelegate {
                         permissions.permission(deniedPermissions);
                         permissions.request(new OnPermissionCallback() {
                             @Override
-                            public void a(List<String> list, boolean b) {
+                            public void onDenied(List<String> list, boolean b) {
                                 if (!b) {
                                     return;
                                 }
@@ -428,7 +428,7 @@ public class HomeActionDelegate extends BaseActionDelegate {
                             }
 
                             @Override
-                            public void b(List<String> list, boolean b) {
+                            public void onGranted(List<String> list, boolean b) {
                             }
                         });
                     }

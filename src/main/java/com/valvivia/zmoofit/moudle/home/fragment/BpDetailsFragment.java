@@ -93,15 +93,15 @@ public class BpDetailsFragment extends MvpDetailsMeasureBaseFragment<BloodPressu
         if (barChartSingle != null) {
             barChartSingle.setCallBack(new CustomBarLayout.CallBack() {
                 @Override
-                public void onSelectChanged(boolean isSelect) {
+                public void onTouchFinished(boolean isSelect) {
 
                 }
 
                 @Override
-                public void onBarSelected(CustomBarLayout.DataModel dataModel) {
+                public void onItemSelected(CustomBarLayout.DataModel dataModel) {
                     // Forwards the selected bar together with whether the current locale is
                     // Chinese.
-                    presenter.updateBar(AppUtil.isChineseLocale(BpDetailsFragment.this.getAttachedContext()), BpDetailsFragment.this.getResources(), dataModel);
+                    presenter.updateBar(AppUtil.isChineseLocale(BpDetailsFragment.this.getAppContext()), BpDetailsFragment.this.getResources(), dataModel);
                 }
             });
         }

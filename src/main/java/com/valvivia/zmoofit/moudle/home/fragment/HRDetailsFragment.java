@@ -82,12 +82,12 @@ public class HRDetailsFragment extends MvpDetailsMeasureBaseFragment<HRItemEntit
     barChartSingle.setCallBack(
         new CustomBarLayout.CallBack() {
           @Override
-          public void onBarSelected(CustomBarLayout.DataModel data) {
+          public void onItemSelected(CustomBarLayout.DataModel data) {
             presenter.updateChartLabel(getResources(), data);
           }
 
           @Override
-          public void onTouchChanged(boolean isTouch) {}
+          public void onTouchFinished(boolean isTouch) {}
         });
   }
 

@@ -64,12 +64,12 @@ public class HRVMeasurementFragment
     barChartSingle.setCallBack(
         new CustomBarLayout.CallBack() {
           @Override
-          public void onBarSelected(CustomBarLayout.DataModel data) {
+          public void onItemSelected(CustomBarLayout.DataModel data) {
             presenter.updateSelectedBar(getResources(), data);
           }
 
           @Override
-          public void onTouchChanged(boolean isTouch) {}
+          public void onTouchFinished(boolean isTouch) {}
         });
   }
 

@@ -155,7 +155,7 @@ public class HomeFragment extends MvpProgressDialogFragment<HomeView, HomePresen
         });
         // The pull gesture only asks the presenter to reload. The spinner keeps going until
         // finishRefresh is called.
-        refreshLayout.setOnRefreshListener(refreshLayout -> presenter.refreshData());
+        refreshLayout.setOnRefreshListener(refreshLayout -> presenter.startSync());
     }
 
     @Override
@@ -200,13 +200,13 @@ public class HomeFragment extends MvpProgressDialogFragment<HomeView, HomePresen
                         return new boolean[]{false, false, false, false};
                     }
                 });
-        // The adapter and the span lookup both read presenter.getCardList() and must see the same
+        // The adapter and the span lookup both read presenter.getCards() and must see the same
         // list. Each card's span size is taken out of the 2 grid columns.
-        homeAdapter = new HomeAdapter(presenter.getCardList());
+        homeAdapter = new HomeAdapter(presenter.getCards());
         homeAdapter.setGridSpanSizeLookup(new GridSpanSizeLookup() {
             @Override
             public int getSpanSize(GridLayoutManager gridLayoutManager, int viewType, int position) {
-                return presenter.getCardList()
+                return presenter.getCards()
                         .get(position).getSpanSize();
             }
         });
@@ -231,7 +231,7 @@ public class HomeFragment extends MvpProgressDialogFragment<HomeView, HomePresen
         // When isFirst is true the page is reported hidden. Otherwise it is reported showing only
         // while getApp().isState(0) holds, and if that fails nothing changes.
         if (isFirst) {
-            presenter.onPageHidden();
+            presenter.reset();
             actionDelegate.onStateChanged(BaseActionDelegate.State.Hidden);
         } else {
             if (!getApp().isState(0)) {
@@ -253,7 +253,7 @@ public class HomeFragment extends MvpProgressDialogFragment<HomeView, HomePresen
 
     @Override
     public void updateData() {
-        homeAdapter.setNewInstance(presenter.getCardList());
+        homeAdapter.setNewInstance(presenter.getCards());
         homeAdapter.notifyDataSetChanged();
     }
 

@@ -51,13 +51,13 @@ abstract class MvpDetailsBaseFragment<T, V extends BaseDetailsView<T>, P extends
     @Override
     public void initViews() {
         // Needs the fragment's arguments to be set, or getPageType throws.
-        presenter.initData(getPageType(), getResources());
+        presenter.setup(getPageType(), getResources());
     }
 
     @Override
     public void updateTitle(String time) {
         // Posted to the UI thread so presenter callbacks may arrive from any thread.
-        runOnUiThread(new Runnable() {
+        runOnUiThreadSafe(new Runnable() {
             @Override
             public void run() {
                 mDateTabLayout.setDate(time);
@@ -70,13 +70,13 @@ abstract class MvpDetailsBaseFragment<T, V extends BaseDetailsView<T>, P extends
         super.initListeners();
         barChart.setCallBack(new CustomBarLayout.CallBack() {
             @Override
-            public void onSelected(CustomBarLayout.DataModel data) {
-                presenter.onBarSelected(AppUtil.isChineseLocale(getAppContext()),
+            public void onItemSelected(CustomBarLayout.DataModel data) {
+                presenter.updateBar(AppUtil.isChineseLocale(getAppContext()),
                         getResources(), data);
             }
 
             @Override
-            public void onStateChanged(boolean isVisible) {
+            public void onTouchFinished(boolean isVisible) {
 
             }
         });
@@ -98,7 +98,7 @@ abstract class MvpDetailsBaseFragment<T, V extends BaseDetailsView<T>, P extends
             }
             presenter.updateNavState();
             presenter.updateTitle(getResources());
-            presenter.updateChart(getResources());
+            presenter.bindDetails(getResources());
         });
     }
 
@@ -130,7 +130,7 @@ abstract class MvpDetailsBaseFragment<T, V extends BaseDetailsView<T>, P extends
 
     @Override
     public void resetToDay() {
-        runOnUiThread(new Runnable() {
+        runOnUiThreadSafe(new Runnable() {
             @Override
             public void run() {
                 mDateTabLayout.selectType(DateTabLayout.EventType.DAY);
@@ -150,7 +150,7 @@ abstract class MvpDetailsBaseFragment<T, V extends BaseDetailsView<T>, P extends
 
     @Override
     public void setDataItem(CharSequence leftInfo, CharSequence rightInfo) {
-        runOnUiThread(new Runnable() {
+        runOnUiThreadSafe(new Runnable() {
             @Override
             public void run() {
                 mDataItemLayout.setData(leftInfo, rightInfo);
@@ -210,7 +210,7 @@ abstract class MvpDetailsBaseFragment<T, V extends BaseDetailsView<T>, P extends
 
     @Override
     public void setDateTabVisibility(final boolean isVisiblePrev, final boolean isVisibleNext) {
-        runOnUiThread(new Runnable() {
+        runOnUiThreadSafe(new Runnable() {
             @Override
             public void run() {
                 mDateTabLayout.setVisiblePrev(isVisiblePrev);

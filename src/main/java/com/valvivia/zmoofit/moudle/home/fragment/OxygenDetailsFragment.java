@@ -112,11 +112,11 @@ public class OxygenDetailsFragment
             // A bar tap passes the tapped model and the locale flag to the presenter.
             barChartSingle.setCallBack(new CustomBarLayout.CallBack() {
                 @Override
-                public void onTouchChanged(boolean isTouched) {
+                public void onTouchFinished(boolean isTouched) {
                 }
 
                 @Override
-                public void onBarClick(CustomBarLayout.DataModel model) {
+                public void onItemSelected(CustomBarLayout.DataModel model) {
                     presenter.updateBar(AppUtil.isChineseLocale(getAppContext()),
                             getResources(), model);
 

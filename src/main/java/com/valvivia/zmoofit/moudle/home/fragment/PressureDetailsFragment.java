@@ -118,12 +118,12 @@ public class PressureDetailsFragment extends MvpDetailsMeasureBaseFragment<Press
             barChartSingle.setEndColor(getResources().getColor(R.color.G));
             barChartSingle.setCallBack(new CustomBarLayout.CallBack() {
                 @Override
-                public void onBarClick(CustomBarLayout.DataModel dataModel) {
-                    presenter.updateBar(AppUtil.isChineseLocale(getHostContext()), getResources(), dataModel);
+                public void onItemSelected(CustomBarLayout.DataModel dataModel) {
+                    presenter.updateBar(AppUtil.isChineseLocale(getAppContext()), getResources(), dataModel);
                 }
 
                 @Override
-                public void onStateChanged(boolean rightState) {
+                public void onTouchFinished(boolean rightState) {
 
                 }
             });

@@ -75,7 +75,7 @@ public class SleepDetailsFragment extends MvpDetailsBaseFragment<SleepItemEntity
         runOnUiThreadSafe(new Runnable() {
             @Override
             public void run() {
-                barChart.setChartData(data.getTarget(), 1, data.getModels(), labels);
+                barChart.setDataWithMax(data.getTarget(), 1, data.getModels(), labels);
             }
         });
 
@@ -174,7 +174,7 @@ public class SleepDetailsFragment extends MvpDetailsBaseFragment<SleepItemEntity
             }
         }
 
-        barChart.setChartData(expandItemEntity.getItemMaxValue(), 14, expandItemEntity.getModels(), formattedLabels);
+        barChart.setDataWithMax(expandItemEntity.getItemMaxValue(), 14, expandItemEntity.getModels(), formattedLabels);
     }
 
     @Override

@@ -47,7 +47,7 @@ public class StepDetailsFragment extends MvpDetailsBaseFragment<StepItemEntity, 
         runOnUiThreadSafe(new Runnable() {
             @Override
             public void run() {
-                barChart.setChartData(data.getTarget(), 0, data.getModels(), labels);
+                barChart.setDataWithMax(data.getTarget(), 0, data.getModels(), labels);
             }
         });
     }

@@ -228,7 +228,7 @@ public abstract class BaseDetailsPresenter<T, V extends BaseDetailsView<T>> exte
 
 		bindDetails(resources);
 		if (null != getView()) {
-			getView().refreshView();
+			getView().resetToDay();
 		}
 	}
 
@@ -249,7 +249,7 @@ public abstract class BaseDetailsPresenter<T, V extends BaseDetailsView<T>> exte
 				break;
 		}
 		if (null != getView()) {
-			getView().setTitle(title);
+			getView().updateTitle(title);
 		}
 	}
 
@@ -277,7 +277,7 @@ public abstract class BaseDetailsPresenter<T, V extends BaseDetailsView<T>> exte
 				break;
 		}
 		if (null != getView()) {
-			getView().setNavEnabled(hasNext, hasPrevious);
+			getView().setDateTabVisibility(hasPrevious, hasNext);
 		}
 	}
 }

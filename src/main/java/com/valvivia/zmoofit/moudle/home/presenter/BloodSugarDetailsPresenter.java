@@ -46,11 +46,11 @@ public class BloodSugarDetailsPresenter extends DetailsMeasureBasePresenter<Bloo
 			setMeasuring(false);
 			bindDetails(getResources());
 			if (isViewAttached()) {
-				getView().setMeasuring(isMeasuring());
+				getView().onMeasuringChanged(isMeasuring());
 
 				Calendar calendar = Calendar.getInstance();
 				// The reading gets the current clock time, zero-padded: 9:05 shows as "09:05".
-				getView().setLatestMeasure(String.format("%02d:%02d", calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE)),
+				getView().updateSummary(String.format("%02d:%02d", calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE)),
 						formatString(R.string.l5, value),
 						getArrayResourceId(R.array.m0, MeasureUtil.classifyGlucose(value)));
 			}
@@ -60,7 +60,7 @@ public class BloodSugarDetailsPresenter extends DetailsMeasureBasePresenter<Bloo
 		public void onMeasureStop() {
 			setMeasuring(false);
 			if (isViewAttached()) {
-				getView().setMeasuring(isMeasuring());
+				getView().onMeasuringChanged(isMeasuring());
 			}
 		}
 	};
@@ -140,9 +140,9 @@ public class BloodSugarDetailsPresenter extends DetailsMeasureBasePresenter<Bloo
 				}
 			}
 			if (isViewAttached()) {
-				getView().setSummary("", barTitle);
-				getView().setChartData(summary, times);
-				getView().refreshChart();
+				getView().setDataItem("", barTitle);
+				getView().showData(summary, times);
+				getView().refreshDetails();
 
 				if (periodType == 0) {
 					List<BloodSugarEntity> list = BloodSugarDataManager.getDayEntities(dayIndex);
@@ -152,12 +152,12 @@ public class BloodSugarDetailsPresenter extends DetailsMeasureBasePresenter<Bloo
 						BloodSugarEntity entity = list.get(0);
 						Calendar calendar = Calendar.getInstance();
 						calendar.setTimeInMillis(entity.getTimeStamp() * 1000L);
-						getView().setLatestMeasure(String.format("%02d:%02d", calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE)),
+						getView().updateSummary(String.format("%02d:%02d", calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE)),
 								formatString(R.string.l5, entity.getGlucose()),
 								getArrayResourceId(R.array.m0, MeasureUtil.classifyGlucose(entity.getGlucose())));
 					} else {
 						// Empty text and -1 clear the latest-measure row.
-						getView().setLatestMeasure("", "", -1);
+						getView().updateSummary("", "", -1);
 					}
 				}
 			}
@@ -182,7 +182,7 @@ public class BloodSugarDetailsPresenter extends DetailsMeasureBasePresenter<Bloo
 			}
 		}
 		if (isViewAttached()) {
-			getView().setSummary(barLabel, barTitle);
+			getView().setDataItem(barLabel, barTitle);
 		}
 	}
 
@@ -226,11 +226,11 @@ public class BloodSugarDetailsPresenter extends DetailsMeasureBasePresenter<Bloo
 			if (entity != null) {
 				Calendar calendar = Calendar.getInstance();
 				calendar.setTimeInMillis(entity.getTimeStamp() * 1000L);
-				getView().setLatestMeasure(String.format("%02d:%02d", calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE)),
+				getView().updateSummary(String.format("%02d:%02d", calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE)),
 						formatString(R.string.l5, entity.getGlucose()),
 						getArrayResourceId(R.array.m0, MeasureUtil.classifyGlucose(entity.getGlucose())));
 			} else {
-				getView().setLatestMeasure("", "", -1);
+				getView().updateSummary("", "", -1);
 			}
 		}
 	}
@@ -239,7 +239,7 @@ public class BloodSugarDetailsPresenter extends DetailsMeasureBasePresenter<Bloo
 	public void toggleMeasure() {
 		if (!HBManager.getInstance().isDeviceConnected()) {
 			if (isViewAttached()) {
-				getView().showNotConnected();
+				getView().showMeasureError();
 			}
 		} else {
 			// A running measurement is never stopped here. It ends through onValueReceived or
@@ -251,7 +251,7 @@ public class BloodSugarDetailsPresenter extends DetailsMeasureBasePresenter<Bloo
 				setMeasuring(!isMeasuring());
 				HBManager.getInstance().setBloodSugarMeasuring(isMeasuring());
 				if (isViewAttached()) {
-					getView().setMeasuring(isMeasuring());
+					getView().onMeasuringChanged(isMeasuring());
 				}
 			}
 		}

@@ -50,9 +50,9 @@ public class BodyTemperatureDetailsPresenter extends DetailsMeasureBasePresenter
 			setMeasuring(false);
 			bindDetails(getResources());
 			if (isViewAttached()) {
-				getView().setMeasuring(isMeasuring());
+				getView().onMeasuringChanged(isMeasuring());
 				Calendar calendar = Calendar.getInstance();
-				getView().setLatestMeasure(String.format("%02d:%02d", calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE)),
+				getView().updateSummary(String.format("%02d:%02d", calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE)),
 						DataManager.isCelsius() ? formatString(R.string.m5, value) : TempChangeUtil.getFahrenheitText(value, getResources()),
 						getArrayResourceId(R.array.n0, MeasureUtil.classifyBodyTemperature(value)));
 			}
@@ -62,7 +62,7 @@ public class BodyTemperatureDetailsPresenter extends DetailsMeasureBasePresenter
 		public void onMeasureStop() {
 			setMeasuring(false);
 			if (isViewAttached()) {
-				getView().setMeasuring(isMeasuring());
+				getView().onMeasuringChanged(isMeasuring());
 			}
 		}
 	};
@@ -120,9 +120,9 @@ public class BodyTemperatureDetailsPresenter extends DetailsMeasureBasePresenter
 				}
 			}
 			if (isViewAttached()) {
-				getView().setSummary("", barTitle);
-				getView().setChartData(item, times);
-				getView().refreshChart();
+				getView().setDataItem("", barTitle);
+				getView().showData(item, times);
+				getView().refreshDetails();
 
 				if (periodType == 0) {
 					List<BodyTemperatureEntity> list = BodyTemperatureDataManager.loadDayRecords(dayIndex);
@@ -132,14 +132,14 @@ public class BodyTemperatureDetailsPresenter extends DetailsMeasureBasePresenter
 						BodyTemperatureEntity entity = list.get(0);
 						Calendar calendar = Calendar.getInstance();
 						calendar.setTimeInMillis(entity.getTimeStamp() * 1000L);
-						getView().setLatestMeasure(String.format("%02d:%02d", calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE)),
+						getView().updateSummary(String.format("%02d:%02d", calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE)),
 								DataManager.isCelsius() ? formatString(R.string.m5, entity.getTemperature()) :
 										TempChangeUtil.getFahrenheitText(entity.getTemperature(), resources),
 
 								getArrayResourceId(R.array.n0, MeasureUtil.classifyBodyTemperature(entity.getTemperature())));
 					} else {
 						// Empty text and -1 clear the latest-measure row.
-						getView().setLatestMeasure("", "", -1);
+						getView().updateSummary("", "", -1);
 					}
 				}
 			}
@@ -163,7 +163,7 @@ public class BodyTemperatureDetailsPresenter extends DetailsMeasureBasePresenter
 			}
 		}
 		if (isViewAttached()) {
-			getView().setSummary(barLabel, barTitle);
+			getView().setDataItem(barLabel, barTitle);
 		}
 	}
 
@@ -199,12 +199,12 @@ public class BodyTemperatureDetailsPresenter extends DetailsMeasureBasePresenter
 			if (entity != null) {
 				Calendar calendar = Calendar.getInstance();
 				calendar.setTimeInMillis(entity.getTimeStamp() * 1000L);
-				getView().setLatestMeasure(String.format("%02d:%02d", calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE)),
+				getView().updateSummary(String.format("%02d:%02d", calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE)),
 						DataManager.isCelsius() ? formatString(R.string.m5, entity.getTemperature()) :
 								TempChangeUtil.getFahrenheitText(entity.getTemperature(), resources),
 						getArrayResourceId(R.array.n0, MeasureUtil.classifyBodyTemperature(entity.getTemperature())));
 			} else {
-				getView().setLatestMeasure("", "", -1);
+				getView().updateSummary("", "", -1);
 			}
 		}
 	}
@@ -213,7 +213,7 @@ public class BodyTemperatureDetailsPresenter extends DetailsMeasureBasePresenter
 	public void toggleMeasure() {
 		if (!HBManager.getInstance().isDeviceConnected()) {
 			if (isViewAttached()) {
-				getView().showNotConnected();
+				getView().showMeasureError();
 			}
 		} else {
 			// A running measurement only shows a toast. It ends through the callback.
@@ -224,7 +224,7 @@ public class BodyTemperatureDetailsPresenter extends DetailsMeasureBasePresenter
 				setMeasuring(!isMeasuring());
 				HBManager.getInstance().setBodyTemperatureMeasuring(isMeasuring());
 				if (isViewAttached()) {
-					getView().setMeasuring(isMeasuring());
+					getView().onMeasuringChanged(isMeasuring());
 				}
 			}
 		}

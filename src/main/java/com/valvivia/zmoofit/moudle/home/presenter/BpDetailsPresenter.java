@@ -47,7 +47,7 @@ public class BpDetailsPresenter extends DetailsMeasureBasePresenter<BloodPressur
             // measurement afterwards.
             setMeasuring(false);
             if (isViewAttached()) {
-                getView().setMeasuring(false);
+                getView().onMeasuringChanged(false);
             }
         }
 
@@ -68,7 +68,7 @@ public class BpDetailsPresenter extends DetailsMeasureBasePresenter<BloodPressur
             // A stop ends the measuring state whether or not a result arrived.
             setMeasuring(false);
             if (isViewAttached()) {
-                getView().setMeasuring(false);
+                getView().onMeasuringChanged(false);
             }
         }
     };
@@ -100,11 +100,11 @@ public class BpDetailsPresenter extends DetailsMeasureBasePresenter<BloodPressur
     public void onMeasureResult(final int max, final int min){
         setMeasuring(false);
         if(isViewAttached()){
-            getView().setMeasuring(false);
+            getView().onMeasuringChanged(false);
             Calendar calendar = Calendar.getInstance();
             // 更新界面最新数据
             String value = String.format("%d/%d", max, min);
-            getView().showLatestResult(String.format("%02d:%02d", calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE)), formatString(R.string.l3, value), getArrayResourceId(R.array.l0, MeasureUtil.classifyBloodPressure(max, min)));
+            getView().updateSummary(String.format("%02d:%02d", calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE)), formatString(R.string.l3, value), getArrayResourceId(R.array.l0, MeasureUtil.classifyBloodPressure(max, min)));
         }
         // 加载一次数据
         new Handler(Looper.getMainLooper()).postDelayed(() -> {
@@ -187,8 +187,8 @@ public class BpDetailsPresenter extends DetailsMeasureBasePresenter<BloodPressur
                 }
             }
             if (isViewAttached()) {
-                getView().setTitleAndValue("", title);
-                getView().setDetails(item, labels);
+                getView().setDataItem("", title);
+                getView().showData(item, labels);
                 getView().refreshDetails();
                 // The latest-reading line is refreshed only for the day period; other periods
                 // leave it as it was.
@@ -205,7 +205,7 @@ public class BpDetailsPresenter extends DetailsMeasureBasePresenter<BloodPressur
                             // arithmetic, e.g. 1,700,000,000 s becomes 1,700,000,000,000 ms.
                             calendar.setTimeInMillis(entity.getTime() * 1000L);
                             String value = String.format("%d/%d", entity.getSbp(), entity.getDbp());
-                            getView().showLatestResult(String.format("%02d:%02d",
+                            getView().updateSummary(String.format("%02d:%02d",
                                     calendar.get(Calendar.HOUR_OF_DAY),
                                     calendar.get(Calendar.MINUTE)),
                                     formatString(R.string.l3, value),
@@ -213,7 +213,7 @@ public class BpDetailsPresenter extends DetailsMeasureBasePresenter<BloodPressur
                             );
                         } else {
                             // Empty strings with -1 clear the latest-reading line.
-                            getView().showLatestResult("", "", -1);
+                            getView().updateSummary("", "", -1);
                         }
                     } else {
                         List<BloodPressureEntity> dayRecords = BloodPressureDataManager.getDayEntities(dayIndex);
@@ -223,23 +223,23 @@ public class BpDetailsPresenter extends DetailsMeasureBasePresenter<BloodPressur
                             Calendar calendar = Calendar.getInstance();
                             calendar.setTimeInMillis(entity.getTime() * 1000L);
                             String value = String.format("%d/%d", entity.getSbp(), entity.getDbp());
-                            getView().showLatestResult(String.format("%02d:%02d",
+                            getView().updateSummary(String.format("%02d:%02d",
                                     calendar.get(Calendar.HOUR_OF_DAY),
                                     calendar.get(Calendar.MINUTE)),
                                     formatString(R.string.l3, value),
                                     getArrayResourceId(R.array.l0, MeasureUtil.classifyBloodPressure(entity.getSbp(), entity.getDbp()))
                             );
                         } else {
-                            getView().showLatestResult("", "", -1);
+                            getView().updateSummary("", "", -1);
                         }
                     }
                 }
             }
         } else {
             if (isViewAttached()) {
-                getView().setTitleAndValue("", "--");
+                getView().setDataItem("", "--");
                 BloodPressureItemEntity bloodPressureItemEntity = null;
-                getView().setDetails(bloodPressureItemEntity, labels);
+                getView().showData(bloodPressureItemEntity, labels);
                 getView().refreshDetails();
             }
         }
@@ -259,7 +259,7 @@ public class BpDetailsPresenter extends DetailsMeasureBasePresenter<BloodPressur
             }
         }
         if (isViewAttached()) {
-            getView().setTitleAndValue(time, title);
+            getView().setDataItem(time, title);
         }
     }
 
@@ -274,13 +274,13 @@ public class BpDetailsPresenter extends DetailsMeasureBasePresenter<BloodPressur
     public void toggleMeasure() {
         // The blocked check applies only with an attached view; without one, the request goes
         // straight to the connection check.
-        if (isViewAttached() && getView().isMeasureBlocked()) {
+        if (isViewAttached() && getView().isAllDayMode()) {
             ToastUtil.showToast(HBManager.getInstance().getApplication(), "不支持测量");
             return;
         }
         if (!HBManager.getInstance().isDeviceConnected()) {
             if (isViewAttached()) {
-                getView().showDisconnectedHint();
+                getView().showMeasureError();
             }
         } else {
             // A tap while measuring only shows a toast; a measurement is never stopped from here.
@@ -292,7 +292,7 @@ public class BpDetailsPresenter extends DetailsMeasureBasePresenter<BloodPressur
                 setMeasuring(!isMeasuring());
                 HBManager.getInstance().measureBloodPressure(isMeasuring());
                 if (isViewAttached()) {
-                    getView().setMeasuring(isMeasuring());
+                    getView().onMeasuringChanged(isMeasuring());
                 }
             }
         }
@@ -332,7 +332,7 @@ public class BpDetailsPresenter extends DetailsMeasureBasePresenter<BloodPressur
         bindDetails(resources);
         final boolean hasDecreaseFlag = FunctionManager.isFunctionSupported(45);
         if (isViewAttached()) {
-            getView().setSupportFlag(hasDecreaseFlag);
+            getView().setMeasureVisible(hasDecreaseFlag);
             if(twentyFourHourMode){
                 // Unlike bindDetails, this always reads today's record, whatever dayIndex is.
                 BloodPressure24HourEntity bloodPressure24HourEntity = DbHelper.getInstance().getBloodPressure24HourByTime(TimeUtil.getTodayStart());
@@ -340,17 +340,17 @@ public class BpDetailsPresenter extends DetailsMeasureBasePresenter<BloodPressur
                     Calendar calendar = Calendar.getInstance();
                     calendar.setTimeInMillis(bloodPressure24HourEntity.getTime() * 1000L);
                     String value = String.format("%d/%d", bloodPressure24HourEntity.getSbp(), bloodPressure24HourEntity.getDbp());
-                    getView().showLatestResult(String.format("%02d:%02d",
+                    getView().updateSummary(String.format("%02d:%02d",
                             calendar.get(Calendar.HOUR_OF_DAY),
                             calendar.get(Calendar.MINUTE)),
                             formatString(R.string.l3, value),
                             getArrayResourceId(R.array.l0, MeasureUtil.classifyBloodPressure(bloodPressure24HourEntity.getSbp(), bloodPressure24HourEntity.getDbp()))
                     );
                 } else {
-                    getView().showLatestResult("", "", -1);
+                    getView().updateSummary("", "", -1);
                 }
                 if(isViewAttached()){
-                    getView().showTwentyFourHourChart();
+                    getView().showAllDayMode();
                 }
             }else{
                 BloodPressureEntity latestEntity = BloodPressureDataManager.getLatestEntity(true);
@@ -358,17 +358,17 @@ public class BpDetailsPresenter extends DetailsMeasureBasePresenter<BloodPressur
                     Calendar calendar = Calendar.getInstance();
                     calendar.setTimeInMillis(latestEntity.getTime() * 1000L);
                     String value = String.format("%d/%d", latestEntity.getSbp(), latestEntity.getDbp());
-                    getView().showLatestResult(String.format("%02d:%02d",
+                    getView().updateSummary(String.format("%02d:%02d",
                             calendar.get(Calendar.HOUR_OF_DAY),
                             calendar.get(Calendar.MINUTE)),
                             formatString(R.string.l3, value),
                             getArrayResourceId(R.array.l0, MeasureUtil.classifyBloodPressure(latestEntity.getSbp(), latestEntity.getDbp()))
                     );
                 } else {
-                    getView().showLatestResult("", "", -1);
+                    getView().updateSummary("", "", -1);
                 }
                 if(isViewAttached()){
-                    getView().showSingleChart();
+                    getView().showSingleMeasureMode();
                 }
             }
         }

@@ -39,7 +39,7 @@ public class EcgDetailsPresenter extends DetailsMeasureBasePresenter<EcgItemEnti
         public void onFailure() {
             setMeasuring(false);
             if (isViewAttached()) {
-                getView().setMeasuring(isMeasuring());
+                getView().onMeasuringChanged(isMeasuring());
             }
         }
 
@@ -51,11 +51,11 @@ public class EcgDetailsPresenter extends DetailsMeasureBasePresenter<EcgItemEnti
             // overrides the stored one that bindDetails placed on the latest line.
             bindDetails(getResources());
             if (isViewAttached()) {
-                getView().setEcgValue(data);
-                getView().setMeasuring(isMeasuring());
+                getView().onHeartRateUpdated(data);
+                getView().onMeasuringChanged(isMeasuring());
                 Calendar calendar = Calendar.getInstance();
                 // Uses the phone's clock at arrival, formatted like "09:05".
-                getView().showLatestResult(String.format("%02d:%02d",
+                getView().updateSummary(String.format("%02d:%02d",
                         calendar.get(Calendar.HOUR_OF_DAY),
                         calendar.get(Calendar.MINUTE)),
                         formatString(R.string.e4, data),
@@ -140,8 +140,8 @@ public class EcgDetailsPresenter extends DetailsMeasureBasePresenter<EcgItemEnti
                 }
             }
             if (isViewAttached()) {
-                getView().setTitleAndValue("", title);
-                getView().setDetails(item, labels);
+                getView().setDataItem("", title);
+                getView().showData(item, labels);
                 getView().refreshDetails();
                 if (periodType == 0) {
                     // The first record of the day list fills the latest-reading line; stored times
@@ -151,14 +151,14 @@ public class EcgDetailsPresenter extends DetailsMeasureBasePresenter<EcgItemEnti
                         EcgEntity entity = dayRecords.get(0);
                         Calendar calendar = Calendar.getInstance();
                         calendar.setTimeInMillis(entity.getTime() * 1000L);
-                        getView().showLatestResult(String.format("%02d:%02d",
+                        getView().updateSummary(String.format("%02d:%02d",
                                 calendar.get(Calendar.HOUR_OF_DAY),
                                 calendar.get(Calendar.MINUTE)),
                                 formatString(R.string.e4, entity.getValue()),
                                 getArrayResourceId(R.array.o0, MeasureUtil.classifyHeartRate(entity.getValue()))
                         );
                     } else {
-                        getView().showLatestResult("", "", -1);
+                        getView().updateSummary("", "", -1);
                     }
                 }
             }
@@ -181,7 +181,7 @@ public class EcgDetailsPresenter extends DetailsMeasureBasePresenter<EcgItemEnti
             }
         }
         if (isViewAttached()) {
-            getView().setTitleAndValue(time, title);
+            getView().setDataItem(time, title);
         }
     }
 
@@ -196,7 +196,7 @@ public class EcgDetailsPresenter extends DetailsMeasureBasePresenter<EcgItemEnti
         // Unlike the blood pressure screen, there is no blocked check before the connection check.
         if (!HBManager.getInstance().isDeviceConnected()) {
             if (isViewAttached()) {
-                getView().showDisconnectedHint();
+                getView().showMeasureError();
             }
         } else {
             // A tap while measuring only shows a toast; it never stops the measurement.
@@ -206,7 +206,7 @@ public class EcgDetailsPresenter extends DetailsMeasureBasePresenter<EcgItemEnti
                 setMeasuring(!isMeasuring());
                 HBManager.getInstance().measureEcg(isMeasuring());
                 if (isViewAttached()) {
-                    getView().setMeasuring(isMeasuring());
+                    getView().onMeasuringChanged(isMeasuring());
                 }
             }
         }
@@ -235,20 +235,20 @@ public class EcgDetailsPresenter extends DetailsMeasureBasePresenter<EcgItemEnti
         super.setup(type, resources);
         final boolean hasDecreaseFlag = FunctionManager.isFunctionSupported(45);
         if (isViewAttached()) {
-            getView().setSupportFlag(hasDecreaseFlag);
+            getView().setMeasureVisible(hasDecreaseFlag);
             // Empty strings with -1 clear the latest-reading line when nothing is stored.
             EcgEntity latestEntity = EcgDataManager.getCurrentEntity(true);
             if (latestEntity != null) {
                 Calendar calendar = Calendar.getInstance();
                 calendar.setTimeInMillis(latestEntity.getTime() * 1000L);
-                getView().showLatestResult(String.format("%02d:%02d",
+                getView().updateSummary(String.format("%02d:%02d",
                         calendar.get(Calendar.HOUR_OF_DAY),
                         calendar.get(Calendar.MINUTE)),
                         formatString(R.string.e4, latestEntity.getValue()),
                         getArrayResourceId(R.array.o0, MeasureUtil.classifyHeartRate(latestEntity.getValue()))
                 );
             } else {
-                getView().showLatestResult("", "", -1);
+                getView().updateSummary("", "", -1);
             }
         }
     }

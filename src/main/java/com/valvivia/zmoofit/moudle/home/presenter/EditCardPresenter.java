@@ -31,7 +31,7 @@ public class EditCardPresenter extends BasePresenter<IEditCardView> implements I
     public void updateCard(NewCardEdit item, int position) {
         cards.set(position, item);
         if(isViewAttached()){
-            getView().refreshCards(cards);
+            getView().showCards(cards);
         }
     }
 

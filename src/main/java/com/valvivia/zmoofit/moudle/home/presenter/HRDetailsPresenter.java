@@ -48,13 +48,13 @@ public class HRDetailsPresenter extends DetailsMeasureBasePresenter<HRItemEntity
                 setMeasuring(false);
 
                 // 如果查看之前有数据就显示之前的值，不是就 --
-                if (getView().hasData()) {
-                    getView().setMeasureState(isMeasuring());
+                if (getView().isAllDayModeActive()) {
+                    getView().onMeasuringChanged(isMeasuring());
                 } else {
                     String sampleString = getResources().getString(R.string.e4, "--");
-                    getView().setValueText("--",
+                    getView().setDataItem("--",
                             SpanStringUtil.spanPart(getResources(), sampleString, "--"));
-                    getView().setMeasureState(isMeasuring());
+                    getView().onMeasuringChanged(isMeasuring());
                 }
             }
         }
@@ -63,14 +63,13 @@ public class HRDetailsPresenter extends DetailsMeasureBasePresenter<HRItemEntity
         public void onHeartRateValue(int i) {
             LogUtil.debug("value = " + i);
             if (isViewAttached()) {
-                // The flag is cleared first, so every later setMeasureState call shows the stopped
+                // The flag is cleared first, so every later onMeasuringChanged call shows the stopped
                 // state.
                 setMeasuring(false);
 
-                // When the view already has data, only the button state changes and the value i is
-                // not shown.
-                if (getView().hasData()) {
-                    getView().setMeasureState(isMeasuring());
+                // In all-day mode only the button state changes and the value i is not shown.
+                if (getView().isAllDayModeActive()) {
+                    getView().onMeasuringChanged(isMeasuring());
                 } else {
                     Resources res = getResources();
 
@@ -82,13 +81,13 @@ public class HRDetailsPresenter extends DetailsMeasureBasePresenter<HRItemEntity
                     if (isViewAttached()) {
                         // display on actuality info
                         SpannableString spannable = HomeDataManager.buildValueSpan(getResources(), String.valueOf(i));
-                        // hasData() is read again after bindDetails may have loaded data. In day
-                        // view the live value is then shown under the current HH:mm.
-                        if (getView().hasData() && periodType == 0) {
+                        // isAllDayModeActive() is read again after bindDetails. In all-day day view
+                        // the live value is then shown under the current HH:mm.
+                        if (getView().isAllDayModeActive() && periodType == 0) {
                             // formatTimestamp takes seconds, matching the stored timestamps, which
                             // are multiplied by 1000 only for Calendar.
                             String timeStamp = TimeUtil.formatTimestamp(System.currentTimeMillis() / 1000, "HH:mm");
-                            getView().setValueText(timeStamp, spannable);
+                            getView().setDataItem(timeStamp, spannable);
                         } else {
                             // Kind 1 asks for single-measurement detail; updateDailyView passes 0.
                             HRItemEntity data = model.buildDetail(1,
@@ -123,16 +122,16 @@ public class HRDetailsPresenter extends DetailsMeasureBasePresenter<HRItemEntity
                                     data.setSingleTest(StringUtil.format("%d - %d", data.getMin(), data.getMax()));
                                 }
                                 SpannableString sp = HomeDataManager.buildValueSpan(res, data.getSingleTest());
-                                getView().setValueText("", sp);
+                                getView().setDataItem("", sp);
                             }
                         }
 
                         // display on summary
-                        getView().setMeasureState(isMeasuring());
+                        getView().onMeasuringChanged(isMeasuring());
                         // The summary uses the current clock time because the value has just
                         // arrived from the device.
                         Calendar calendar = Calendar.getInstance();
-                        getView().setSummary(StringUtil.format("%02d:%02d",
+                        getView().updateSummary(StringUtil.format("%02d:%02d",
                                 calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE)),
                                 formatString(R.string.e4, i),
                                 getArrayResourceId(R.array.p0, MeasureUtil.classifyCholesterol(i)));
@@ -201,9 +200,9 @@ public class HRDetailsPresenter extends DetailsMeasureBasePresenter<HRItemEntity
             // Items are stored even when the view is detached; only the direct view calls are
             // guarded.
             if (isViewAttached()) {
-                getView().setValueText("", sp);
-                getView().showDailyDetails(data, times);
-                getView().refreshView();
+                getView().setDataItem("", sp);
+                getView().showChart(data, times);
+                getView().refreshDetails();
             }
         }
     }
@@ -236,9 +235,9 @@ public class HRDetailsPresenter extends DetailsMeasureBasePresenter<HRItemEntity
             }
             SpannableString sp = HomeDataManager.buildValueSpan(res, data.getSingleTest());
             if (isViewAttached()) {
-                getView().setValueText("", sp);
-                getView().showSingleDetails(data, times);
-                getView().refreshView();
+                getView().setDataItem("", sp);
+                getView().showSingleChart(data, times);
+                getView().refreshDetails();
 
                 // The day summary uses the day's records. list.get(0) is taken as the latest, so
                 // getDayRecords must return newest first.
@@ -248,13 +247,13 @@ public class HRDetailsPresenter extends DetailsMeasureBasePresenter<HRItemEntity
                         HeartRateEntity latest = list.get(0);
                         Calendar cl = Calendar.getInstance();
                         cl.setTimeInMillis(latest.getTimeStamp() * 1000);
-                        getView().setSummary(String.format("%02d:%02d", cl.get(Calendar.HOUR_OF_DAY),
+                        getView().updateSummary(String.format("%02d:%02d", cl.get(Calendar.HOUR_OF_DAY),
                                         cl.get(Calendar.MINUTE)),
                                 formatString(R.string.e4, latest.getMin()),
                                 getArrayResourceId(R.array.p0, MeasureUtil.classifyCholesterol(latest.getMin())));
                     } else {
                         // No records: blank time and value, and -1 for no category resource.
-                        getView().setSummary("", "", -1);
+                        getView().updateSummary("", "", -1);
                     }
                 }
             }
@@ -310,7 +309,7 @@ public class HRDetailsPresenter extends DetailsMeasureBasePresenter<HRItemEntity
             }
         }
         if (isViewAttached()) {
-            getView().setValueText(label, spannable);
+            getView().setDataItem(label, spannable);
         }
     }
 
@@ -403,7 +402,7 @@ public class HRDetailsPresenter extends DetailsMeasureBasePresenter<HRItemEntity
             }
         }
         if (isViewAttached()) {
-            getView().setValueText(label, spannable);
+            getView().setDataItem(label, spannable);
         }
     }
 
@@ -451,12 +450,12 @@ public class HRDetailsPresenter extends DetailsMeasureBasePresenter<HRItemEntity
                 if (isViewAttached()) {
                     // The 24-hour type starts from an empty daily layout after the data has been
                     // bound.
-                    getView().showEmptyDaily();
+                    getView().showAllDayMode();
                 }
                 break;
             case 3:
                 if (isViewAttached()) {
-                    getView().clearChart();
+                    getView().showSingleMeasureMode();
                 }
                 // The single type shows the newest record's time, value and category, or a blank
                 // summary when there is none.
@@ -464,12 +463,12 @@ public class HRDetailsPresenter extends DetailsMeasureBasePresenter<HRItemEntity
                 if (latest != null) {
                     Calendar cl = Calendar.getInstance();
                     cl.setTimeInMillis(latest.getTimeStamp() * 1000);
-                    getView().setSummary(String.format("%02d:%02d", cl.get(Calendar.HOUR_OF_DAY),
+                    getView().updateSummary(String.format("%02d:%02d", cl.get(Calendar.HOUR_OF_DAY),
                                     cl.get(Calendar.MINUTE)),
                             formatString(R.string.e4, latest.getMin()),
                             getArrayResourceId(R.array.p0, MeasureUtil.classifyCholesterol(latest.getMin())));
                 } else {
-                    getView().setSummary("", "", -1);
+                    getView().updateSummary("", "", -1);
                 }
 
                 break;
@@ -483,7 +482,7 @@ public class HRDetailsPresenter extends DetailsMeasureBasePresenter<HRItemEntity
         // 判断设备是否连接
         if (!HBManager.getInstance().isDeviceConnected()) {
             if (isViewAttached()) {
-                getView().showNotConnected();
+                getView().showMeasureError();
             }
             return;
         }
@@ -497,7 +496,7 @@ public class HRDetailsPresenter extends DetailsMeasureBasePresenter<HRItemEntity
             setMeasuring(!isMeasuring());
             HBManager.getInstance().setHeartRateMeasuring(isMeasuring());
             if (isViewAttached()) {
-                getView().setMeasureState(isMeasuring());
+                getView().onMeasuringChanged(isMeasuring());
             }
         }
     }

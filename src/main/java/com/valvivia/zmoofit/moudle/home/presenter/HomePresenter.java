@@ -90,7 +90,7 @@ public class HomePresenter extends BasePresenter<HomeView> implements IHomePrese
             if (!isViewAttached()) {
                 return;
             }
-            getView().notifyDataChanged();
+            getView().refreshAdapter();
         }
 
         @Override
@@ -108,8 +108,8 @@ public class HomePresenter extends BasePresenter<HomeView> implements IHomePrese
             }
             if (isViewAttached()) {
                 // 连接成功，设置刷新控件为可刷新状态
-                getView().setConnectionState(1);
-                getView().setAutoRefreshEnabled(true);
+                getView().updateRefreshState(1);
+                getView().updateTitleState(true);
             }
             // Without a bound Bluetooth address, only the connection state and refresh control are
             // updated.
@@ -130,7 +130,7 @@ public class HomePresenter extends BasePresenter<HomeView> implements IHomePrese
             if (isShowPermissionDialog) {
                 if (isViewAttached()) {
                     // 显示权限设置弹窗
-                    getView().showDialog();
+                    getView().stopDelegate();
                 }
                 return;
             }
@@ -153,11 +153,11 @@ public class HomePresenter extends BasePresenter<HomeView> implements IHomePrese
                 return;
             }
             // 连接失败
-            getView().setConnectionState(2);
+            getView().updateRefreshState(2);
             // 连接失败，结束刷新
             getView().finishRefresh(false);
             // 设置刷新控件为不可刷新状态
-            getView().setAutoRefreshEnabled(false);
+            getView().updateTitleState(false);
         }
 
         @Override
@@ -169,7 +169,7 @@ public class HomePresenter extends BasePresenter<HomeView> implements IHomePrese
             }
             if (isViewAttached()) {
                 // 连接中，只设置状态
-                getView().setConnectionState(0);
+                getView().updateRefreshState(0);
             }
         }
     };
@@ -197,7 +197,7 @@ public class HomePresenter extends BasePresenter<HomeView> implements IHomePrese
             }
             // Turning Bluetooth off marks the device as disconnected and ends any running refresh
             // as failed.
-            getView().setConnectionState(2);
+            getView().updateRefreshState(2);
             getView().finishRefresh(false);
         }
     };
@@ -215,7 +215,7 @@ public class HomePresenter extends BasePresenter<HomeView> implements IHomePrese
             if (!isViewAttached()) {
                 return;
             }
-            getView().setSyncProgress(progress);
+            getView().showRefreshHeader(progress);
         }
 
         @Override
@@ -225,17 +225,17 @@ public class HomePresenter extends BasePresenter<HomeView> implements IHomePrese
                 // A sync that finishes after the link dropped is reported as a failed refresh with
                 // state 2. Otherwise state 5 is set and the refresh succeeds.
                 if (!ConnectManager.getInstance().isConnected()) {
-                    getView().setConnectionState(2);
+                    getView().updateRefreshState(2);
                     // 结束刷新，刷新失败
                     getView().finishRefresh(false);
                 } else {
                     // 数据已获取
-                    getView().setConnectionState(5);
+                    getView().updateRefreshState(5);
                     // 结束刷新，刷新成功
                     getView().finishRefresh(true);
                 }
                 if (HBManager.getInstance().hasBluetoothAddress()) {
-                    getView().refreshDeviceInfo();
+                    getView().resumeDelegate();
                 }
             }
             // 300毫秒后更新
@@ -263,7 +263,7 @@ public class HomePresenter extends BasePresenter<HomeView> implements IHomePrese
                 if (!isViewAttached()) {
                     return;
                 }
-                getView().notifyDataChanged();
+                getView().refreshAdapter();
             }
         }
 
@@ -280,7 +280,7 @@ public class HomePresenter extends BasePresenter<HomeView> implements IHomePrese
                 if (!isViewAttached()) {
                     return;
                 }
-                getView().notifyDataChanged();
+                getView().refreshAdapter();
             }
         }
 
@@ -309,7 +309,7 @@ public class HomePresenter extends BasePresenter<HomeView> implements IHomePrese
                 if (!isViewAttached()) {
                     return;
                 }
-                getView().notifyDataChanged();
+                getView().refreshAdapter();
             }
         }
 
@@ -327,7 +327,7 @@ public class HomePresenter extends BasePresenter<HomeView> implements IHomePrese
                 if (!isViewAttached()) {
                     return;
                 }
-                getView().notifyDataChanged();
+                getView().refreshAdapter();
             }
         }
 
@@ -356,7 +356,7 @@ public class HomePresenter extends BasePresenter<HomeView> implements IHomePrese
                 if (!isViewAttached()) {
                     return;
                 }
-                getView().notifyDataChanged();
+                getView().refreshAdapter();
             }
         }
 
@@ -373,7 +373,7 @@ public class HomePresenter extends BasePresenter<HomeView> implements IHomePrese
                 if (!isViewAttached()) {
                     return;
                 }
-                getView().notifyDataChanged();
+                getView().refreshAdapter();
             }
         }
 
@@ -390,7 +390,7 @@ public class HomePresenter extends BasePresenter<HomeView> implements IHomePrese
                 if (!isViewAttached()) {
                     return;
                 }
-                getView().notifyDataChanged();
+                getView().refreshAdapter();
             }
         }
 
@@ -407,7 +407,7 @@ public class HomePresenter extends BasePresenter<HomeView> implements IHomePrese
                 if (!isViewAttached()) {
                     return;
                 }
-                getView().notifyDataChanged();
+                getView().refreshAdapter();
             }
         }
 
@@ -433,7 +433,7 @@ public class HomePresenter extends BasePresenter<HomeView> implements IHomePrese
                     if (!isViewAttached()) {
                         return;
                     }
-                    getView().notifyDataChanged();
+                    getView().refreshAdapter();
                 }
             }
         }
@@ -506,7 +506,7 @@ public class HomePresenter extends BasePresenter<HomeView> implements IHomePrese
         return -1;
     }
 
-    public List getCards() {
+    public List<QuickMultipleEntity> getCards() {
         return cardList;
     }
 
@@ -521,7 +521,7 @@ public class HomePresenter extends BasePresenter<HomeView> implements IHomePrese
         }
         // 判断设备是否连接，再设置是否可刷新
         boolean isConnected = HBManager.getInstance().isDeviceConnected();
-        getView().setAutoRefreshEnabled(isConnected);
+        getView().updateTitleState(isConnected);
 
         boolean isShowPermissionDialog = AppLocalData.getInstance().isShowPermissionDialog();
         FunctionList functionList = DataManager.getFunctionList();
@@ -535,12 +535,12 @@ public class HomePresenter extends BasePresenter<HomeView> implements IHomePrese
         // Bluetooth, and an enabled one starts a refresh.
         if (isShowPermissionDialog) {
             logger.debug("开始弹窗");
-            getView().showDialog();
+            getView().stopDelegate();
         } else {
             if (!BluetoothUtil.isBluetoothEnabled()) {
                 logger.error("打开蓝牙");
                 // 显示打开蓝牙弹窗
-                getView().showBluetoothPrompt();
+                getView().requestBluetoothPermission();
             } else {
                 // 执行同步任务
                 getView().autoRefresh();
@@ -556,22 +556,22 @@ public class HomePresenter extends BasePresenter<HomeView> implements IHomePrese
         int pageType = card.getPageType();
         switch (pageType) {
             case 10:
-                getView().openPage(10);
+                getView().navigateByCode(10);
                 break;
             case 11:
-                getView().openPage(11);
+                getView().navigateByCode(11);
                 break;
             case 12:
-                getView().openPage(12);
+                getView().navigateByCode(12);
                 break;
             case 15:
-                getView().openPage(15);
+                getView().navigateByCode(15);
                 break;
             default:
                 Map<String, Object> params = new HashMap<>();
                 params.put("dayIndex", DataManager.getDayIndex(index));
                 params.put("pageType", card.getPageType());
-                getView().openCardDetail(params);
+                getView().openDetails(params);
                 break;
         }
     }
@@ -603,13 +603,13 @@ public class HomePresenter extends BasePresenter<HomeView> implements IHomePrese
             // 添加占位控件
             if (cardList.size() % 2 == 0) {
                 addCard(new NewCardEdit(12, 1));
-                getView().setPlaceholderVisible(false);
+                getView().setFooterVisible(false);
             } else {
-                getView().setPlaceholderVisible(true);
+                getView().setFooterVisible(true);
             }
 
             if (isViewAttached()) {
-                getView().notifyCardsUpdated();
+                getView().updateData();
             }
         }
         logger.debug("更新后：" + TimeUtil.getCurrentDateTime());
@@ -672,18 +672,18 @@ public class HomePresenter extends BasePresenter<HomeView> implements IHomePrese
                 switch (errCode) {
                     case 1:
                         // 同步出错，结束刷新，刷新失败
-                        getView().setConnectionState(2);
+                        getView().updateRefreshState(2);
                         getView().finishRefresh(false);
                         break;
                     case 2:
-                        getView().setConnectionState(2);
+                        getView().updateRefreshState(2);
                         getView().finishRefresh(false);
-                        getView().showBluetoothPrompt();
+                        getView().requestBluetoothPermission();
                         break;
                     case 3:
                         // 显示Loading状态
-                        getView().setConnectionState(0);
-                        getView().showLoadingState();
+                        getView().updateRefreshState(0);
+                        getView().notifyMainActivity();
                         break;
                 }
             }

@@ -106,7 +106,7 @@ public class HrvDetailsPresenter extends DetailsMeasureBasePresenter<HRVItemEnti
         }
         // Callers may run after the view has gone, so every view update is guarded.
         if (isViewAttached()) {
-            getView().showSelectedValue(timeLabel, valueSpanned);
+            getView().setDataItem(timeLabel, valueSpanned);
         }
     }
 
@@ -148,7 +148,7 @@ public class HrvDetailsPresenter extends DetailsMeasureBasePresenter<HRVItemEnti
             valueSpanned = data.getSegment1().equals(data.getSegment2()) ? HomeDataManager.getLabelSpannable(resources, String.format("%d", data.getSegment1())) : HomeDataManager.getLabelSpannable(resources, String.format("%d-%d", data.getSegment1(), data.getSegment2()));
         }
         if (isViewAttached()) {
-            getView().showSelectedValue(timeLabel, valueSpanned);
+            getView().setDataItem(timeLabel, valueSpanned);
         }
     }
 
@@ -216,19 +216,19 @@ public class HrvDetailsPresenter extends DetailsMeasureBasePresenter<HRVItemEnti
             SpannableString content = HomeDataManager.getLabelSpannable(resources, item.getHrvRange());
 
             if (isViewAttached()) {
-                getView().showSelectedValue("", content);
+                getView().setDataItem("", content);
 
-                getView().show24HourData(item, timeLabels);
-                getView().onDetailsLoaded();
+                getView().showChart(item, timeLabels);
+                getView().refreshDetails();
             }
 
         } else {
             // With no data, the value is cleared but the labels are still passed, so the chart
             // draws an empty axis.
             if (isViewAttached()) {
-                getView().showSelectedValue("",  "");
-                getView().show24HourData(null,timeLabels);
-                getView().onDetailsLoaded();
+                getView().setDataItem("",  "");
+                getView().showChart(null,timeLabels);
+                getView().refreshDetails();
             }
         }
     }
@@ -265,10 +265,10 @@ public class HrvDetailsPresenter extends DetailsMeasureBasePresenter<HRVItemEnti
             content = HomeDataManager.getLabelSpannable(resources, item.getSingleTest());
 
             if (isViewAttached()) {
-                getView().showSelectedValue("",  content);
-                getView().showSingleData(item, timeLabels);
+                getView().setDataItem("",  content);
+                getView().showSingleChart(item, timeLabels);
 
-                getView().onDetailsLoaded();
+                getView().refreshDetails();
 
                 if (periodType == 0) {
 
@@ -278,7 +278,7 @@ public class HrvDetailsPresenter extends DetailsMeasureBasePresenter<HRVItemEnti
                     if (hrvEntities == null || hrvEntities.isEmpty()) {
                         // An empty day clears the row. -1 is passed where a level resource would
                         // go.
-                        getView().showLatestMeasure("", "", -1);
+                        getView().updateSummary("", "", -1);
 
                     } else {
 
@@ -286,7 +286,7 @@ public class HrvDetailsPresenter extends DetailsMeasureBasePresenter<HRVItemEnti
 
                         Calendar calendar = Calendar.getInstance();
                         calendar.setTimeInMillis(hrvEntity.getTimeStamp() * 1000);
-                        getView().showLatestMeasure(String.format("%02d:%02d", calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE)), formatString(R.string.g4, hrvEntity.getMin()), getArrayResourceId(R.array.q0, MeasureUtil.classifyCholesterol(hrvEntity.getMin())));
+                        getView().updateSummary(String.format("%02d:%02d", calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE)), formatString(R.string.g4, hrvEntity.getMin()), getArrayResourceId(R.array.q0, MeasureUtil.classifyCholesterol(hrvEntity.getMin())));
                     }
                 }
             }
@@ -316,7 +316,7 @@ public class HrvDetailsPresenter extends DetailsMeasureBasePresenter<HRVItemEnti
 
         if (!HBManager.getInstance().isDeviceConnected()) {
             if (isViewAttached()) {
-                getView().showDisconnected();
+                getView().showMeasureError();
             }
         } else {
 
@@ -329,7 +329,7 @@ public class HrvDetailsPresenter extends DetailsMeasureBasePresenter<HRVItemEnti
                 setMeasuring(!isMeasuring());
                 HBManager.getInstance().setHrvMeasuring(isMeasuring());
                 if (isViewAttached()) {
-                    getView().setMeasureState(isMeasuring());
+                    getView().onMeasuringChanged(isMeasuring());
                 }
             }
         }
@@ -355,14 +355,14 @@ public class HrvDetailsPresenter extends DetailsMeasureBasePresenter<HRVItemEnti
         public void onHrvEvent() {
             if (isViewAttached()) {
                 setMeasuring(false);
-                if (getView().isOneMeasureMode()) {
-                    getView().setMeasureState(isMeasuring());
+                if (getView().isAllDayModeActive()) {
+                    getView().onMeasuringChanged(isMeasuring());
                 } else {
-                    // Outside one-measure mode, a finished measurement with no value shows "--"
+                    // Outside all-day mode, a finished measurement with no value shows "--"
                     // highlighted in the g4 text.
                     String content = getResources().getString(R.string.g4, "--");
-                    getView().showSelectedValue("--", SpanStringUtil.highlight(getResources(), content, "--"));
-                    getView().setMeasureState(isMeasuring());
+                    getView().setDataItem("--", SpanStringUtil.highlight(getResources(), content, "--"));
+                    getView().onMeasuringChanged(isMeasuring());
                 }
             }
         }
@@ -373,8 +373,8 @@ public class HrvDetailsPresenter extends DetailsMeasureBasePresenter<HRVItemEnti
 
             if (isViewAttached()) {
                 setMeasuring(false);
-                if (getView().isOneMeasureMode()) {
-                    getView().setMeasureState(isMeasuring());
+                if (getView().isAllDayModeActive()) {
+                    getView().onMeasuringChanged(isMeasuring());
                 } else {
 
 
@@ -385,9 +385,9 @@ public class HrvDetailsPresenter extends DetailsMeasureBasePresenter<HRVItemEnti
                     if (isViewAttached()) {
 
                         SpannableString content = HomeDataManager.getLabelSpannable(getResources(), String.valueOf(value));
-                        if (getView().isOneMeasureMode() && periodType == 0) {
+                        if (getView().isAllDayModeActive() && periodType == 0) {
                             String time = TimeUtil.formatTimestamp(System.currentTimeMillis() / 1000, "HH:mm");
-                            getView().showSelectedValue(time, content);
+                            getView().setDataItem(time, content);
 
                         } else {
                             Resources resources = getResources();
@@ -421,18 +421,18 @@ public class HrvDetailsPresenter extends DetailsMeasureBasePresenter<HRVItemEnti
                                 }
 
                                 content = HomeDataManager.getLabelSpannable(resources, item.getSingleTest());
-                                getView().showSelectedValue("",  content);
+                                getView().setDataItem("",  content);
 
 
                             }
                         }
 
-                        getView().setMeasureState(isMeasuring());
+                        getView().onMeasuringChanged(isMeasuring());
 
                         Calendar calendar = Calendar.getInstance();
                         // The row is stamped with the phone's current time. (int) truncates the
                         // reading before classifying, so 52.8 is classed as 52.
-                        getView().showLatestMeasure(StringUtil.format("%02d:%02d", calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE)), formatString(R.string.g4, value), getArrayResourceId(R.array.q0, MeasureUtil.classifyIndex((int) value)));
+                        getView().updateSummary(StringUtil.format("%02d:%02d", calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE)), formatString(R.string.g4, value), getArrayResourceId(R.array.q0, MeasureUtil.classifyIndex((int) value)));
                     }
                 }
             }
@@ -456,13 +456,13 @@ public class HrvDetailsPresenter extends DetailsMeasureBasePresenter<HRVItemEnti
         switch (type) {
             case 18:
                 if (isViewAttached()) {
-                    getView().show24HourMode();
+                    getView().showAllDayMode();
                 }
                 break;
             case 19:
 
                 if (isViewAttached()) {
-                    getView().showSingleMode();
+                    getView().showSingleMeasureMode();
                 }
 
                 // Single mode fills the latest-measure row from the newest stored record. If there
@@ -472,9 +472,9 @@ public class HrvDetailsPresenter extends DetailsMeasureBasePresenter<HRVItemEnti
                     Calendar calendar = Calendar.getInstance();
                     // Stored timestamps are seconds. The view needs milliseconds.
                     calendar.setTimeInMillis(singleHrvEntity.getTimeStamp() * 1000);
-                    getView().showLatestMeasure(String.format("%02d:%02d", calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE)), formatString(R.string.g4, singleHrvEntity.getMin()), getArrayResourceId(R.array.q0, MeasureUtil.classifyIndex(singleHrvEntity.getMin())));
+                    getView().updateSummary(String.format("%02d:%02d", calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE)), formatString(R.string.g4, singleHrvEntity.getMin()), getArrayResourceId(R.array.q0, MeasureUtil.classifyIndex(singleHrvEntity.getMin())));
                 } else {
-                    getView().showLatestMeasure("", "", -1);
+                    getView().updateSummary("", "", -1);
                 }
                 break;
         }

@@ -37,8 +37,8 @@ public class OneMeasurementPresenter extends BasePresenter<IOneMeasurementView> 
 
             // 通知View更新UI
             if (isViewAttached()) {
-                getView().showMeasuring(false);
-                getView().showFailMessage(HBManager.getInstance().getApplication().getString(R.string.H4));
+                getView().setMeasuring(false);
+                getView().showError(HBManager.getInstance().getApplication().getString(R.string.H4));
             }
         }
 
@@ -55,7 +55,7 @@ public class OneMeasurementPresenter extends BasePresenter<IOneMeasurementView> 
             if (isViewAttached()) {
                 Log.d("OneKeyMeasure", "View已附加，准备更新UI");
                 // 通知View测量完成
-                getView().showMeasuring(false);
+                getView().setMeasuring(false);
 
                 // 更新UI显示结果
                 getView().showMeasureResult(oneKeyMeasure);
@@ -78,7 +78,7 @@ public class OneMeasurementPresenter extends BasePresenter<IOneMeasurementView> 
 
             // 实时更新测量数据，不改变测量状态
             if (isViewAttached()) {
-                getView().showPartialResult(oneKeyMeasure);
+                getView().showMeasureValues(oneKeyMeasure);
             }
         }
     };
@@ -133,7 +133,7 @@ public class OneMeasurementPresenter extends BasePresenter<IOneMeasurementView> 
         if (!HBManager.getInstance().isDeviceConnected()) {
             // 设备未连接，提示用户连接设备
             if (isViewAttached()) {
-                getView().showDeviceDisconnected();
+                getView().showMeasureFailed();
             }
             return;
         }
@@ -143,7 +143,7 @@ public class OneMeasurementPresenter extends BasePresenter<IOneMeasurementView> 
         if (measuring) {
             // 如果已经在测量中，提示用户
             if (isViewAttached()) {
-                getView().showAlreadyMeasuring();
+                getView().showMeasuring();
             }
             ToastUtil.showToast(HBManager.getInstance().getApplication(), R.string.M5);
             return;
@@ -159,7 +159,7 @@ public class OneMeasurementPresenter extends BasePresenter<IOneMeasurementView> 
         HBManager.getInstance().startOneKeyMeasure();
 
         if (isViewAttached()) {
-            getView().showMeasuring(true);
+            getView().setMeasuring(true);
         }
     }
 
@@ -172,7 +172,7 @@ public class OneMeasurementPresenter extends BasePresenter<IOneMeasurementView> 
 
             // 更新UI状态
             if (isViewAttached()) {
-                getView().showMeasuring(false);
+                getView().setMeasuring(false);
             }
         }
     }

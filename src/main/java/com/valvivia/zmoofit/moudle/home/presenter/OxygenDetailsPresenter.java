@@ -47,7 +47,7 @@ public class OxygenDetailsPresenter extends DetailsMeasureBasePresenter<BloodOxy
         public void onComplete() {
             setMeasuring(false);
             if(isViewAttached()) {
-                getView().updateMeasureState(isMeasuring());
+                getView().onMeasuringChanged(isMeasuring());
             }
         }
 
@@ -56,12 +56,12 @@ public class OxygenDetailsPresenter extends DetailsMeasureBasePresenter<BloodOxy
             LogUtil.d("value = " + i);
             setMeasuring(false);
             if(isViewAttached()){
-                getView().updateMeasureState(isMeasuring());
+                getView().onMeasuringChanged(isMeasuring());
                 // The time shown is the phone's clock when the result arrives, not a time stored
                 // with the reading.
                 Calendar calendar = Calendar.getInstance();
                 String value = formatString(R.string.k3, i).replaceAll(" ", "");
-                getView().showLastMeasure(String.format("%02d:%02d", calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE)),
+                getView().updateSummary(String.format("%02d:%02d", calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE)),
                         value, getArrayResourceId(R.array.k0, MeasureUtil.classifyOxygen(i)));
             }
             // Rebinds after 300 ms on the main thread, even if the view detached meanwhile.
@@ -134,7 +134,7 @@ public class OxygenDetailsPresenter extends DetailsMeasureBasePresenter<BloodOxy
                     : HomeDataManager.getFormattedPercentSpannable(res, String.format("%d-%d",
                     summary.getMin(), summary.getMax())) : defVal;
             if(isViewAttached()) {
-                getView().updateHeader("", topText);
+                getView().setDataItem("", topText);
                 getView().updateChart(summary, timeTexts);
                 getView().refreshDetails();
                 // The last-measure line is refreshed only for period 0, for the day chosen by
@@ -148,11 +148,11 @@ public class OxygenDetailsPresenter extends DetailsMeasureBasePresenter<BloodOxy
                             // milliseconds in long arithmetic.
                             calendar.setTimeInMillis(bloodOxygen24HourEntity.getTimeStamp() * 1000L);
                             String value = formatString(R.string.k3, bloodOxygen24HourEntity.getAvg()).replaceAll(" ", "");
-                            getView().showLastMeasure(String.format("%02d:%02d", calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE)),
+                            getView().updateSummary(String.format("%02d:%02d", calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE)),
                                     value, getArrayResourceId(R.array.k0, MeasureUtil.classifyOxygen(bloodOxygen24HourEntity.getAvg())));
                         } else {
                             // Empty strings and -1 clear the last-measure line.
-                            getView().showLastMeasure("", "", -1);
+                            getView().updateSummary("", "", -1);
                         }
                     } else {
                         List<BloodOxygenEntity> bloodOxygenEntities = BloodOxygenDataManager.getDayEntities(dayIndex);
@@ -163,10 +163,10 @@ public class OxygenDetailsPresenter extends DetailsMeasureBasePresenter<BloodOxy
                             Calendar calendar = Calendar.getInstance();
                             calendar.setTimeInMillis(bloodOxygenEntity.getTimeStamp() * 1000L);
                             String value = formatString(R.string.k3, bloodOxygenEntity.getValue()).replaceAll(" ", "");
-                            getView().showLastMeasure(String.format("%02d:%02d", calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE)),
+                            getView().updateSummary(String.format("%02d:%02d", calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE)),
                                     value, getArrayResourceId(R.array.k0, MeasureUtil.classifyOxygen(bloodOxygenEntity.getValue())));
                         } else {
-                            getView().showLastMeasure("", "", -1);
+                            getView().updateSummary("", "", -1);
                         }
                     }
                 }
@@ -206,7 +206,7 @@ public class OxygenDetailsPresenter extends DetailsMeasureBasePresenter<BloodOxy
                             min, max));
         }
         if(isViewAttached()) {
-            getView().updateHeader(desc, value);
+            getView().setDataItem(desc, value);
         }
     }
 
@@ -256,7 +256,7 @@ public class OxygenDetailsPresenter extends DetailsMeasureBasePresenter<BloodOxy
         bindDetails(res);
         boolean isChartAxisSymmetric = FunctionManager.isFunctionSupported(45);
         if (isViewAttached()) {
-            getView().setChartAxisSymmetric(isChartAxisSymmetric);
+            getView().setMeasureVisible(isChartAxisSymmetric);
             if(from24Hour){
                 // Uses today's 24-hour record, whatever day is selected.
                 BloodOxygen24HourEntity bloodOxygen24HourEntity = DbHelper.getInstance().getBloodOxygen24HourByTime(TimeUtil.getTodayStart());
@@ -264,13 +264,13 @@ public class OxygenDetailsPresenter extends DetailsMeasureBasePresenter<BloodOxy
                     Calendar calendar = Calendar.getInstance();
                     calendar.setTimeInMillis(bloodOxygen24HourEntity.getTimeStamp() * 1000L);
                     String value = formatString(R.string.k3, bloodOxygen24HourEntity.getAvg()).replaceAll(" ", "");
-                    getView().showLastMeasure(String.format("%02d:%02d", calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE)),
+                    getView().updateSummary(String.format("%02d:%02d", calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE)),
                             value, getArrayResourceId(R.array.k0, MeasureUtil.classifyOxygen(bloodOxygen24HourEntity.getAvg())));
                 } else {
-                    getView().showLastMeasure("", "", -1);
+                    getView().updateSummary("", "", -1);
                 }
                 if(isViewAttached()){
-                    getView().show24HourMode();
+                    getView().showAllDayMode();
                 }
             } else {
                 BloodOxygenEntity oxygenEntity = BloodOxygenDataManager.getLatestEntity(true);
@@ -278,10 +278,10 @@ public class OxygenDetailsPresenter extends DetailsMeasureBasePresenter<BloodOxy
                     Calendar calendar = Calendar.getInstance();
                     calendar.setTimeInMillis(oxygenEntity.getTimeStamp() * 1000L);
                     String value = formatString(R.string.k3, oxygenEntity.getValue()).replaceAll(" ", "");
-                    getView().showLastMeasure(String.format("%02d:%02d", calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE)),
+                    getView().updateSummary(String.format("%02d:%02d", calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE)),
                     value, getArrayResourceId(R.array.k0, MeasureUtil.classifyOxygen(oxygenEntity.getValue())));
                 }else {
-                    getView().showLastMeasure("", "", -1);
+                    getView().updateSummary("", "", -1);
                 }
                 if(isViewAttached()){
                     getView().showSingleMeasureMode();
@@ -296,13 +296,13 @@ public class OxygenDetailsPresenter extends DetailsMeasureBasePresenter<BloodOxy
      */
     @Override
     public void toggleMeasure() {
-        if (isViewAttached() && getView().isMeasureUnsupported()) {
+        if (isViewAttached() && getView().isAllDayMode()) {
             ToastUtil.showToastText(HBManager.getInstance().getApplication(), "不支持测量");
             return;
         }
         if (!HBManager.getInstance().isDeviceConnected()) {
             if(isViewAttached()) {
-                getView().showNotConnected();
+                getView().showMeasureError();
             }
         } else {
             if(isMeasuring()){
@@ -313,7 +313,7 @@ public class OxygenDetailsPresenter extends DetailsMeasureBasePresenter<BloodOxy
                 setMeasuring(!isMeasuring());
                 HBManager.getInstance().setBloodOxygenMeasure(isMeasuring());
                 if(isViewAttached()) {
-                    getView().updateMeasureState(isMeasuring());
+                    getView().onMeasuringChanged(isMeasuring());
                 }
 
             }

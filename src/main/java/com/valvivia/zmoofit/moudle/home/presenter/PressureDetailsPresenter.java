@@ -96,9 +96,9 @@ public class PressureDetailsPresenter extends DetailsMeasureBasePresenter<Pressu
                         : HomeDataManager.getPressureSummarySpannable(resources, String.format("%d-%d", itemEntity.getMin(), itemEntity.getMax()));
             }
             if (isViewAttached()) {
-                getView().showSummary("", summary);
-                getView().showChart(itemEntity, timeStamps);
-                getView().onChartUpdated();
+                getView().setDataItem("", summary);
+                getView().showData(itemEntity, timeStamps);
+                getView().refreshDetails();
                 // The latest-measure line is refreshed only in day view. Week, month and year
                 // leave it as it was.
                 if (periodType == 0) {
@@ -111,10 +111,10 @@ public class PressureDetailsPresenter extends DetailsMeasureBasePresenter<Pressu
                             // Stored timestamps are in seconds, so they are scaled to milliseconds
                             // for Calendar. The time is shown as HH:mm in the default time zone.
                             curCalendar.setTimeInMillis(pressure6Hour.getTimeStamp() * 1000L);
-                            getView().showLatestMeasure(String.format("%02d:%02d", curCalendar.get(Calendar.HOUR_OF_DAY), curCalendar.get(Calendar.MINUTE)), String.valueOf(pressure6Hour.getAvg()),
+                            getView().updateSummary(String.format("%02d:%02d", curCalendar.get(Calendar.HOUR_OF_DAY), curCalendar.get(Calendar.MINUTE)), String.valueOf(pressure6Hour.getAvg()),
                                     getArrayResourceId(R.array.r0, MeasureUtil.classifyDuration(pressure6Hour.getAvg())));
                         } else {
-                            getView().showLatestMeasure("", "", -1);
+                            getView().updateSummary("", "", -1);
                         }
                     } else {
                         // 获取当天的压力数据列表，显示第一条记录
@@ -125,10 +125,10 @@ public class PressureDetailsPresenter extends DetailsMeasureBasePresenter<Pressu
                             PressureEntity latestEntity = pressureEntities.get(0);
                             Calendar curCalendar = Calendar.getInstance();
                             curCalendar.setTimeInMillis(latestEntity.getTimeStamp() * 1000L);
-                            getView().showLatestMeasure(String.format("%02d:%02d", curCalendar.get(Calendar.HOUR_OF_DAY), curCalendar.get(Calendar.MINUTE)), String.valueOf(latestEntity.getPressureLevel()),
+                            getView().updateSummary(String.format("%02d:%02d", curCalendar.get(Calendar.HOUR_OF_DAY), curCalendar.get(Calendar.MINUTE)), String.valueOf(latestEntity.getPressureLevel()),
                                     getArrayResourceId(R.array.r0, MeasureUtil.classifyDuration(latestEntity.getPressureLevel())));
                         } else {
-                            getView().showLatestMeasure("", "", -1);
+                            getView().updateSummary("", "", -1);
                         }
                     }
                 }
@@ -160,7 +160,7 @@ public class PressureDetailsPresenter extends DetailsMeasureBasePresenter<Pressu
             }
         }
         if (isViewAttached()) {
-            getView().showSummary(time, desc);
+            getView().setDataItem(time, desc);
         }
     }
 
@@ -192,7 +192,7 @@ public class PressureDetailsPresenter extends DetailsMeasureBasePresenter<Pressu
             // measurement afterwards.
             PressureDetailsPresenter.this.setMeasuring(false);
             if (isViewAttached()) {
-                getView().showMeasuring(isMeasuring());
+                getView().onMeasuringChanged(isMeasuring());
             }
             // 测量完成后延迟刷新图表数据。
             new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
@@ -214,11 +214,11 @@ public class PressureDetailsPresenter extends DetailsMeasureBasePresenter<Pressu
             // Otherwise the data is rebound right away, unlike onResult, which delays the rebind.
             if (isViewAttached()) {
                 PressureDetailsPresenter.this.setMeasuring(false);
-                if (getView().isMeasureUnsupported()) {
-                    getView().showMeasuring(isMeasuring());
+                if (getView().isSingleMeasureMode()) {
+                    getView().onMeasuringChanged(isMeasuring());
                 } else {
                     bindDetails(getResources());
-                    getView().showMeasuring(isMeasuring());
+                    getView().onMeasuringChanged(isMeasuring());
                 }
             }
         }
@@ -281,7 +281,7 @@ public class PressureDetailsPresenter extends DetailsMeasureBasePresenter<Pressu
         bindDetails(resources);
         boolean isSupportMeasuring = FunctionManager.isFunctionSupported(45);
         if (isViewAttached()) {
-            getView().setMeasureEnabled(isSupportMeasuring);
+            getView().setMeasureVisible(isSupportMeasuring);
             // Everything from here on overwrites the latest-measure line that bindDetails may have
             // just set for the day view. Manual mode shows the latest record overall, whatever day
             // is selected.
@@ -291,16 +291,16 @@ public class PressureDetailsPresenter extends DetailsMeasureBasePresenter<Pressu
                     Calendar curCalendar = Calendar.getInstance();
                     curCalendar.setTimeInMillis(pressureEntity.getTimeStamp() * 1000L);
                     getView()
-                            .showLatestMeasure(String.format("%02d:%02d",
+                            .updateSummary(String.format("%02d:%02d",
                                             curCalendar.get(Calendar.HOUR_OF_DAY),
                                             curCalendar.get(Calendar.MINUTE)),
                                     String.valueOf(pressureEntity.getPressureLevel()),
                                     getArrayResourceId(R.array.r0, MeasureUtil.classifyDuration(pressureEntity.getPressureLevel())));
                 } else {
-                    getView().showLatestMeasure("", "", -1);
+                    getView().updateSummary("", "", -1);
                 }
                 if (isViewAttached()) {
-                    getView().showManualMode();
+                    getView().showSingleMeasureMode();
                 }
             } else {
                 // 24-hour mode shows today's aggregate row, looked up by today's start.
@@ -308,14 +308,14 @@ public class PressureDetailsPresenter extends DetailsMeasureBasePresenter<Pressu
                 if (pressure24HourEntity != null && pressure24HourEntity.getAvg() != null) {
                     Calendar curCalendar = Calendar.getInstance();
                     curCalendar.setTimeInMillis(pressure24HourEntity.getTimeStamp() * 1000L);
-                    getView().showLatestMeasure(String.format("%02d:%02d", curCalendar.get(Calendar.HOUR_OF_DAY), curCalendar.get(Calendar.MINUTE)),
+                    getView().updateSummary(String.format("%02d:%02d", curCalendar.get(Calendar.HOUR_OF_DAY), curCalendar.get(Calendar.MINUTE)),
                             String.valueOf(pressure24HourEntity.getAvg()),
                             getArrayResourceId(R.array.r0, MeasureUtil.classifyDuration(pressure24HourEntity.getAvg())));
                 } else {
-                    getView().showLatestMeasure("", "", -1);
+                    getView().updateSummary("", "", -1);
                 }
                 if (isViewAttached()) {
-                    getView().show24HourMode();
+                    getView().showAllDayMode();
                 }
             }
         }
@@ -324,13 +324,13 @@ public class PressureDetailsPresenter extends DetailsMeasureBasePresenter<Pressu
     @Override
     public void toggleMeasure() {
         // The unsupported check comes first, so it applies even when the device is disconnected.
-        if (isViewAttached() && getView().isMeasureUnsupported()) {
+        if (isViewAttached() && getView().isSingleMeasureMode()) {
             ToastUtil.showText(HBManager.getInstance().getApplication(), "不支持测量");
             return;
         }
         if (!HBManager.getInstance().isDeviceConnected()) {
             if (isViewAttached()) {
-                getView().showDisconnected();
+                getView().showMeasureError();
             }
         } else if (isMeasuring()) {
             ToastUtil.showTextRes(HBManager.getInstance().getApplication(), R.string.M5);
@@ -338,7 +338,7 @@ public class PressureDetailsPresenter extends DetailsMeasureBasePresenter<Pressu
             setMeasuring(!isMeasuring());
             HBManager.getInstance().setPressureMeasuring(isMeasuring());
             if (isViewAttached()) {
-                getView().showMeasuring(isMeasuring());
+                getView().onMeasuringChanged(isMeasuring());
             }
         }
     }

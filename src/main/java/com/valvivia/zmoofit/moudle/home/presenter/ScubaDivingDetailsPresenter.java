@@ -31,14 +31,14 @@ public class ScubaDivingDetailsPresenter extends BaseDetailsPresenter<ScubaDivin
     @Override
     public void bindDetails(Resources resources) {
         // The chart is built for the timestamp that is currently selected in the view.
-        long timestamp = getView().getSelectedTimestamp();
+        long timestamp = getView().getSelectedTime();
         ScubaDivingItemEntity itemEntity = detailsModel.buildScubaDivingItem(timestamp);
         List<Long> timestamps = detailsModel.getTimeRange(timestamp);
         // When the model returns no item, nothing is shown.
         if (itemEntity != null && isViewAttached()) {
-            getView().showSummary("", "");
-            getView().showChart(itemEntity, timestamps);
-            getView().setPeriodType(periodType);
+            getView().setDataItem("", "");
+            getView().showData(itemEntity, timestamps);
+            getView().onDataCountChanged(periodType);
         }
     }
 
@@ -48,7 +48,7 @@ public class ScubaDivingDetailsPresenter extends BaseDetailsPresenter<ScubaDivin
         if (isViewAttached()) {
             // 滑动替换栏文字替换
             String content = "第" + dataModel.getSegment2() + "个数据:" + dataModel.getSegment1();
-            getView().showSummary("", content);
+            getView().setDataItem("", content);
         }
     }
 

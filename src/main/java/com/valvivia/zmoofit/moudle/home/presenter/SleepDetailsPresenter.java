@@ -62,11 +62,11 @@ public class SleepDetailsPresenter extends BaseDetailsPresenter<SleepItemEntity,
             SpannableString content = isExpand ? HomeDataManager.getDurationSizedSpannable(resources, itemEntity.getSmall()) : HomeDataManager.getDurationSizedSpannable(resources, itemEntity.getTotal());
             if (isViewAttached()) {
                 if (!isExpand) {
-                    getView().showChart(itemEntity, timeStamps);
+                    getView().showChartData(itemEntity, timeStamps);
                 }
                 // This overwrites any summary that loadExpandData set above, whenever the model
                 // returns an item.
-                getView().showSummary("", content);
+                getView().setDataItem("", content);
             }
         }
     }
@@ -149,7 +149,7 @@ public class SleepDetailsPresenter extends BaseDetailsPresenter<SleepItemEntity,
             }
         }
         if (isViewAttached()) {
-            getView().showSummary(prefix, durationContent);
+            getView().setDataItem(prefix, durationContent);
         }
     }
 
@@ -186,7 +186,7 @@ public class SleepDetailsPresenter extends BaseDetailsPresenter<SleepItemEntity,
         SleepEntity curEntity = DbHelper.getInstance().getSleepByTime(timeStamp);
         if (curEntity == null) {
             getView().showExpandChart(sleepExpandItemEntity);
-            getView().showSummary("", "");
+            getView().setDataItem("", "");
             return;
         }
         SleepExpandEntity expandEntity = SleepExpandManager.getDayExpand(dayIndex);
@@ -195,7 +195,7 @@ public class SleepDetailsPresenter extends BaseDetailsPresenter<SleepItemEntity,
             sleepExpandItemEntity.setItemMaxValue(0);
             sleepExpandItemEntity.setModels(dataModels);
             getView().showExpandChart(sleepExpandItemEntity);
-            getView().showSummary("", "");
+            getView().setDataItem("", "");
             return;
         } else {
             SleepExpand sleepExpand = GsonUtils.fromJson(expandEntity.getDetails(), SleepExpand.class);
@@ -204,7 +204,7 @@ public class SleepDetailsPresenter extends BaseDetailsPresenter<SleepItemEntity,
                 sleepExpandItemEntity.setItemMaxValue(0);
                 sleepExpandItemEntity.setModels(dataModels);
                 getView().showExpandChart(sleepExpandItemEntity);
-                getView().showSummary("", "");
+                getView().setDataItem("", "");
                 return;
             } else {
                 List<SleepExpandProcessorUpdatedWithSplit.SleepSegment> segments = SleepExpandProcessorUpdatedWithSplit.buildSleepSegments(sleepExpand.getExpandInfoList());
@@ -257,7 +257,7 @@ public class SleepDetailsPresenter extends BaseDetailsPresenter<SleepItemEntity,
                 getView().showExpandChart(sleepExpandItemEntity);
                 // The day's score is shown through the duration formatter, with label P3.
                 SpannableString durationContent = HomeDataManager.getDurationSizedSpannable(getResources(), curEntity.getScore());
-                getView().showSummary(getResources().getString(R.string.P3), durationContent);
+                getView().setDataItem(getResources().getString(R.string.P3), durationContent);
             }
         }
     }
@@ -266,7 +266,7 @@ public class SleepDetailsPresenter extends BaseDetailsPresenter<SleepItemEntity,
         // segment1 of an expand model must hold a Long, or this cast throws.
         int sleepScore = ((Long) dataModel.getSegment1()).intValue();
         SpannableString spannableString = HomeDataManager.getDurationSizedSpannable(resources, sleepScore);
-        getView().showSummary(resources.getString(R.string.P3), spannableString);
+        getView().setDataItem(resources.getString(R.string.P3), spannableString);
     }
 
 
@@ -285,8 +285,8 @@ public class SleepDetailsPresenter extends BaseDetailsPresenter<SleepItemEntity,
         int dreamLevel = lightRatio < 55 ? 1 : 2;
 
         if (isViewAttached()) {
-            getView().showSleepDurations(deep, light, dream, small);
-            getView().showSleepQuality(total, deepRatio, lightRatio, small, totalLevel, deepLevel, lightLevel, dreamLevel);
+            getView().showSleepLayout(deep, light, dream, small);
+            getView().showSleepStats(total, deepRatio, lightRatio, small, totalLevel, deepLevel, lightLevel, dreamLevel);
         }
     }
 

@@ -29,26 +29,26 @@ public class StepDetailsPresenter extends BaseDetailsPresenter<StepItemEntity, S
     @Override
     public void bindDetails(Resources resource) {
         StepItemEntity stepItemEntity = mModel
-                .buildStepItem(mCurPeriodType, mDayIndex, mWeekIndex, mMonthIndex, mYearIndex);
+                .buildStepItem(periodType, dayIndex, weekIndex, monthIndex, yearIndex);
         // The index is chosen by period type: 0 day, 1 week, 2 month, 3 year. Any other type keeps
         // index 0.
         int index = 0;
-        switch (mCurPeriodType) {
+        switch (periodType) {
             case 0:
-                index = mDayIndex;
+                index = dayIndex;
                 break;
             case 1:
-                index = mWeekIndex;
+                index = weekIndex;
                 break;
             case 2:
-                index = mMonthIndex;
+                index = monthIndex;
                 break;
             case 3:
-                index = mYearIndex;
+                index = yearIndex;
                 break;
         }
 
-        List labels = mModel.buildTimeLabels(mCurPeriodType, index);
+        List labels = mModel.buildTimeLabels(periodType, index);
 
         // With no item, the view gets nothing and keeps whatever it last showed.
         if (stepItemEntity != null) {
@@ -64,9 +64,9 @@ public class StepDetailsPresenter extends BaseDetailsPresenter<StepItemEntity, S
             String box = StringUtil.format("%.1f", stepItemEntity.getCalorie() / 200.0F);
             // Values are computed even when detached, but the view calls are skipped.
             if (isViewAttached()) {
-                getView().showSelectedData("", spannableTotal);
+                getView().setDataItem("", spannableTotal);
                 getView().showChartData(stepItemEntity, labels);
-                getView().showStepSummary(mCurPeriodType, stepItemEntity.getTotal(), stepItemEntity.getAvg(),
+                getView().showStepStats(periodType, stepItemEntity.getTotal(), stepItemEntity.getAvg(),
                         stepItemEntity.getCalorie(), box, distance, pace);
             }
         }
@@ -81,7 +81,7 @@ public class StepDetailsPresenter extends BaseDetailsPresenter<StepItemEntity, S
         // In detail mode, week, month and year swap in a resource date format. The day period
         // keeps "HH:mm".
         if (isDetail) {
-            switch (mCurPeriodType) {
+            switch (periodType) {
                 case 1:
                 case 2:
                     formatHHMM = resources.getString(R.string.date_format_week_month);
@@ -90,7 +90,7 @@ public class StepDetailsPresenter extends BaseDetailsPresenter<StepItemEntity, S
                     formatHHMM = resources.getString(R.string.date_format_year);
                     break;
             }
-            if (mCurPeriodType == 0) {
+            if (periodType == 0) {
                 String startTime = TimeUtil.formatTimestamp(timeMillis, formatHHMM);
                 // Day labels show a start-end range. An end label reading "00:00" is replaced by
                 // one built from a 59 * 60 offset.
@@ -105,7 +105,7 @@ public class StepDetailsPresenter extends BaseDetailsPresenter<StepItemEntity, S
         } else {
             // Outside detail mode, the day period and any unknown type get the HH:mm range. Week,
             // month and year use formatLabel.
-            switch (mCurPeriodType) {
+            switch (periodType) {
                 default:
                     String startTime = TimeUtil.formatTimestamp(timeMillis, "HH:mm");
                     String endTime = TimeUtil.formatTimestamp(timeMillis + 1 * 60 * 60, "HH:mm");
@@ -122,7 +122,7 @@ public class StepDetailsPresenter extends BaseDetailsPresenter<StepItemEntity, S
             }
         }
         if (isViewAttached()) {
-            getView().showSelectedData(date, spannableCurrent);
+            getView().setDataItem(date, spannableCurrent);
         }
     }
 

@@ -1,18 +1,14 @@
 package com.valvivia.zmoofit.moudle.home.view;
 
-import java.util.List;
-
 /**
  * Callbacks a details presenter drives. T is the item entity charted.
  */
 public interface BaseDetailsView<T> {
-    void showChartData(T t, List timeLabels);
+    void setDataItem(CharSequence leftInfo, CharSequence rightInfo);
 
-    void showSelectedData(CharSequence detail, CharSequence bar);
+    void resetToDay();
 
-    void refreshChart();
+    void setDateTabVisibility(boolean isVisiblePrev, boolean isVisibleNext);
 
-    void setNavigationEnabled( boolean left, boolean right);
-
-    void setButtonText(String btnTxt);
+    void updateTitle(String time);
 }

@@ -4,14 +4,14 @@ package com.valvivia.zmoofit.moudle.home.view;
  * Details view that also shows measurement state, results and failure.
  */
 public interface BaseMeasureView<T> extends BaseDetailsView<T> {
-    void updateMeasureState(boolean isFinish);
+    void onMeasuringChanged(boolean measuring);
 
 
-    void showResultLayout(boolean normalOrAbnormal);
+    void setMeasureVisible(boolean measureVisible);
 
-    void showResult(String avg, String max, int drawable);
+    void updateSummary(String date, String data, int statusRes);
 
-    void showMeasureFailed();
+    void showMeasureError();
 
-    void hideMeasureFailed();
+    void refreshDetails();
 }

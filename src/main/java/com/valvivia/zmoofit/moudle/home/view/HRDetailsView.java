@@ -9,12 +9,14 @@ import java.util.List;
  */
 public interface HRDetailsView extends BaseMeasureView<HRItemEntity> {
 
-    void showHrDetails(HRItemEntity detailsEntity, List timePeriodList);
+    void showChart(HRItemEntity item, List dates);
 
-    void showHrAllDayAxis();
+    void showSingleChart(HRItemEntity item, List dates);
 
-    void showHrSegmentAxis();
+    void showAllDayMode();
 
-    boolean isHrAllDay();
+    void showSingleMeasureMode();
+
+    boolean isAllDayModeActive();
 
 }

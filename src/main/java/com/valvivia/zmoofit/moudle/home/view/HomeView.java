@@ -3,38 +3,38 @@ package com.valvivia.zmoofit.moudle.home.view;
 import java.util.Map;
 
 /**
- * Home screen callbacks: cards, sync progress, connection state, device and user info, and toasts.
+ * Home screen callbacks: cards, sync progress, refresh and connection state, dialogs and navigation.
  * getString resolves resource text.
  */
 public interface HomeView {
 
-    void onDataLoaded();
+    void updateData();
 
-    void refreshCard(int type);
+    void navigateByCode(int threadCode);
 
-    void showCardData(Map map);
+    void openDetails(Map params);
 
-    void showSyncing();
+    void refreshAdapter();
 
-    void refreshCards(boolean refreshAllCard);
+    void setFooterVisible(boolean isConnected);
 
-    void updateConnectState(int connectedState);
+    void updateRefreshState(int state);
 
     String getString(int resId);
 
-    void showSyncComplete();
+    void resumeDelegate();
 
-    void showToast(int resId);
+    void showRefreshHeader(int result);
 
-    void setTestResultAvailable(boolean isTestResultDataAvailable);
+    void updateTitleState(boolean isConnected);
 
     void finishRefresh(boolean isSuccess);
 
     void autoRefresh();
 
-    void updateSyncState();
+    void stopDelegate();
 
-    void updateDeviceInfo();
+    void requestBluetoothPermission();
 
-    void updateUserInfo();
+    void notifyMainActivity();
 }

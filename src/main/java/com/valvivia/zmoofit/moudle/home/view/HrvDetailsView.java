@@ -8,12 +8,14 @@ import java.util.List;
  * HRV view with detail display and all-day or segment axes.
  */
 public interface HrvDetailsView extends BaseMeasureView<HRVItemEntity> {
-    void showHrvDetails(HRVItemEntity detailsEntity, List timePeriodList);
+    void showChart(HRVItemEntity item, List dates);
 
-    void showHrvAllDayAxis();
+    void showSingleChart(HRVItemEntity item, List dates);
 
-    boolean isHrvAllDay();
+    void showAllDayMode();
 
-    void showHrvSegmentAxis();
+    boolean isAllDayModeActive();
+
+    void showSingleMeasureMode();
 
 }

@@ -1,8 +1,8 @@
 package com.valvivia.zmoofit.moudle.home.view;
 
 /**
- * Calendar view; the only callback it exposes is a redraw.
+ * Calendar view; the only callback it exposes opens the calendar dialog.
  */
 public interface ICalendarView {
-    void refreshCalendar();
+    void showCalendarDialog();
 }

@@ -1,5 +1,7 @@
 package com.valvivia.zmoofit.moudle.home.view;
 
+import com.valvivia.zmoofit.bean.NewCardEdit;
+
 import java.util.List;
 
 /**
@@ -7,6 +9,6 @@ import java.util.List;
  */
 public interface IEditCardView {
 
-    void showCards(List cardEntities);
+    void showCards(List<NewCardEdit> cardEdits);
 
 }

@@ -8,13 +8,13 @@ import com.valvivia.zmoofit.bean.OneKeyMeasure;
 public interface IOneMeasurementView {
     void showMeasureResult(OneKeyMeasure oneKeyMeasure);
 
-    void onMeasureStart();
+    void showMeasuring();
 
-    void updateMeasureData(OneKeyMeasure oneKeyMeasure);
+    void showMeasureValues(OneKeyMeasure measure);
 
-    void showMeasureTip(String str);
+    void showError(String errorMsg);
 
-    void onMeasureFailed();
+    void showMeasureFailed();
 
-    void setResultAvailable(boolean isTestResultDataAvailable);
+    void setMeasuring(boolean isMeasuring);
 }

@@ -2,14 +2,18 @@ package com.valvivia.zmoofit.moudle.home.view;
 
 import com.valvivia.zmoofit.bean.page.BloodOxygenItemEntity;
 
+import java.util.List;
+
 /**
  * Blood oxygen view with all-day or segment axis modes and query.
  */
 public interface OxygenDetailsView extends BaseMeasureView<BloodOxygenItemEntity> {
-    void showOxygenAllDayAxis();
+    void showAllDayMode();
 
-    boolean isOxygenAllDay();
+    boolean isAllDayMode();
 
-    void showOxygenSegmentAxis();
+    void showSingleMeasureMode();
+
+    void updateChart(BloodOxygenItemEntity itemEntity, List sleepModels);
 
 }

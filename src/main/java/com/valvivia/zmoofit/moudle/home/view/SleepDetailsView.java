@@ -3,13 +3,17 @@ package com.valvivia.zmoofit.moudle.home.view;
 import com.valvivia.zmoofit.bean.page.SleepExpandItemEntity;
 import com.valvivia.zmoofit.bean.page.SleepItemEntity;
 
+import java.util.List;
+
 /**
  * Sleep details view adding a summary, deep sleep figures and an expanded item display.
  */
 public interface SleepDetailsView extends BaseDetailsView<SleepItemEntity> {
-    void showSleepSummary(int s, int time, int progress1, int progress2, int progress3, int hour1, int hour2, int minute2);
+    void showChartData(SleepItemEntity data, List labels);
 
-    void showDeepSleepInfo(int deepValue, int countValue, int deepProgress, int countProgress);
+    void showSleepStats(int totalSleep, int deepSleep, int lightSleep, int wakeSleep, int totalSleepType, int deepSleepType, int lightSleepType, int wakeSleepType);
 
-    void showSleepExpandItem(SleepExpandItemEntity itemEntity);
+    void showSleepLayout(int lightMinutes, int deepMinutes, int wakeMinutes, int sleepEfficiency);
+
+    void showExpandChart(SleepExpandItemEntity expandItemEntity);
 }

@@ -58,7 +58,7 @@ public class RegisterActivity extends MvpProgressDialogActivity<IRegisterView, R
 
     @Override
     public void showLoading() {
-        super.showProgressDialog();
+        super.hideProgressDialog();
     }
 
     @Override
@@ -78,7 +78,7 @@ public class RegisterActivity extends MvpProgressDialogActivity<IRegisterView, R
     }
 
     @Override
-    public void onGetCodeFail(int errorCode) {
+    public void onFailed(int errorCode) {
         onErrorCode(ErrorCode.getErrorMessageRes(errorCode));
     }
 
@@ -97,7 +97,7 @@ public class RegisterActivity extends MvpProgressDialogActivity<IRegisterView, R
     }
 
     @Override
-    public void onSuccess(String message) {
+    public void onRegisterSuccess() {
         ToastUtil.showToast(this, getString(R.string.register_success));
         // Closing returns to whichever screen started registration.
         finish();

@@ -63,7 +63,7 @@ public class ResetPwdActivity extends MvpProgressDialogActivity<IResetView, Rese
 
     @Override
     public void showLoading() {
-        super.showProgressDialog();
+        super.hideProgressDialog();
     }
 
     @Override

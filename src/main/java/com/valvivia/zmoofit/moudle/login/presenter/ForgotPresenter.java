@@ -84,7 +84,7 @@ public class ForgotPresenter extends BasePresenter<IForgotView> implements IForg
             public void onSuccess(String bean) {
                 if (isViewAttached()) {
                     getView().hideLoading();
-                    getView().onSuccess2(bean);
+                    getView().onForgotSuccess(bean);
                 }
             }
         });

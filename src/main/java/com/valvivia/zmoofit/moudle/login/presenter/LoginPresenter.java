@@ -61,7 +61,7 @@ public class LoginPresenter extends BasePresenter<ILoginView> implements ILoginP
                     // A null token hides loading but reports neither success nor failure to the
                     // view.
                     if (null != token) {
-                        getView().onSuccess2(token);
+                        getView().onLoginSuccess(token);
                     }
                 }
             }

@@ -35,7 +35,7 @@ public class LogoutPresenter extends BasePresenter<ILogoutView> implements ILogo
             public void onSuccess(String bean) {
                 if (isViewAttached()) {
                     getView().hideLoading();
-                    getView().onSuccess2(bean);
+                    getView().onLogoutSuccess(bean);
                 }
             }
         });

@@ -89,7 +89,7 @@ public class RegisterPresenter extends BasePresenter<IRegisterView> implements I
         }
 
         if (!agree) {
-            getView().onLoginSuccess();
+            getView().showPpuaTip();
             return;
         }
 
@@ -109,7 +109,7 @@ public class RegisterPresenter extends BasePresenter<IRegisterView> implements I
             public void onSuccess(String bean) {
                 if (isViewAttached()) {
                     getView().hideLoading();
-                    getView().onSuccess2(bean);
+                    getView().onRegisterSuccess();
                 }
             }
         });

@@ -71,7 +71,7 @@ public class ResetPresenter extends BasePresenter<IResetView> implements IResetP
             public void onSuccess(String bean) {
                 if (isViewAttached()) {
                     getView().hideLoading();
-                    getView().onSuccess2(bean);
+                    getView().onSuccess(bean);
                 }
             }
         });

@@ -7,4 +7,6 @@ public interface IForgotView extends ILoginBaseView<String> {
     void onCodeSent();
 
     void onFailed(int errorCode);
+
+    void onForgotSuccess(String accessToken);
 }

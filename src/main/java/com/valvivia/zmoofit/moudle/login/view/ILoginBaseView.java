@@ -11,7 +11,5 @@ public interface ILoginBaseView<T> {
 
     void onFail(int errorCode, String errorMessage);
 
-    void onSuccess2(Object object);
-
     void onErrorCode(int code);
 }

@@ -7,4 +7,6 @@ import com.valvivia.zmoofit.bean.account.Token;
  */
 public interface ILoginView extends ILoginBaseView<Token> {
     void onLoginSuccess();
+
+    void onLoginSuccess(Token token);
 }

@@ -5,4 +5,5 @@ package com.valvivia.zmoofit.moudle.login.view;
  */
 public interface ILogoutView extends ILoginBaseView<String> {
 
+    void onLogoutSuccess(String accessToken);
 }

@@ -10,4 +10,6 @@ public interface IRegisterView extends ILoginBaseView<String> {
     void onCodeSent();
 
     void onFailed(int errorCode);
+
+    void showPpuaTip();
 }

@@ -5,4 +5,5 @@ package com.valvivia.zmoofit.moudle.login.view;
  */
 public interface IResetView extends ILoginBaseView<String> {
 
+    void onSuccess(String message);
 }

@@ -51,7 +51,7 @@ public class BackgroundRun2Activity extends LeftTitleActivity {
 
         UiUtil.setVisible(tvPhone, false);
         UiUtil.setVisible(tvSetMethod, true);
-        String phoneName = DataManager.getMainOptions(getResources()).get(phoneIndex);
+        String phoneName = (String) DataManager.getMainOptions(getResources()).get(phoneIndex);
         // Inserts the chosen option's name into the N4 format string.
         String methodStr = getString(R.string.N4, phoneName);
         UiUtil.setTextIfNotEmpty(tvSetMethod, methodStr);

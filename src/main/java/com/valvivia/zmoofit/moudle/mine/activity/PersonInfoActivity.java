@@ -106,9 +106,9 @@ public class PersonInfoActivity extends MvpProgressDialogActivity<PersonInfoView
         } else if (view.getId() == R.id.item_nickname) {
             // The current nickname is passed as the "nickname" extra. The edited value comes back
             // under request code 1 in onActivityResult.
-            Map<String, String> params = new HashMap<>();
+            Map<String, Object> params = new HashMap<>();
             params.put("nickname", itemNickname.getText());
-            launchForResult(params, NicknameActivity.class, 1);
+            startTargetForResultWithExtras(params, NicknameActivity.class, 1);
         } else if (view.getId() == R.id.item_sex) {
             showSexDialog();
         } else if (view.getId() == R.id.item_age) {
@@ -211,7 +211,7 @@ public class PersonInfoActivity extends MvpProgressDialogActivity<PersonInfoView
     @Override
     public void onSaveFinished() {
         // Opens MainActivity after saving. This activity is finished only through navigateNext.
-        openActivity(MainActivity.class);
+        startTargetActivity(MainActivity.class);
     }
 
     /**
@@ -234,7 +234,7 @@ public class PersonInfoActivity extends MvpProgressDialogActivity<PersonInfoView
             if (AppPermissionsManager.lacksPermissions(this, BasePermissions.Group.storageImages)) {
                 LogUtil.warn("缺少读取图片权限，尝试直接加载头像");
             }
-            iconUri = ImageUtil2.getImageUri(getHostActivity(), presenter.photoPath);
+            iconUri = ImageUtil2.getImageUri(getCurrentActivity(), presenter.photoPath);
         }
         // The stored avatar goes through the same presenter call as a freshly picked photo.
         presenter.onPhotoSelected(getApplicationContext(), iconUri);
@@ -275,7 +275,7 @@ public class PersonInfoActivity extends MvpProgressDialogActivity<PersonInfoView
     }
 
     public final void chooseAvatar() {
-        mPhotoPicker.pickPhoto();
+        mPhotoPicker.showHeaderDialog();
     }
 
     /**
@@ -285,7 +285,7 @@ public class PersonInfoActivity extends MvpProgressDialogActivity<PersonInfoView
         // Built once and reused for the life of the activity. A tap while the dialog is already
         // showing does nothing.
         if (sexDialog == null) {
-            sexDialog = new StringDialog(getHostActivity()) {
+            sexDialog = new StringDialog(getCurrentActivity()) {
                 @Override
                 public int getTitleRes() {
                     return R.string.title_sex;
@@ -306,7 +306,7 @@ public class PersonInfoActivity extends MvpProgressDialogActivity<PersonInfoView
                 @Override
                 public void onItemSelected(String value, int position) {
                     setSex(value);
-                    presenter.nickName = value;
+                    presenter.nickNameDraft = value;
                     // Stores the list position. showPersonInfo treats 0 as male, so the first
                     // entry of sex_options must be male.
                     presenter.sex = position;
@@ -322,7 +322,7 @@ public class PersonInfoActivity extends MvpProgressDialogActivity<PersonInfoView
     public final void showAgeDialog() {
         if (ageDialog == null) {
             // Age bounds are 0 and 150.
-            ageDialog = new NumberDialog(getHostActivity(), 0, 150) {
+            ageDialog = new NumberDialog(getCurrentActivity(), 0, 150) {
                 @Override
                 public int getTitleRes() {
                     return R.string.title_age;
@@ -361,7 +361,7 @@ public class PersonInfoActivity extends MvpProgressDialogActivity<PersonInfoView
             int minHeightInCm = presenter.getSpinnerMax(true);
             int maxHeightInCm = presenter.getSpinnerMax(false);
 
-            heightDialog = new NumberDialog(getHostActivity(), minHeightInCm, maxHeightInCm) {
+            heightDialog = new NumberDialog(getCurrentActivity(), minHeightInCm, maxHeightInCm) {
                 @Override
                 public int getTitleRes() {
                     return R.string.title_height;
@@ -397,7 +397,7 @@ public class PersonInfoActivity extends MvpProgressDialogActivity<PersonInfoView
             int minWeightInKg = presenter.getSpinnerMin(true);
             int maxWeightInKg = presenter.getSpinnerMin(false);
 
-            weightDialog = new NumberDialog(getHostActivity(), minWeightInKg, maxWeightInKg) {
+            weightDialog = new NumberDialog(getCurrentActivity(), minWeightInKg, maxWeightInKg) {
                 @Override
                 public int getTitleRes() {
                     return R.string.title_weight;

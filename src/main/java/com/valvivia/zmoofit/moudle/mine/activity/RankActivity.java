@@ -83,7 +83,7 @@ public class RankActivity extends ProgressDialogActivity {
         if (!NetUtil.isNetworkAvailable(getApplicationContext())) {
             return;
         }
-        showProgressDialog(R.string.loading, 30000);
+        setProgressAndDismissDelayed(R.string.loading, 30000);
         // Pages hold 100 entries, e.g. start 0 logs end = 100. start is unboxed here, so a null
         // start throws.
         LogUtil.debug("获取排行榜数据,start = " + start + ",end = " + (start + 100));
@@ -149,12 +149,12 @@ public class RankActivity extends ProgressDialogActivity {
     public void onCreated() {
         // Registered here and unregistered in onRelease, so the callback does not outlive the
         // activity.
-        CallBackManager.getInstance().registerConnectCallback(connectCallback);
+        CallBackManager.getInstance().addConnectCallback(connectCallback);
     }
 
     @Override
     public void onRelease() {
-        CallBackManager.getInstance().unregisterConnectCallback(connectCallback);
+        CallBackManager.getInstance().removeConnectCallback(connectCallback);
     }
 
     public ConnectCallback.ICallBack connectCallback = new ConnectCallback.ICallBack() {
@@ -165,7 +165,7 @@ public class RankActivity extends ProgressDialogActivity {
                 // Clears stored user and device data, opens login, then finishes all activities.
                 DataManager.resetAllData();
                 DataManager.clearDeviceData();
-                jumpTo(LoginActivity.class);
+                startTargetActivity(LoginActivity.class);
                 ActivityManager.getInstance().finishAllActivities();
             }
         }

@@ -28,7 +28,7 @@ public class ThirdShareListActivity extends LeftTitleActivity {
 
     @OnClick(R.id.x2)
     public void OnClickEvent(View view) {
-        openActivity(GoogleFitActivity.class);
+        startTargetActivity(GoogleFitActivity.class);
     }
 
     @Override
@@ -68,14 +68,14 @@ public class ThirdShareListActivity extends LeftTitleActivity {
     @OnClick({R.id.x2, R.id.l4})
     public void onBindClick(View view) {
         if (view.getId() == R.id.x2) {
-            openActivity(GoogleFitActivity.class);
+            startTargetActivity(GoogleFitActivity.class);
         } else if (view.getId() == R.id.l4) {
             // The WeChat sport page is not opened without a network; a toast is shown instead.
             if (!NetUtil.isNetworkAvailable(this)) {
                 ToastUtil.show(this, R.string.C4);
                 return;
             }
-            openActivity(WxSportActivity.class);
+            startTargetActivity(WxSportActivity.class);
         }
     }
 }

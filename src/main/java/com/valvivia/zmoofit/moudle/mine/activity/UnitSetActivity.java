@@ -132,7 +132,7 @@ public class UnitSetActivity extends LeftTitleActivity {
     }
     public final void showDistanceUnitDialog() {
         dialogDelegate.showGoalDialog(this, (text, position) -> {
-            itemDistanceUnit.setRightText(text);
+            itemDistanceUnit.setRightText((String) text);
             // Dialog position 0 is metric, and the position goes to the device unchanged, so the
             // list order must match the 0 = metric encoding above.
             DataManager.setMetricUnit(position == 0 ? true : false);
@@ -142,7 +142,7 @@ public class UnitSetActivity extends LeftTitleActivity {
     }
     public final void showWeatherUnitDialog() {
         dialogDelegate.showModeDialog(this, (text, position) -> {
-            itemWeatherUnit.setRightText(text);
+            itemWeatherUnit.setRightText((String) text);
             // The position is stored as-is, so position 0 must be Celsius to agree with
             // setTemperatureUnit.
             DataManager.setTemperatureUnit( position);

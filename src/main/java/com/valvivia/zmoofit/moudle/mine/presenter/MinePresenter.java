@@ -43,7 +43,7 @@ public class MinePresenter extends BasePresenter<MineView> implements IMinePrese
     int language = HBManager.getInstance().getLanguage();
     // The response may arrive after the view detaches, so each callback checks isViewAttached
     // again before touching it.
-    model.checkUpdate(packageName, appName, versionCode, versionName, language, new IRequestCallBack<AppUpdate>() {
+    model.queryApkVersion(packageName, appName, versionCode, versionName, language, new IRequestCallBack<AppUpdate>() {
       // A failed request is shown to the user as no update, not as an error.
       @Override public void onFailure(int errorCode, String errorMsg) {
         LogUtil.info("当前是最新版本，errorCode = " + errorCode + ",errorMsg = " + errorMsg);

@@ -43,6 +43,7 @@ import com.valvivia.zmoofit.sdk.connect.ConnectDelegate;
 import com.valvivia.zmoofit.util.ActivityManager;
 import com.valvivia.zmoofit.util.BaseDialog;
 import com.valvivia.zmoofit.util.BluetoothUtil;
+import com.valvivia.zmoofit.util.CommonUtil;
 import com.valvivia.zmoofit.util.DialogUtil;
 import com.valvivia.zmoofit.util.LogUtil;
 import com.valvivia.zmoofit.util.permission.AppPermissionsManager;
@@ -57,6 +58,8 @@ import java.util.List;
  * @Description 找设备
  */
 public class FindDeviceActivity extends MvpProgressDialogActivity<IFindDeviceView, FindDevicePresenter> implements IFindDeviceView {
+
+	public static final String TAG = FindDeviceActivity.class.getSimpleName();
 
 	@BindView(R.id.j8)
 	TitleLayout titleLayout;
@@ -82,47 +85,47 @@ public class FindDeviceActivity extends MvpProgressDialogActivity<IFindDeviceVie
 	public BluetoothStateCallBack.ICallBack bluetoothStateCallback = new BluetoothStateCallBack.ICallBack() {
 		@Override
 		public void onBluetoothOff() {
-			presenter.cancelScan();
+			presenter.stopScan();
 		}
 
 		@Override
 		public void onBluetoothOn() {
 			// Turning Bluetooth on starts a new scan, and turning it off cancels the current one.
-			presenter.scan(getCurrentActivity(), getPackageName());
+			presenter.startScan(getCurrentActivity(), getPackageName());
 		}
 	};
 
 	public ConnectCallback.ICallBack connectCallback = new ConnectCallback.ICallBack() {
 		@Override
 		public void onConnecting() {
-			presenter.handleConnecting();
+			presenter.onConnecting();
 		}
 
 		@Override
 		public void onConnected() {
-			presenter.handleConnected();
+			presenter.onConnectSuccess();
 		}
 
 		@Override
 		public void onDisconnected() {
-			presenter.handleDisconnected();
+			presenter.onConnectFailed();
 		}
 	};
 
 	public ScanCallBack.ICallBack scanCallback = new ScanCallBack.ICallBack() {
 		@Override
 		public void onScanStarted() {
-			presenter.handleScanStarted();
+			presenter.onScanStart();
 		}
 
 		@Override
 		public void onScanStopped() {
-			presenter.handleScanStopped();
+			presenter.onScanStop();
 		}
 
 		@Override
 		public void onDeviceFound(BLEDevice device) {
-			presenter.handleDeviceFound(device);
+			presenter.onDeviceScanned(device);
 		}
 	};
 
@@ -162,7 +165,7 @@ public class FindDeviceActivity extends MvpProgressDialogActivity<IFindDeviceVie
 		adapter = new FindDeviceAdapter(presenter.getDeviceList());
 		recyclerView.setAdapter(adapter);
 		initSpreadWaveView();
-		presenter.scan(getCurrentActivity(), getPackageName());
+		presenter.startScan(getCurrentActivity(), getPackageName());
 	}
 
 	/**
@@ -219,7 +222,7 @@ public class FindDeviceActivity extends MvpProgressDialogActivity<IFindDeviceVie
 					public void onGranted(List<String> permissions, boolean allGranted) {
 						if (allGranted) {
 							LogUtil.d(TAG + "权限全部申请完成");
-							presenter.scan(getCurrentActivity(), getPackageName());
+							presenter.startScan(getCurrentActivity(), getPackageName());
 						} else {
 							LogUtil.d(TAG + "权限部分申请完成");
 						}
@@ -250,10 +253,10 @@ public class FindDeviceActivity extends MvpProgressDialogActivity<IFindDeviceVie
 	}
 
 	@Override
-	public void performPendingAction() {
-		// executePendingAction is posted instead of called directly, so it runs after the current
+	public void onScanStart() {
+		// saveCurrentDevice is posted instead of called directly, so it runs after the current
 		// call returns.
-		postAction(() -> presenter.executePendingAction());
+		CommonUtil.post(() -> presenter.saveCurrentDevice());
 	}
 
 	@Override
@@ -313,7 +316,7 @@ public class FindDeviceActivity extends MvpProgressDialogActivity<IFindDeviceVie
 			public void onGranted(List<String> permissions, boolean allGranted) {
 				if (allGranted) {
 					LogUtil.d(TAG + "权限全部申请完成");
-					presenter.scan(getCurrentActivity(), getPackageName());
+					presenter.startScan(getCurrentActivity(), getPackageName());
 					return;
 				}
 				LogUtil.d(TAG + "权限部分申请完成");
@@ -359,7 +362,7 @@ public class FindDeviceActivity extends MvpProgressDialogActivity<IFindDeviceVie
 	@OnClick({R.id.g5, R.id.j8})
 	public void OnClickEvent(View view) {
 		if (view.getId() == R.id.g5) {
-			presenter.scan(getCurrentActivity(), getPackageName());
+			presenter.startScan(getCurrentActivity(), getPackageName());
 		} else if (view.getId() == R.id.g5) {
 			onBackPressed();
 		}
@@ -371,9 +374,9 @@ public class FindDeviceActivity extends MvpProgressDialogActivity<IFindDeviceVie
 		switch (requestCode) {
 			case 260:
 				if (AppPermissionsManager.isAllGranted(grantResults)) {
-					presenter.scan(getCurrentActivity(), getPackageName());
+					presenter.startScan(getCurrentActivity(), getPackageName());
 				} else {
-					presenter.handlePermissionDenied(getCurrentActivity());
+					presenter.requestPermission(getCurrentActivity());
 				}
 				break;
 			default:
@@ -386,7 +389,7 @@ public class FindDeviceActivity extends MvpProgressDialogActivity<IFindDeviceVie
 		super.onStop();
 		// Scanning is cancelled whenever the screen stops, so it does not keep running in the
 		// background.
-		presenter.cancelScan();
+		presenter.stopScan();
 	}
 
 	@Override
@@ -400,11 +403,11 @@ public class FindDeviceActivity extends MvpProgressDialogActivity<IFindDeviceVie
 	}
 
 	@Override
-	public void goToMain() {
+	public void dismissDialog() {
 		// Every open activity is finished before MainActivity opens, so Back cannot return to this
 		// screen.
 		ActivityManager.getInstance().finishAllActivity();
-		openActivity(MainActivity.class);
+		startTargetActivity(MainActivity.class);
 	}
 
 	public void initSpreadWaveView() {

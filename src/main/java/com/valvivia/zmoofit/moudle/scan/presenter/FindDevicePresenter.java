@@ -178,14 +178,14 @@ public class FindDevicePresenter extends BasePresenter<IFindDeviceView> implemen
             isFirstPermissionRequest = false;
             return;
         }
-        XXPermissions.l(activity)
-                .e(BasePermissions.Group.location)
-                .g(new OnPermissionCallback() {
+        XXPermissions.with(activity)
+                .permission(BasePermissions.Group.location)
+                .request(new OnPermissionCallback() {
                     @Override
-                    public void b(List<String> permissions, boolean doNotAskAgain) {
+                    public void onGranted(List<String> permissions, boolean doNotAskAgain) {
                         if (doNotAskAgain) {
                             // 如果是被永久拒绝就跳转到应用权限系统设置页面
-                            XXPermissions.h(activity, permissions);
+                            XXPermissions.startPermissionActivity(activity, permissions);
                         }
                     }
                 });

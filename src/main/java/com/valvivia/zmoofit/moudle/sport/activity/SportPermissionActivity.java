@@ -81,13 +81,13 @@ public class SportPermissionActivity extends LeftTitleActivity {
                         .permission(permissions).request(new OnPermissionCallback() {
 
                     @Override
-                    public void b(List<String> permissions, boolean all) {
+                    public void onGranted(List<String> permissions, boolean all) {
                         updateItemState(item_location_enable, all);
                     }
 
                     @Override
-                    public void a(List<String> permissions, boolean never) {
-                        OnPermissionCallback.super.a(permissions, never);
+                    public void onDenied(List<String> permissions, boolean never) {
+                        OnPermissionCallback.super.onDenied(permissions, never);
 
                         updateItemState(item_location_enable, false);
 

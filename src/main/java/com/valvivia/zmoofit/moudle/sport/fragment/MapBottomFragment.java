@@ -544,13 +544,13 @@ public class MapBottomFragment extends BaseFragment {
     // GPS 精度状态
     switch (gpsStatus) {
       case 1:
-        UiUtil.setImageRes(ivGps, R.mipmap.i1);
+        UiUtil.setImageResourceIfValid(ivGps, R.mipmap.i1);
         break;
       case 0:
-        UiUtil.setImageRes(ivGps, R.mipmap.h1);
+        UiUtil.setImageResourceIfValid(ivGps, R.mipmap.h1);
         break;
       case -1:
-        UiUtil.setImageRes(ivGps, R.mipmap.g1);
+        UiUtil.setImageResourceIfValid(ivGps, R.mipmap.g1);
         break;
       default:
         break;
@@ -636,7 +636,7 @@ public class MapBottomFragment extends BaseFragment {
    * 设置运动声音播报状态 UI
    */
   private void updateSoundIcon() {
-    UiUtil.setImageRes(ivSound, isSoundMuted ? R.mipmap.I2 : R.mipmap.J2);
+    UiUtil.setImageResourceIfValid(ivSound, isSoundMuted ? R.mipmap.I2 : R.mipmap.J2);
   }
 
   /**
@@ -649,7 +649,7 @@ public class MapBottomFragment extends BaseFragment {
     UiUtil.setVisible(tvAvgPace, !isSimpleMode);
     // 显示操作按钮
     UiUtil.setVisible(viewStartEnd, !isSimpleMode);
-    UiUtil.setImageRes(ivSport, isSimpleMode ? R.mipmap.M2 : R.mipmap.m3);
+    UiUtil.setImageResourceIfValid(ivSport, isSimpleMode ? R.mipmap.M2 : R.mipmap.m3);
   }
 
   /**

@@ -342,7 +342,7 @@ public class ConnectDelegateWrapper implements IConnectDelegateWrapper {
         }
         syncClockSettings(list);
         int target = DataManager.getTargetConfig().getStep();
-        ANTFunctionManager.getInstance().setTarget(target);
+        ANTFunctionManager.getInstance().setStepTarget(target);
     }
 
     public void syncSettingsAfterReconnect() {

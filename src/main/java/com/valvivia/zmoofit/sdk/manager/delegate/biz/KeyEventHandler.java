@@ -102,8 +102,8 @@ class KeyEventHandler implements KeyEventCallBack {
                         // The camera screen opens from the permission result whether or not every
                         // permission was granted. notifyEnterCamera below fires at once, before
                         // that result arrives.
-                        XXPermissions.l(mainActivity).k()
-                                .d(permissions).g((grantedList, isAllGranted) -> PictureControlActivity.start(mainActivity));
+                        XXPermissions.with(mainActivity).unchecked()
+                                .permission(permissions).request((grantedList, isAllGranted) -> PictureControlActivity.start(mainActivity));
                         LogUtil.debug("进入拍照模式");
                     } else {
                         LogUtil.error("不支持拍照");

@@ -25,4 +25,8 @@ public class PullDelegate extends BaseDelegate {
 
     }
 
+    public void clear() {
+
+    }
+
 }

@@ -196,7 +196,7 @@ class PushCallBack implements CommonCallBack {
     private void handleFailure(int type) {
         switch (type) {
             case 4:
-                BatteryCallBack.notifyFail();
+                BatteryCallBack.notifyBatteryChanged();
                 break;
             case 5:
                 SyncTimeCallBack.notifyFailure();
@@ -229,7 +229,7 @@ class PushCallBack implements CommonCallBack {
                 DisplayTypeAndAlphaCallBack.notifyFail();
                 break;
             case 140:
-                CustomDailCallBack.notifyFail();
+                CustomDailCallBack.notifyFinish();
                 break;
             case 142:
                 SetLongsitRemindCallBack.notifyComplete();
@@ -238,16 +238,16 @@ class PushCallBack implements CommonCallBack {
                 SetDndModeCallBack.notifyComplete();
                 break;
             case 152:
-                ContactsCallBack.notifyFail();
+                ContactsCallBack.notifyFailed();
                 break;
             case 156:
                 DrinkWaterPeriodCallBack.notifyFail();
                 break;
             case 1001:
-                MultiSetSmartClockCallBack.notifySmartClockFail();
+                MultiSetSmartClockCallBack.notifySmartClockEvent();
                 break;
             case 1008:
-                MultiSetSosContactCallBack.notifyFail();
+                MultiSetSosContactCallBack.notifySosContactEvent();
                 break;
             case 1058:
                 LogUtil.debug("设置AI翻译录音模式失败");
@@ -297,7 +297,7 @@ class PushCallBack implements CommonCallBack {
                 break;
             case 4:
                 if (obj instanceof Integer) {
-                    BatteryCallBack.notifyBattery((Integer) obj);
+                    BatteryCallBack.notifyBatteryLevel((Integer) obj);
                 }
                 break;
             case 5:
@@ -692,7 +692,7 @@ class PushCallBack implements CommonCallBack {
                 GetExerciseModeCallBack.notifyMode((ExerciseMode) obj);
                 break;
             case 152:
-                ContactsCallBack.notifySuccess();
+                ContactsCallBack.notifyFinish();
                 break;
             case 154:
                 {
@@ -769,22 +769,22 @@ class PushCallBack implements CommonCallBack {
                 HrvDataCallBack.notifyHrvData((HRVData) obj);
                 break;
             case 206:
-                BoDataCallBack.notifyData((BoData) obj);
+                BoDataCallBack.notifyBoData((BoData) obj);
                 break;
             case 207:
-                BPDataCallBack.notifyData((BPData) obj);
+                BPDataCallBack.notifyBpData((BPData) obj);
                 break;
             case 208:
-                BSDataCallBack.notifyData((BSData) obj);
+                BSDataCallBack.notifyBsData((BSData) obj);
                 break;
             case 209:
-                BTDataCallBack.notifyData((BTData) obj);
+                BTDataCallBack.notifyBtData((BTData) obj);
                 break;
             case 210:
                 PressureDataCallBack.notifyData((PressureData) obj);
                 break;
             case 211:
-                EcgDataCallBack.notifyData((ECGData) obj);
+                EcgDataCallBack.notifyEcgData((ECGData) obj);
                 break;
             case 305:
                 if (obj instanceof AntiLostReminderInterval) {
@@ -822,19 +822,19 @@ class PushCallBack implements CommonCallBack {
                 }
                 break;
             case 1004:
-                MultiHrDataCallBack.notifyData((List) obj);
+                MultiHrDataCallBack.notifyMultiHrData((List) obj);
                 break;
             case 1005:
-                MultiSleepDataCallBack.notifyData((List) obj);
+                MultiSleepDataCallBack.notifySleepData((List) obj);
                 break;
             case 1006:
-                MultiStepDataCallBack.notifyData((List) obj);
+                MultiStepDataCallBack.notifyStepData((List) obj);
                 break;
             case 1007:
-                MultiSportDataCallBack.notifyData((List) obj);
+                MultiSportDataCallBack.notifySportData((List) obj);
                 break;
             case 1008:
-                MultiSetSosContactCallBack.notifySuccess();
+                MultiSetSosContactCallBack.notifySosContactSuccess();
                 break;
             case 1009:
                 {
@@ -1011,14 +1011,14 @@ class PushCallBack implements CommonCallBack {
                 }
                 break;
             case 1022:
-                MultiSportGpsDataCallBack.notifyData((List) obj);
+                MultiSportGpsDataCallBack.notifySportGpsData((List) obj);
                 break;
             case 1023:
             case 1024:
                 {
                     List replies = (List) obj;
                     if (replies != null && !replies.isEmpty()) {
-                        MultiReplayDataCallBack.notifyData((QuickReplyData) replies.get(0));
+                        MultiReplayDataCallBack.notifyReplyData((QuickReplyData) replies.get(0));
                     }
                 }
                 break;
@@ -1135,7 +1135,7 @@ class PushCallBack implements CommonCallBack {
                 }
                 break;
             case 1035:
-                MultiSleepExpandDataCallBack.notifyData((List) obj);
+                MultiSleepExpandDataCallBack.notifySleepExpandData((List) obj);
                 break;
             case 1036:
                 {
@@ -1188,25 +1188,25 @@ class PushCallBack implements CommonCallBack {
                 }
                 break;
             case 1044:
-                MultiHrvDataCallBack.notifyData((List) obj);
+                MultiHrvDataCallBack.notifyMultiHrvData((List) obj);
                 break;
             case 1050:
-                MultiBoDataCallBack.notifyData((List) obj);
+                MultiBoDataCallBack.notifyBoData((List) obj);
                 break;
             case 1051:
-                MultiBPDataCallBack.notifyData((List) obj);
+                MultiBPDataCallBack.notifyBpData((List) obj);
                 break;
             case 1052:
-                MultiBSDataCallBack.notifyData((List) obj);
+                MultiBSDataCallBack.notifyBsData((List) obj);
                 break;
             case 1054:
-                MultiBTDataCallBack.notifyData((List) obj);
+                MultiBTDataCallBack.notifyBtData((List) obj);
                 break;
             case 1055:
-                MultiPressureDataCallBack.notifyData((List) obj);
+                MultiPressureDataCallBack.notifyPressureData((List) obj);
                 break;
             case 1056:
-                MultiEcgDataCallBack.notifyData((List) obj);
+                MultiEcgDataCallBack.notifyEcgData((List) obj);
                 break;
             case 1057:
                 com.veldetra.sdk.util.LogUtil.d("获取AI翻译录音模式");
@@ -1293,7 +1293,7 @@ class PushCallBack implements CommonCallBack {
                 if (obj instanceof Integer) {
                     int displayTime = (Integer) obj;
                     DataManager.setConfigIntG(displayTime);
-                    DisplayTimeCallBack.notifyTime(displayTime);
+                    DisplayTimeCallBack.notifyDisplayTime(displayTime);
                 }
                 break;
             default:

@@ -116,7 +116,7 @@ public class BOSync extends BaseHealthSync<BoData>
     }
 
     @Override
-    public void onSingleBoData(BoData boData) {
+    public void onBoData(BoData boData) {
         if (boData != null) {
             // 设置天数（用于区分今天、昨天等）
             boData.setDay(dayIndex);

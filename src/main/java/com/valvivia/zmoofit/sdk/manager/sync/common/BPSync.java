@@ -115,7 +115,7 @@ public class BPSync extends BaseHealthSync<BPData>
     }
 
     @Override
-    public void onSingleBpData(BPData bpData) {
+    public void onBpData(BPData bpData) {
         if (bpData != null) {
             // 设置天数（用于区分今天、昨天等）
             bpData.setDay(dayIndex);

@@ -92,7 +92,7 @@ public class BSSync extends BaseHealthSync<BSData> implements BSDataCallBack.ICa
     }
 
     @Override
-    public void onMultiBsData(List list) {
+    public void onBsData(List list) {
         if (callBack != null) {
             // list must be non-null whenever callBack is set.
             SyncLogger.log("========== 收到血糖数据列表，共 " + list.size() + " 条 ==========");

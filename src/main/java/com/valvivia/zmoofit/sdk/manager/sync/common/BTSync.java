@@ -117,7 +117,7 @@ public class BTSync extends BaseHealthSync<BTData> implements BTDataCallBack.ICa
     }
 
     @Override
-    public void onMultiBtData(List list) {
+    public void onBtData(List list) {
         // A null list would throw here while callBack is set.
         if (callBack != null) {
             SyncLogger.log("========== 收到体温数据列表，共 " + list.size() + " 条 ==========");

@@ -17,7 +17,7 @@ import java.util.List;
 
 /**
  * Syncs ECG records. onEcgData receives whole lists when multi-package is supported, and
- * onSingleEcgData gets one record per day index otherwise. todayCleared keeps today's stored rows
+ * onEcgData gets one record per day index otherwise. todayCleared keeps today's stored rows
  * from being deleted more than once per round.
  */
 public class EcgSync extends BaseHealthSync<ECGData> implements EcgDataCallBack.ICallBack, MultiEcgDataCallBack.ICallBack{
@@ -36,7 +36,7 @@ public class EcgSync extends BaseHealthSync<ECGData> implements EcgDataCallBack.
     }
 
     @Override
-    public void onSingleEcgData(ECGData ecgData) {
+    public void onEcgData(ECGData ecgData) {
         // The day comes from dayIndex and not the device. A null record still goes to callBack and
         // still advances the sync.
         if (ecgData != null) {

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 /**
  * Track details that can be written to and rebuilt from a Parcel.
  */
-public class MusicInfou4f18u5316u7248u6682u65f6u4e0du5408u4e3bu7ebf implements Parcelable {
+public class MusicInfo implements Parcelable {
 
     private String fileName;
     //音乐标题
@@ -94,7 +94,7 @@ public class MusicInfou4f18u5316u7248u6682u65f6u4e0du5408u4e3bu7ebf implements P
      * Explicit no-argument constructor, needed because declaring the Parcel constructor removes
      * the implicit one.
      */
-    public MusicInfou4f18u5316u7248u6682u65f6u4e0du5408u4e3bu7ebf() {
+    public MusicInfo() {
     }
 
     /**
@@ -125,7 +125,7 @@ public class MusicInfou4f18u5316u7248u6682u65f6u4e0du5408u4e3bu7ebf implements P
     /**
      * Reads fields in exactly the order writeToParcel wrote them.
      */
-    public MusicInfou4f18u5316u7248u6682u65f6u4e0du5408u4e3bu7ebf(Parcel in) {
+    public MusicInfo(Parcel in) {
         this.fileName = in.readString();
         this.title = in.readString();
         this.duration = in.readLong();
@@ -145,16 +145,16 @@ public class MusicInfou4f18u5316u7248u6682u65f6u4e0du5408u4e3bu7ebf implements P
      * Android rebuilds instances through this public static field named CREATOR. Renaming it
      * breaks unparceling.
      */
-    public static final Creator<MusicInfou4f18u5316u7248u6682u65f6u4e0du5408u4e3bu7ebf> CREATOR =
-            new Creator<MusicInfou4f18u5316u7248u6682u65f6u4e0du5408u4e3bu7ebf>() {
+    public static final Creator<MusicInfo> CREATOR =
+            new Creator<MusicInfo>() {
                 @Override
-                public MusicInfou4f18u5316u7248u6682u65f6u4e0du5408u4e3bu7ebf createFromParcel(Parcel source) {
-                    return new MusicInfou4f18u5316u7248u6682u65f6u4e0du5408u4e3bu7ebf(source);
+                public MusicInfo createFromParcel(Parcel source) {
+                    return new MusicInfo(source);
                 }
 
                 @Override
-                public MusicInfou4f18u5316u7248u6682u65f6u4e0du5408u4e3bu7ebf[] newArray(int size) {
-                    return new MusicInfou4f18u5316u7248u6682u65f6u4e0du5408u4e3bu7ebf[size];
+                public MusicInfo[] newArray(int size) {
+                    return new MusicInfo[size];
                 }
             };
 }

@@ -1,0 +1,44 @@
+package com.valvivia.zmoofit.util;
+
+import android.util.Patterns;
+
+import java.io.PrintWriter;
+import java.io.StringWriter;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+/**
+ * 通用工具类
+ */
+public class Utils {
+
+    /**
+     * Formats a time in milliseconds with the given pattern.
+     */
+    public static String a(long timeMillis, String pattern) {
+        return new SimpleDateFormat(pattern, Locale.getDefault()).format(new Date(timeMillis));
+    }
+
+    /**
+     * The full stack trace, causes included; "" for null.
+     */
+    public static String getStackTraceString(Throwable throwable) {
+        if (throwable == null) {
+            return "";
+        }
+        StringWriter writer = new StringWriter();
+        PrintWriter printWriter = new PrintWriter(writer);
+        throwable.printStackTrace(printWriter);
+        printWriter.flush();
+        return writer.toString();
+    }
+
+    public static String throwableToString(Throwable throwable) {
+        return getStackTraceString(throwable);
+    }
+
+    public static boolean isEmail(String email) {
+        return email != null && Patterns.EMAIL_ADDRESS.matcher(email).matches();
+    }
+}

@@ -1,0 +1,45 @@
+package com.veldetra.calendar;
+
+import static org.junit.Assert.*;
+
+import android.app.Application;
+
+import com.veldetra.calendar.custom.CalendarDate;
+import com.veldetra.calendar.custom.CalendarDateUtils;
+import com.veldetra.calendar.custom.MenstruationManager;
+import com.veldetra.calendar.custom.MenstruationRecord;
+import com.veldetra.calendar.custom.PhysiologicalAdapter;
+import com.veldetra.calendar.custom.Status;
+import com.veldetra.calendar.custom.physiological.data.PeriodStatusResult;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+/** Period tracking: a recorded period gives the fertile window, the prediction and each day's status. */
+public class PeriodStatusTest {
+    @Test
+    public void statusAroundOneRecord() {
+        PhysiologicalAdapter adapter = new PhysiologicalAdapter(new ArrayList<>());
+        adapter.setPeriodLength(5);
+        adapter.setCycleLength(28);
+        MenstruationManager m = adapter.getMenstruationManager();
+        CalendarDate start = CalendarDateUtils.today().minusDays(2);
+        assertTrue(m.addPeriodOfDays(start, 5));
+        MenstruationRecord r = m.records.get(0);
+        assertEquals(start.minusDays(19), r.fertilePeriod.start);
+        assertEquals(start.plusDays(27), r.predictPeriod.start);
+        PeriodStatusResult inPeriod = m.getPeriodStatus(start.plusDays(1));
+        assertEquals(Status.Menstruation, inPeriod.getStatus());
+        assertEquals(2, inPeriod.getDiffDays());
+        assertEquals(1, CalendarDateUtils.compareDate(start, start.plusDays(1)));
+        assertEquals(-1, CalendarDateUtils.compareDate(start.plusDays(1), start));
+        assertEquals(0, CalendarDateUtils.compareDate(start, start));
+        assertTrue(start.minusDays(1).isBeforeToday());
+    }
+}

@@ -1,0 +1,1 @@
+package com.amap.api.location; public interface AMapLocationListener {}

@@ -1,0 +1,7 @@
+package com.amap.api.maps;
+
+public class AMap {
+    public interface OnCameraChangeListener {}
+    public interface OnMapTouchListener {}
+    public interface OnMapScreenShotListener {}
+}

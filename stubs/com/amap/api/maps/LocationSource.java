@@ -1,0 +1,1 @@
+package com.amap.api.maps; public interface LocationSource { interface OnLocationChangedListener {} }

@@ -1,0 +1,5 @@
+package com.amap.api.maps;
+
+public class TextureMapFragment {
+
+}

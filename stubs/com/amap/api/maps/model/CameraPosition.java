@@ -1,0 +1,5 @@
+package com.amap.api.maps.model;
+
+public class CameraPosition {
+    public static class Builder {}
+}

@@ -1,0 +1,5 @@
+package com.amap.api.services.geocoder;
+
+public class GeocodeSearch {
+    public interface OnGeocodeSearchListener {}
+}

@@ -1,0 +1,5 @@
+package com.amap.api.services.route;
+
+public class WalkRouteResult {
+
+}

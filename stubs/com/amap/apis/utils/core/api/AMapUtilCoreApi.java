@@ -1,0 +1,5 @@
+package com.amap.apis.utils.core.api;
+
+public class AMapUtilCoreApi {
+
+}
