@@ -1,5 +1,28 @@
 package com.amap.api.maps;
 
-public class AMapUtils {
+import com.amap.api.maps.model.LatLng;
 
+/**
+ * Stand-in for AMap's AMapUtils: distances on the earth.
+ */
+public final class AMapUtils {
+
+    private static final double EARTH_RADIUS = 6371008.8;
+
+    private AMapUtils() {
+    }
+
+    /** Great-circle distance in metres; 0 when either point is null. */
+    public static float calculateLineDistance(LatLng a, LatLng b) {
+        if (a == null || b == null) {
+            return 0f;
+        }
+        double lat1 = Math.toRadians(a.latitude);
+        double lat2 = Math.toRadians(b.latitude);
+        double dLat = lat2 - lat1;
+        double dLon = Math.toRadians(b.longitude - a.longitude);
+        double h = Math.sin(dLat / 2) * Math.sin(dLat / 2)
+                + Math.cos(lat1) * Math.cos(lat2) * Math.sin(dLon / 2) * Math.sin(dLon / 2);
+        return (float) (2 * EARTH_RADIUS * Math.asin(Math.min(1.0, Math.sqrt(h))));
+    }
 }

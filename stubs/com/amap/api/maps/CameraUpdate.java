@@ -1,5 +1,24 @@
 package com.amap.api.maps;
 
-public class CameraUpdate {
+import com.amap.api.maps.model.CameraPosition;
 
+/**
+ * Stand-in for AMap's CameraUpdate: a change of the camera, applied to the map's current camera and
+ * size.
+ */
+public final class CameraUpdate {
+
+    interface Change {
+        CameraPosition apply(CameraPosition current, int width, int height);
+    }
+
+    private final Change change;
+
+    CameraUpdate(Change change) {
+        this.change = change;
+    }
+
+    CameraPosition apply(CameraPosition current, int width, int height) {
+        return change.apply(current, width, height);
+    }
 }

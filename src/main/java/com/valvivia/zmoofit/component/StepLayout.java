@@ -36,8 +36,8 @@ public class StepLayout extends LinearLayout {
     }
 
     /**
-     * A zero `first` is shown as "--". The raw value string is passed to SpanStringUtil.e
-     * alongside the text formatted with R.string.t4.
+     * A zero `first` is shown as "--". The raw value string is passed to
+     * SpanStringUtil.spanWithThemeColor2x alongside the text formatted with R.string.t4.
      */
     public void setValues(int first, int second) {
         String step;
@@ -47,7 +47,7 @@ public class StepLayout extends LinearLayout {
             step = String.valueOf(first);
         }
         String stepValue = getResources().getString(R.string.t4, step);
-        firstItem.setValue(SpanStringUtil.e(getResources(), stepValue, step));
+        firstItem.setValue(SpanStringUtil.spanWithThemeColor2x(getResources(), stepValue, step));
 
         String calories;
         if (first == 0) {
@@ -56,7 +56,7 @@ public class StepLayout extends LinearLayout {
             calories = String.valueOf(second);
         }
         String caloriesValue = getResources().getString(R.string.t4, calories);
-        secondItem.setValue(SpanStringUtil.e(getResources(), caloriesValue, calories));
+        secondItem.setValue(SpanStringUtil.spanWithThemeColor2x(getResources(), caloriesValue, calories));
     }
 
     /**

@@ -196,9 +196,9 @@ public class DataManager {
     }
 
     /**
-     * Null or empty clears the store, and getSosAddressBook then returns an empty list.
+     * Null or empty clears the store, and getAddressBookBackup then returns an empty list.
      */
-    public static void saveSosAddressBook(List addressBooks) {
+    public static void setAddressBookBackup(List addressBooks) {
         if (addressBooks != null && !addressBooks.isEmpty()) {
             AppLocalData.getInstance().setSosAddressBook(GsonUtils.toJson(addressBooks));
         } else {
@@ -499,7 +499,7 @@ public class DataManager {
      * A stored size whose width or height is 0 counts as unset, and so does a parse failure. Both
      * fall back to the 240x240 screen with 80x80 thumbnails.
      */
-    public static CustomDailSizeInfo getCustomDailSizeInfo() {
+    public static CustomDailSizeInfo getCustomDailSizeInfo2() {
         try {
             String temp = SDKLocalData.getInstance().getCustomDailSizeInfo();
             if (!TextUtils.isEmpty(temp)) {
@@ -620,7 +620,7 @@ public class DataManager {
         }
     }
 
-    public static String getNickName() {
+    public static String getNickName2() {
         String nickName = getPersonInfo().getNickName();
         if (nickName == null) {
             return "";
@@ -651,7 +651,7 @@ public class DataManager {
         if (smartClocks != null && smartClocks.size() > 0) {
             for (Object obj : smartClocks) {
                 SmartClock smartClock = (SmartClock) obj;
-                if (smartClock.isEnabled() && smartClock.getHour() != 255 && smartClock.getMinute() != 255) {
+                if (smartClock.isEnable() && smartClock.getHour() != 255 && smartClock.getMinute() != 255) {
                     return true;
                 }
             }
@@ -837,7 +837,7 @@ public class DataManager {
 
     }
 
-    public static List getSosAddressBook() {
+    public static List getAddressBookBackup() {
         try {
             String temp = AppLocalData.getInstance().getSosAddressBook();
             if (!TextUtils.isEmpty(temp)) {
@@ -860,7 +860,7 @@ public class DataManager {
     /**
      * Null when the SDK has stored no device info.
      */
-    public static DeviceInfo getDeviceInfo() {
+    public static DeviceInfo getDeviceInfo2() {
         String sdkDeviceInfo = SDKLocalData.getInstance().getDeviceInfo();
         if (!TextUtils.isEmpty(sdkDeviceInfo)) {
             return GsonUtil.parserJsonToArrayBean(sdkDeviceInfo, DeviceInfo.class);
@@ -1019,7 +1019,7 @@ public class DataManager {
         if (alarms != null) {
             String configAlarmString = GsonUtils.toJson(alarms);
             ConfigInfo info = getConfigInfo();
-            info.setConfigClocks(configAlarmString);
+            info.setSmartMoyUteClocks(configAlarmString);
             saveConfigInfo(info);
         }
     }
@@ -1105,7 +1105,7 @@ public class DataManager {
      * An empty stored string produces a fresh set instead of an empty list. If the function list
      * reports a clock count other than 3, that many blank clocks are made, and a count of 0 gives
      * none. With no function list, or a count of exactly 3, three preset clocks are made with ids
-     * 0, 1 and 2 at 9:00, 12:00 and 18:00. Stored clocks get their state reset to 0 on every read.
+     * 0, 1 and 2 at 9:00, 12:00 and 18:00. Stored clocks get their type reset to 0 on every read.
      */
     public static List getSmartClockList() {
         String settings = getConfigInfo().getSmartClocks();
@@ -1143,7 +1143,7 @@ public class DataManager {
             Iterator<SmartClock> iterator = tmpClocks.iterator();
             while (iterator.hasNext()) {
                 SmartClock smartClock = iterator.next();
-                smartClock.setState(0);
+                smartClock.setType(0);
                 smartClocks.add(smartClock);
             }
         }
@@ -1154,29 +1154,29 @@ public class DataManager {
      * Each setter below reloads the whole ConfigInfo, changes one field and writes all of it back.
      * A ConfigInfo instance held elsewhere and saved later overwrites these changes.
      */
-    public static ConfigInfo setTempUnit(int tempUnit) {
+    public static ConfigInfo setTemperatureUnit(int tempUnit) {
         ConfigInfo configInfo = getConfigInfo();
-        configInfo.setTempUnit(tempUnit);
+        configInfo.setTempPosition(tempUnit);
         saveConfigInfo(configInfo);
         return configInfo;
     }
 
     public static int getTempUnit() {
-        return getConfigInfo().getTempUnit();
+        return getConfigInfo().getTempPosition();
     }
 
-    public static boolean isHeartRateAutoOn() {
-        return getConfigInfo().isHeartRateAutoOn();
+    public static boolean isHeartRateMonitorOn() {
+        return getConfigInfo().is24HourRate();
     }
 
     public static void setBacklightOn(boolean b) {
         ConfigInfo configInfo = getConfigInfo();
-        configInfo.setBacklightOn(b);
+        configInfo.setScreenBright(b);
         saveConfigInfo(configInfo);
     }
 
     public static boolean isRaiseWristOn() {
-        return getConfigInfo().isRaiseWristOn();
+        return getConfigInfo().isScreenBright();
     }
 
     public static void setCallRemindOn(boolean b) {
@@ -1185,7 +1185,7 @@ public class DataManager {
         saveConfigInfo(configInfo);
     }
 
-    public static int setLanguage(int language) {
+    public static int setDeviceLanguage(int language) {
         ConfigInfo configInfo = getConfigInfo();
         configInfo.setLanguage(language);
         saveConfigInfo(configInfo);
@@ -1208,7 +1208,7 @@ public class DataManager {
 
     public static void setWristMode(int wrist) {
         ConfigInfo configInfo = getConfigInfo();
-        configInfo.setWristMode(wrist);
+        configInfo.handWear = wrist;
         saveConfigInfo(configInfo);
 
     }
@@ -1298,7 +1298,7 @@ public class DataManager {
     }
 
     public static LongsitRemind getLongsitRemind() {
-        String strs = getConfigInfo().getLongsitRemind();
+        String strs = getConfigInfo().getLongsitReminds();
         if (TextUtils.isEmpty(strs)) {
             return new LongsitRemind();
         }
@@ -1323,7 +1323,7 @@ public class DataManager {
         if (longsitRemind != null) {
             String values = GsonUtils.toJson(longsitRemind);
             ConfigInfo configInfo = getConfigInfo();
-            configInfo.setLongsitRemind(values);
+            configInfo.setLongsitReminds(values);
             saveConfigInfo(configInfo);
         }
     }
@@ -1339,14 +1339,14 @@ public class DataManager {
         return GsonUtils.fromJson(strs, Physiological.class);
     }
 
-    public static void setHourFormat(int hourFormat) {
+    public static void setTimeFormat(int hourFormat) {
         ConfigInfo configInfo = getConfigInfo();
-        configInfo.setHourFormat(hourFormat);
+        configInfo.setHourly(hourFormat);
         saveConfigInfo(configInfo);
     }
 
-    public static int getHourFormat() {
-        return getConfigInfo().getHourFormat();
+    public static int getTimeFormatIndex() {
+        return getConfigInfo().getHourly();
     }
 
     public static void setDoubleClickOn(boolean flag) {
@@ -1368,8 +1368,73 @@ public class DataManager {
         return getConfigInfo().isMetric();
     }
 
+    public static void setMetricUnit(boolean metric) {
+        ConfigInfo configInfo = getConfigInfo();
+        configInfo.setMetric(metric);
+        saveConfigInfo(configInfo);
+    }
+
+    /**
+     * Temperature unit 0 is Celsius.
+     */
+    public static boolean isCelsius() {
+        return getConfigInfo().isTempPositionZero();
+    }
+
+    public static void setDateFormatIndex(int dateFormat) {
+        ConfigInfo configInfo = getConfigInfo();
+        configInfo.setDateFormat(dateFormat);
+        saveConfigInfo(configInfo);
+    }
+
+    public static void setDisplayTime(int displayTime) {
+        ConfigInfo configInfo = getConfigInfo();
+        configInfo.setDisplayTime(displayTime);
+        saveConfigInfo(configInfo);
+    }
+
+    public static void setHeartRateMonitorOn(boolean flag) {
+        ConfigInfo configInfo = getConfigInfo();
+        configInfo.setIs24HourRate(flag);
+        saveConfigInfo(configInfo);
+    }
+
+    public static boolean isClassroomMode() {
+        return getConfigInfo().isClassroomMode();
+    }
+
+    public static void setClassroomMode(boolean flag) {
+        ConfigInfo configInfo = getConfigInfo();
+        configInfo.setClassroomMode(flag);
+        saveConfigInfo(configInfo);
+    }
+
+    public static boolean isAutoSyncOn() {
+        return getConfigInfo().isAutoSyncOn();
+    }
+
+    public static boolean isBoMonitorEnabled() {
+        return getConfigInfo().isBoDetection();
+    }
+
+    public static void setBoMonitorEnabled(boolean flag) {
+        ConfigInfo configInfo = getConfigInfo();
+        configInfo.setBoDetection(flag);
+        saveConfigInfo(configInfo);
+    }
+
+    public static boolean isBpMonitorEnabled() {
+        return getConfigInfo().isBpDetection();
+    }
+
+    public static void setBpMonitorEnabled(boolean flag) {
+        ConfigInfo configInfo = getConfigInfo();
+        configInfo.setBpDetection(flag);
+        saveConfigInfo(configInfo);
+    }
+
     public static List getConfigClockList() {
-        String settings = getConfigInfo().getConfigClocks();
+        String settings = getConfigInfo().getSmartMoyUteClocks();
         if (TextUtils.isEmpty(settings)) {
             return new ArrayList();
         }
@@ -1426,7 +1491,7 @@ public class DataManager {
     }
 
     public static boolean isAntiLostOn() {
-        return getConfigInfo().isAntiLostOn();
+        return getConfigInfo().isLost;
     }
 
     public static void setMessageOn(boolean flag) {
@@ -1435,8 +1500,8 @@ public class DataManager {
         saveConfigInfo(configInfo);
     }
 
-    public static int getDisplayMode() {
-        return getConfigInfo().getDisplayMode();
+    public static int getDisplayTime() {
+        return getConfigInfo().getDisplayTime();
     }
 
     public static int getLanguage() {
@@ -1444,7 +1509,7 @@ public class DataManager {
     }
 
     public static boolean isTwelveHour() {
-        return getConfigInfo().isTwelveHour();
+        return getConfigInfo().getHourly() == 0;
     }
 
     public static void setNightModeOn(boolean flag) {
@@ -1461,7 +1526,7 @@ public class DataManager {
     }
 
     public static DndMode getDndMode() {
-        String strs = getConfigInfo().getDndMode();
+        String strs = getConfigInfo().getDndModes();
         if (TextUtils.isEmpty(strs)) {
             return new DndMode();
         }
@@ -1475,7 +1540,7 @@ public class DataManager {
         if (dndMode != null) {
             String values = GsonUtils.toJson(dndMode);
             ConfigInfo configInfo = getConfigInfo();
-            configInfo.setDndMode(values);
+            configInfo.setDndModes(values);
             saveConfigInfo(configInfo);
         }
     }

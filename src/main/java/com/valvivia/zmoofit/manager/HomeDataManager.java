@@ -434,7 +434,7 @@ public class HomeDataManager {
 
         // Only the text around the value depends on the metric setting. The value itself is
         // inserted as given, not converted.
-        String detail = DataManager.isMetricUnit() ?
+        String detail = DataManager.isMetric() ?
                 resources.getString(R.string.T3, timestamp) : resources.getString(R.string.U3, timestamp);
         // Every whitespace character is removed, including any between the value and the
         // surrounding text from T3 or U3.
@@ -606,7 +606,7 @@ public class HomeDataManager {
 
     public static SpannableString getUnitLabelSpannable(Resources resources, String label) {
         // The suffix resource follows the metric setting. The label is inserted unchanged.
-        int suffixRes = DataManager.isMetricUnit() ? R.string.q4 : R.string.r4;
+        int suffixRes = DataManager.isMetric() ? R.string.q4 : R.string.r4;
 
         return SpanStringUtil.getTextColorSpan(resources,
                 R.color.u, resources.getString(suffixRes, label), label);

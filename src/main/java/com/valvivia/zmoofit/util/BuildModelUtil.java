@@ -1,23 +1,24 @@
 package com.valvivia.zmoofit.util;
 
-import android.app.Application;
 import android.os.Build;
 
-import com.valvivia.zmoofit.App;
 import com.valvivia.zmoofit.BuildConfig;
 
 /**
- * 构建与机型判断工具类
- * <p>
- * The store checks look at the app store that installed the app.
+ * 构建渠道与机型判断工具类
  */
 public class BuildModelUtil {
 
-    public static final String GOOGLE_PLAY_INSTALLER = "com.android.vending";
+    public static final String CHANNEL_GOOGLE_PLAY = "googleplay";
     /**
      * 应用宝
      */
-    public static final String YING_YONG_BAO_INSTALLER = "com.tencent.android.qqdownloader";
+    public static final String CHANNEL_YING_YONG_BAO = "yingyongbao";
+
+    /**
+     * The app store this build is made for; set for each release build.
+     */
+    public static final String CHANNEL = CHANNEL_GOOGLE_PLAY;
 
     public static boolean isDebugMode() {
         return BuildConfig.DEBUG;
@@ -32,25 +33,10 @@ public class BuildModelUtil {
     }
 
     public static boolean isGooglePlay() {
-        return GOOGLE_PLAY_INSTALLER.equals(getInstallerPackageName());
+        return CHANNEL_GOOGLE_PLAY.equals(CHANNEL);
     }
 
     public static boolean isYingYongBao() {
-        return YING_YONG_BAO_INSTALLER.equals(getInstallerPackageName());
-    }
-
-    /**
-     * Null when the app was not installed from a store or the application is not created yet.
-     */
-    public static String getInstallerPackageName() {
-        Application application = App.getInstance();
-        if (application == null) {
-            return null;
-        }
-        try {
-            return application.getPackageManager().getInstallerPackageName(application.getPackageName());
-        } catch (IllegalArgumentException e) {
-            return null;
-        }
+        return CHANNEL_YING_YONG_BAO.equals(CHANNEL);
     }
 }

@@ -16,7 +16,7 @@ public class Utils {
     /**
      * Formats a time in milliseconds with the given pattern.
      */
-    public static String a(long timeMillis, String pattern) {
+    public static String formatMillis(long timeMillis, String pattern) {
         return new SimpleDateFormat(pattern, Locale.getDefault()).format(new Date(timeMillis));
     }
 

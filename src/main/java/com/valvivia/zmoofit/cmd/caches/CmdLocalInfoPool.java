@@ -61,17 +61,17 @@ public class CmdLocalInfoPool extends BaseLocalInfoPool <Integer, WriteCmd> {
                 break;
             case 1005:
                 // Saves true only for METRIC.
-                DataManager.setMetric((MetricEnum) writeCmd.getValue() == MetricEnum.METRIC);
+                DataManager.setMetricUnit((MetricEnum) writeCmd.getValue() == MetricEnum.METRIC);
                 break;
             case 1007:
-                DataManager.setConfigSwitch1007((Boolean) (writeCmd.getValue()));
+                DataManager.setBacklightOn((Boolean) (writeCmd.getValue()));
                 break;
             case 1008:
-                DataManager.setConfigValue1008((Integer) (writeCmd.getValue()));
+                DataManager.setDisplayTime((Integer) (writeCmd.getValue()));
                 break;
             case 1010:
                 List<SmartClock> smartClockList = DataManager.getDeviceClockList();
-                SmartClock update = SmartClock.from((com.veldetra.sdk.bean.SmartClock) writeCmd.getValue());
+                SmartClock update = SmartClock.fromSdkClock((com.veldetra.sdk.bean.SmartClock) writeCmd.getValue());
                 // The clock id is used as the list position. An id past the end returns early, so
                 // nothing is saved and the command stays in the pool.
                 if (update.getId() >= smartClockList.size()) {
@@ -81,7 +81,7 @@ public class CmdLocalInfoPool extends BaseLocalInfoPool <Integer, WriteCmd> {
                 DataManager.saveClockListAuto(smartClockList);
                 break;
             case 1013:
-                DataManager.setConfigValue1013((Integer) writeCmd.getValue());
+                DataManager.setStepTarget((Integer) writeCmd.getValue());
                 break;
             case 1014:
                 DataManager.saveDeviceIndex(((ShowStyleEnum) writeCmd.getValue()).getValue());
@@ -90,7 +90,7 @@ public class CmdLocalInfoPool extends BaseLocalInfoPool <Integer, WriteCmd> {
                 DataManager.saveSyncIndex(((WearStyleEnum) writeCmd.getValue()).getValue());
                 break;
             case 1020:
-                DataManager.setConfigWeather(((WeatherEnum) (writeCmd.getValue())).getValue());
+                DataManager.setTemperatureUnit(((WeatherEnum) (writeCmd.getValue())).getValue());
                 break;
             case 1023:
                 DataManager.saveLongsitRemind(LongsitRemind.from((SedentaryReminder) writeCmd.getValue()));
@@ -115,10 +115,10 @@ public class CmdLocalInfoPool extends BaseLocalInfoPool <Integer, WriteCmd> {
                 DataManager.saveDndMode(dndMode);
                 break;
             case 1028:
-                DataManager.setConfigSwitch1028((Boolean) writeCmd.getValue());
+                DataManager.setHeartRateMonitorOn((Boolean) writeCmd.getValue());
                 break;
             case 1036:
-                DataManager.setConfigSwitch1036((Boolean) writeCmd.getValue());
+                DataManager.setClassroomMode((Boolean) writeCmd.getValue());
                 break;
             // Other ids are not persisted, but they are still removed below.
             default:

@@ -36,7 +36,17 @@ public abstract class BaseDialog extends Dialog {
 
     public abstract void initData();
 
-    public abstract int getTitleResId();
+    public int getTitleResId() {
+        return getTitleRes();
+    }
+
+    /**
+     * The title under the name some subclasses override instead of getTitleResId. 0 keeps the
+     * layout's title.
+     */
+    public int getTitleRes() {
+        return 0;
+    }
 
     public abstract int getLayoutId();
 

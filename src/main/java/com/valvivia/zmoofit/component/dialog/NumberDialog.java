@@ -7,7 +7,7 @@ import java.util.List;
 
 public abstract class NumberDialog extends SingleDialog<Integer> {
 
-  public int value;
+  public int pendingValue;
   public int startValue;
   public int endValue;
   public int stepValue;
@@ -21,6 +21,22 @@ public abstract class NumberDialog extends SingleDialog<Integer> {
     this.startValue = startValue;
     this.endValue = endValue;
     this.stepValue = stepValue;
+  }
+
+  /**
+   * The unit label, under either name a subclass overrides. 0 shows none.
+   */
+  @Override
+  public int getIndicatorRes() {
+    return getUnitRes();
+  }
+
+  public int getUnitRes() {
+    return getUnitResId();
+  }
+
+  public int getUnitResId() {
+    return 0;
   }
 
   /**

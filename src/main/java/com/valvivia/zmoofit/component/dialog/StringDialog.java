@@ -16,7 +16,11 @@ public abstract class StringDialog extends SingleDialog<String> {
 
   @Override
   public int getIndicatorRes() {
-    // Zero makes SingleDialog skip the indicator text.
+    // Zero, the default hint, makes SingleDialog skip the indicator text.
+    return getHintRes();
+  }
+
+  public int getHintRes() {
     return 0;
   }
 }

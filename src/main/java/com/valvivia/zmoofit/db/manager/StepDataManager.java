@@ -133,7 +133,7 @@ public class StepDataManager {
                 String stepCount = String.valueOf(entity.getStepCount());
                 String percent = String.valueOf(entity.getStepCount() * 100 / DataManager.getTargetConfig().getStep());
                 String stepType = String.valueOf(entity.getStepType());
-                String distanceOrCalories = String.valueOf(DataManager.isConfigFlagJ() ? entity.getCalories() : entity.getDistance());
+                String distanceOrCalories = String.valueOf(DataManager.isMetric() ? entity.getCalories() : entity.getDistance());
                 return Arrays.asList(stepCount, percent, distanceOrCalories, stepType);
             }
         } catch (Exception e){

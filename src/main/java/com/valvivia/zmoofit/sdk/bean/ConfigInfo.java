@@ -56,6 +56,13 @@ public class ConfigInfo {
     public int tempPosition = 0;          // 温度检测位置
     public boolean isClassroomMode = false;        // 课堂模式
     public int dateFormat = 0;         // 日期格式
+    public int sportMode = 0;          // 运动模式
+    public boolean isNotifyOn;         // 消息通知
+    public boolean isAutoSyncOn;       // 自动同步
+    public boolean isCallRemindOn;     // 来电提醒
+    public boolean isFindPhoneOn;      // 查找手机
+    public boolean isDoubleClickOn;    // 双击亮屏
+    public boolean isNightModeOn;      // 夜间模式
 
     public ConfigInfo() {
     }
@@ -235,6 +242,42 @@ public class ConfigInfo {
         this.displayTime = displayTime;
     }
 
+    public void setSportMode(int sportMode) {
+        this.sportMode = sportMode;
+    }
+
+    public boolean isNotifyOn() {
+        return isNotifyOn;
+    }
+
+    public void setMessageOn(boolean messageOn) {
+        isNotifyOn = messageOn;
+    }
+
+    public boolean isAutoSyncOn() {
+        return isAutoSyncOn;
+    }
+
+    public void setAutoSyncOn(boolean autoSyncOn) {
+        isAutoSyncOn = autoSyncOn;
+    }
+
+    public void setCallRemindOn(boolean callRemindOn) {
+        isCallRemindOn = callRemindOn;
+    }
+
+    public boolean isFindPhoneOn() {
+        return isFindPhoneOn;
+    }
+
+    public void setDoubleClickOn(boolean doubleClickOn) {
+        isDoubleClickOn = doubleClickOn;
+    }
+
+    public void setNightModeOn(boolean nightModeOn) {
+        isNightModeOn = nightModeOn;
+    }
+
     @Override
     public String toString() {
         return "ConfigInfo{" +
@@ -271,6 +314,13 @@ public class ConfigInfo {
                 ", tempPosition=" + tempPosition +
                 ", isClassroomMode=" + isClassroomMode +
                 ", dateFormat=" + dateFormat +
+                ", sportMode=" + sportMode +
+                ", isNotifyOn=" + isNotifyOn +
+                ", isAutoSyncOn=" + isAutoSyncOn +
+                ", isCallRemindOn=" + isCallRemindOn +
+                ", isFindPhoneOn=" + isFindPhoneOn +
+                ", isDoubleClickOn=" + isDoubleClickOn +
+                ", isNightModeOn=" + isNightModeOn +
                 '}';
     }
 }

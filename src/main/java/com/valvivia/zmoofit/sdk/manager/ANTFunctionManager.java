@@ -148,7 +148,7 @@ public class ANTFunctionManager extends BaseConnector {
         // The pull delegate is left alone here; stopDelegateTask and clearDelegateTask handle it
         // separately.
         DelegateHelper.getInstance().getPullDelegate().clear();
-        CmdLocalInfoPool.getInstance().clear();
+        CmdLocalInfoPool.getInstance().clearCache();
     }
 
     /**
@@ -439,9 +439,9 @@ public class ANTFunctionManager extends BaseConnector {
         // resolves through resolveLanguageType to whatever the system uses then.
         if (languageType == LanguageUtil.getLanguageType()) {
             // 如果手表语言和系统语言一致
-            DataManager.saveLanguageType(-1);
+            DataManager.setDeviceLanguage(-1);
         } else {
-            DataManager.saveLanguageType(languageType);
+            DataManager.setDeviceLanguage(languageType);
         }
     }
 
@@ -493,8 +493,8 @@ public class ANTFunctionManager extends BaseConnector {
         // Unlike setSmartClocks2, the caller's own id is kept, so it must match the slot to
         // overwrite on the watch.
         harleySmartClock.setId(clock.getId());
-        harleySmartClock.setOpen(clock.isOpen());
-        harleySmartClock.setRepeats(clock.getRepeats());
+        harleySmartClock.setOpen(clock.isEnable());
+        harleySmartClock.setRepeats(clock.getRepeatMode());
         harleySmartClock.setMinute(clock.getMinute());
         harleySmartClock.setHour(clock.getHour());
         sendCmd(new SetSmartClockCmd(harleySmartClock));
@@ -521,8 +521,8 @@ public class ANTFunctionManager extends BaseConnector {
                     // Ids are reassigned from the list position, so the ids inside the caller's
                     // clocks are ignored. For example, three clocks are sent as ids 0, 1 and 2.
                     harleySmartClock.setId(i);
-                    harleySmartClock.setOpen(clock.isOpen());
-                    harleySmartClock.setRepeats(clock.getRepeats());
+                    harleySmartClock.setOpen(clock.isEnable());
+                    harleySmartClock.setRepeats(clock.getRepeatMode());
                     harleySmartClock.setMinute(clock.getMinute());
                     harleySmartClock.setHour(clock.getHour());
                     harleySmartClocks.add(harleySmartClock);
@@ -535,15 +535,15 @@ public class ANTFunctionManager extends BaseConnector {
                 SmartClock clock = (SmartClock) clockList.get(i);
                 com.veldetra.sdk.bean.SmartClock harleySmartClock = new com.veldetra.sdk.bean.SmartClock();
                 harleySmartClock.setId(i);
-                harleySmartClock.setOpen(clock.isOpen());
-                harleySmartClock.setRepeats(clock.getRepeats());
+                harleySmartClock.setOpen(clock.isEnable());
+                harleySmartClock.setRepeats(clock.getRepeatMode());
                 harleySmartClock.setMinute(clock.getMinute());
                 harleySmartClock.setHour(clock.getHour());
                 sendCmd(new SetSmartClockCmd(harleySmartClock));
             }
             // Reached only on the per-command path, after every clock has been queued. Commands
             // dropped while disconnected still lead to the list being saved.
-            DataManager.saveSmartClocks(clockList);
+            DataManager.saveClockListAuto(clockList);
         }
     }
 

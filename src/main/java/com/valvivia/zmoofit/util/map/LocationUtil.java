@@ -226,7 +226,7 @@ public final class LocationUtil {
                 sb.append("兴趣点    : " + loc.getPoiName() + "\n");
 
                 //定位完成的时间
-                sb.append("定位时间: " + Utils.a(loc.getTime(), "yyyy-MM-dd HH:mm:ss") + "\n");
+                sb.append("定位时间: " + Utils.formatMillis(loc.getTime(), "yyyy-MM-dd HH:mm:ss") + "\n");
             } else {
                 //定位失败
                 sb.append("定位失败" + "\n");
@@ -248,7 +248,7 @@ public final class LocationUtil {
             sb.append("* 网络耗时：" + loc.getLocationQualityReport().getNetUseTime()).append("\n");
             sb.append("****************").append("\n");
             //定位之后的回调时间
-            sb.append("回调时间: " + Utils.a(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss") + "\n");
+            sb.append("回调时间: " + Utils.formatMillis(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss") + "\n");
 
             LogUtil.debug("高德地图定位信息:" + sb.toString());
         } else {

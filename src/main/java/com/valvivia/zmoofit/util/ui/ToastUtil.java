@@ -72,12 +72,4 @@ public class ToastUtil {
     public static void showMessage(Context context, String text) {
         showToast(context, text);
     }
-
-    public static void a(Context context, int resId) {
-        showToast(context, resId);
-    }
-
-    public static void b(Context context, String text) {
-        showToast(context, text);
-    }
 }

@@ -51,7 +51,7 @@ public class ThirdProvider extends BaseNodeProvider {
         distance.setTitleWithFont(StringUtil.format("%.2f", new BigDecimal(String.valueOf(distanceValue)).setScale(2, BigDecimal.ROUND_FLOOR).floatValue()), "BEBAS-1");
         // The unit label is picked from config flag J. It is chosen apart from the conversion in
         // toDistanceUnit.
-        distance.setValue(getContext().getResources().getString(DataManager.isConfigFlagJ() ? R.string.V6 : R.string.X6));
+        distance.setValue(getContext().getResources().getString(DataManager.isMetric() ? R.string.V6 : R.string.X6));
         BaseItemLayout time = (BaseItemLayout) baseViewHolder.getView(R.id.E7);
         setupTextSize(time);
         time.setTitleWithFont(firstNode.getTime(), "BEBAS-1");

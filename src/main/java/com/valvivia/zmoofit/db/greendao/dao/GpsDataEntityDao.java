@@ -21,7 +21,8 @@ public class GpsDataEntityDao extends AbstractDao<GpsDataEntity, Long> {
     /**
      * Properties of entity GpsDataEntity.<br/>
      * Can be used for QueryBuilder and for referencing column names.
-     * IsFromDevice holds field valid.
+     * IsFromDevice holds field valid (set from SportData.isFromDevice); CollectTime is the TIME column
+     * that MyOpenDBHelper.migrateGpsData keeps.
      */
     public static class Properties {
         public final static Property Id = new Property(0, Long.class, "id", true, "_id");

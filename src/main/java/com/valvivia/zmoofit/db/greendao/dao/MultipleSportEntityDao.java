@@ -21,17 +21,20 @@ public class MultipleSportEntityDao extends AbstractDao<MultipleSportEntity, Lon
     /**
      * Properties of entity MultipleSportEntity.<br/>
      * Can be used for QueryBuilder and for referencing column names.
+     * The entity keeps the sport type in sportState and the sport length in sportType (as getValid and
+     * the sport screens read them), so SportType holds field sportState and SportTime field sportType.
+     * IsFromDevice holds field valid.
      */
     public static class Properties {
         public final static Property Id = new Property(0, Long.class, "id", true, "_id");
         public final static Property TimeStamp = new Property(1, Long.class, "timeStamp", false, "TIME_STAMP");
         public final static Property UserId = new Property(2, Integer.class, "userId", false, "USER_ID");
         public final static Property Duration = new Property(3, long.class, "duration", false, "DURATION");
-        public final static Property SportType = new Property(4, int.class, "sportType", false, "SPORT_TYPE");
-        public final static Property SportState = new Property(5, int.class, "sportState", false, "SPORT_STATE");
+        public final static Property SportTime = new Property(4, int.class, "sportType", false, "SPORT_TIME");
+        public final static Property SportType = new Property(5, int.class, "sportState", false, "SPORT_TYPE");
         public final static Property Distance = new Property(6, float.class, "distance", false, "DISTANCE");
         public final static Property Calories = new Property(7, int.class, "calories", false, "CALORIES");
-        public final static Property Valid = new Property(8, boolean.class, "valid", false, "IS_FROM_DEVICE");
+        public final static Property IsFromDevice = new Property(8, boolean.class, "valid", false, "IS_FROM_DEVICE");
         public final static Property SpeedLevel = new Property(9, int.class, "speedLevel", false, "SPEED_LEVEL");
         public final static Property Intensity = new Property(10, int.class, "intensity", false, "INTENSITY");
     }
@@ -49,8 +52,8 @@ public class MultipleSportEntityDao extends AbstractDao<MultipleSportEntity, Lon
                 "\"TIME_STAMP\" INTEGER," + // 1: timeStamp
                 "\"USER_ID\" INTEGER," + // 2: userId
                 "\"DURATION\" INTEGER NOT NULL ," + // 3: duration
-                "\"SPORT_TYPE\" INTEGER NOT NULL ," + // 4: sportType
-                "\"SPORT_STATE\" INTEGER NOT NULL ," + // 5: sportState
+                "\"SPORT_TIME\" INTEGER NOT NULL ," + // 4: sportType
+                "\"SPORT_TYPE\" INTEGER NOT NULL ," + // 5: sportState
                 "\"DISTANCE\" REAL NOT NULL ," + // 6: distance
                 "\"CALORIES\" INTEGER NOT NULL ," + // 7: calories
                 "\"IS_FROM_DEVICE\" INTEGER NOT NULL ," + // 8: valid

@@ -20,7 +20,8 @@ public class ScubaDivingEntityDao extends AbstractDao<ScubaDivingEntity, Long> {
 
     /**
      * Properties of entity ScubaDivingEntity.<br/>
-     * Can be used for QueryBuilder and for referencing column names.
+     * Can be used for QueryBuilder and for referencing column names. The columns are those of
+     * MyOpenDBHelper.createScubaDivingTable (depth in INTERVAL, endTime in END_TIME_STAMP).
      */
     public static class Properties {
         public final static Property Id = new Property(0, Long.class, "id", true, "_id");

@@ -21,7 +21,7 @@ public class SleepEntityDao extends AbstractDao<SleepEntity, Long> {
     /**
      * Properties of entity SleepEntity.<br/>
      * Can be used for QueryBuilder and for referencing column names.
-     * SmallSleep holds field score.
+     * SmallSleep holds field score, where SleepParser and SleepDataManager keep the small sleep (nap) time.
      */
     public static class Properties {
         public final static Property Id = new Property(0, Long.class, "id", true, "_id");

@@ -96,7 +96,7 @@ public class ReceiverDelegate implements IReceiverDelegate {
         LocalLanguageMap.init(HBManager.getInstance().getApplication());
         // Stored sport type names are re-read from resources in the new language. Types with no
         // resource (id 0) keep their old text.
-        List<SportTypeItem> list = DataManager.getSportTypeItems();
+        List<SportTypeItem> list = DataManager.getSportTypeList();
         if (list != null && list.size() > 0) {
             int strId;
             Context context = HBManager.getInstance().getApplication();
@@ -106,7 +106,7 @@ public class ReceiverDelegate implements IReceiverDelegate {
                     item.setText(context.getString(strId));
                 }
             }
-            DataManager.saveSportTypeItems(list);
+            DataManager.saveSportTypeList(list);
         }
     }
 
@@ -129,13 +129,13 @@ public class ReceiverDelegate implements IReceiverDelegate {
         // restricted, or when a number is known and call reminders are on.
         if (state.equalsIgnoreCase(TelephonyManager.EXTRA_STATE_IDLE) ||
                 state.equalsIgnoreCase(TelephonyManager.EXTRA_STATE_OFFHOOK)) {
-            if (DeviceUtils.isCallerIdRestricted() || (!TextUtils.isEmpty(phoneNumber) && DataManager.isCallReminderEnabled())) {
+            if (DeviceUtils.isCallerIdRestricted() || (!TextUtils.isEmpty(phoneNumber) && DataManager.isPhoneOff())) {
                 messageHandler.onCallEnd();
                 HBManager.getInstance().sendCallEnd(phoneNumber);
             }
         } else if (state.equalsIgnoreCase(TelephonyManager.EXTRA_STATE_RINGING)) {
             if (!TextUtils.isEmpty(phoneNumber)) {
-                if (DataManager.isCallReminderEnabled() && (!TextUtils.isEmpty(phoneNumber) || !DeviceUtils.isCallerIdRestricted())) {
+                if (DataManager.isPhoneOff() && (!TextUtils.isEmpty(phoneNumber) || !DeviceUtils.isCallerIdRestricted())) {
                     String name = null;
                     // The name stays null when the contact map is empty, and the device then gets
                     // only the number.
@@ -211,7 +211,7 @@ public class ReceiverDelegate implements IReceiverDelegate {
             }
             // SMS are forwarded only when isSmsOff() is true. Every value is cast to SmsBean, so
             // any other value type throws ClassCastException.
-            if (DataManager.getNotificationSettings().isSmsOff()) {
+            if (DataManager.getSmartMsgOff().isSmsOff()) {
                 for (Object o : map.values()) {
                     HBManager.getInstance().sendSms((SmsBean) o);
                 }

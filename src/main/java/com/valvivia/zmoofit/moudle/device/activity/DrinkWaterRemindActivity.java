@@ -63,8 +63,8 @@ public class DrinkWaterRemindActivity extends ProgressDialogActivity {
     public int currentCups;
 
     /**
-     * Set in onBackClicked before the values are sent; from then on a late read result from the device is
-     * ignored so it cannot overwrite the values being saved.
+     * Set in onBackClicked before the values are sent; from then on a late read result from the
+     * device is ignored so it cannot overwrite the values being saved.
      */
     public boolean saved = false;
 

@@ -71,7 +71,7 @@ public class ShareFirmwareActivity extends MvpProgressDialogActivity<IFirmwareUp
      * showConnected removes it.
      */
     public final Runnable timeoutTask = () -> {
-        ToastUtil.a(ShareFirmwareActivity.this, R.string.B5);
+        ToastUtil.showToast(ShareFirmwareActivity.this, R.string.B5);
         dismissProgressDialog();
         finish();
     };
@@ -163,7 +163,7 @@ public class ShareFirmwareActivity extends MvpProgressDialogActivity<IFirmwareUp
         // 2. 验证 URI
         if (uri == null) {
             LogUtil.error("ShareFirmwareActivity: URI 为空");
-            ToastUtil.b(this, "无法获取文件，请重试");
+            ToastUtil.showToast(this, "无法获取文件，请重试");
             finish();
             return;
         }
@@ -182,7 +182,7 @@ public class ShareFirmwareActivity extends MvpProgressDialogActivity<IFirmwareUp
 
         if (TextUtils.isEmpty(filePath)) {
             LogUtil.error("ShareFirmwareActivity: 无法获取文件路径");
-            ToastUtil.b(this, "无法获取文件路径，请重试");
+            ToastUtil.showToast(this, "无法获取文件路径，请重试");
             finish();
             return;
         }
@@ -192,7 +192,7 @@ public class ShareFirmwareActivity extends MvpProgressDialogActivity<IFirmwareUp
         // A directory is rejected as well as a missing path.
         if (!file.exists() || !file.isFile()) {
             LogUtil.error("ShareFirmwareActivity: 文件不存在: " + filePath);
-            ToastUtil.b(this, "文件不存在或无法访问: " + file.getName());
+            ToastUtil.showToast(this, "文件不存在或无法访问: " + file.getName());
             finish();
             return;
         }
@@ -211,7 +211,7 @@ public class ShareFirmwareActivity extends MvpProgressDialogActivity<IFirmwareUp
         } 
         int upgradeType = getUpgradeType(filePath);
         if (upgradeType==-1){
-            ToastUtil.b(this, "不支持的文件");
+            ToastUtil.showToast(this, "不支持的文件");
             finish();
         }
         tvCurrentProgress.setVisibility(View.GONE);
@@ -241,17 +241,17 @@ public class ShareFirmwareActivity extends MvpProgressDialogActivity<IFirmwareUp
 
     @Override
     public void updateView() {
-        ToastUtil.a(getApplicationContext(), R.string.v6);
+        ToastUtil.showToast(getApplicationContext(), R.string.v6);
     }
 
     @Override
     public void showResumePrompt() {
-        ToastUtil.a(getApplicationContext(), R.string.J1);
+        ToastUtil.showToast(getApplicationContext(), R.string.J1);
     }
 
     @Override
     public void showTimeout() {
-        ToastUtil.a(this, R.string.H1);
+        ToastUtil.showToast(this, R.string.H1);
         setUpdateButtonState(true);
         showFailure();
         finish();
@@ -259,7 +259,7 @@ public class ShareFirmwareActivity extends MvpProgressDialogActivity<IFirmwareUp
 
     @Override
     public void showRetryLimit() {
-        ToastUtil.a(getApplicationContext(), R.string.E1);
+        ToastUtil.showToast(getApplicationContext(), R.string.E1);
     }
 
     @Override
@@ -317,7 +317,7 @@ public class ShareFirmwareActivity extends MvpProgressDialogActivity<IFirmwareUp
         UiUtil.setTextResource(tvUpdateTip, R.string.G1);
         UiUtil.setTextResource(tvFirmwareUpdateInfo, R.string.k0);
         setUpdateButtonState(true);
-        ToastUtil.a(getApplicationContext(), R.string.H1);
+        ToastUtil.showToast(getApplicationContext(), R.string.H1);
         tvUpgradeType.setText("");
     }
 
@@ -331,7 +331,7 @@ public class ShareFirmwareActivity extends MvpProgressDialogActivity<IFirmwareUp
         UiUtil.setTextResource(tvUpdateTip, R.string.G1);
         UiUtil.setTextResource(tvFirmwareUpdateInfo, R.string.k0);
         setUpdateButtonState(true);
-        ToastUtil.a(getApplicationContext(), R.string.r5);
+        ToastUtil.showToast(getApplicationContext(), R.string.r5);
     }
 
     @Override
@@ -403,7 +403,7 @@ public class ShareFirmwareActivity extends MvpProgressDialogActivity<IFirmwareUp
                                 handleIntent(intent);// 处理带 URI 的 Intent
                             } else {
                                 // 鉴权失败，给用户一个明确的提示并退出
-                                ToastUtil.a(ShareFirmwareActivity.this, R.string.c9);
+                                ToastUtil.showToast(ShareFirmwareActivity.this, R.string.c9);
                                 finish();
                             }
                         }
@@ -413,7 +413,7 @@ public class ShareFirmwareActivity extends MvpProgressDialogActivity<IFirmwareUp
                             // A denial that can still be asked again leaves the screen open
                             // without handling the intent.
                             if (never) {
-                                ToastUtil.a(ShareFirmwareActivity.this, R.string.c9);
+                                ToastUtil.showToast(ShareFirmwareActivity.this, R.string.c9);
                                 finish();
                             }
                         }

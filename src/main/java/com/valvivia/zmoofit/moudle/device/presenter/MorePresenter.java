@@ -477,7 +477,7 @@ public class MorePresenter extends BasePresenter<IMoreView> implements IMorePres
                 deviceInfo.getFirmwareId(),
                 deviceInfo.getImageId(),
                 deviceInfo.getFontId(),
-                AppLocalData.getInstance().getUserId(), new IRequestCallBack<List<FirmwareUpdateInfo>>() {
+                AppLocalData.getInstance().getAddress(), new IRequestCallBack<List<FirmwareUpdateInfo>>() {
                     @Override
                     public void onSuccess(final List<FirmwareUpdateInfo> data) {
                         // The result is posted back through CommonUtil.postDelayedDefault.

@@ -193,7 +193,7 @@ public class NoMapSportModelActivity extends MvpTitleActivity<INoMapSportModelVi
 				ivSportPause.setVisibility(View.GONE);
 				ivSportContinue.setVisibility(View.VISIBLE);
 				ivSportEnd.setVisibility(View.VISIBLE);
-				ToastUtil.b(getApplicationContext(), getString(R.string.v6));
+				ToastUtil.showToast(getApplicationContext(), getString(R.string.v6));
 			}
 		}
 
@@ -219,7 +219,7 @@ public class NoMapSportModelActivity extends MvpTitleActivity<INoMapSportModelVi
 		if (null == data) return;
 		if (isFinishing) return;
 		if (ExerciseStateEnum.getExerciseStateByValue(data.getStatus()) == ExerciseStateEnum.STATE_EXIT) {
-			ToastUtil.b(this, getString(R.string.i8));
+			ToastUtil.showToast(this, getString(R.string.i8));
 			finish();
 		}
 		// After a reconnect, only the first data sample is used to align the local pause state
@@ -320,7 +320,7 @@ public class NoMapSportModelActivity extends MvpTitleActivity<INoMapSportModelVi
 		rlSport.setVisibility(View.GONE);
 		tvNumber.setText(String.valueOf(countdownTime));
 
-		SpeechUtils.d(getApplicationContext()).e(String.valueOf(countdownTime));
+		SpeechUtils.getInstance(getApplicationContext()).speak(String.valueOf(countdownTime));
 		mOnCountDownListener = leftTime -> {
 			if (leftTime < 0) {
 				showSportView();
@@ -410,11 +410,11 @@ public class NoMapSportModelActivity extends MvpTitleActivity<INoMapSportModelVi
 		countdownTime--;
 		if (countdownTime > 0) {
 			tvNumber.setText(String.valueOf(countdownTime));
-			SpeechUtils.d(getApplicationContext()).e(String.valueOf(countdownTime));
+			SpeechUtils.getInstance(getApplicationContext()).speak(String.valueOf(countdownTime));
 			mHandler.sendEmptyMessageDelayed(1, 1000);
 		} else if (countdownTime == 0) {
 			tvNumber.setText("GO");
-			SpeechUtils.d(getApplicationContext()).e("go");
+			SpeechUtils.getInstance(getApplicationContext()).speak("go");
 			mHandler.postDelayed(() -> {
 				if (mOnCountDownListener != null) {
 					mOnCountDownListener.onCountDownTick(-1);
@@ -474,7 +474,7 @@ public class NoMapSportModelActivity extends MvpTitleActivity<INoMapSportModelVi
 	public final void showSportView() {
 		rlNumber.setVisibility(View.GONE);
 		rlSport.setVisibility(View.VISIBLE);
-		SpeechUtils.d(getApplicationContext()).f();
+		SpeechUtils.getInstance(getApplicationContext()).stop();
 		resetSportView();
 		startRecord();
 	}
@@ -516,7 +516,7 @@ public class NoMapSportModelActivity extends MvpTitleActivity<INoMapSportModelVi
 		// Resuming needs a live connection at the moment of the tap. Otherwise the screen stays
 		// paused and a toast is shown.
 		if (!HBManager.G().X()) {
-			ToastUtil.b(getApplicationContext(), getString(R.string.v6));
+			ToastUtil.showToast(getApplicationContext(), getString(R.string.v6));
 			return;
 		}
 
@@ -624,7 +624,7 @@ public class NoMapSportModelActivity extends MvpTitleActivity<INoMapSportModelVi
 
 			@Override
 			public void b() {
-				ToastUtil.a(getApplicationContext(), R.string.y8);
+				ToastUtil.showToast(getApplicationContext(), R.string.y8);
 			}
 		});
 		// These registrations are undone in onDestroy. The data callback is cleared by setting it

@@ -618,7 +618,7 @@ public class ConnectDelegateWrapper implements IConnectDelegateWrapper {
         if (list.isSupportClockEdit()) {
             ANTFunctionManager.getInstance().syncSmartClocks();
         }else {
-            if (TextUtils.isEmpty(DataManager.getClockInfo().getClockData())) {
+            if (TextUtils.isEmpty(DataManager.getConfigInfo().getSmartClocks())) {
                 ANTFunctionManager.getInstance().setSmartClocks2(DataManager.getDeviceClockList());
             }
         }

@@ -312,7 +312,7 @@ class PushCallBack implements CommonCallBack {
             case 134:
                 if (obj instanceof WeatherEnum) {
                     int value = ((WeatherEnum) obj).getValue();
-                    DataManager.setConfigIntG1(value);
+                    DataManager.setTemperatureUnit(value);
                     GetTempSyCallBack.notifyTempSync(value);
                 }
                 break;
@@ -345,7 +345,7 @@ class PushCallBack implements CommonCallBack {
             case 149:
                 if (obj instanceof Boolean) {
                     GetHeartRateMeasureCallBack.notifyResult((Boolean) obj);
-                    DataManager.setConfigFlagU((Boolean) obj);
+                    DataManager.setHeartRateMonitorOn((Boolean) obj);
                 }
                 break;
             case 150:
@@ -673,9 +673,9 @@ class PushCallBack implements CommonCallBack {
                     }
                     // -1 is stored when the device already uses the app language
                     if (isSuccess) {
-                        DataManager.setConfigIntM(-1);
+                        DataManager.setDeviceLanguage(-1);
                     } else {
-                        DataManager.setConfigIntM(languageEnum.getValue());
+                        DataManager.setDeviceLanguage(languageEnum.getValue());
                     }
                 }
                 break;
@@ -734,7 +734,7 @@ class PushCallBack implements CommonCallBack {
                 break;
             case 183:
                 if (obj instanceof Boolean) {
-                    DataManager.setConfigFlagD((Boolean) obj);
+                    DataManager.setClassroomMode((Boolean) obj);
                     GetClassroomModeBack.notifyResult((Boolean) obj);
                 }
                 break;
@@ -744,7 +744,7 @@ class PushCallBack implements CommonCallBack {
             case 185:
                 if (obj instanceof Integer) {
                     if ((Integer) obj == 0) {
-                        DataManager.saveContactList(null);
+                        DataManager.saveAddressBookList(null);
                     }
                     ContactsCallBack.notifyContactsCleared();
                 }
@@ -972,15 +972,15 @@ class PushCallBack implements CommonCallBack {
                 }
                 break;
             case 1016:
-                DataManager.saveDeviceItemList((List) obj);
+                DataManager.saveBloodSugarSettings((List) obj);
                 break;
             case 1018:
                 {
                     List measureParams = (List) obj;
                     if (measureParams != null && !measureParams.isEmpty()) {
-                        DataManager.saveMeasureParams((MeasureParamsParser.MeasureResult) measureParams.get(0));
+                        DataManager.saveMeasureResult((MeasureParamsParser.MeasureResult) measureParams.get(0));
                     } else {
-                        DataManager.saveMeasureParams(null);
+                        DataManager.saveMeasureResult(null);
                     }
                 }
                 break;
@@ -1007,7 +1007,7 @@ class PushCallBack implements CommonCallBack {
                         businessCard.setName(cardInfo.getName());
                         businessCards.add(businessCard);
                     }
-                    DataManager.saveBusinessCards(businessCards);
+                    DataManager.saveBusinessCardList(businessCards);
                 }
                 break;
             case 1022:
@@ -1231,7 +1231,7 @@ class PushCallBack implements CommonCallBack {
             case 102:
                 if (obj instanceof TimeSyEnum) {
                     int timeSy = obj == TimeSyEnum.TIME_SY_24 ? 1 : 0;
-                    DataManager.setConfigIntH(timeSy);
+                    DataManager.setTimeFormat(timeSy);
                     GetTimeSyCallBack.notifyTimeSync(timeSy);
                 }
                 break;
@@ -1241,7 +1241,7 @@ class PushCallBack implements CommonCallBack {
             case 104:
                 if (obj instanceof MetricEnum) {
                     int metricValue = ((MetricEnum) obj).getValue();
-                    DataManager.setConfigFlagS(obj == MetricEnum.METRIC);
+                    DataManager.setMetricUnit(obj == MetricEnum.METRIC);
                     MetriceCallBack.notifyMetrice(metricValue);
                 }
                 break;
@@ -1250,7 +1250,7 @@ class PushCallBack implements CommonCallBack {
                 break;
             case 109:
                 if (obj instanceof Boolean) {
-                    DataManager.setConfigFlagY((Boolean) obj);
+                    DataManager.setBacklightOn((Boolean) obj);
                     GetQuickViewCallBack.notifyResult((Boolean) obj);
                 }
                 break;
@@ -1292,7 +1292,7 @@ class PushCallBack implements CommonCallBack {
             case 147:
                 if (obj instanceof Integer) {
                     int displayTime = (Integer) obj;
-                    DataManager.setConfigIntG(displayTime);
+                    DataManager.setDisplayTime(displayTime);
                     DisplayTimeCallBack.notifyDisplayTime(displayTime);
                 }
                 break;

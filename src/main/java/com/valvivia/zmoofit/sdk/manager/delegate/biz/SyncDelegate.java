@@ -44,7 +44,7 @@ public class SyncDelegate extends BaseDelegate {
 
             // Distance is sent in the user's unit, and the date is today formatted as yyyy/MM/dd.
             com.valvivia.zmoofit.sdk.callback.RealDataCallBack.notifyChannelD(0, String.valueOf(step), String.valueOf(percentage),
-                    String.valueOf(DataManager.isMetricUnit() ? distanceKilometers : distanceMiles), String.valueOf(calorie), TimeUtil.formatDaysAgo(0, datePattern));
+                    String.valueOf(DataManager.isMetric() ? distanceKilometers : distanceMiles), String.valueOf(calorie), TimeUtil.formatDaysAgo(0, datePattern));
         }
     };
 
