@@ -20,6 +20,10 @@ public class AMapLocation extends Location {
     public static final int LOCATION_TYPE_WIFI = 5;
     public static final int LOCATION_TYPE_CELL = 6;
 
+    public static final int GPS_ACCURACY_UNKNOWN = -1;
+    public static final int GPS_ACCURACY_BAD = 0;
+    public static final int GPS_ACCURACY_GOOD = 1;
+
     public static final int TRUSTED_LEVEL_HIGH = 1;
     public static final int TRUSTED_LEVEL_NORMAL = 2;
     public static final int TRUSTED_LEVEL_LOW = 3;
@@ -151,6 +155,14 @@ public class AMapLocation extends Location {
 
     public void setPoiName(String poiName) {
         this.poiName = poiName == null ? "" : poiName;
+    }
+
+    /** GPS fixes: good within 30 m, else bad; other sources: unknown. */
+    public int getGpsAccuracyStatus() {
+        if (locationType != LOCATION_TYPE_GPS || !hasAccuracy()) {
+            return GPS_ACCURACY_UNKNOWN;
+        }
+        return getAccuracy() <= 30f ? GPS_ACCURACY_GOOD : GPS_ACCURACY_BAD;
     }
 
     /** 1 (high) to 4 (bad), from the fix's accuracy. */

@@ -8,10 +8,7 @@ import android.content.Context;
  */
 public class CoordinateConverter {
 
-    private final Context context;
-
     public CoordinateConverter(Context context) {
-        this.context = context;
     }
 
     public static boolean isAMapDataAvailable(double latitude, double longitude) {

@@ -380,7 +380,7 @@ public class CustomSleepLayout extends View {
                                     String label = labels.get(i);
                                     String subLbale = subLabels.get(i);
                                     if (callBack != null) {
-                                        callBack.onSelected(model.getTotalTime(), model.getDeepTime(), model.getLightTime(), model.getAwakeTime(), label, subLbale);
+                                        callBack.onSleepData(model.getTotalTime(), model.getDeepTime(), model.getLightTime(), model.getAwakeTime(), label, subLbale);
                                     }
                                     postInvalidate();
                                 }
@@ -404,7 +404,7 @@ public class CustomSleepLayout extends View {
                                         // anything else.
                                         int statusTextId = item.getStatus() == 2 ? R.string.M3 : (item.getStatus() == 1 ? R.string.N3 : R.string.L3);
                                         String statusText = getResources().getString(statusTextId);
-                                        callBack.onStatusSelected(item.getValue(), status, "", statusText);
+                                        callBack.onSelected(item.getValue(), status, "", statusText);
                                     }
                                     postInvalidate();
                                     break;

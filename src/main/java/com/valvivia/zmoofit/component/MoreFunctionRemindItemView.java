@@ -218,7 +218,7 @@ public class MoreFunctionRemindItemView extends RelativeLayout {
             // The choice is applied only through onTimeSyChosen, which repeats the connection
             // check because the dialog may outlive the connection.
             dialogDelegate.showUnitDialog((Activity) getContext(), (value, position) -> {
-                onTimeSyChosen(value, position);
+                onTimeSyChosen((String) value, position);
             });
         }
     }

@@ -143,12 +143,12 @@ public class MoreFunctionSettingItemView extends LinearLayout {
                 }
                 // The cast requires the hosting context to be an Activity.
                 dialogDelegate.showNumberDialog((Activity) getContext(), selectItemPosition, functionList.getBrightnessDurationMin(), functionList.getBrightnessDurationMax(),
-                        this::setDisplayTime, brightnessDuration);
+                        (data, value) -> setDisplayTime((Integer) data, value), brightnessDuration);
             } else {
                 // Fixed range of 3 to 8, with the saved time used as the index. A saved 5 selects
                 // position 2.
                 dialogDelegate.showNumberDialog((Activity) getContext(), DataManager.getDisplayTime() - 3, 3, 8,
-                        this::setDisplayTime, brightnessDuration);
+                        (data, value) -> setDisplayTime((Integer) data, value), brightnessDuration);
             }
 
         } else if (view.getId() == R.id.J3) {

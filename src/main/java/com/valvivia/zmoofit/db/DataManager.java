@@ -549,15 +549,16 @@ public class DataManager {
     }
 
     /**
-     * Defaults when unset: off, interval 5, repeat 10, start 10:00.
+     * Defaults when unset: off, interval 5 (kept in endMinute), repeat 10 (kept in endHour), start
+     * 10:00.
      */
     public static WashHandRemind getWashHandRemind() {
         String strs = AppLocalData.getInstance().getWashHandRemind();
         if (TextUtils.isEmpty(strs)) {
             WashHandRemind remind = new WashHandRemind();
-            remind.setOpen(false);
-            remind.setInterval(5);
-            remind.setRepeatTimes(10);
+            remind.setEnabled(false);
+            remind.setEndMinute(5);
+            remind.setEndHour(10);
             remind.setStartHour(10);
             remind.setStartMinute(0);
             return remind;
@@ -705,25 +706,26 @@ public class DataManager {
     }
 
     /**
-     * Only types 1 to 4 are counted; any other type gives 0.
+     * Only types 1 to 4 (step, sleep, heart rate, blood pressure) are counted; any other type
+     * gives 0.
      */
     public static int getDataCount(int type) {
         switch (type) {
             case 1:
-                return DbHelper.getInstance().getType1RecordCount();
+                return DbHelper.getInstance().getAllStep().size();
             case 2:
-                return DbHelper.getInstance().getType2RecordCount();
+                return DbHelper.getInstance().getAllSleep().size();
             case 3:
-                return DbHelper.getInstance().getType3RecordCount();
+                return DbHelper.getInstance().getAllHeartRate().size();
             case 4:
-                return DbHelper.getInstance().getType4RecordCount();
+                return DbHelper.getInstance().getAllBloodPressure().size();
             default:
                 return 0;
         }
     }
 
     public static boolean isNewDay() {
-        return AppLocalData.getInstance().getLastDay() != TimeUtil.getToday();
+        return AppLocalData.getInstance().getTodayTimeStamp() != TimeUtil.getTodayStart();
     }
 
     /**
@@ -1442,7 +1444,7 @@ public class DataManager {
     }
 
     /**
-     * Defaults when unset: off, from 10:00 to 22:00 with interval 60, repeat 1 and mode 0.
+     * Defaults when unset: off, from 10:00 to 22:00 with period 60, count 1 and no current cups.
      */
     public static DrinkWaterRemind getDrinkWaterRemind() {
         String strs = AppLocalData.getInstance().getDrinkWaterRemind();
@@ -1451,9 +1453,9 @@ public class DataManager {
             remind.setOpen(false);
             remind.setStartHour(10);
             remind.setStartMinute(0);
-            remind.setInterval(60);
-            remind.setRepeat(1);
-            remind.setMode(0);
+            remind.setPeriod(60);
+            remind.setCount(1);
+            remind.setCurrentCups(0);
             remind.setEndHour(22);
             remind.setEndMinute(0);
             return remind;

@@ -141,7 +141,7 @@ public class WeatherUpdater {
                     emitter.onNext(result);
                 }
             });
-        }).subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread()).w(weather -> {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(weather -> {
             // Runs on the main thread and also stores cached weather again. Either way the city
             // takes the name reported by the weather and is saved.
             DataManager.saveWeather(weather);

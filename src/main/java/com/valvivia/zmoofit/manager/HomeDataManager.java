@@ -28,7 +28,7 @@ import java.util.List;
  */
 public class HomeDataManager {
 
-    public static HomeCardData getCaloriesCardData(Resources resources, String calories, long timestamp) {
+    public static HomeCardData getEcgCardData(Resources resources, String calories, long timestamp) {
         HomeBar homeBar = new HomeBar(8, 34, 42, R.mipmap.T0);
         // A zero timestamp means there is no record. The card then has empty time and detail text
         // and a bar with no items set. Its card type matches the filled card below, so both
@@ -47,7 +47,7 @@ public class HomeDataManager {
         String format = TimeUtil.formatTime(timestamp, timeFormats[DataManager.getTimeFormatIndex()]);
 
         // The bar items are loaded for the same timestamp that the time text shows.
-        List<HomeBarLayout.DataModel> dataModels = PageDataManager.getCaloriesItems(timestamp);
+        List<HomeBarLayout.DataModel> dataModels = PageDataManager.createEcgData(timestamp);
         homeBar.setItems(dataModels);
 
         return new HomeCardData(R.string.c4, format, homeBar, spannableString, 8);
@@ -68,7 +68,7 @@ public class HomeDataManager {
         String[] timeFormats = resources.getStringArray(R.array.R0);
         String format = TimeUtil.formatTime(timestamp, timeFormats[DataManager.getTimeFormatIndex()]);
 
-        List<HomeBarLayout.DataModel> dataModels = PageDataManager.getPercentItems(timestamp);
+        List<HomeBarLayout.DataModel> dataModels = PageDataManager.createBloodOxygen24HourData(timestamp);
         homeBar.setItems(dataModels);
 
         return new HomeCardData(R.string.h3, format, homeBar, spannableString, 5);
@@ -88,7 +88,7 @@ public class HomeDataManager {
         String[] timeFormats = resources.getStringArray(R.array.R0);
         String format = TimeUtil.formatTime(timestamp, timeFormats[DataManager.getTimeFormatIndex()]);
 
-        List<HomeBarLayout.DataModel> dataModels = PageDataManager.getSecondaryPercentItems(timestamp);
+        List<HomeBarLayout.DataModel> dataModels = PageDataManager.createBloodOxygenData(timestamp);
         homeBar.setItems(dataModels);
 
         return new HomeCardData(R.string.g3, format, homeBar, spannableString, 5);
@@ -120,7 +120,7 @@ public class HomeDataManager {
         String[] timeFormats = resources.getStringArray(R.array.R0);
         String format = TimeUtil.formatTime(timestamp, timeFormats[DataManager.getTimeFormatIndex()]);
 
-        List<HomeBarLayout.DataModel> dataModels = PageDataManager.getBloodPressureItems(timestamp);
+        List<HomeBarLayout.DataModel> dataModels = PageDataManager.createBloodPressureData(timestamp);
         homeBar.setItems(dataModels);
 
         return new HomeCardData(R.string.i3, format, homeBar, spannableString, 4);
@@ -147,7 +147,7 @@ public class HomeDataManager {
         String[] timeFormats = resources.getStringArray(R.array.R0);
         String format = TimeUtil.formatTime(timestamp, timeFormats[DataManager.getTimeFormatIndex()]);
 
-        List<HomeBarLayout.DataModel> dataModels = PageDataManager.getBloodPressure24HourItems(timestamp);
+        List<HomeBarLayout.DataModel> dataModels = PageDataManager.createBloodPressure24HourData(timestamp);
         LogUtil.debug("HomeDataManager", "getBP24HourCardData - items size: "
                 + ((dataModels != null) ? dataModels.size() : 0));
         homeBar.setItems(dataModels);
@@ -155,7 +155,7 @@ public class HomeDataManager {
         return new HomeCardData(R.string.i3, format, homeBar, spannableString, 102);
     }
 
-    public static HomeCardData getHeartRateCardData(Resources resources, String mssBPM, long timestamp) {
+    public static HomeCardData getBloodSugarCardData(Resources resources, String mssBPM, long timestamp) {
         HomeBar homeBar = new HomeBar(6, 0, 15, R.mipmap.r0);
         if (timestamp == 0) {
             return new HomeCardData(R.string.j3, "", homeBar, "", 6);
@@ -170,7 +170,7 @@ public class HomeDataManager {
         String[] timeFormats = resources.getStringArray(R.array.R0);
         String format = TimeUtil.formatTime(timestamp, timeFormats[DataManager.getTimeFormatIndex()]);
 
-        List<HomeBarLayout.DataModel> dataModels = PageDataManager.getHeartRateItems(timestamp);
+        List<HomeBarLayout.DataModel> dataModels = PageDataManager.createBloodSugarData(timestamp);
         homeBar.setItems(dataModels);
 
         return new HomeCardData(R.string.j3, format, homeBar, spannableString, 6);
@@ -205,7 +205,7 @@ public class HomeDataManager {
         String[] timeFormats = resources.getStringArray(R.array.R0);
         String format = TimeUtil.formatTime(timestamp, timeFormats[DataManager.getTimeFormatIndex()]);
 
-        List<HomeBarLayout.DataModel> dataModels = PageDataManager.getTemperatureItems(timestamp);
+        List<HomeBarLayout.DataModel> dataModels = PageDataManager.createBodyTemperatureData(timestamp);
         homeBar.setItems(dataModels);
 
         return new HomeCardData(R.string.m3, format, homeBar, spannableString, 9);
@@ -217,7 +217,7 @@ public class HomeDataManager {
         LogUtil.debug("HomeDataManager", "getPressure24HourCardData - flag: " + homeBar.getFlag()
                 + ", start: " + homeBar.getStart() + ", end: " + homeBar.getEnd());
         if (timestamp == 0) {
-            // Card type 7 is also returned by getPressureCardData. The two differ in their bar
+            // Card type 7 is also returned by getPressureSummaryCardData. The two differ in their bar
             // settings and in where the bar items come from.
             return new HomeCardData(R.string.k4, "", homeBar, "", 7);
         }
@@ -229,7 +229,7 @@ public class HomeDataManager {
         String[] timeFormats = resources.getStringArray(R.array.R0);
         String format = TimeUtil.formatTime(timestamp, timeFormats[DataManager.getTimeFormatIndex()]);
 
-        List<HomeBarLayout.DataModel> dataModels = PageDataManager.getPressure24HourItems(timestamp);
+        List<HomeBarLayout.DataModel> dataModels = PageDataManager.createPressure24HourData(timestamp);
         LogUtil.debug("HomeDataManager", "getPressure24HourCardData - items size: "
                 + ((dataModels != null) ? dataModels.size() : 0));
         homeBar.setItems(dataModels);
@@ -237,7 +237,7 @@ public class HomeDataManager {
         return new HomeCardData(R.string.k4, format, homeBar, spannableString, 7);
     }
 
-    public static HomeCardData getPressureCardData(Resources resources, String pressure, long timestamp) {
+    public static HomeCardData getPressureSummaryCardData(Resources resources, String pressure, long timestamp) {
         HomeBar homeBar = new HomeBar(7, 34, 42, R.mipmap.u2);
         if (timestamp == 0) {
             return new HomeCardData(R.string.k4, "", homeBar, "", 7);
@@ -252,7 +252,7 @@ public class HomeDataManager {
         String[] timeFormats = resources.getStringArray(R.array.R0);
         String format = TimeUtil.formatTime(timestamp, timeFormats[DataManager.getTimeFormatIndex()]);
 
-        List<HomeBarLayout.DataModel> dataModels = PageDataManager.getPressureItems(timestamp);
+        List<HomeBarLayout.DataModel> dataModels = PageDataManager.createPressureData(timestamp);
         homeBar.setItems(dataModels);
 
         return new HomeCardData(R.string.k4, format, homeBar, spannableString, 7);
@@ -278,7 +278,7 @@ public class HomeDataManager {
         String[] timeFormats = resources.getStringArray(R.array.R0);
         String format = TimeUtil.formatTime(timestamp, timeFormats[DataManager.getTimeFormatIndex()]);
 
-        List<HomeBarLayout.DataModel> dataModels = PageDataManager.getDurationItems(timestamp);
+        List<HomeBarLayout.DataModel> dataModels = PageDataManager.createSleepData(timestamp);
         // The bar end is replaced by the total of the item values. With a null or empty list, the
         // end keeps whatever the constructor set.
         if (dataModels != null && dataModels.size() > 0) {
@@ -295,7 +295,7 @@ public class HomeDataManager {
         return new HomeCardData(R.string.n4, format, homeBar, spannableString, 1);
     }
 
-    public static HomeCardData getDurationCardData(Resources resources, int sportDuration, long timestamp) {
+    public static HomeCardData getExercisingCardData(Resources resources, int sportDuration, long timestamp) {
         // This builds the same bar total and text as getSleepDurationCardData. Only the title,
         // icon flag and card type differ.
         HomeBar homeBar = new HomeBar(15, 0, 0, R.mipmap.H2);
@@ -312,7 +312,7 @@ public class HomeDataManager {
         String[] timeFormats = resources.getStringArray(R.array.R0);
         String format = TimeUtil.formatTime(timestamp, timeFormats[DataManager.getTimeFormatIndex()]);
 
-        List<HomeBarLayout.DataModel> dataModels = PageDataManager.getDurationItems(timestamp);
+        List<HomeBarLayout.DataModel> dataModels = PageDataManager.createSleepData(timestamp);
         if (dataModels != null && dataModels.size() > 0) {
             int totalMinutes = 0;
             for (HomeBarLayout.DataModel model : dataModels) {
@@ -344,8 +344,8 @@ public class HomeDataManager {
         String[] timeFormats = resources.getStringArray(R.array.R0);
         String format = TimeUtil.formatTime(timestamp, timeFormats[DataManager.getTimeFormatIndex()]);
 
-        // The items are read from the same duration source as the sleep and sport duration cards.
-        List<HomeBarLayout.DataModel> dataModels = PageDataManager.getDurationItems(timestamp);
+        // The items are read from the same sleep source as the sleep and exercising cards.
+        List<HomeBarLayout.DataModel> dataModels = PageDataManager.createSleepData(timestamp);
         if (dataModels != null && dataModels.size() > 0) {
             int totalMinutes = 0;
             for (HomeBarLayout.DataModel model : dataModels) {
@@ -375,7 +375,7 @@ public class HomeDataManager {
         String[] timeFormats = resources.getStringArray(R.array.R0);
         String format = TimeUtil.formatTime(timestamp, timeFormats[DataManager.getTimeFormatIndex()]);
 
-        List<HomeBarLayout.DataModel> dataModels = PageDataManager.getDurationItems(timestamp);
+        List<HomeBarLayout.DataModel> dataModels = PageDataManager.createSleepData(timestamp);
         if (dataModels != null && dataModels.size() > 0) {
             int totalMinutes = 0;
             for (HomeBarLayout.DataModel model : dataModels) {
@@ -388,7 +388,7 @@ public class HomeDataManager {
         return new HomeCardData(R.string.f4, format, homeBar, spannableString, 17);
     }
 
-    public static HomeCardData getSportCardData(Resources resources, String distance, long timestamp) {
+    public static HomeCardData getHeartRateCardData(Resources resources, String distance, long timestamp) {
         HomeBar homeBar = new HomeBar(2, 0, 225, R.mipmap.n1);
         if (timestamp == 0) {
             return new HomeCardData(R.string.d4, "", homeBar, "", 2);
@@ -401,13 +401,13 @@ public class HomeDataManager {
         String[] timeFormats = resources.getStringArray(R.array.R0);
         String format = TimeUtil.formatTime(timestamp, timeFormats[DataManager.getTimeFormatIndex()]);
 
-        List<HomeBarLayout.DataModel> dataModels = PageDataManager.getSportItems(timestamp);
+        List<HomeBarLayout.DataModel> dataModels = PageDataManager.createHeartRate24HourData(timestamp);
         homeBar.setItems(dataModels);
 
         return new HomeCardData(R.string.d4, format, homeBar, spannableString, 2);
     }
 
-    public static HomeCardData getCalorieCardData(Resources resources, String sportCalories, long timestamp) {
+    public static HomeCardData getHrvCardData(Resources resources, String sportCalories, long timestamp) {
         HomeBar homeBar = new HomeBar(18, 0, 120, R.mipmap.p1);
         if (timestamp == 0) {
             return new HomeCardData(R.string.f4, "", homeBar, "", 18);
@@ -420,7 +420,7 @@ public class HomeDataManager {
         String[] timeFormats = resources.getStringArray(R.array.R0);
         String format = TimeUtil.formatTime(timestamp, timeFormats[DataManager.getTimeFormatIndex()]);
 
-        List<HomeBarLayout.DataModel> dataModels = PageDataManager.getSportCaloriesItems(timestamp);
+        List<HomeBarLayout.DataModel> dataModels = PageDataManager.createHrv24HourData(timestamp);
         homeBar.setItems(dataModels);
 
         return new HomeCardData(R.string.f4, format, homeBar, spannableString, 18);
@@ -481,8 +481,8 @@ public class HomeDataManager {
         String[] timeFormats = resources.getStringArray(R.array.R0);
         String format = TimeUtil.formatTime(time, timeFormats[DataManager.getTimeFormatIndex()]);
 
-        // The bar reuses the secondary percent items for this time.
-        List<HomeBarLayout.DataModel> dataModels = PageDataManager.getSecondaryPercentItems(time);
+        // The bar reuses the blood oxygen items for this time.
+        List<HomeBarLayout.DataModel> dataModels = PageDataManager.createBloodOxygenData(time);
         homeBar.setItems(dataModels);
 
         HomeCardData homeCardData = new HomeCardData(R.string.j4, format, homeBar, spannableString, 11);
@@ -514,12 +514,12 @@ public class HomeDataManager {
         return homeCardStep;
     }
 
-    public static SpannableString getTextSpannable(Resources resources, String text) {
+    public static SpannableString getGoalText(Resources resources, String text) {
         return SpanStringUtil.getTextColorSpan(resources,
                 R.color.u, resources.getString(R.string.s4, text), text);
     }
 
-    public static SpannableString getUnitSpannable(Resources resources, String unit) {
+    public static SpannableString getCaloriesText(Resources resources, String unit) {
         return SpanStringUtil.getTextColorSpan(resources,
                 R.color.u, resources.getString(R.string.p4, unit), unit);
     }
@@ -604,7 +604,7 @@ public class HomeDataManager {
         return SpanStringUtil.getColorSpan(resources, R.color.g, ago, mss);
     }
 
-    public static SpannableString getUnitLabelSpannable(Resources resources, String label) {
+    public static SpannableString getDistanceText(Resources resources, String label) {
         // The suffix resource follows the metric setting. The label is inserted unchanged.
         int suffixRes = DataManager.isMetric() ? R.string.q4 : R.string.r4;
 
@@ -620,7 +620,7 @@ public class HomeDataManager {
         return spannableString;
     }
 
-    public static SpannableString getSizedPercentSpannable(Resources resources, String mss) {
+    public static SpannableString getFormattedPercentSpannable(Resources resources, String mss) {
         // Unlike the cards, a space goes before the sign here, so "75" gives "75 %".
         String detail = String.format("%s %%", mss);
         SpannableString spannableString = SpanStringUtil.getSizedColorSpan(resources,
@@ -628,7 +628,7 @@ public class HomeDataManager {
         return spannableString;
     }
 
-    public static SpannableString getSpacedTextSpannable(Resources resources, String text) {
+    public static SpannableString getStepText(Resources resources, String text) {
         // The result starts with a space and has another between text and the R.string.a7 suffix.
         // Both spaces are part of what getSpacedSpan receives.
         String detail = String.format(" %s %s", text, resources.getString(R.string.a7));

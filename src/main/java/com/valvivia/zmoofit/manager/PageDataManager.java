@@ -61,12 +61,12 @@ public class PageDataManager {
     public static List createBloodPressure24HourData(long time) {
         List data;
         int idx;
-        // idx is the day offset passed to getDataByPeriod; the other arguments are always 0.
+        // idx is the day offset passed to getBeanList; the other arguments are always 0.
         idx = TimeUtil.getDayOfYearDiff(time);
 
         ArrayList<HomeBarLayout.DataModel> items = new ArrayList<>();
 
-        data = BloodPressure24HourDataManager.getDataByPeriod(0, idx, 0, 0, 0);
+        data = BloodPressure24HourDataManager.getBeanList(0, idx, 0, 0, 0);
 
         LogUtil.debug("PageDataManager", "createBP24HourData - timeStamp: " + time + ", day: " + idx + ", list size: " + (data != null ? data.size() : 0));
 

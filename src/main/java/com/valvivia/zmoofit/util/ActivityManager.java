@@ -40,6 +40,24 @@ public class ActivityManager {
         }
         return result;
     }
+
+    public static boolean isActivityRunning(Class cla) {
+        return isAnyActivityRunning(cla);
+    }
+
+    /**
+     * True when an activity of any of the given classes is anywhere in the stack, not only on top.
+     */
+    public static boolean isAnyActivityRunning(Class... classes) {
+        for (Object activity : activityStack) {
+            for (Class cla : classes) {
+                if (cla.equals(activity.getClass())) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
     /**
      * 添加Activity
      */
@@ -61,6 +79,10 @@ public class ActivityManager {
         return activity;
     }
 
+    public Activity getCurrentActivity() {
+        return getTopActivity();
+    }
+
     /**
      * 移除Activity
      */
@@ -78,6 +100,10 @@ public class ActivityManager {
                 activityStack.remove(i);
             }
         }
+    }
+
+    public void finishAllActivity() {
+        finishAllActivities();
     }
 
 

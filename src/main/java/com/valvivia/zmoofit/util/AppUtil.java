@@ -39,6 +39,14 @@ public class AppUtil {
         }
     }
 
+    public static boolean isChineseLocale(Context context) {
+        return isTargetLanguage(context);
+    }
+
+    public static boolean isChineseLanguage(Context context) {
+        return isTargetLanguage(context);
+    }
+
     /**
      * 检测安卓手机设备类型，根据不同的类型，提交不同的跳转请求
      *
@@ -150,6 +158,10 @@ public class AppUtil {
         }
 
         return null;
+    }
+
+    public static String getAppName(Context context) {
+        return getAppLabel(context);
     }
 
     /**

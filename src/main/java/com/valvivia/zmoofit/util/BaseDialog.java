@@ -259,7 +259,15 @@ public class BaseDialog {
         /**
          * 按钮点击了取消
          */
-        void onCancel2();
+        default void onCancel2() {
+            onCancel();
+        }
+
+        /**
+         * Cancel under the name some callers implement instead of onCancel2.
+         */
+        default void onCancel() {
+        }
     }
 
     /**

@@ -147,6 +147,18 @@ public class DailUtil {
         }
     }
 
+    public static void loadImage(Context context, String uri, ImageView imageView, int width, int height) {
+        loadPathInto(context, uri, imageView, width, height);
+    }
+
+    public static void loadUriImage(Context context, Uri uri, ImageView imageView, int width, int height) {
+        loadUriInto(context, uri, imageView, width, height);
+    }
+
+    public static void loadGif(Context context, String uri, ImageView imageView, int width, int height) {
+        loadGifInto(context, uri, imageView, width, height);
+    }
+
     /**
      * 10 dp in pixels, for example 30 px at density 3.
      */

@@ -35,4 +35,16 @@ public class DeviceUtils {
     public static boolean isSamsung(){
         return getManufacturer().toLowerCase().contains("samsung");
     }
+
+    public static boolean isMiui() {
+        return isXiaomi();
+    }
+
+    /**
+     * From Android 9 the phone state broadcast carries the caller's number only to apps holding
+     * READ_CALL_LOG, so the number may arrive empty.
+     */
+    public static boolean isCallerIdRestricted() {
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.P;
+    }
 }

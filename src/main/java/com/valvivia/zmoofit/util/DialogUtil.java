@@ -72,13 +72,13 @@ public class DialogUtil extends BaseDialog {
         showConfirmDialog(activity, R.string.i9, R.string.h9, positiveListener, negativeListener);
     }
 
-    public static void showConfirmDialogWithMessage(Activity activity,
+    public static void showPermissionDialog(Activity activity,
                                                     DialogInterface.OnClickListener positiveListener,
                                                     DialogInterface.OnClickListener negativeListener) {
         showConfirmDialog(activity, R.string.X8, R.string.a9, positiveListener, negativeListener);
     }
 
-    public static void showCallbackDialogZ(Activity activity, final ICallBack iCallBack) {
+    public static void showRestartDialog(Activity activity, final ICallBack iCallBack) {
         BaseDialog.showMessageDialog(activity, R.string.r1, R.string.c0, iCallBack);
     }
 
@@ -119,7 +119,7 @@ public class DialogUtil extends BaseDialog {
         alertDialog.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(negativeColor);
     }
 
-    public static void showBaseCallbackDialog(Activity activity, final ICallBack iCallBack) {
+    public static void showExerciseStateDialog(Activity activity, final ICallBack iCallBack) {
         BaseDialog.showTipDialog(activity, iCallBack);
     }
 
@@ -129,6 +129,23 @@ public class DialogUtil extends BaseDialog {
 
     public static void showCallbackDialogC(Activity activity, final ICallBack iCallBack) {
         BaseDialog.showMessageDialog(activity, R.string.i7, R.string.h7, iCallBack);
+    }
+
+    public static void showCameraPermissionDialog(Activity activity, final ICallBack iCallBack) {
+        showCallbackDialogC(activity, iCallBack);
+    }
+
+    public static void showPermissionDialog(Activity activity, final ICallBack iCallBack) {
+        showCallbackDialogB(activity, iCallBack);
+    }
+
+    /**
+     * Same as showAppSettingsDialog: the confirm button opens this app's system details page.
+     */
+    public static void showPermissionDialog(Activity activity,
+                                            int contentResId,
+                                            DialogInterface.OnClickListener onCancelClickListener, int requestCode) {
+        showAppSettingsDialog(activity, contentResId, onCancelClickListener, requestCode);
     }
 
     public static void showCustomDialog(Activity activity, String title, String content, BaseDialog.ICallBack iCallBack) {
@@ -220,11 +237,11 @@ public class DialogUtil extends BaseDialog {
         return BaseDialog.showMessageDialog(activity, R.string.u8, contentResId, iCallBack);
     }
 
-    public static void showCallbackDialogO(Activity activity, final ICallBack iCallBack) {
+    public static void showSportConfirmDialog(Activity activity, final ICallBack iCallBack) {
         BaseDialog.showMessageDialog(activity, R.string.J5, R.string.Y7, iCallBack);
     }
 
-    public static void showCallbackDialogF(Activity activity, final ICallBack iCallBack) {
+    public static void showAgreementConfirmDialog(Activity activity, final ICallBack iCallBack) {
         BaseDialog.showMessageDialog(activity, R.string.z5, R.string.M, iCallBack);
     }
 
@@ -232,21 +249,29 @@ public class DialogUtil extends BaseDialog {
         BaseDialog.showMessageDialog(activity, R.string.z5, R.string.A5, iCallBack);
     }
 
+    public static void showDeleteConfirmDialog(Activity activity, final ICallBack iCallBack) {
+        showCallbackDialogG(activity, iCallBack);
+    }
+
+    public static void showDeleteDialog(Activity activity, final ICallBack iCallBack) {
+        showCallbackDialogG(activity, iCallBack);
+    }
+
     public static Dialog showCallbackDialogS(Activity activity, final ICallBack iCallBack) {
         return BaseDialog.showMessageDialog(activity, R.string.j6, R.string.z3, iCallBack);
     }
 
-    public static void showCallbackDialogN(Activity activity, final ICallBack iCallBack) {
+    public static void showFactoryResetDialog(Activity activity, final ICallBack iCallBack) {
         BaseDialog.showMessageDialog(activity, R.string.j0,
                 R.string.b0, iCallBack);
     }
 
-    public static void showCallbackDialogA0(Activity activity, final ICallBack iCallBack) {
+    public static void showStoragePermissionDialog(Activity activity, final ICallBack iCallBack) {
         BaseDialog.showMessageDialog(activity, R.string.k7,
                 R.string.j7, iCallBack);
     }
 
-    public static void showCallbackDialogX(Activity activity, final ICallBack iCallBack) {
+    public static void showUnbindDialog(Activity activity, final ICallBack iCallBack) {
         BaseDialog.showMessageDialog(activity, R.string.K6,
                 R.string.L6, iCallBack);
     }
@@ -269,19 +294,19 @@ public class DialogUtil extends BaseDialog {
     /**
      * Delegates to createTimePopupWindow with the given items.
      */
-    public static PopupWindow showPopupList(Activity activity, List<String> list,
+    public static PopupWindow showPopupList(Activity activity, List<Long> list,
                                             OnItemClickListener onItemClickListener) {
         return createTimePopupWindow(activity, list, onItemClickListener);
     }
 
-    public static Dialog showCallbackDialogI0(Activity activity, final ICallBack iCallBack) {
+    public static Dialog showPermissionHintDialog(Activity activity, final ICallBack iCallBack) {
         return BaseDialog.showMessageDialog(activity, R.string.k5,
                 R.string.l7, iCallBack);
     }
 
     public static Dialog showCalendarDialog2(Activity activity, final String mCurrentDate,
                                              final String currentTime,
-                                             Long timestamp, List<String> logStartTimestamps,
+                                             Long timestamp, List<Long> logStartTimestamps,
                                              CalendarAdapter.CallBack iCallBack) {
         return BaseDialog.showCalendarDialog(activity, mCurrentDate, currentTime,
                 timestamp, logStartTimestamps, iCallBack);
@@ -320,11 +345,11 @@ public class DialogUtil extends BaseDialog {
         BaseDialog.showAgreementDialog(activity, multipleCallBack);
     }
 
-    public static void showCallbackDialogF0(Activity activity, final ICallBack iCallBack) {
+    public static void showShutdownDialog(Activity activity, final ICallBack iCallBack) {
         BaseDialog.showMessageDialog(activity, R.string.A1, R.string.d0, iCallBack);
     }
 
-    public static void showCallbackDialogK(Activity activity, final ICallBack iCallBack) {
+    public static void showAppGateDialog(Activity activity, final ICallBack iCallBack) {
         BaseDialog.showMessageDialog(activity, R.string.j6, R.string.C5, iCallBack);
     }
 }

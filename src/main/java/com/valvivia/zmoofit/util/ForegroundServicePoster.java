@@ -26,7 +26,7 @@ public class ForegroundServicePoster {
 
     @TargetApi(Build.VERSION_CODES.O)
     public static Notification buildForegroundNotification(Context context, ForegroundServiceUtil.ForegroundParams params) {
-        ShortcutHelper.release();
+        ShortcutHelper.mInit();
         NotificationChannel notificationChannel = e_2.a(params.channelId, params.channelName, params.importance);
         // 配置通知渠道的属性
         notificationChannel.enableLights(false);

@@ -52,6 +52,10 @@ public class MusicPlayerUtil {
         return packages;
     }
 
+    public static List getInstalledApps(PackageManager packageManager, String selected) {
+        return getSelectableApps(packageManager, selected);
+    }
+
     /**
      * Lists installed non-system apps, leaving out the selected package, apps whose label contains
      * "com.", and apps whose message type the device already supports. selected must not be null.

@@ -79,6 +79,10 @@ public class ParseDataUtil {
         return temp;
     }
 
+    public static boolean matchesIrk(String str, byte[] k) {
+        return isRightRPA(str, k);
+    }
+
     /**
      * RPA正确性检测
      */

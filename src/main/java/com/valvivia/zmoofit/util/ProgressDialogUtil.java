@@ -28,6 +28,10 @@ public class ProgressDialogUtil {
         dismissIfShowing();
         dialog = null;
     }
+
+    public void release() {
+        dismiss();
+    }
     public void dismissIfShowing() {
         Dialog d = dialog;
         if (d != null && d.isShowing()) {

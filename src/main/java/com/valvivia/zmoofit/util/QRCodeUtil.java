@@ -28,6 +28,10 @@ public class QRCodeUtil {
 	public static Bitmap createQrCode(String content){
 		return createQrCode(content,300,300);
 	}
+
+	public static Bitmap createQRCodeBitmap(String content){
+		return createQrCode(content);
+	}
 	
 	/**
 	 * 创建二维码，前景色为黑色，背景色为白色

@@ -20,29 +20,29 @@ public class RxUtil {
     public static Disposable timer(long timeMillis, Consumer work,Action complete) {
         Observable observable;
         if (timeMillis > 0L) {
-            observable = Observable.B(timeMillis, TimeUnit.MILLISECONDS);
+            observable = Observable.timer(timeMillis, TimeUnit.MILLISECONDS);
         } else {
-            observable = Observable.l(1);
+            observable = Observable.just(1);
         }
         return observable
-                .z(Schedulers.b())
-                .o(AndroidSchedulers.a())
-                .h(complete)
-                .w(work);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnComplete(complete)
+                .subscribe(work);
     }
 
     /**
      * work is the only callback attached; keep the returned Disposable to cancel.
      */
     public static Disposable subscribe(ObservableOnSubscribe subscribe, Consumer work, Scheduler schedulerBlock, Scheduler schedulerFinish) {
-        return Observable.f(subscribe)
-                .z(schedulerBlock)
-                .o(schedulerFinish)
-                .w(work);
+        return Observable.create(subscribe)
+                .subscribeOn(schedulerBlock)
+                .observeOn(schedulerFinish)
+                .subscribe(work);
     }
 
     public static Disposable subscribeOnIo(ObservableOnSubscribe subscribe, Consumer work) {
-        return subscribe(subscribe, work, Schedulers.c(), AndroidSchedulers.a());
+        return subscribe(subscribe, work, Schedulers.newThread(), AndroidSchedulers.mainThread());
     }
 
     /**
@@ -50,10 +50,10 @@ public class RxUtil {
      * upstream failures.
      */
     public static void runAsync(Action action){
-        Observable.l(1)
-                .z(Schedulers.b())
-                .o(AndroidSchedulers.a())
-                .b(new Observer<Integer>() {
+        Observable.just(1)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Integer>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 

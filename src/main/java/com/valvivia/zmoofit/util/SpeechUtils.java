@@ -15,7 +15,7 @@ public class SpeechUtils {
 
     private static SpeechUtils instance;
 
-    private final TextToSpeech textToSpeech;
+    private TextToSpeech textToSpeech;
     private boolean ready;
     private String pendingText;
 

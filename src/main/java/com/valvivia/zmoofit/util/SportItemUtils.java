@@ -308,6 +308,10 @@ public class SportItemUtils {
         return null;
     }
 
+    public static SportTypeItem getSportTypeItem(Context context, int type) {
+        return findSportItem(context, type);
+    }
+
     /**
      * The list builders drop any type that maps to -1. TYPE_NONE, unknown values and any constant
      * added to the enum without a case here therefore never appear in those lists.
@@ -571,6 +575,10 @@ public class SportItemUtils {
             default:
                 return -1;
         }
+    }
+
+    public static int getNameRes(int sportTypeIndex) {
+        return getSportNameResourceId(sportTypeIndex);
     }
 
     /**

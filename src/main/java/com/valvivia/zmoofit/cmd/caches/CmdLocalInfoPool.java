@@ -93,7 +93,7 @@ public class CmdLocalInfoPool extends BaseLocalInfoPool <Integer, WriteCmd> {
                 DataManager.setTemperatureUnit(((WeatherEnum) (writeCmd.getValue())).getValue());
                 break;
             case 1023:
-                DataManager.saveLongsitRemind(LongsitRemind.from((SedentaryReminder) writeCmd.getValue()));
+                DataManager.saveLongsitRemind(LongsitRemind.fromReminder((SedentaryReminder) writeCmd.getValue()));
                 break;
             case 1024:
                 DndModeReminder dndModeReminder = (DndModeReminder) writeCmd.getValue();

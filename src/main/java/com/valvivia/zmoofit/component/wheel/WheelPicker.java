@@ -343,11 +343,11 @@ public class WheelPicker<T> extends View {
         int min = cyclic ? Integer.MIN_VALUE / 2 : 0;
         int max = cyclic ? Integer.MAX_VALUE / 2 : (dataList.size() - 1) * itemHeight;
         scroller.fling(0, scrollOffset, 0, velocity, 0, 0, min, max);
-        postInvalidateOnAnimation();
+        startScrollStep();
     }
 
     /**
-     * Scrolls to the nearest item; computeScroll reports it when the wheel is there.
+     * Scrolls to the nearest item; it is reported when the wheel is there.
      */
     private void settle() {
         int target = Math.round(scrollOffset / (float) itemHeight) * itemHeight;
@@ -357,7 +357,7 @@ public class WheelPicker<T> extends View {
         }
         settling = true;
         scroller.startScroll(0, scrollOffset, 0, target - scrollOffset, SETTLE_DURATION);
-        postInvalidateOnAnimation();
+        startScrollStep();
     }
 
     private void onSettled() {
@@ -368,19 +368,29 @@ public class WheelPicker<T> extends View {
         notifySelected();
     }
 
-    @Override
-    public void computeScroll() {
-        if (scroller.computeScrollOffset()) {
-            setScrollOffset(scroller.getCurrY());
-            postInvalidateOnAnimation();
-            return;
+    /**
+     * Steps a running fling or settle once a frame.
+     */
+    private final Runnable scrollStep = new Runnable() {
+        @Override
+        public void run() {
+            if (scroller.computeScrollOffset()) {
+                setScrollOffset(scroller.getCurrY());
+                postOnAnimation(this);
+                return;
+            }
+            if (settling) {
+                onSettled();
+            } else if (flinging) {
+                // The fling ended, most likely between two items.
+                flinging = false;
+                settle();
+            }
         }
-        if (settling) {
-            onSettled();
-        } else if (flinging) {
-            // The fling ended, most likely between two items.
-            flinging = false;
-            settle();
-        }
+    };
+
+    private void startScrollStep() {
+        removeCallbacks(scrollStep);
+        postOnAnimation(scrollStep);
     }
 }

@@ -829,7 +829,7 @@ public class DbHelper {
         return heartRateStore.findInRange(getCurrentUserId(), TimeUtil.getDayStartAgo(daysAgo), TimeUtil.getDayEndDaysAgo(daysAgo));
     }
 
-    public List<BloodPressureEntity> queryBloodPressureByDay(int daysAgo) {
+    public List<BloodPressureEntity> getBloodPressureDayList(int daysAgo) {
         return bloodPressureStore.findInRange(getCurrentUserId(), TimeUtil.getDayStartAgo(daysAgo), TimeUtil.getDayEndDaysAgo(daysAgo));
     }
 
@@ -837,7 +837,7 @@ public class DbHelper {
         return bloodOxygenStore.findInRange(getCurrentUserId(), TimeUtil.getDayStartAgo(daysAgo), TimeUtil.getDayEndDaysAgo(daysAgo));
     }
 
-    public List<BloodSugarEntity> queryBloodSugarByDay(int daysAgo) {
+    public List<BloodSugarEntity> getBloodSugarDayList(int daysAgo) {
         return bloodSugarStore.findInRange(getCurrentUserId(), TimeUtil.getDayStartAgo(daysAgo), TimeUtil.getDayEndDaysAgo(daysAgo));
     }
 
@@ -865,7 +865,7 @@ public class DbHelper {
         return hrv24HourStore.findInRange(getCurrentUserId(), TimeUtil.getDayStartAgo(daysAgo), TimeUtil.getDayEndDaysAgo(daysAgo));
     }
 
-    public List queryBloodPressure24HourByDay(int daysAgo) {
+    public List getBloodPressure24HourDayList(int daysAgo) {
         return bloodPressure24HourStore.findInRange(getCurrentUserId(), TimeUtil.getDayStartAgo(daysAgo), TimeUtil.getDayEndDaysAgo(daysAgo));
     }
 
@@ -888,7 +888,7 @@ public class DbHelper {
         return heartRateStore.findInRange(getCurrentUserId(), TimeUtil.getMonthStart(weeksAgo), TimeUtil.getMonthEnd(weeksAgo));
     }
 
-    public List<BloodPressureEntity> queryBloodPressureByWeek(int weeksAgo) {
+    public List<BloodPressureEntity> getBloodPressureWeekList(int weeksAgo) {
         return bloodPressureStore.findInRange(getCurrentUserId(), TimeUtil.getMonthStart(weeksAgo), TimeUtil.getMonthEnd(weeksAgo));
     }
 
@@ -896,7 +896,7 @@ public class DbHelper {
         return bloodOxygenStore.findInRange(getCurrentUserId(), TimeUtil.getMonthStart(weeksAgo), TimeUtil.getMonthEnd(weeksAgo));
     }
 
-    public List<BloodSugarEntity> queryBloodSugarByWeek(int weeksAgo) {
+    public List<BloodSugarEntity> getBloodSugarWeekList(int weeksAgo) {
         return bloodSugarStore.findInRange(getCurrentUserId(), TimeUtil.getMonthStart(weeksAgo), TimeUtil.getMonthEnd(weeksAgo));
     }
 
@@ -928,7 +928,7 @@ public class DbHelper {
         return hrv24HourStore.findInRange(getCurrentUserId(), TimeUtil.getMonthStart(weeksAgo), TimeUtil.getMonthEnd(weeksAgo));
     }
 
-    public List queryBloodPressure24HourByWeek(int weeksAgo) {
+    public List getBloodPressure24HourWeekList(int weeksAgo) {
         return bloodPressure24HourStore.findInRange(getCurrentUserId(), TimeUtil.getMonthStart(weeksAgo), TimeUtil.getMonthEnd(weeksAgo));
     }
 
@@ -951,7 +951,7 @@ public class DbHelper {
         return heartRateStore.findInRange(getCurrentUserId(), TimeUtil.getWeekStart(monthAgo), TimeUtil.getWeekEnd(monthAgo));
     }
 
-    public List<BloodPressureEntity> queryBloodPressureByMonth(int monthAgo) {
+    public List<BloodPressureEntity> getBloodPressureMonthList(int monthAgo) {
         return bloodPressureStore.findInRange(getCurrentUserId(), TimeUtil.getWeekStart(monthAgo), TimeUtil.getWeekEnd(monthAgo));
     }
 
@@ -959,7 +959,7 @@ public class DbHelper {
         return bloodOxygenStore.findInRange(getCurrentUserId(), TimeUtil.getWeekStart(monthAgo), TimeUtil.getWeekEnd(monthAgo));
     }
 
-    public List<BloodSugarEntity> queryBloodSugarByMonth(int monthAgo) {
+    public List<BloodSugarEntity> getBloodSugarMonthList(int monthAgo) {
         return bloodSugarStore.findInRange(getCurrentUserId(), TimeUtil.getWeekStart(monthAgo), TimeUtil.getWeekEnd(monthAgo));
     }
 
@@ -991,7 +991,7 @@ public class DbHelper {
         return hrv24HourStore.findInRange(getCurrentUserId(), TimeUtil.getWeekStart(monthAgo), TimeUtil.getWeekEnd(monthAgo));
     }
 
-    public List queryBloodPressure24HourByMonth(int monthAgo) {
+    public List getBloodPressure24HourMonthList(int monthAgo) {
         return bloodPressure24HourStore.findInRange(getCurrentUserId(), TimeUtil.getWeekStart(monthAgo), TimeUtil.getWeekEnd(monthAgo));
     }
 
@@ -1014,7 +1014,7 @@ public class DbHelper {
         return heartRateStore.findInRange(getCurrentUserId(), TimeUtil.getYearStart(yearAgo), TimeUtil.getYearEnd(yearAgo));
     }
 
-    public List<BloodPressureEntity> queryBloodPressureByYear(int yearAgo) {
+    public List<BloodPressureEntity> getBloodPressureYearList(int yearAgo) {
         return bloodPressureStore.findInRange(getCurrentUserId(), TimeUtil.getYearStart(yearAgo), TimeUtil.getYearEnd(yearAgo));
     }
 
@@ -1022,7 +1022,7 @@ public class DbHelper {
         return bloodOxygenStore.findInRange(getCurrentUserId(), TimeUtil.getYearStart(yearAgo), TimeUtil.getYearEnd(yearAgo));
     }
 
-    public List<BloodSugarEntity> queryBloodSugarByYear(int yearAgo) {
+    public List<BloodSugarEntity> getBloodSugarYearList(int yearAgo) {
         return bloodSugarStore.findInRange(getCurrentUserId(), TimeUtil.getYearStart(yearAgo), TimeUtil.getYearEnd(yearAgo));
     }
 
@@ -1050,7 +1050,7 @@ public class DbHelper {
         return hrv24HourStore.findInRange(getCurrentUserId(), TimeUtil.getYearStart(yearAgo), TimeUtil.getYearEnd(yearAgo));
     }
 
-    public List queryBloodPressure24HourByYear(int yearAgo) {
+    public List getBloodPressure24HourYearList(int yearAgo) {
         return bloodPressure24HourStore.findInRange(getCurrentUserId(), TimeUtil.getYearStart(yearAgo), TimeUtil.getYearEnd(yearAgo));
     }
 
@@ -1076,8 +1076,8 @@ public class DbHelper {
         return null;
     }
 
-    public BloodPressureEntity getFirstBloodPressureToday(long timeStamp) {
-        List<BloodPressureEntity> list = queryBloodPressureByDay(0);
+    public BloodPressureEntity getLatestBloodPressureSince(long timeStamp) {
+        List<BloodPressureEntity> list = getBloodPressureDayList(0);
         if (list != null && !list.isEmpty()) {
             return list.get(0);
         }
@@ -1093,8 +1093,8 @@ public class DbHelper {
         return null;
     }
 
-    public BloodSugarEntity getFirstBloodSugarToday(long timeStamp) {
-        List<BloodSugarEntity> list = queryBloodSugarByDay(0);
+    public BloodSugarEntity getLatestBloodSugarSince(long timeStamp) {
+        List<BloodSugarEntity> list = getBloodSugarDayList(0);
         if (list != null && !list.isEmpty()) {
             return list.get(0);
         }

@@ -27,7 +27,7 @@ public class BloodPressure24HourDataManager {
      * @param yearIndex 年索引
      * @return 血压数据列表
      */
-    public static List<OxygenBean> getDataByPeriod(int type, int dayIndex, int weekIndex,
+    public static List<OxygenBean> getBeanList(int type, int dayIndex, int weekIndex,
                                                     int monthIndex, int yearIndex) {
         // Unknown type codes fall through to an empty list rather than null, so callers can
         // iterate the result without a null check.
@@ -55,7 +55,7 @@ public class BloodPressure24HourDataManager {
         long timestamp = TimeUtil.getDayStartTime(dayIndex);
 
         // 查询24小时血压数据
-        BloodPressure24HourEntity entity = DbHelper.getInstance().getBloodPressure24HourByDay(timestamp);
+        BloodPressure24HourEntity entity = DbHelper.getInstance().getBloodPressure24HourByTime(timestamp);
 
         // An entity whose data is empty takes the same placeholder path as a missing entity.
         if (entity != null && !TextUtils.isEmpty(entity.getData())) {
@@ -120,7 +120,7 @@ public class BloodPressure24HourDataManager {
         return list;
     }
 
-    public static List<BloodPressure24HourEntity> getDayEntities(int dayIndex) {
+    public static List<BloodPressure24HourEntity> getDayEntityList(int dayIndex) {
 		return DbHelper.getInstance().getBloodPressure24HourDayList(dayIndex);
     }
 
@@ -143,7 +143,7 @@ public class BloodPressure24HourDataManager {
         }
 
         // 获取周内所有数据并填充
-        List<BloodPressure24HourEntity> entities = getWeekEntities(weekIndex);
+        List<BloodPressure24HourEntity> entities = getWeekEntityList(weekIndex);
         if (entities != null && !entities.isEmpty()) {
             for (BloodPressure24HourEntity entity : entities) {
                 if (entity != null && !TextUtils.isEmpty(entity.getData())) {
@@ -219,7 +219,7 @@ public class BloodPressure24HourDataManager {
         return list;
     }
 
-    public static List<BloodPressure24HourEntity> getWeekEntities(int weekIndex) {
+    public static List<BloodPressure24HourEntity> getWeekEntityList(int weekIndex) {
 		return DbHelper.getInstance().getBloodPressure24HourWeekList(weekIndex);
     }
 
@@ -242,7 +242,7 @@ public class BloodPressure24HourDataManager {
         }
 
         // 获取月内所有数据并填充
-        List<BloodPressure24HourEntity> entities = getMonthEntities(monthIndex);
+        List<BloodPressure24HourEntity> entities = getMonthEntityList(monthIndex);
         if (entities != null && !entities.isEmpty()) {
             for (BloodPressure24HourEntity entity : entities) {
                 if (entity != null && !TextUtils.isEmpty(entity.getData())) {
@@ -306,7 +306,7 @@ public class BloodPressure24HourDataManager {
         return list;
     }
 
-    public static List<BloodPressure24HourEntity> getMonthEntities(int monthIndex) {
+    public static List<BloodPressure24HourEntity> getMonthEntityList(int monthIndex) {
         return DbHelper.getInstance().getBloodPressure24HourMonthList(monthIndex);
     }
 
@@ -318,7 +318,7 @@ public class BloodPressure24HourDataManager {
         // This reads the stored systolic and diastolic fields of today's record, not its data
         // string.
         long todayStart = TimeUtil.getTodayStartTime();
-        BloodPressure24HourEntity entity = DbHelper.getInstance().getBloodPressure24HourByDay(todayStart);
+        BloodPressure24HourEntity entity = DbHelper.getInstance().getBloodPressure24HourByTime(todayStart);
         List<Object> result = new ArrayList<>();
 
         // The result order is fixed: systolic as a string, diastolic as a string, then the record
@@ -357,7 +357,7 @@ public class BloodPressure24HourDataManager {
         }
 
         // 获取年内所有数据并填充
-        List<BloodPressure24HourEntity> entities = getYearEntities(yearIndex);
+        List<BloodPressure24HourEntity> entities = getYearEntityList(yearIndex);
         if (entities != null && !entities.isEmpty()) {
             for (BloodPressure24HourEntity entity : entities) {
                 if (entity != null && !TextUtils.isEmpty(entity.getData())) {
@@ -421,7 +421,7 @@ public class BloodPressure24HourDataManager {
         return list;
     }
 
-    public static List<BloodPressure24HourEntity> getYearEntities(int yearIndex) {
+    public static List<BloodPressure24HourEntity> getYearEntityList(int yearIndex) {
         return DbHelper.getInstance().getBloodPressure24HourYearList(yearIndex);
     }
 }

@@ -24,7 +24,7 @@ public class BloodPressureDataManager {
 		return DbHelper.getInstance().getBloodPressureDayList(dayIndex);
     }
 
-    public static List<OxygenBean> getDayData(int dayIndex) {
+    public static List<OxygenBean> getDayBeanList(int dayIndex) {
         List<OxygenBean> list = new ArrayList<>();
 
         // A new int array is all zeros, so every hourly bucket starts empty.
@@ -77,7 +77,7 @@ public class BloodPressureDataManager {
      * An unmatched type returns null rather than an empty list, and a null type throws
      * NullPointerException in the switch.
      */
-    public static List<BloodPressureEntity> getEntitiesByType(DateTabLayout.EventType type, int day, int week, int year, int month) {
+    public static List<BloodPressureEntity> getEntityList(DateTabLayout.EventType type, int day, int week, int year, int month) {
         switch (type) {
             case DAY:
                 return DbHelper.getInstance().getBloodPressureDayList(day);
@@ -92,7 +92,7 @@ public class BloodPressureDataManager {
         }
     }
 
-    public static List<OxygenBean> getMonthData(int monthIndex) {
+    public static List<OxygenBean> getMonthBeanList(int monthIndex) {
         int dayNum = TimeUtil.getDaysOfMonth(monthIndex);
         int[] month = new int[dayNum];
 
@@ -164,7 +164,7 @@ public class BloodPressureDataManager {
         return Arrays.asList(String.valueOf(entity.getSystolic()), String.valueOf(entity.getDiastolic()), entity.getTimestamp());
     }
 
-    public static List<OxygenBean> getWeekData(int weekIndex) {
+    public static List<OxygenBean> getWeekBeanList(int weekIndex) {
         List<OxygenBean> list = new ArrayList<>();
         int dayNum = 7;
         int[] week = new int[dayNum];
@@ -202,7 +202,7 @@ public class BloodPressureDataManager {
         return list;
     }
 
-    public static List<OxygenBean> getYearData(int yearIndex) {
+    public static List<OxygenBean> getYearBeanList(int yearIndex) {
         int monthNum = 12;
         int[] year = new int[monthNum];
 

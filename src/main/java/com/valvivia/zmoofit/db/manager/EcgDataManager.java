@@ -29,7 +29,7 @@ public final class EcgDataManager {
 	/**
 	 * 按时间戳从小到大排列
 	 */
-	public static List getHourlySummary(int dayOffset) {
+	public static List getDayBeanList(int dayOffset) {
 
 		// Builds 24 hourly buckets for the day dayOffset days back, holding that hour's max
 		// (value1) and min (value2); hours without readings stay 0/0.
@@ -84,7 +84,7 @@ public final class EcgDataManager {
 	}
 
 
-	public static List queryByEventType(DateTabLayout.EventType eventType,
+	public static List getEntityList(DateTabLayout.EventType eventType,
                                         int dayOffest, int weekOffset, int yearOffet, int monthOffst) {
 		switch (eventType) {
 			case DAY:
@@ -105,7 +105,7 @@ public final class EcgDataManager {
 	/**
 	 * 按时间戳从小到大排列
 	 */
-	public static List getMonthlySummary(int monthOffset) {
+	public static List getMonthBeanList(int monthOffset) {
 		List result = new ArrayList<>();
 		EcgBean oxygenBean;
 		int monthLastDay = TimeUtil.getMonthLastDay(monthOffset);
@@ -174,7 +174,7 @@ public final class EcgDataManager {
 	}
 
 
-	public static List getWeeklySummary(int weekOffset) {
+	public static List getWeekBeanList(int weekOffset) {
 
 		List result = new ArrayList<>();
 		EcgBean oxygenBean;
@@ -215,7 +215,7 @@ public final class EcgDataManager {
 		return result;
 	}
 
-	public static List getYearlySummary(int yearOffset) {
+	public static List getYearBeanList(int yearOffset) {
 
 		List result = new ArrayList<>();
 		EcgBean oxygenBean;

@@ -138,7 +138,7 @@ public class Hrv24HourDataManager {
         /**
          * get recent hrv24hour records on current tab
          */
-        public static List getRecordsForTab (DateTabLayout.EventType eventType,int daysAgo, int weeksAgo,
+        public static List queryByEventType (DateTabLayout.EventType eventType,int daysAgo, int weeksAgo,
         int yearsAgo,int monthsAgo){
             List rates = null;
             // Only the offset for the selected tab is used. A type matching no case returns null.

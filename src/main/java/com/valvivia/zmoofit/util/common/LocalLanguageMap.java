@@ -173,4 +173,8 @@ public class LocalLanguageMap {
         fillDeviceIds(contentToDeviceId, languages);
         fillLanguages(contentToLanguage, languages);
     }
+
+    public static void init(Context context) {
+        reload(context);
+    }
 }

@@ -47,6 +47,13 @@ public class LocalString {
     }
 
     /**
+     * The time format label, which is the stored entry of the unit list.
+     */
+    public static String getTimeFormat(Context context) {
+        return getDefaultUnit(context);
+    }
+
+    /**
      * -1 selects DataManager.getUnitTypeIndex().
      */
     public static String getUnit(Context context, int index) {

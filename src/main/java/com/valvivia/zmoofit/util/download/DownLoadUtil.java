@@ -39,7 +39,7 @@ public class DownLoadUtil {
             public void onSuccess() {
                 // Both branches of this chain report to the listener. A failure here gets the same
                 // code and message as a download failure.
-                Flowable.h(0).x(Schedulers.b()).m(AndroidSchedulers.mainThread()).t(integer -> {
+                Flowable.just(0).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(integer -> {
                     if(listener != null) listener.onSuccess();
                 }, e -> {
                     if(listener != null) listener.onError(-1,"下载错误,请检查网络重试");

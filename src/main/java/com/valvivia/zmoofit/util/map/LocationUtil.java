@@ -389,7 +389,7 @@ public final class LocationUtil {
 
     public void init(Context context) {
 
-        AMapUtilCoreApi.c(false);
+        AMapUtilCoreApi.setCollectInfoEnable(false);
         // Consent flags are set before the client wrapper is built, because the AMap SDK needs
         // privacy consent before its location and map objects are created.
         MapsInitializer.updatePrivacyShow(context, true, true);

@@ -101,5 +101,7 @@ public class BasePermissions {
             phone = new String[]{"android.permission.CALL_PHONE", "android.permission.READ_PHONE_STATE", "android.permission.ANSWER_PHONE_CALLS", "android.permission.READ_CALL_LOG"};
             mediaAudio = new String[]{"android.permission.READ_MEDIA_AUDIO"};
         }
+
+        public static final String[] STORAGE = storage;
     }
 }

@@ -81,4 +81,8 @@ public class XxPermissionsUtil {
         }
 
     }
+
+    public static void requestBluetoothPermission(Activity activity, com.hjq.permissions.OnPermissionCallback callback) {
+        requestBluetoothConnectPermission(activity, callback);
+    }
 }

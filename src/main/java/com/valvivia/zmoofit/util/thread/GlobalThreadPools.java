@@ -64,6 +64,10 @@ public class GlobalThreadPools {
         executor.execute(command);
     }
 
+    public void execute(Runnable command) {
+        execute2(command);
+    }
+
     /**
      * Silently drops tasks the pool cannot accept.
      */

@@ -58,11 +58,11 @@ public class WorkService extends Service implements ICallBack {
      * A delay above zero goes through a timer; zero or less starts the worker without waiting.
      */
     public final void runWorkerDelayed(final IWorker worker, long delay) {
-        (delay > 0L ? Observable.B(delay, TimeUnit.MILLISECONDS)
-                : Observable.l(Integer.valueOf(1)))
-                .o(Schedulers.c())
-                .h(() -> worker.start(WorkService.this))
-                .v();
+        (delay > 0L ? Observable.timer(delay, TimeUnit.MILLISECONDS)
+                : Observable.just(Integer.valueOf(1)))
+                .observeOn(Schedulers.newThread())
+                .doOnComplete(() -> worker.start(WorkService.this))
+                .subscribe();
     }
 
     public final void startAllWorkers() {

@@ -7,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
-import androidx.test.core.app.ApplicationProvider;
-
 import com.valvivia.zmoofit.db.greendao.dao.DaoMaster;
 import com.valvivia.zmoofit.db.greendao.dao.DaoSession;
 import com.valvivia.zmoofit.db.greendao.dao.GpsDataEntityDao;
@@ -29,6 +27,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /** The greenDAO schema: every table is created, and rows written through the DAOs read back by the properties the app queries. */
@@ -41,7 +40,7 @@ public class DaoRoundTripTest {
 
     @Before
     public void open() {
-        Application app = ApplicationProvider.getApplicationContext();
+        Application app = RuntimeEnvironment.getApplication();
         helper = new DaoMaster.OpenHelper(app, null) {
         };
         session = new DaoMaster(helper.getWritableDatabase()).newSession();

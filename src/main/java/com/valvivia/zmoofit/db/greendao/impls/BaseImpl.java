@@ -30,7 +30,7 @@ public abstract class BaseImpl<D extends AbstractDao<T, Long>, T extends BaseEnt
      * the read to a single row.
      */
     @Override
-    public BaseEntity findById(Integer deviceId) {
+    public BaseEntity findFirstById(Integer deviceId) {
         D dao = getDao();
         QueryBuilder<?> builder = dao.queryBuilder();
         builder.orderAsc(timeProperty);
@@ -54,7 +54,7 @@ public abstract class BaseImpl<D extends AbstractDao<T, Long>, T extends BaseEnt
      * Returns the latest row by timeProperty, or null when the table is empty.
      */
     @Override
-    public BaseEntity findByIndex(Integer dayIndex) {
+    public BaseEntity findLatestById(Integer dayIndex) {
         D dao = getDao();
         QueryBuilder<?> builder = dao.queryBuilder();
         builder.orderDesc(timeProperty);

@@ -31,7 +31,7 @@ public class MultipleSportImpl extends BaseImpl<MultipleSportEntityDao, Multiple
         build.executeDeleteWithoutDetachingEntities();
         // The delete leaves cached entities attached, so the cache is cleared to stop deleted rows
         // from being returned.
-        daoSession.clearCache();
+        daoSession.clear();
     }
 
     /**

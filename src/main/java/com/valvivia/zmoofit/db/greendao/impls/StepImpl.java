@@ -23,7 +23,7 @@ public class StepImpl extends BaseImpl<StepEntityDao, StepEntity> {
      * Returns null when none exist.
      */
     @Override
-    public StepEntity findById(Integer deviceId) {
+    public StepEntity findFirstById(Integer deviceId) {
         StepEntityDao dao = getDao();
         QueryBuilder<StepEntity> builder = dao.queryBuilder();
         builder.orderAsc(timeProperty);

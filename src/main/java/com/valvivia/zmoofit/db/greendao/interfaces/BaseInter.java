@@ -12,7 +12,7 @@ import org.greenrobot.greendao.AbstractDao;
  */
 public interface BaseInter<D extends AbstractDao<T, Long>,T extends BaseEntity> {
 
-    AbstractDao getDao();
+    D getDao();
 
     /**
      * 存储实体
@@ -23,11 +23,11 @@ public interface BaseInter<D extends AbstractDao<T, Long>,T extends BaseEntity> 
 
     void saveAll(List entities);
 
-    BaseEntity findById(Integer id);
+    BaseEntity findFirstById(Integer id);
     
     List findAllById(Integer id);
 
-    BaseEntity findByIndex(Integer id);
+    BaseEntity findLatestById(Integer id);
 
     List findInRange(Integer id, Long startTimeStamp, Long endTimeStamp);
 

@@ -22,17 +22,24 @@ public abstract class BaseSpEntry<T> {
    * 将添加进来的value值存储到sp中
    */
   public void save() {
-    writeValue(value);
+    put(value);
   }
 
   /**
    * 将传入的value按entry中的key值存储到sp中，value为空时不存储
    */
-  public void writeValue(Object value) {
+  public void put(Object value) {
     // A null value writes nothing, so the stored entry keeps its previous value instead of being
     // cleared.
     if (null == value) return;
     creator.putValue(key, value);
+  }
+
+  /**
+   * 删除sp中这个key的值，之后读取返回默认值
+   */
+  public void remove() {
+    creator.remove(key);
   }
 
 }

@@ -34,7 +34,7 @@ public class MMKVCreator implements ISpValueCreator {
   @Override
   public void putValue(String key, Object value) {
     // Each boxed type goes to its matching typed encode. A null value matches no branch and would
-    // throw in the last one, which is why BaseSpEntry.writeValue filters null out first.
+    // throw in the last one, which is why BaseSpEntry.put filters null out first.
     if (value instanceof String) {
       mmkv.encode(key, (String) value);
     } else if (value instanceof Integer) {
@@ -54,6 +54,11 @@ public class MMKVCreator implements ISpValueCreator {
       // getString, not as the original type.
       mmkv.encode(key, value.toString());
     }
+  }
+
+  @Override
+  public void remove(String key) {
+    mmkv.removeValueForKey(key);
   }
 
 }

@@ -33,4 +33,9 @@ public interface ISpValueCreator {
      * 存
      */
     void putValue(String key, Object value);
+
+    /**
+     * 删
+     */
+    void remove(String key);
 }

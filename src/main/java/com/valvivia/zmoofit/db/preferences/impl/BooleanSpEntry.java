@@ -12,7 +12,7 @@ public class BooleanSpEntry extends BaseSpEntry<Boolean> {
     super(creator, key, value);
   }
 
-  public Boolean getValue() {
+  public Boolean get() {
     // The constructor value is the default returned for a key never stored; a null default throws
     // when unboxed.
     return creator.getBoolean(key, (Boolean)value);

@@ -12,7 +12,7 @@ public class IntegerSpEntry extends BaseSpEntry<Integer> {
     super(creator, key, value);
   }
 
-  public Integer getValue() {
+  public Integer get() {
     // The constructor value is the default returned for an unstored key; a null default throws
     // when unboxed.
     return creator.getInt(key, (Integer)value);

@@ -12,7 +12,7 @@ public class LongSpEntry extends BaseSpEntry<Long> {
     super(creator, key, value);
   }
 
-  public Long getValue() {
+  public Long get() {
     // The constructor value is the default for an unstored key; a null default throws when
     // unboxed.
     return creator.getLong(key, (Long)value);

@@ -12,7 +12,7 @@ public class StringSpEntry extends BaseSpEntry<String> {
     super(creator, key, value);
   }
 
-  public String getValue() {
+  public String get() {
     // The constructor value is the default for an unstored key; unlike the numeric entries, a null
     // default is not unboxed here.
     return creator.getString(key, (String)value);

@@ -19,6 +19,7 @@ import com.valvivia.zmoofit.manager.RingtoneManager;
 import com.valvivia.zmoofit.sdk.HBManager;
 import com.valvivia.zmoofit.sdk.callback.BluetoothStateCallBack;
 import com.valvivia.zmoofit.sdk.manager.SyncManager;
+import com.valvivia.zmoofit.util.BuildModelUtil;
 import com.valvivia.zmoofit.util.CommonUtil;
 import com.valvivia.zmoofit.util.DeviceUtils;
 import com.valvivia.zmoofit.util.LanguageChangeUtil;
@@ -68,8 +69,8 @@ public class ReceiverDelegate implements IReceiverDelegate {
 
     @Override
     public void initContacts() {
-        // Needs contacts permission, plus either no sync restriction or sync explicitly allowed.
-        if (!AppPermissionsManager.lacksPermissions(application, BasePermissions.Group.contacts) && (!AppLocalData.getInstance().isContactSyncRestricted() || AppLocalData.getInstance().isContactSyncAllowed())) {
+        // Needs contacts permission, plus either a build without the consent wait or a stored privacy agreement.
+        if (!AppPermissionsManager.lacksPermissions(application, BasePermissions.Group.contacts) && (!BuildModelUtil.isYingYongBao() || AppLocalData.getInstance().isAgreed())) {
             registerContactObserver(application);
             GlobalThreadPools.getInstance().execute(() -> {
                 Map map = ContactUtils.loadContacts(application);
@@ -86,7 +87,7 @@ public class ReceiverDelegate implements IReceiverDelegate {
      */
     @Override
     public void stopRingtone(boolean isNeedVibrator) {
-        RingtoneManager.getInstance().stop();
+        RingtoneManager.getInstance().stopRinging();
     }
 
     @Override
@@ -117,7 +118,7 @@ public class ReceiverDelegate implements IReceiverDelegate {
         // the background.
         if (isDeviceReady()) {
             HBManager.getInstance().syncTimeNow();
-            if (BackgroundManager.isInBackground()) {
+            if (!BackgroundManager.getForeground()) {
                 SyncManager.getInstance().startSync();
             }
         }
@@ -140,7 +141,7 @@ public class ReceiverDelegate implements IReceiverDelegate {
                     // The name stays null when the contact map is empty, and the device then gets
                     // only the number.
                     if (contacts != null && !contacts.isEmpty()) {
-                        name = SmsUtils.getContactName(phoneNumber, contacts);
+                        name = SmsUtils.findMatchingValue(phoneNumber, contacts);
                     }
                     // Only the first ringing event is forwarded. Repeats are dropped until
                     // onCallEnd or the 30 s timer clears the flag.
@@ -160,7 +161,7 @@ public class ReceiverDelegate implements IReceiverDelegate {
 
     @Override
     public void onVolumeChanged() {
-        RingtoneManager.getInstance().stop();
+        RingtoneManager.getInstance().stopRinging();
         if (isDeviceReady()) {
             LogUtil.error("接收到音量变化，下分给设备...");
             HBManager.getInstance().distributeCurrentMusic();

@@ -65,7 +65,7 @@ public class SmsUtils {
             if (smsBean == null) {
                 smsBean = new SmsBean("com.sms.private.message",
                         phone,
-                        NotifyStringUtil.normalizeEmoji("com.sms.private.message", text, true));
+                        NotifyStringUtil.filterContentForPackage("com.sms.private.message", text, true));
                 smsBean.setTitle(resolveTitle(phone, contacts));
                 smsBean.setPhoneNumber(smsMessage.getOriginatingAddress());
             } else {

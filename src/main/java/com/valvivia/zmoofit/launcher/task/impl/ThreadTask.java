@@ -32,9 +32,9 @@ public class ThreadTask extends BaseTask {
     @Override
     public void start(Application application) {
         super.start(application);
-        // The initialisers run in this order inside the emitter. The lambda given to w turns the
+        // The initialisers run in this order inside the emitter. The lambda given to subscribe turns the
         // emitted value into a callBack result.
-        Observable.create(emitter -> {
+        Observable.<Boolean>create(emitter -> {
             // Goes first, because it sets AppConstant.baseDir and AppConstant.dataDir.
             prepareCacheDirs(application);
             PlayerManager.getInstance().init(application);
@@ -68,7 +68,7 @@ public class ThreadTask extends BaseTask {
             // A single value is emitted, and completion is never signalled.
             emitter.onNext(true);
         })
-            .q(throwable -> {
+            .onErrorReturn(throwable -> {
                 logger.debug(throwable.getMessage());
                 String stackTrace = Utils.getStackTraceString(throwable);
                 // Sends at most the first 400 characters of the stack trace, so a 1000-character
@@ -84,13 +84,13 @@ public class ThreadTask extends BaseTask {
 
                     }
                 });
-                // false makes the lambda passed to w call onTaskFailure.
+                // false makes the lambda passed to subscribe call onTaskFailure.
                 return false;
 
             })
-            .z(Schedulers.b())
-            .o(AndroidSchedulers.mainThread())
-            .w(success -> {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(success -> {
                 if (success) {
                     callBack.onTaskSuccess(this);
                 } else {

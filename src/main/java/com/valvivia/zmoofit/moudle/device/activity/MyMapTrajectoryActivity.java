@@ -621,15 +621,15 @@ public class MyMapTrajectoryActivity extends AppCompatActivity implements AMapLo
         switch (routeType) {
             case 1:
                 RouteSearch.DriveRouteQuery driveQuery = new RouteSearch.DriveRouteQuery(fromAndTo, 0, null, null, "");
-                routeSearch.a(driveQuery);
+                routeSearch.calculateDriveRouteAsyn(driveQuery);
                 break;
             case 2:
                 RouteSearch.RideRouteQuery rideQuery = new RouteSearch.RideRouteQuery(fromAndTo, 0);
-                routeSearch.b(rideQuery);
+                routeSearch.calculateRideRouteAsyn(rideQuery);
                 break;
             case 3:
                 RouteSearch.WalkRouteQuery walkQuery = new RouteSearch.WalkRouteQuery(fromAndTo, 0);
-                routeSearch.c(walkQuery);
+                routeSearch.calculateWalkRouteAsyn(walkQuery);
                 break;
         }
     }
@@ -640,7 +640,7 @@ public class MyMapTrajectoryActivity extends AppCompatActivity implements AMapLo
      */
     public final void geocodeAddress(String address, boolean isStart, int routeType) {
         GeocodeQuery query = new GeocodeQuery(address, "");
-        query.d("全国");
+        query.setCity("全国");
 
         if (isStart) {
             geocodeStep = 1;
@@ -649,7 +649,7 @@ public class MyMapTrajectoryActivity extends AppCompatActivity implements AMapLo
             this.routeType = routeType;
         }
 
-        geocodeSearch.a(query);
+        geocodeSearch.getFromLocationNameAsyn(query);
     }
 
     // ==================== 地理编码回调 ====================
@@ -657,13 +657,13 @@ public class MyMapTrajectoryActivity extends AppCompatActivity implements AMapLo
     public void onGeocodeSearched(GeocodeResult result, int rCode) {
         // Any failure resets geocodeStep to 0, so a later result is not applied to a stale step.
         // Only the first match is used.
-        if (rCode != AMapException.CODE_AMAP_SUCCESS || result == null || result.a() == null || result.a().isEmpty()) {
+        if (rCode != AMapException.CODE_AMAP_SUCCESS || result == null || result.getGeocodeAddressList() == null || result.getGeocodeAddressList().isEmpty()) {
             Toast.makeText(this, "地址解析失败，请修改地址", Toast.LENGTH_SHORT).show();
             geocodeStep = 0;
             return;
         }
 
-        LatLonPoint point = result.a().get(0).a();
+        LatLonPoint point = result.getGeocodeAddressList().get(0).getLatLonPoint();
 
         // Once the start is known, the end is resolved locally if possible. Otherwise a second
         // geocode is issued, and planning continues from its callback.
@@ -689,12 +689,12 @@ public class MyMapTrajectoryActivity extends AppCompatActivity implements AMapLo
     @Override
     public void onDriveRouteSearched(DriveRouteResult result, int rCode) {
         // Uses only the first path. Its step points are flattened in order into one list.
-        if (rCode == AMapException.CODE_AMAP_SUCCESS && result != null && !result.e().isEmpty()) {
-            DrivePath path = result.e().get(0);
+        if (rCode == AMapException.CODE_AMAP_SUCCESS && result != null && !result.getPaths().isEmpty()) {
+            DrivePath path = result.getPaths().get(0);
             List<LatLng> pathLatLngs = new ArrayList<>();
-            for (DriveStep step : path.j()) {
-                for (LatLonPoint p : step.a()) {
-                    pathLatLngs.add(new LatLng(p.b(), p.e()));
+            for (DriveStep step : path.getSteps()) {
+                for (LatLonPoint p : step.getPolyline()) {
+                    pathLatLngs.add(new LatLng(p.getLatitude(), p.getLongitude()));
                 }
             }
             drawRoute(pathLatLngs);
@@ -705,12 +705,12 @@ public class MyMapTrajectoryActivity extends AppCompatActivity implements AMapLo
 
     @Override
     public void onWalkRouteSearched(WalkRouteResult result, int rCode) {
-        if (rCode == AMapException.CODE_AMAP_SUCCESS && result != null && !result.e().isEmpty()) {
-            WalkPath path = result.e().get(0);
+        if (rCode == AMapException.CODE_AMAP_SUCCESS && result != null && !result.getPaths().isEmpty()) {
+            WalkPath path = result.getPaths().get(0);
             List<LatLng> pathLatLngs = new ArrayList<>();
-            for (WalkStep step : path.j()) {
-                for (LatLonPoint p : step.a()) {
-                    pathLatLngs.add(new LatLng(p.b(), p.e()));
+            for (WalkStep step : path.getSteps()) {
+                for (LatLonPoint p : step.getPolyline()) {
+                    pathLatLngs.add(new LatLng(p.getLatitude(), p.getLongitude()));
                 }
             }
             drawRoute(pathLatLngs);
@@ -721,12 +721,12 @@ public class MyMapTrajectoryActivity extends AppCompatActivity implements AMapLo
 
     @Override
     public void onRideRouteSearched(RideRouteResult result, int rCode) {
-        if (rCode == AMapException.CODE_AMAP_SUCCESS && result != null && !result.e().isEmpty()) {
-            RidePath path = result.e().get(0);
+        if (rCode == AMapException.CODE_AMAP_SUCCESS && result != null && !result.getPaths().isEmpty()) {
+            RidePath path = result.getPaths().get(0);
             List<LatLng> pathLatLngs = new ArrayList<>();
-            for (RideStep step : path.j()) {
-                for (LatLonPoint p : step.a()) {
-                    pathLatLngs.add(new LatLng(p.b(), p.e()));
+            for (RideStep step : path.getSteps()) {
+                for (LatLonPoint p : step.getPolyline()) {
+                    pathLatLngs.add(new LatLng(p.getLatitude(), p.getLongitude()));
                 }
             }
             drawRoute(pathLatLngs);

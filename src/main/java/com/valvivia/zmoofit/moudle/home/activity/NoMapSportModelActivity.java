@@ -185,7 +185,7 @@ public class NoMapSportModelActivity extends MvpTitleActivity<INoMapSportModelVi
 
 	public final ConnectCallback.ICallBack isConnectedCallback = new ConnectCallback.ICallBack() {
 		@Override
-		public void a() {
+		public void onDisconnected() {
 			// Mid-exercise, the screen switches to paused here without sending a pause to the
 			// device. The next onConnected then resyncs from the device state.
 			if (isExerciseAlreadyStarted && !isFinishing && !isRecordPause) {
@@ -310,7 +310,7 @@ public class NoMapSportModelActivity extends MvpTitleActivity<INoMapSportModelVi
 	}
 
 	private void startCountDown() {
-		FunctionList functionList = DataManager.y();
+		FunctionList functionList = DataManager.getFunctionList();
 		countdownTime = 3;
 		if (null != functionList) {
 			// The device can lengthen the countdown but never shorten it below 3 seconds.
@@ -330,7 +330,7 @@ public class NoMapSportModelActivity extends MvpTitleActivity<INoMapSportModelVi
 	}
 
 	public final void initDeviceFunction() {
-		isConnected = HBManager.G().X();
+		isConnected = HBManager.getInstance().isDeviceConnected();
 	}
 
 	public final void checkUnbindRecordDurationInfo() {
@@ -342,7 +342,7 @@ public class NoMapSportModelActivity extends MvpTitleActivity<INoMapSportModelVi
 	}
 
 	@Override
-	public NoMapSportModelPresenter t2() {
+	public NoMapSportModelPresenter createPresenter() {
 		return new NoMapSportModelPresenter();
 	}
 
@@ -480,7 +480,7 @@ public class NoMapSportModelActivity extends MvpTitleActivity<INoMapSportModelVi
 	}
 
 	@Override
-	public int U1() {
+	public int getLayoutId() {
 		return R.layout.l0;
 	}
 
@@ -515,7 +515,7 @@ public class NoMapSportModelActivity extends MvpTitleActivity<INoMapSportModelVi
 		}
 		// Resuming needs a live connection at the moment of the tap. Otherwise the screen stays
 		// paused and a toast is shown.
-		if (!HBManager.G().X()) {
+		if (!HBManager.getInstance().isDeviceConnected()) {
 			ToastUtil.showToast(getApplicationContext(), getString(R.string.v6));
 			return;
 		}
@@ -533,7 +533,7 @@ public class NoMapSportModelActivity extends MvpTitleActivity<INoMapSportModelVi
 	}
 
 	@Override
-	public void X1() {
+	public void initTitle() {
 		// The extras read here are "bean", "isExerciseAlreadyStarted", "deviceStatus" and
 		// "duration". On the already-started path the countdown is skipped and STATE_START is
 		// never sent.
@@ -586,12 +586,12 @@ public class NoMapSportModelActivity extends MvpTitleActivity<INoMapSportModelVi
 		ExerciseTypeEnum type = ExerciseTypeEnum.getExerciseTypeByValue(sportTypeItem.getType());
 		if (null == type) return;
 		ExerciseMode exerciseMode = new ExerciseMode(type, mode, 0);
-		ANTFunctionManager.B().i0(exerciseMode);
+		ANTFunctionManager.getInstance().setExerciseMode(exerciseMode);
 	}
 
 	@Override
-	public void Y1() {
-		super.Y1();
+	public void initTitleListeners() {
+		super.initTitleListeners();
 		if (null != lockScreenView) {
 			lockScreenView.setICallBack(() -> changeLockModeBG(false));
 		}
@@ -618,46 +618,46 @@ public class NoMapSportModelActivity extends MvpTitleActivity<INoMapSportModelVi
 		showTime(0L);
 		ivSportEnd.setICallBack(new RoundView.ICallBack() {
 			@Override
-			public void a() {
+			public void onFinish() {
 				tryFinishSport();
 			}
 
 			@Override
-			public void b() {
+			public void onClick() {
 				ToastUtil.showToast(getApplicationContext(), R.string.y8);
 			}
 		});
 		// These registrations are undone in onDestroy. The data callback is cleared by setting it
 		// to null.
 		ListenerRouter.from(NoScreenSportDataListener.class).setCallBack(onNoScreenSportDataCallBack);
-		CallBackManager.f0().D1(isConnectedCallback);
+		CallBackManager.getInstance().addConnectCallback(isConnectedCallback);
 	}
 
 	public final void changeLockModeBG(boolean lock) {
 		isLock = lock;
 		if (null != viewLock) {
-			UiUtil.z(viewLock, lock);
+			UiUtil.setVisible(viewLock, lock);
 		}
 		if (isLock) {
-			UiUtil.z(ivSportEnd, false);
-			UiUtil.z(ivSportContinue, false);
-			UiUtil.z(ivSportPause, false);
-			UiUtil.z(ivLock, false);
+			UiUtil.setVisible(ivSportEnd, false);
+			UiUtil.setVisible(ivSportContinue, false);
+			UiUtil.setVisible(ivSportPause, false);
+			UiUtil.setVisible(ivLock, false);
 		} else {
-			UiUtil.z(ivLock, true);
+			UiUtil.setVisible(ivLock, true);
 			if (isFinishing) {
-				UiUtil.z(ivSportEnd, false);
-				UiUtil.z(ivSportContinue, false);
-				UiUtil.z(ivSportPause, false);
+				UiUtil.setVisible(ivSportEnd, false);
+				UiUtil.setVisible(ivSportContinue, false);
+				UiUtil.setVisible(ivSportPause, false);
 			} else {
 				if (isRecordPause) {
-					UiUtil.z(ivSportContinue, true);
-					UiUtil.z(ivSportPause, false);
-					UiUtil.z(ivSportEnd, true);
+					UiUtil.setVisible(ivSportContinue, true);
+					UiUtil.setVisible(ivSportPause, false);
+					UiUtil.setVisible(ivSportEnd, true);
 				} else {
-					UiUtil.z(ivSportPause, true);
-					UiUtil.z(ivSportContinue, false);
-					UiUtil.z(ivSportEnd, false);
+					UiUtil.setVisible(ivSportPause, true);
+					UiUtil.setVisible(ivSportContinue, false);
+					UiUtil.setVisible(ivSportEnd, false);
 				}
 			}
 
@@ -672,17 +672,17 @@ public class NoMapSportModelActivity extends MvpTitleActivity<INoMapSportModelVi
 		if (null != tipsDialog && tipsDialog.isShowing()) {
 			return;
 		}
-		tipsDialog = DialogUtil.M(this, tips,
+		tipsDialog = DialogUtil.showCallbackDialogM(this, tips,
 				new BaseDialog.ICallBack() {
 					@Override
-					public void a() {
+					public void onConfirm() {
 						// Confirming the error dialog leaves the screen without marking the record
 						// complete.
 						onRecordComplete(false);
 					}
 
 					@Override
-					public void b() {
+					public void onCancel2() {
 
 					}
 				});
@@ -692,15 +692,15 @@ public class NoMapSportModelActivity extends MvpTitleActivity<INoMapSportModelVi
 		if (null != tipsDialog && tipsDialog.isShowing()) {
 			return;
 		}
-		tipsDialog = DialogUtil.M(this, R.string.u8,
+		tipsDialog = DialogUtil.showCallbackDialogM(this, R.string.u8,
 				new BaseDialog.ICallBack() {
 					@Override
-					public void a() {
+					public void onConfirm() {
 						onRecordComplete(true);
 					}
 
 					@Override
-					public void b() {
+					public void onCancel2() {
 
 					}
 				});
@@ -720,7 +720,7 @@ public class NoMapSportModelActivity extends MvpTitleActivity<INoMapSportModelVi
 
 	public final void showCalories(int mCalories) {
 		// A zero or negative value is shown as "--".
-		UiUtil.t(tvKcal, (mCalories > 0 ? mCalories : "--") + "\n" + "kcal");
+		UiUtil.setText(tvKcal, (mCalories > 0 ? mCalories : "--") + "\n" + "kcal");
 	}
 
 	/**
@@ -729,11 +729,11 @@ public class NoMapSportModelActivity extends MvpTitleActivity<INoMapSportModelVi
 	 * @param mDistance
 	 */
 	public final void showDistance(double mDistance) {
-		UiUtil.t(tvDistance, (mDistance > 0 ? String.format("%.2f", mDistance) : "--") + "\n" + "km");
+		UiUtil.setText(tvDistance, (mDistance > 0 ? String.format("%.2f", mDistance) : "--") + "\n" + "km");
 	}
 
 	public final void showHeart(int mHeart) {
-		UiUtil.t(tvHeart, (mHeart > 0 ? mHeart : "--") + "\n" + "bpm");
+		UiUtil.setText(tvHeart, (mHeart > 0 ? mHeart : "--") + "\n" + "bpm");
 	}
 
 	/**
@@ -763,7 +763,7 @@ public class NoMapSportModelActivity extends MvpTitleActivity<INoMapSportModelVi
 	}
 
 	public final void showSteps(int mSteps) {
-		UiUtil.t(tvStep, (mSteps > 0 ? mSteps : "--") + "\n" + getString(R.string.r6));
+		UiUtil.setText(tvStep, (mSteps > 0 ? mSteps : "--") + "\n" + getString(R.string.r6));
 	}
 
 	/**
@@ -778,7 +778,7 @@ public class NoMapSportModelActivity extends MvpTitleActivity<INoMapSportModelVi
 		long m = (seconds % 3600) / 60;
 		long s = seconds % 60;
 		String format = String.format("%02d:%02d:%02d", h, m, s);
-		UiUtil.t(tvTime, format);
+		UiUtil.setText(tvTime, format);
 	}
 
 	@OnClick(R.id.iv_activity_no_map_sport_model_continue)
@@ -806,7 +806,7 @@ public class NoMapSportModelActivity extends MvpTitleActivity<INoMapSportModelVi
 		// sport view after the screen is destroyed.
 		mHandler.removeCallbacksAndMessages(null);
 		ListenerRouter.from(NoScreenSportDataListener.class).setCallBack(null);
-		CallBackManager.f0().h3(isConnectedCallback);
+		CallBackManager.getInstance().removeConnectCallback(isConnectedCallback);
 		mHandler.removeMessages(1);
 	}
 

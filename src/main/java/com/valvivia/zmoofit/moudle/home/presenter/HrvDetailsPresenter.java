@@ -117,7 +117,7 @@ public class HrvDetailsPresenter extends DetailsMeasureBasePresenter<HRVItemEnti
     public void updateSelectedBar(Resources resources, CustomBarLayout.DataModel data) {
         SpannableString valueSpanned = HomeDataManager.getLabelSpannable(resources, "--");
         String timeLabel;
-        if (AppUtil.isLatestMode(App.getInstance())) {
+        if (AppUtil.isChineseLocale(App.getInstance())) {
             switch (periodType) {
                 case 0:
                 default:

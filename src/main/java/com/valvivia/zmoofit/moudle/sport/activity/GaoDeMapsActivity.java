@@ -270,7 +270,7 @@ public class GaoDeMapsActivity extends MapActivity {
             }
 
             @Override
-            public void releaseMap() {
+            public void moveToLastLocation() {
                 // 移动视角到轨迹点
                 int n = pathPoints.size();
                 if (n > 0) {
@@ -281,7 +281,7 @@ public class GaoDeMapsActivity extends MapActivity {
     }
 
     @Override
-    public void initMap() {
+    public void prepareMap() {
         // Must run before any other map call, since the rest of the class reads aMap.
         aMap = mapGaode.getMap();
         // 设置定位蓝点

@@ -168,7 +168,7 @@ abstract class MapActivity extends MvpActivity<IMapView, MapPresenter> implement
 
         sportType = getIntent().getIntExtra("sportType", 0);
 
-        mPresenter.registerListeners();
+        presenter.registerListeners();
 
         // A snapshot at entry; finishSport checks the connection again at exit.
         connectedAtStart = HBManager.getInstance().isDeviceConnected();
@@ -177,7 +177,7 @@ abstract class MapActivity extends MvpActivity<IMapView, MapPresenter> implement
         // send it.
         exerciseStartTime = (int) (System.currentTimeMillis() / 1000);
 
-        mPresenter.sendExerciseState(sportType, ExerciseStateEnum.STATE_START, exerciseStartTime);
+        presenter.sendExerciseState(sportType, ExerciseStateEnum.STATE_START, exerciseStartTime);
     }
 
     @Override
@@ -189,7 +189,7 @@ abstract class MapActivity extends MvpActivity<IMapView, MapPresenter> implement
     public void finishSport(boolean save){
 
         // The exit state is sent whether or not the record is saved.
-        mPresenter.sendExerciseState(sportType, ExerciseStateEnum.STATE_EXIT, exerciseStartTime);
+        presenter.sendExerciseState(sportType, ExerciseStateEnum.STATE_EXIT, exerciseStartTime);
 
         if (save) {
             // 及时保存数据
@@ -281,10 +281,10 @@ abstract class MapActivity extends MvpActivity<IMapView, MapPresenter> implement
         super.onPause();
         mapController.onPause();
         // 停止定位
-        if (mPresenter.getLocationService() != null) {
+        if (presenter.getLocationService() != null) {
             // Location stops in onPause and restarts in onResume, so no fixes arrive while the
             // page is hidden.
-            mPresenter.getLocationService().stopLocating();
+            presenter.getLocationService().stopLocating();
         }
     }
 
@@ -308,8 +308,8 @@ abstract class MapActivity extends MvpActivity<IMapView, MapPresenter> implement
         super.onResume();
         mapController.onResume();
         // 开始定位
-        if (mPresenter.getLocationService() != null) {
-            mPresenter.getLocationService().startLocating();
+        if (presenter.getLocationService() != null) {
+            presenter.getLocationService().startLocating();
         }
     }
 
@@ -357,7 +357,7 @@ public final int findNearestIndex(LatLng target, List<LatLng> candidates) {
     }
 
     public final void saveTrackPoints() {
-        List<SportLocationService.DbLocation> dbLocations = mPresenter.getLocationService().getLocations();
+        List<SportLocationService.DbLocation> dbLocations = presenter.getLocationService().getLocations();
         if (dbLocations == null || dbLocations.isEmpty()) return;
 
         List<LatLng> dbLatLngs = new ArrayList<>();

@@ -167,16 +167,16 @@ public class NewSingleRecordActivity extends LeftTitleActivity {
             ((GoogleMapFragment) mapFragment).setTouchListener(mapTouchListener);
         }
 
-        Observable.<List<SportChartData2>>f(e -> e.d(MultipleSportDataManager.buildChartList(sportData, this)))
-                .q(throwable -> {
+        Observable.<List<SportChartData2>>create(e -> e.onNext(MultipleSportDataManager.buildChartList(sportData, this)))
+                .onErrorReturn(throwable -> {
                     Utils.handleError(throwable);
                     // If building the charts fails, the result is an empty list, which the size
                     // check below turns into a no-op.
                     return new ArrayList<>();
                 })
-                .o(AndroidSchedulers.a())
-                .z(Schedulers.b())
-                .w(chartDataList -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(chartDataList -> {
                     // Speed, altitude and details fragments are only added when at least two chart
                     // entries exist and the activity is not finishing. A failed build therefore
                     // leaves the map with no details below it.
@@ -233,7 +233,7 @@ public class NewSingleRecordActivity extends LeftTitleActivity {
 
     public final void updateTitleOnCollapse() {
         final SportTypeItem item =
-                SportItemUtils.getSportTypeItem(NewSingleRecordActivity.this,
+                SportItemUtils.findSportItem(NewSingleRecordActivity.this,
                         sportData.getEntity().getType());
         // An unknown sport type leaves the title as it was.
         if (item != null) {
@@ -245,7 +245,7 @@ public class NewSingleRecordActivity extends LeftTitleActivity {
         linTitleBottom.setVisibility(View.VISIBLE);
 
         final SportTypeItem item =
-                SportItemUtils.getSportTypeItem(NewSingleRecordActivity.this,
+                SportItemUtils.findSportItem(NewSingleRecordActivity.this,
                         sportData.getEntity().getType());
         if (item != null) {
             titleLayoutBottom.setTextTitle(item.getText());
@@ -260,14 +260,14 @@ public class NewSingleRecordActivity extends LeftTitleActivity {
             // page image is shared.
             final Bitmap screenShot = BitmapUtil.captureView(clParent);
             if (mapFragment instanceof MapBaseFragment) {
-                ((MapBaseFragment) mapFragment).captureMap(mapBitmap ->
+                ((MapBaseFragment) mapFragment).takeScreenShot(mapBitmap ->
                 {
                     final Bitmap mergedBitmap = BitmapUtil.mergeBitmaps(mapBitmap,
                             screenShot);
-                    ShareActionUtil.shareImage(NewSingleRecordActivity.this, mergedBitmap);
+                    ShareActionUtil.shareWithPermission(NewSingleRecordActivity.this, mergedBitmap);
                 });
             } else {
-                ShareActionUtil.shareImage(NewSingleRecordActivity.this, screenShot);
+                ShareActionUtil.shareWithPermission(NewSingleRecordActivity.this, screenShot);
             }
 
         }

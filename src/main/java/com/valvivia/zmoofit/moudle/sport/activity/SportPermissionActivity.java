@@ -94,7 +94,7 @@ public class SportPermissionActivity extends LeftTitleActivity {
                         // In every case the row is marked failed first; the dialog appears only
                         // when never is true.
                         if (never) {
-                            DialogUtil.H(getCurrentActivity(), R.string.a9, (dialog, which) -> {
+                            DialogUtil.showAppSettingsDialog(getCurrentActivity(), R.string.a9, (dialog, which) -> {
                             }, location_enable);
                         }
                     }
@@ -113,7 +113,7 @@ public class SportPermissionActivity extends LeftTitleActivity {
         item_overlay.setOnClickListener(view -> {
             boolean overlay_permission = WindowPermissionCheck.canDrawOverlays(this.getCurrentActivity());
             if (!overlay_permission) {
-                DialogUtil.V(this.getCurrentActivity(), (dialog, which) -> {
+                DialogUtil.showConfirmDialogV(this.getCurrentActivity(), (dialog, which) -> {
                     // The package URI points the overlay settings at this app; the second dialog
                     // listener marks the row failed.
                     Intent overlay = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + this.getApplicationContext().getPackageName()));

@@ -175,7 +175,7 @@ public class GoogleMapFragment extends MapFragment implements OnMapReadyCallback
   public CameraUpdate buildCameraUpdate(List<LatLng> latLns, int padding, float zoom) {
     LatLngBounds builder = buildBounds(latLns);
     if (null != builder) {
-      return CameraUpdateFactory.newLatLngBounds(builder, getMapWidth(), getMapHeight(), padding);
+      return CameraUpdateFactory.newLatLngBounds(builder, getScreenWidth(), getPanelHeight(), padding);
     }
     return CameraUpdateFactory.zoomTo(zoom);
   }

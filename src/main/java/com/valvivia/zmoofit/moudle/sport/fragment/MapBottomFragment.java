@@ -227,7 +227,7 @@ public class MapBottomFragment extends BaseFragment {
         @Override
         public void onData(SportInteraction sportInteraction) {
           // 设备与App的运动时间不一致时不使用设备数据
-          if (sportInteraction.getTime() != mapView.getSportTime()) {
+          if (sportInteraction.getTime() != mapView.getExerciseStartTime()) {
             // Each packet can switch interaction support on or off, and the controller is told
             // every time. Heart rate is used only when the times match and the session is running.
             isSupportInteraction = false;
@@ -306,11 +306,11 @@ public class MapBottomFragment extends BaseFragment {
         getActivity(),
         new BaseDialog.ICallBack() {
           @Override
-          public void onLeftClick() {
+          public void onCancel2() {
           }
 
           @Override
-          public void onRightClick() {
+          public void onConfirm() {
             // 重置全局设置
             GlobalSetting.reset();
             controllerListener.onLockChanged(true);
@@ -331,13 +331,13 @@ public class MapBottomFragment extends BaseFragment {
     ivSportEnd.setICallBack(
         new RoundView.ICallBack() {
           @Override
-          public void onPressCompleted() {
+          public void onFinish() {
             // 判断运动是否达标
             checkSportEnd();
           }
 
           @Override
-          public void onPressCancelled() {
+          public void onClick() {
             ToastUtil.showToast(getAppContext(), R.string.y8);
           }
         });
@@ -436,17 +436,17 @@ public class MapBottomFragment extends BaseFragment {
     // While a tip dialog is showing, another long press does not stack a second one.
     if (dialog == null || !dialog.isShowing()) {
       dialog =
-          DialogUtil.showTipDialog(
+          DialogUtil.showCallbackDialogM(
               getActivity(),
               resId,
               new BaseDialog.ICallBack() {
                 @Override
-                public void onLeftClick() {
+                public void onCancel2() {
                   controllerListener.onLockChanged(false);
                 }
 
                 @Override
-                public void onRightClick() {
+                public void onConfirm() {
                 }
               });
     }

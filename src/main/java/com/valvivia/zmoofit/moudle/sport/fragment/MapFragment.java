@@ -79,7 +79,7 @@ public abstract class MapFragment extends MapBaseFragment {
     @OnClick(4712)
     public void OnClickEvent(View view) {
         if (view.getId() == R.id.n4) {
-            mapFragment.onViewClick();
+            mapFragment.initMapFragment();
         }
     }
 
@@ -140,14 +140,14 @@ public abstract class MapFragment extends MapBaseFragment {
                         return new ArrayList<>();
                     }
                 })
-                .o(AndroidSchedulers.mainThread())
-                .z(Schedulers.b())
-                .w(new Consumer<List<LatLng>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Consumer<List<LatLng>>() {
                     @Override
                     public void accept(List latLngList) {
                         // If the view is no longer active, the result is dropped and onTrackLoaded
                         // is not called.
-                        if (!isViewActive()) {
+                        if (!isActivityAlive()) {
                             return;
                         }
                         // Each point is converted through GpsTransfer before being added.
@@ -163,7 +163,7 @@ public abstract class MapFragment extends MapBaseFragment {
                         }
                         // latLngs is appended to, not replaced, so each load adds its points after
                         // any already held.
-                        mapFragment.onTrackLoaded();
+                        mapFragment.releaseMapFragment();
                     }
                 });
     }

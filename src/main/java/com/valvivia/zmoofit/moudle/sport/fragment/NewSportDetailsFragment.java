@@ -211,17 +211,17 @@ public class NewSportDetailsFragment extends BaseFragment {
      * built. A null chart is never emitted, so nothing is shown for it.
      */
     public final void loadChartData(MultipleSportEntity entity) {
-        Observable.f(emitter -> {
+        Observable.<SportChartData2>create(emitter -> {
             FragmentActivity activity = getActivity();
             SportChartData2 chart = MultipleSportDataManager.buildHeartRateChart(entity, activity);
             if (chart == null) {
                 return;
             }
             emitter.onNext(chart);
-        }).q(throwable -> {
+        }).onErrorReturn(throwable -> {
             Utils.handleError(throwable);
             return null;
-        }).o(AndroidSchedulers.mainThread()).z(Schedulers.b()).w(sportChartData2 -> {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(sportChartData2 -> {
             if (sportChartData2 == null) {
                 return;
             }

@@ -20,8 +20,8 @@ public interface IMapActivity {
 
     void onDestroy();
 
-    //停止定位 释放资源
-    void releaseMap();
+    //移动视角到最后一个轨迹点
+    void moveToLastLocation();
 
     //设置所有手势是否会用
     void setAllGesturesEnabled(boolean enabled);

@@ -43,10 +43,22 @@ public interface IMapView {
     void setMapControllerListener(MapControllerListener listener);
 
     //绑定服务
-    void bindService2(ServiceConnection connection);
+    void bindLocationService(ServiceConnection connection);
 
     //解绑定服务
-    void unbindService2(ServiceConnection connection);
+    void unbindLocationService(ServiceConnection connection);
+
+    //结束运动，save 为是否保存记录
+    void finishSport(boolean save);
+
+    //获取运动类型
+    int getSportType();
+
+    //获取运动开始时间（秒）
+    int getExerciseStartTime();
+
+    //进入页面时设备是否已连接
+    boolean isConnectedAtStart();
 
     //获得父容器实例
     IMapActivity getMapActivity();

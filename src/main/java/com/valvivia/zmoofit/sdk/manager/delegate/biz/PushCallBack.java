@@ -944,7 +944,7 @@ class PushCallBack implements CommonCallBack {
                                 calendar.set(Calendar.MINUTE, data.minute);
                                 float parseFloat = Float.parseFloat(StringUtil.format("%.1f", data.temp * 0.01F));
                                 if (parseFloat <= 43.0F && parseFloat >= 34.0F) {
-                                    SyncManager.getInstance().saveTemperature(parseFloat,
+                                    SyncManager.getInstance().saveBodyTemperature(parseFloat,
                                             calendar.getTimeInMillis() / 1000L, "");
                                 }
                             }
@@ -963,7 +963,7 @@ class PushCallBack implements CommonCallBack {
                                 calendar.set(Calendar.HOUR_OF_DAY, data.hour);
                                 calendar.set(Calendar.MINUTE, data.minute);
                                 if (data.value < 255 && data.value > 0) {
-                                    SyncManager.getInstance().saveHrv(data.value,
+                                    SyncManager.getInstance().saveHrv(data.value, data.value, data.value,
                                             calendar.getTimeInMillis() / 1000L, "");
                                 }
                             }

@@ -31,7 +31,7 @@ public class BSSync extends BaseHealthSync<BSData> implements BSDataCallBack.ICa
         // Removes what is already stored for today, so today's re-synced records replace earlier
         // ones instead of sitting beside them.
         long todayStart = TimeUtil.getTodayStart();
-        DbHelper.getInstance().deleteBsDataOfDay(todayStart);
+        DbHelper.getInstance().deleteBloodSugar24HourBefore(todayStart);
     }
 
     @Override

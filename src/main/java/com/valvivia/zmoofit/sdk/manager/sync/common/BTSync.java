@@ -31,7 +31,7 @@ public class BTSync extends BaseHealthSync<BTData> implements BTDataCallBack.ICa
         // Deletes today's stored records so that re-synced ones replace them rather than duplicate
         // them.
         long todayStart = TimeUtil.getTodayStart();
-        DbHelper.getInstance().deleteBtDataOfDay(todayStart);
+        DbHelper.getInstance().deleteBodyTemperature24HourBefore(todayStart);
     }
 
     @Override

@@ -32,7 +32,7 @@ public class EcgSync extends BaseHealthSync<ECGData> implements EcgDataCallBack.
         // Removes today's stored ECG rows so re-synced records take their place instead of
         // duplicating them.
         long todayStart = TimeUtil.getTodayStart();
-        DbHelper.getInstance().deleteEcgDataOfDay(todayStart);
+        DbHelper.getInstance().deleteEcg24HourBefore(todayStart);
     }
 
     @Override

@@ -32,7 +32,7 @@ public class HRSync extends BaseHealthSync<HRData> implements HrDataCallBack.ICa
         // Clears today's stored heart rate rows so re-synced ones replace rather than duplicate
         // them.
         long todayStart = TimeUtil.getTodayStart();
-        DbHelper.getInstance().deleteHrDataOfDay(todayStart);
+        DbHelper.getInstance().deleteHeartRate24HourBefore(todayStart);
     }
 
     @Override

@@ -14,7 +14,7 @@ public class SettingSync extends BaseSync implements Runnable {
     public final int maxAttempts = 10; // 5s
     public int attempts = 0;
 
-    public int getWaitMillis() {
+    public int getDayIndex() {
         return attempts * 3;
     }
 
