@@ -140,6 +140,10 @@ public class MMKV {
         return put(key, value);
     }
 
+    public void removeValueForKey(String key) {
+        put(key, null);
+    }
+
     public String decodeString(String key, String defaultValue) {
         Object value = get(key);
         return value instanceof String ? (String) value : defaultValue;

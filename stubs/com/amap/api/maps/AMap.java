@@ -3,10 +3,12 @@ package com.amap.api.maps;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.LinearGradient;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.Point;
 import android.graphics.RectF;
+import android.graphics.Shader;
 import android.location.Location;
 import android.view.MotionEvent;
 
@@ -282,24 +284,39 @@ public class AMap {
 
     private void drawPolyline(Canvas canvas, Projection projection, PolylineOptions options) {
         List<LatLng> points = options.getPoints();
-        if (points.size() < 2) {
+        if (!options.isVisible() || points.size() < 2) {
             return;
-        }
-        Path path = new Path();
-        for (int i = 0; i < points.size(); i++) {
-            Point p = projection.toScreenLocation(points.get(i));
-            if (i == 0) {
-                path.moveTo(p.x, p.y);
-            } else {
-                path.lineTo(p.x, p.y);
-            }
         }
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeCap(Paint.Cap.ROUND);
         paint.setStrokeJoin(Paint.Join.ROUND);
         paint.setStrokeWidth(options.getWidth());
-        paint.setColor(options.getCustomTexture() != null ? Color.rgb(0, 126, 222) : options.getColor());
-        canvas.drawPath(path, paint);
+        List<Integer> colors = options.getColorValues();
+        if (colors.isEmpty()) {
+            Path path = new Path();
+            for (int i = 0; i < points.size(); i++) {
+                Point p = projection.toScreenLocation(points.get(i));
+                if (i == 0) {
+                    path.moveTo(p.x, p.y);
+                } else {
+                    path.lineTo(p.x, p.y);
+                }
+            }
+            paint.setColor(options.getCustomTexture() != null ? Color.rgb(0, 126, 222) : options.getColor());
+            canvas.drawPath(path, paint);
+            return;
+        }
+        for (int i = 1; i < points.size(); i++) {
+            Point a = projection.toScreenLocation(points.get(i - 1));
+            Point b = projection.toScreenLocation(points.get(i));
+            int start = colors.get(Math.min(i - 1, colors.size() - 1));
+            int end = colors.get(Math.min(i, colors.size() - 1));
+            paint.setShader(options.isUseGradient() && start != end
+                    ? new LinearGradient(a.x, a.y, b.x, b.y, start, end, Shader.TileMode.CLAMP) : null);
+            paint.setColor(start);
+            canvas.drawLine(a.x, a.y, b.x, b.y, paint);
+        }
+        paint.setShader(null);
     }
 
     private void drawText(Canvas canvas, Projection projection, TextOptions options) {

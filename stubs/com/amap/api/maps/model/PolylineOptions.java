@@ -15,6 +15,9 @@ public final class PolylineOptions {
     float zIndex;
     BitmapDescriptor customTexture;
     boolean useTexture;
+    final List<Integer> colorValues = new ArrayList<>();
+    boolean useGradient;
+    boolean visible = true;
 
     public PolylineOptions add(LatLng... points) {
         for (LatLng point : points) {
@@ -58,6 +61,38 @@ public final class PolylineOptions {
     public PolylineOptions setUseTexture(boolean useTexture) {
         this.useTexture = useTexture;
         return this;
+    }
+
+    /** One colour per point; segment i is drawn in the colour of point i. */
+    public PolylineOptions colorValues(List<Integer> colors) {
+        colorValues.clear();
+        if (colors != null) {
+            colorValues.addAll(colors);
+        }
+        return this;
+    }
+
+    /** With colour values, each segment blends from its start colour to its end colour. */
+    public PolylineOptions useGradient(boolean useGradient) {
+        this.useGradient = useGradient;
+        return this;
+    }
+
+    public PolylineOptions visible(boolean visible) {
+        this.visible = visible;
+        return this;
+    }
+
+    public List<Integer> getColorValues() {
+        return colorValues;
+    }
+
+    public boolean isUseGradient() {
+        return useGradient;
+    }
+
+    public boolean isVisible() {
+        return visible;
     }
 
     public List<LatLng> getPoints() {

@@ -15,7 +15,7 @@ public class Account implements Serializable {
      */
     public String username;
 
-    public String getUsername() {
+    public String getName() {
         return username;
     }
 

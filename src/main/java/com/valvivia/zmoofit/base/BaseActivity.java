@@ -45,6 +45,10 @@ import org.greenrobot.eventbus.Subscribe;
 public abstract class BaseActivity extends CustomAdaptActivity {
     public Activity activity;
     public final String logTag = getClass().getSimpleName() + "--->>>>>>";
+    /**
+     * The log tag under the name subclasses read; it hides the platform Activity's private TAG.
+     */
+    public final String TAG = logTag;
 
     public Unbinder unbinder;
 

@@ -60,10 +60,10 @@ public class CoverRecycleViewDivider extends RecyclerView.ItemDecoration
     }
 
     @Override
-    public void i(Canvas canvas, RecyclerView parent, RecyclerView.State state)
+    public void onDraw(Canvas canvas, RecyclerView parent, RecyclerView.State state)
     {
         //绘制与方向相对应的分割线
-        super.i(canvas, parent, state);
+        super.onDraw(canvas, parent, state);
         if (orientation == 1)
         {
             drawHorizontalDividers(canvas, parent);

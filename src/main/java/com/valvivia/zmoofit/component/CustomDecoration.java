@@ -40,8 +40,8 @@ public class CustomDecoration extends RecyclerView.ItemDecoration {
             // step. With showLastDivider false, a view whose g0 position is at or past b() minus
             // one gets none.
             if (this.orientation == 1) {
-                int last1 = state.b() - 1;
-                int pos1 = parent.g0(view);
+                int last1 = state.getItemCount() - 1;
+                int pos1 = parent.getChildAdapterPosition(view);
                 if (!this.showLastDivider && pos1 >= last1) {
                     outRect.set(0, 0, 0, 0);
                     return;
@@ -49,8 +49,8 @@ public class CustomDecoration extends RecyclerView.ItemDecoration {
 
                 outRect.set(0, 0, 0, this.divider.getIntrinsicHeight());
             } else {
-                int last = state.b() - 1;
-                int pos = parent.g0(view);
+                int last = state.getItemCount() - 1;
+                int pos = parent.getChildAdapterPosition(view);
                 if (!this.showLastDivider && pos >= last) {
                     outRect.set(0, 0, 0, 0);
                     return;
@@ -63,7 +63,7 @@ public class CustomDecoration extends RecyclerView.ItemDecoration {
     }
 
     @Override
-    public void i(Canvas c, RecyclerView parent, RecyclerView.State state) {
+    public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
         if (parent.getLayoutManager() != null && this.divider != null) {
             if (this.orientation == 1) {
                 this.drawHorizontalDividers(c, parent, state);
@@ -94,13 +94,13 @@ public class CustomDecoration extends RecyclerView.ItemDecoration {
         }
 
         left = parent.getChildCount();
-        int right = state.b() - 1;
+        int right = state.getItemCount() - 1;
 
         for (int i = 0; i < left; ++i) {
             View child = parent.getChildAt(i);
-            int position = parent.g0(child);
+            int position = parent.getChildAdapterPosition(child);
             if (this.showLastDivider || position < right) {
-                parent.getLayoutManager().V(child, this.tempRect);
+                parent.getLayoutManager().getDecoratedBoundsWithMargins(child, this.tempRect);
                 // Adding the rounded translation keeps the divider with an item that is moving; it
                 // extends left from that edge by the intrinsic width.
                 int right1 = this.tempRect.right + Math.round(child.getTranslationX());
@@ -131,13 +131,13 @@ public class CustomDecoration extends RecyclerView.ItemDecoration {
         }
 
         int childCount = parent.getChildCount();
-        int last = state.b() - 1;
+        int last = state.getItemCount() - 1;
 
         for (int i = 0; i < childCount; ++i) {
             View child = parent.getChildAt(i);
-            int position = parent.g0(child);
+            int position = parent.getChildAdapterPosition(child);
             if (this.showLastDivider || position < last) {
-                parent.k0(child, this.tempRect);
+                parent.getDecoratedBoundsWithMargins(child, this.tempRect);
                 // Adding the rounded translation keeps the divider with a moving item; it extends
                 // upward by the intrinsic height.
                 int bottom1 = this.tempRect.bottom + Math.round(child.getTranslationY());

@@ -34,7 +34,7 @@ public abstract class GridDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        int position = ((RecyclerView.LayoutParams) view.getLayoutParams()).a();
+        int position = ((RecyclerView.LayoutParams) view.getLayoutParams()).getViewLayoutPosition();
         // flags are left, top, right, bottom
         boolean[] edges = getEdgeFlags(position);
         // Left and right gaps are half the spacing, and top and bottom gaps the full spacing. With
@@ -48,13 +48,13 @@ public abstract class GridDecoration extends RecyclerView.ItemDecoration {
     }
 
     @Override
-    public void i(Canvas canvas, RecyclerView parent, RecyclerView.State state) {
+    public void onDraw(Canvas canvas, RecyclerView parent, RecyclerView.State state) {
         // Only children currently attached are visited. Each flagged side gets a filled strip of
         // width spacing, drawn just outside the child's margins.
         int childCount = parent.getChildCount();
         for (int i = 0; i < childCount; i++) {
             View view = parent.getChildAt(i);
-            int position = ((RecyclerView.LayoutParams) view.getLayoutParams()).a();
+            int position = ((RecyclerView.LayoutParams) view.getLayoutParams()).getViewLayoutPosition();
             boolean[] edges = getEdgeFlags(position);
             if (edges[0]) {
                 drawLeft(view, canvas, parent);

@@ -635,6 +635,13 @@ public class HomeBarLayout extends View {
             return value1;
         }
 
+        /**
+         * The bar's main value, value1.
+         */
+        public Object getValue() {
+            return getValue1();
+        }
+
         public Object getValue2() {
             return value2;
         }

@@ -50,7 +50,7 @@ public class ListDividerDecoration extends RecyclerView.ItemDecoration {
         }
         int childCount = adapter.getItemCount();
         //获取item的位置
-        int childAdapterPosition = parent.g0(view);
+        int childAdapterPosition = parent.getChildAdapterPosition(view);
         //设置outRect底部偏移的像素
         if (childAdapterPosition != childCount - 1) {
             // The space reserved here is what the drawn strip fills. Offsets and drawing must use
@@ -63,8 +63,8 @@ public class ListDividerDecoration extends RecyclerView.ItemDecoration {
 
     // 在每个item下方绘制分割线，最后一个除外
     @Override
-    public void k(Canvas canvas, RecyclerView parent, RecyclerView.State state) {
-        super.k(canvas, parent, state);
+    public void onDrawOver(Canvas canvas, RecyclerView parent, RecyclerView.State state) {
+        super.onDrawOver(canvas, parent, state);
 
         RecyclerView.Adapter adapter = parent.getAdapter();
         if (adapter == null) {
@@ -82,7 +82,7 @@ public class ListDividerDecoration extends RecyclerView.ItemDecoration {
             //绘制可见范畴内的item
             View view = parent.getChildAt(i); //拿到可见范畴内的每个view
             //获取item的位置
-            int childAdapterPosition = parent.g0(view);
+            int childAdapterPosition = parent.getChildAdapterPosition(view);
             //如果是最后一个则不绘制
             if (childAdapterPosition == childCount - 1) {
                 continue;

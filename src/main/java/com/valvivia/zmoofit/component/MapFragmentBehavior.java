@@ -25,7 +25,7 @@ public class MapFragmentBehavior extends CoordinatorLayout.Behavior<FrameLayout>
     }
 
     @Override
-    public boolean q(@NonNull CoordinatorLayout parent, @NonNull FrameLayout child,
+    public boolean onInterceptTouchEvent(@NonNull CoordinatorLayout parent, @NonNull FrameLayout child,
                      @NonNull MotionEvent ev) {
         // Down and move set the disallow flag. Up and cancel must clear it, or the parent would
         // stay blocked after the gesture. The method always returns false.

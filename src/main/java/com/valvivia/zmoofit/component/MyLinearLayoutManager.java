@@ -29,7 +29,7 @@ public class MyLinearLayoutManager extends LinearLayoutManager {
      * Always reports false, replacing the base class result.
      */
     @Override
-    public boolean S1() {
+    public boolean supportsPredictiveItemAnimations() {
         return false;
     }
 

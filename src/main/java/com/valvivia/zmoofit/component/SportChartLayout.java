@@ -183,7 +183,7 @@ public class SportChartLayout extends LinearLayout {
         leftDescText = view.findViewById(R.id.ra);
         chart = view.findViewById(R.id.J7);
         // Read once at construction; later changes to the flag are not reflected.
-        isSimpleFormat = DataManager.isConfigFlagJ();
+        isSimpleFormat = DataManager.isMetric();
     }
 
     public SportChartLayout(Context context, @Nullable AttributeSet attrs) {

@@ -104,6 +104,14 @@ public class SpreadWaveView extends View {
         running = false;
     }
 
+    /**
+     * Removes every circle, so the view draws nothing until circles are added again.
+     */
+    public void clear() {
+        circles.clear();
+        invalidate();
+    }
+
     @Override
     public void onDraw(Canvas canvas) {
         Iterator<Circle> iterator = circles.iterator();

@@ -155,19 +155,19 @@ public class DataManager {
 
 
     /**
-     * The loop nulls the four calendar fields on the caller's own records, so they are also null
-     * in memory after saving, not only in the stored JSON. getDates() must not return null.
+     * The loop nulls the links and derived periods on the caller's own records, so they are also
+     * null in memory after saving, not only in the stored JSON. getDates() must not return null.
      */
     public static void savePhysiological(Physiological physiological) {
         if (physiological != null) {
             List dates = physiological.getDates();
 
-            // clear the record's calendar fields before serializing
+            // clear the record's links and derived periods before serializing
             for (int i = 0; i < dates.size(); i++) {
-                ((MenstruationRecord) dates.get(i)).ovulationCalendar = null;
-                ((MenstruationRecord) dates.get(i)).endCalendar = null;
-                ((MenstruationRecord) dates.get(i)).startCalendar = null;
-                ((MenstruationRecord) dates.get(i)).predictCalendar = null;
+                ((MenstruationRecord) dates.get(i)).fertilePeriod = null;
+                ((MenstruationRecord) dates.get(i)).next = null;
+                ((MenstruationRecord) dates.get(i)).previous = null;
+                ((MenstruationRecord) dates.get(i)).predictPeriod = null;
             }
 
             AppLocalData.getInstance().setPhysiologicalCycle(GsonUtils.toJson(physiological));

@@ -165,7 +165,7 @@ public class WeatherUpdater {
             // Not queued: if the device is disconnected or syncing, this weather is never sent to
             // it.
             if (updateToDevice && HBManager.getInstance().isDeviceConnected() && !HBManager.getInstance().isSyncing()) {
-                HBManager.getInstance().sendWeather(weather);
+                HBManager.getInstance().syncWeather(weather);
             }
         });
     }

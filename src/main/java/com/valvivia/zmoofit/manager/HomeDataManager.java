@@ -468,9 +468,9 @@ public class HomeDataManager {
         HomeBar homeBar = new HomeBar(11, 90, 100, R.mipmap.K0);
         if (time == 0) {
             HomeCardData homeCardData = new HomeCardData(R.string.j4, "", homeBar, "", 11);
-            // The selection is read from the static HomeAdapter.selected and copied in both
+            // The selection is read from the static HomeAdapter.cardSelected and copied in both
             // branches, so an empty card still carries the current selection.
-            homeCardData.setSelected(HomeAdapter.selected);
+            homeCardData.setSelected(HomeAdapter.cardSelected);
 
             return homeCardData;
         }
@@ -486,7 +486,7 @@ public class HomeDataManager {
         homeBar.setItems(dataModels);
 
         HomeCardData homeCardData = new HomeCardData(R.string.j4, format, homeBar, spannableString, 11);
-        homeCardData.setSelected(HomeAdapter.selected);
+        homeCardData.setSelected(HomeAdapter.cardSelected);
 
         return homeCardData;
     }

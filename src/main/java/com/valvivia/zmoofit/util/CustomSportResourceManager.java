@@ -153,7 +153,7 @@ public class CustomSportResourceManager {
                         throw (ClassNotFoundException) null;
                     }
                     // 触发 ExtraFieldUtils 类加载
-                    int probe = ExtraFieldUtils.a;
+                    Class.forName(ExtraFieldUtils.class.getName());
                 } catch (java.lang.ClassNotFoundException e) {
                     logger.error("ExtraFieldUtils 类未找到: " + e.getMessage());
                 }

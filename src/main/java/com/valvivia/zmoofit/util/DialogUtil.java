@@ -63,6 +63,14 @@ public class DialogUtil extends BaseDialog {
     }
 
     /**
+     * Same as showAppSettingsDialog: the confirm button opens this app's system details page.
+     */
+    public static void showMessageDialog(Activity activity, int contentResId,
+                                         DialogInterface.OnClickListener onCancelClickListener, int requestCode) {
+        showAppSettingsDialog(activity, contentResId, onCancelClickListener, requestCode);
+    }
+
+    /**
      * @param positiveListener 右边按钮点击事件
      * @param negativeListener 左边按钮点击事件
      */
@@ -254,6 +262,10 @@ public class DialogUtil extends BaseDialog {
     }
 
     public static void showDeleteDialog(Activity activity, final ICallBack iCallBack) {
+        showCallbackDialogG(activity, iCallBack);
+    }
+
+    public static void showConfirmDialog(Activity activity, final ICallBack iCallBack) {
         showCallbackDialogG(activity, iCallBack);
     }
 

@@ -142,15 +142,15 @@ public class DownloadManagerUtil {
             return;
         }
         if (progress >= 0) {
-            notificationBuilder.i(progress + "%");
+            notificationBuilder.setContentText(progress + "%");
             notificationBuilder.setProgress(100, progress, false);
         }
         if (status == 2) {
-            notificationBuilder.j("下载失败 点击重试");
+            notificationBuilder.setContentTitle("下载失败 点击重试");
         } else if (progress == 100) {
-            notificationBuilder.j("下载完成");
+            notificationBuilder.setContentTitle("下载完成");
         }
-        notificationBuilder.t(System.currentTimeMillis());
-        notificationManager.notify(1001, notificationBuilder.b());
+        notificationBuilder.setWhen(System.currentTimeMillis());
+        notificationManager.notify(1001, notificationBuilder.build());
     }
 }

@@ -13,7 +13,6 @@ import android.os.Build;
 
 import androidx.core.app.NotificationCompat;
 
-import com.google.android.gms.common.e_2;
 import com.valvivia.zmoofit.R;
 import com.valvivia.zmoofit.keeplive.BackgroundManager;
 import com.valvivia.zmoofit.moudle.home.activity.MainActivity;
@@ -27,7 +26,7 @@ public class ForegroundServicePoster {
     @TargetApi(Build.VERSION_CODES.O)
     public static Notification buildForegroundNotification(Context context, ForegroundServiceUtil.ForegroundParams params) {
         ShortcutHelper.mInit();
-        NotificationChannel notificationChannel = e_2.a(params.channelId, params.channelName, params.importance);
+        NotificationChannel notificationChannel = new NotificationChannel(params.channelId, params.channelName, params.importance);
         // 配置通知渠道的属性
         notificationChannel.enableLights(false);
         // 设置通知出现时的闪光灯（如果 android 设备支持的话）
@@ -43,15 +42,15 @@ public class ForegroundServicePoster {
         notificationManager.createNotificationChannel(notificationChannel);
 
         return new NotificationCompat.Builder(context, params.channelId)
-                .p(R.mipmap.Y)
-                .q(null)
-                .j(AppUtil.getAppLabel(context))
-                .o(true)
-                .i(context.getString(R.string.h8))
-                .m(2)
-                .f(Notification.CATEGORY_SERVICE)
-                .h(PendingIntent.getActivity(context, 0, new Intent(context, MainActivity.class), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE))
-                .b();
+                .setSmallIcon(R.mipmap.Y)
+                .setSound(null)
+                .setContentTitle(AppUtil.getAppLabel(context))
+                .setSilent(true)
+                .setContentText(context.getString(R.string.h8))
+                .setPriority(2)
+                .setCategory(Notification.CATEGORY_SERVICE)
+                .setContentIntent(PendingIntent.getActivity(context, 0, new Intent(context, MainActivity.class), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE))
+                .build();
 
     }
 

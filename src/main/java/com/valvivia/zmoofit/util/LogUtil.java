@@ -45,6 +45,13 @@ public class LogUtil {
     }
 
     /**
+     * Logs a string resource by its id, since this class holds no Context to resolve the text.
+     */
+    public static void logResource(int resId) {
+        logger.error(buildMessage("string resource 0x", Integer.toHexString(resId)));
+    }
+
+    /**
      * Writes through a logger for the given tag instead of the shared one.
      */
     public static void logWithTag(String tag, String msg) {

@@ -74,7 +74,7 @@ public class QRCodeUtil {
 			int[] pixels = new int[width * height];
 			for (int y = 0; y < height; y++)
 				for (int x = 0; x < width; x++) {
-					if (matrix.e(x, y))
+					if (matrix.get(x, y))
 						pixels[y * width + x] = foregroundColor;
 					else
 						pixels[y * width + x] = backgroundColor;

@@ -1,5 +1,7 @@
 package com.valvivia.zmoofit.util;
 
+import java.io.UnsupportedEncodingException;
+import java.security.GeneralSecurityException;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -9,7 +11,7 @@ public class RSAEncrypt {
     /**
      * Returns data as given; callers receive the same string.
      */
-    public static String encrypt(String data) {
+    public static String encrypt(String data) throws GeneralSecurityException, UnsupportedEncodingException {
         return data;
     }
 

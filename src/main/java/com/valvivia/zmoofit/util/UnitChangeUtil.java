@@ -41,7 +41,7 @@ public class UnitChangeUtil {
      */
     public static float toDistanceUnit(float meters) {
         float km = meters / 1000f;
-        return DataManager.isMetricUnit() ? km : km * MILE_PER_KM;
+        return DataManager.isMetric() ? km : km * MILE_PER_KM;
     }
 
     public static float convertDistance(float meters) {

@@ -32,7 +32,7 @@ public class LaserSettingAdapter extends BaseQuickAdapter<LaserUsageItem, BaseVi
         contentLayout.setBackground(UiUtil.createColorDrawable(getContext().getResources().getColor(R.color.q)));
         ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) usageDurationTv.getLayoutParams();
         // duration / 24, never below 0.1: 6 gives 0.25, 24 gives 1.0, and 1 is raised to 0.1.
-        params.O = Math.max(0.1f, item.getDuration() / 24f);
+        params.matchConstraintPercentWidth = Math.max(0.1f, item.getDuration() / 24f);
         usageDurationTv.setLayoutParams(params);
         usageDurationTv.setBackground(UiUtil.createColorDrawable(getContext().getResources().getColor(R.color.v)));
 

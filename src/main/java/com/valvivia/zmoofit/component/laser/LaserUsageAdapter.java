@@ -35,7 +35,7 @@ public class LaserUsageAdapter extends BaseQuickAdapter<LaserUsageItem, BaseView
                     .getDrawable(R.mipmap.V), null);
             usageDurationTv.setBackground(UiUtil.createColorDrawable(getContext().getResources().getColor(R.color.c)));
             // No lower floor here, unlike LaserSettingAdapter: 12 gives 0.5 and 6 gives 0.25.
-            params.O = item.getDuration() / 24f;
+            params.matchConstraintPercentWidth = item.getDuration() / 24f;
 
         } else if (item.getStatus() == 2) {
             // session in progress
@@ -44,14 +44,14 @@ public class LaserUsageAdapter extends BaseQuickAdapter<LaserUsageItem, BaseView
                     .getDrawable(R.mipmap.W), null);
             usageDurationTv.setBackground(UiUtil.createColorDrawable(getContext().getResources()
                     .getColor(R.color.v)));
-            params.O = 1f;
+            params.matchConstraintPercentWidth = 1f;
         } else {
             usageTitleTv.setText(R.string.da);
             UiUtil.setCompoundDrawablesSafely(usageTitleTv, null, null, getContext().getResources()
                     .getDrawable(R.mipmap.X), null);
             // Cleared explicitly so a recycled row does not keep a previous status colour.
             usageDurationTv.setBackground(null);
-            params.O = 1f;
+            params.matchConstraintPercentWidth = 1f;
         }
         usageDurationTv.setLayoutParams(params);
     }

@@ -99,6 +99,10 @@ public class LocalLaserSetting implements Serializable {
         }
     }
 
+    public List<LaserUsageItem> getUsageItems() {
+        return getItems();
+    }
+
     /**
      * The cache is used only when the type matches and it holds items; otherwise presets for the
      * requested type are built.
@@ -110,6 +114,10 @@ public class LocalLaserSetting implements Serializable {
         } else {
             return createUsageItems(type);
         }
+    }
+
+    public List<LaserUsageItem> getTypeItems(int type) {
+        return getItemsForType(type);
     }
 
     /**
@@ -173,6 +181,10 @@ public class LocalLaserSetting implements Serializable {
         this.cachedItems = cachedItems;
     }
 
+    public void setUsageItems(List<LaserUsageItem> cachedItems) {
+        setItems(cachedItems);
+    }
+
     public int getYear() {
         return year;
     }
@@ -199,5 +211,9 @@ public class LocalLaserSetting implements Serializable {
 
     public void setEnabled(boolean enabled) {
         this.enabled = enabled;
+    }
+
+    public void setEnable(boolean enabled) {
+        setEnabled(enabled);
     }
 }

@@ -68,17 +68,17 @@ public class SleepExpandProcessorUpdatedWithSplit {
 
     /* TimeRange：封装一个基于 long 时间戳的区间 */
     public static class TimeRange {
-        public long startTime;
-        public long endTime;
+        public long start;
+        public long end;
         public TimeRange(long startTime, long endTime) {
-            this.startTime = startTime;
-            this.endTime = endTime;
+            this.start = startTime;
+            this.end = endTime;
         }
         @Override
         public String toString() {
             return "TimeRange{" +
-                    "startTime=" + new Date(startTime) +
-                    ", endTime=" + new Date(endTime) +
+                    "start=" + new Date(start) +
+                    ", end=" + new Date(end) +
                     '}';
         }
     }

@@ -49,7 +49,7 @@ public class StringDialogDelegate {
         if (styleDialog == null) {
             styleDialog = new PackStringDialog();
         }
-        styleDialog.setData(R.string.y1, DataManager.getDialIndex(), LocalString.getUnitList(HBManager.getInstance().getApplication()));
+        styleDialog.setData(R.string.y1, DataManager.getTimeFormatIndex(), LocalString.getUnitList(HBManager.getInstance().getApplication()));
         styleDialog.showDialog(activity, callBack);
     }
 
@@ -57,7 +57,7 @@ public class StringDialogDelegate {
         if (styleDialog == null) {
             styleDialog = new PackStringDialog();
         }
-        styleDialog.setData(R.string.R4, DataManager.getConfigIndex(), LocalString.getTitleList(HBManager.getInstance().getApplication()));
+        styleDialog.setData(R.string.R4, DataManager.getTempUnit(), LocalString.getTitleList(HBManager.getInstance().getApplication()));
         styleDialog.showDialog(activity, callBack);
     }
 

@@ -61,6 +61,9 @@ public class ServerConstant {
         PATHS.put(263, "api/health/respiration/upload");
         PATHS.put(267, "api/health/vo2max/upload");
         PATHS.put(269, "api/health/sport/upload");
+        PATHS.put(272, "api/health/bloodsugar/upload");
+        PATHS.put(273, "api/health/ecg/upload");
+        PATHS.put(274, "api/health/temperature/upload");
         // health download
         PATHS.put(256, "api/health/step/list");
         PATHS.put(257, "api/health/bloodsugar/list");

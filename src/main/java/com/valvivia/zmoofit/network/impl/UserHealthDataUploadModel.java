@@ -338,4 +338,52 @@ public class UserHealthDataUploadModel implements IUserHealthDataUploadModel {
             }
         });
     }
+
+    @Override
+    public void uploadBloodSugar(int bloodSugar, long timeStamp, String details, String once, String allDay, IRequestCallBack callBack) {
+        postValue(272, bloodSugar, timeStamp, details, once, allDay, callBack);
+    }
+
+    @Override
+    public void uploadEcg(int ecg, long timeStamp, String details, String once, String allDay, IRequestCallBack callBack) {
+        postValue(273, ecg, timeStamp, details, once, allDay, callBack);
+    }
+
+    @Override
+    public void uploadBodyTemperature(int temperature, long timeStamp, String details, String once, String allDay, IRequestCallBack callBack) {
+        postValue(274, temperature, timeStamp, details, once, allDay, callBack);
+    }
+
+    /**
+     * The {value, timeStamp, details, once, allDay} body that the per-day metrics share, posted
+     * under the given request code.
+     */
+    private void postValue(int type, int value, long timeStamp, String details, String once, String allDay, final IRequestCallBack callBack) {
+        JSONObject jsonObject = new JSONObject();
+        try {
+            jsonObject.put("value", value);
+            jsonObject.put("timeStamp", timeStamp);
+            jsonObject.put("details", details);
+            jsonObject.put("once", once);
+            jsonObject.put("allDay", allDay);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+
+        RequestManager.postJson(type, jsonObject.toString(), new IRequestCallBack<String>() {
+            @Override
+            public void onFailure(int errorCode, String errorMessage) {
+                if (callBack != null) {
+                    callBack.onFailure(errorCode, errorMessage);
+                }
+            }
+
+            @Override
+            public void onSuccess(String d) {
+                if (callBack != null) {
+                    callBack.onSuccess(d);
+                }
+            }
+        });
+    }
 }

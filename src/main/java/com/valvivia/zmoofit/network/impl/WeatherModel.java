@@ -67,7 +67,7 @@ public class WeatherModel implements IWeatherModel {
                 });
     }
 
-    public void getCityList(String city, int language, final IRequestCallBack callBack) {
+    public void getCities(String city, int language, final IRequestCallBack callBack) {
         Map<String, Object> requestData = new HashMap<>();
         requestData.put("location", city);
         requestData.put("language", language);

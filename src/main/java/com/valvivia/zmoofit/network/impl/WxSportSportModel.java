@@ -13,14 +13,14 @@ import java.util.Map;
  */
 public class WxSportSportModel implements IWxSportModel {
 
-    public void requestByMacAddress(String macAddress, IRequestCallBack callBack) {
+    public void fetchByMacAddress(String macAddress, IRequestCallBack callBack) {
         Map<String, Object> requestData = new HashMap<>();
         requestData.put("macAddress", macAddress);
 
         RequestManager.getWithParams(303, requestData, "", callBack);
     }
 
-    public void requestByDeviceId(String deviceId, IRequestCallBack callBack) {
+    public void fetchByDeviceId(String deviceId, IRequestCallBack callBack) {
         Map<String, Object> requestData = new HashMap<>();
         requestData.put("deviceId", deviceId);
 

@@ -3,25 +3,17 @@ package com.valvivia.zmoofit.network.inter;
 import com.valvivia.zmoofit.network.callback.IRequestCallBack;
 
 public interface IUserHealthDataUploadModel {
-    /**
-     * userId is int in most methods but long in uploadSleep. uploadSportData and uploadStepCount
-     * take a requestCallBack instead.
-     */
-    void uploadWeight(int userId, float value, float pai, long tokenTime, String release, IRequestCallBack callBack);
-    void uploadBloodPressure(int userId, long timeStamp, String value, String source, String details, IRequestCallBack callBack);
-    void uploadBloodSugar(int userId, long timeStamp, String value, String source, String details, IRequestCallBack callBack);
-    /**
-     * Takes no userId. Units of duration, pace and distance are left to the implementer.
-     */
-    void uploadSportData(long startTime, long endTime, long duration, int calories, int heartRate, float pace, int step, int sportModel, int distance, String details, String source, IRequestCallBack requestCallBack);
-    void uploadHeartRate(int userId, int min, long timestamp, String value, String source, String details, IRequestCallBack callBack);
-    void uploadSleep(long userId,String value,String source,String details, IRequestCallBack callBack);
-    /**
-     * source is an int here, while the other uploads pass it as a String.
-     */
-    void uploadBloodOxygen(int userId, int value, int source, int devicekey, long timestamp, String release, IRequestCallBack callBack);
-    void uploadEcg(int userId, long timestamp, String value, String source, String details, IRequestCallBack callBack);
-    void uploadBodyTemperature(int userId, long timestamp, String value, String source, String details, IRequestCallBack callBack);
-
-    void uploadStepCount(int userId, long timestamp, String stepInfo, String source, String details, IRequestCallBack requestCallBack);
+    void uploadStepData(int steps, float calories, float distance, long timeStamp, String details, IRequestCallBack callBack);
+    void uploadSpo2(int spo2, long timeStamp, String details, String once, String allDay, IRequestCallBack callBack);
+    void uploadRespiratoryRate(int respiratoryRate, long timeStamp, String details, String once, String allDay, IRequestCallBack callBack);
+    void uploadSportRecord(long startTime, long endTime, long sportTime, int avgHr, int steps, float calories, int distance, int sportMode, int source, String gpsDetail, String heartRateDetail, IRequestCallBack callBack);
+    void uploadBloodPressure(int systolic, int diastolic, long timeStamp, String details, String once, String allDay, IRequestCallBack callBack);
+    void uploadHeartRate(long timeStamp, String details, String once, String allDay, IRequestCallBack callBack);
+    void uploadSleepData(int sleepTotal, int deepSleep, int lightSleep, int breakTime, long timeStamp, String details, IRequestCallBack callBack);
+    void uploadStress(int stress, long timeStamp, String details, String once, String allDay, IRequestCallBack callBack);
+    void uploadVo2max(int vo2max, long timeStamp, String details, String once, String allDay, IRequestCallBack callBack);
+    void uploadFatigue(int fatigue, long timeStamp, String details, String once, String allDay, IRequestCallBack callBack);
+    void uploadBloodSugar(int bloodSugar, long timeStamp, String details, String once, String allDay, IRequestCallBack callBack);
+    void uploadEcg(int ecg, long timeStamp, String details, String once, String allDay, IRequestCallBack callBack);
+    void uploadBodyTemperature(int temperature, long timeStamp, String details, String once, String allDay, IRequestCallBack callBack);
 }

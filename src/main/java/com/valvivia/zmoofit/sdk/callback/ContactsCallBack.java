@@ -11,8 +11,8 @@ import java.util.List;
 public class ContactsCallBack {
 
     /**
-     * Success, failure, start and finish are each posted separately; nothing here enforces their
-     * order or that exactly one of success or failure is sent.
+     * Cleared, failure, start and finish are each posted separately; nothing here enforces their
+     * order. A successful write is reported through notifyFinish.
      */
     public static void notifyContactsCleared() {
         CommonUtil.runOnMainThread(new Runnable() {
@@ -51,7 +51,7 @@ public class ContactsCallBack {
     }
 
     /**
-     * Finish is sent on its own call, independent of success or failure.
+     * Finish is sent on its own call when the watch accepts the contacts.
      */
     public static void notifyFinish() {
         CommonUtil.runOnMainThread(new Runnable() {

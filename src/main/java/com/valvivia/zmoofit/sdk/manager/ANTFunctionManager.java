@@ -837,7 +837,7 @@ public class ANTFunctionManager extends BaseConnector {
             // Only the last record in the list is used, so the list must be in chronological order
             // for this to be the latest period.
             MenstruationRecord menstruationRecord = dates.get(dates.size() - 1);
-            CalendarDate calendarDate = menstruationRecord.range.year;
+            CalendarDate calendarDate = menstruationRecord.range.start;
             physiological2.setLastDay(calendarDate.day);
             physiological2.setLastYear(calendarDate.year);
             physiological2.setLastMonth(calendarDate.month);

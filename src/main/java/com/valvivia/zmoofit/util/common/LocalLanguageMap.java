@@ -81,7 +81,7 @@ public class LocalLanguageMap {
      */
     public static String getSelectedLanguage() {
         List<LocalLanguage> supported = getSupportedLanguages();
-        int selectedLan = DataManager.getSelectedLanguageId();
+        int selectedLan = DataManager.getDeviceLanguage();
 
         Log.d("LANGUAGE", "selectedId:" + selectedLan);
         String sel = null;

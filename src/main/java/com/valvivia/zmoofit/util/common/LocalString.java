@@ -33,11 +33,11 @@ public class LocalString {
     }
 
     /**
-     * -1 selects DataManager.getTitleIndex().
+     * -1 selects DataManager.getTempUnit().
      */
     public static String getTitle(Context context, int index) {
         if (index == -1) {
-            index = DataManager.getTitleIndex();
+            index = DataManager.getTempUnit();
         }
         return (String) getTitleList(context).get(index);
     }
@@ -54,11 +54,11 @@ public class LocalString {
     }
 
     /**
-     * -1 selects DataManager.getUnitTypeIndex().
+     * -1 selects DataManager.getTimeFormatIndex().
      */
     public static String getUnit(Context context, int index) {
         if (index == -1) {
-            index = DataManager.getUnitTypeIndex();
+            index = DataManager.getTimeFormatIndex();
         }
         return (String) getUnitList(context).get(index);
     }

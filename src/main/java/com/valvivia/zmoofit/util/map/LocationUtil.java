@@ -137,6 +137,10 @@ public final class LocationUtil {
         startLocation(true);
     }
 
+    public void startOnceLocation() {
+        onceLocation();
+    }
+
     /**
      * @param isOnce true 表示单次定位，false 表示连续定位
      */
@@ -183,6 +187,10 @@ public final class LocationUtil {
 
     public boolean isLocating() {
         return locationClient.isLocating();
+    }
+
+    public boolean isLocationStarted() {
+        return isLocating();
     }
 
     public void destroyClient() {

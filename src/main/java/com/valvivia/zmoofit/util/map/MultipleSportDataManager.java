@@ -123,7 +123,7 @@ public class MultipleSportDataManager {
 
         @Override
         public void addItem(List results, GpsDataEntity entity, double value) {
-            if(!DataManager.isMetricUnit()){
+            if(!DataManager.isMetric()){
                 value = (int) (value / 0.6214F); // 转换为英制
 
             }
@@ -142,7 +142,7 @@ public class MultipleSportDataManager {
             // Fixes under a second apart give 0 s and pace 0, which is skipped.
             int sportTime = (int) (Math.abs(entity.getCollectTime() - preEntity.getCollectTime()) / 1000);
              int pace = MultipleSportDataManager.calculatePace(sportTime, distance);
-            if(!DataManager.isMetricUnit()){
+            if(!DataManager.isMetric()){
                 // Seconds per km divided by 0.6214 gives seconds per mile: 300 becomes 482.
                 pace = (int)(pace / 0.6214F);
             }
@@ -252,7 +252,7 @@ public class MultipleSportDataManager {
             ,int duration,int minValue, int maxValue,List items){
         SportChartData2 sportChartData = new SportChartData2();
         //判断是否英制
-        if (!DataManager.isMetricUnit()) {
+        if (!DataManager.isMetric()) {
             duration = (int) (duration / 0.6214F);
             minValue = (int) (minValue / 0.6214F);
             maxValue = (int) (maxValue / 0.6214F);
@@ -266,7 +266,7 @@ public class MultipleSportDataManager {
         sportChartData.setLeftValue(formatDuration(duration));
         sportChartData.setRightValue(formatDuration(maxValue));
         sportChartData.setCenterValue(formatDuration(minValue));
-        sportChartData.setValueTitle(context.getString(DataManager.isMetricUnit() ? R.string.V6 : R.string.X6));//配速（分钟/公里）（分钟/英里）
+        sportChartData.setValueTitle(context.getString(DataManager.isMetric() ? R.string.V6 : R.string.X6));//配速（分钟/公里）（分钟/英里）
 
 
         sportChartData.setFillDrawable(context.getResources().getDrawable(R.drawable.z, context.getTheme()));

@@ -30,6 +30,20 @@ public class SmartMsg {
         isXiaoMi = xiaoMi;
     }
 
+    /**
+     * The app the message came from.
+     */
+    public String getSource() {
+        return getPackageName();
+    }
+
+    /**
+     * The flag is set only on phone-call messages built from a call notification.
+     */
+    public boolean isCall() {
+        return isXiaoMi();
+    }
+
     @Override
     public String toString() {
         return "SmartMsg{" +

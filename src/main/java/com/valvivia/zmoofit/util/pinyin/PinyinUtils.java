@@ -24,9 +24,9 @@ public class PinyinUtils {
      */
     public static String toPinyin(String text, boolean firstCharOnly) {
         HanyuPinyinOutputFormat gputFormat = new HanyuPinyinOutputFormat();
-        gputFormat.setCaseType(HanyuPinyinCaseType.c);
-        gputFormat.setToneType(HanyuPinyinToneType.c);
-        gputFormat.setVCharType(HanyuPinyinVCharType.c);
+        gputFormat.setCaseType(HanyuPinyinCaseType.LOWERCASE);
+        gputFormat.setToneType(HanyuPinyinToneType.WITHOUT_TONE);
+        gputFormat.setVCharType(HanyuPinyinVCharType.WITH_V);
         StringBuilder stringbuilder = new StringBuilder();
         if (text != null && text.length() > 0 && !"null".equals(text)) {
             char[] charList = text.trim().toCharArray();

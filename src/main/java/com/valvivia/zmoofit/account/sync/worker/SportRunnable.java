@@ -33,7 +33,7 @@ public class SportRunnable extends SyncRunnable<Long> {
         super.sync();
         // Requests every record from time 0 to the end of today. The records come as a JSON array
         // in the "records" field of the response body.
-        model.updateWeightData(0L, TimeUtil.getTodayEnd(), new IRequestCallBack<String>() {
+        model.updateSportData(0L, TimeUtil.getTodayEnd(), new IRequestCallBack<String>() {
             @Override
             public void onSuccess(String data) {
                 if (!TextUtils.isEmpty(data)) {

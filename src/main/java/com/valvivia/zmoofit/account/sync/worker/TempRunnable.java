@@ -32,7 +32,7 @@ public class TempRunnable extends SyncRunnable<Long> {
         super.sync();
         // Requests everything from time 0 to the end of today. The response body is parsed as a
         // JSON array of TemperatureData.
-        model.updateEcgData(0L, TimeUtil.getTodayEnd(), new IRequestCallBack<String>() {
+        model.updateBodyTemperatureData(0L, TimeUtil.getTodayEnd(), new IRequestCallBack<String>() {
             @Override
             public void onSuccess(String data) {
                 if (!TextUtils.isEmpty(data)) {

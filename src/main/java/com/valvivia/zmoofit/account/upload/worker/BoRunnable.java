@@ -107,7 +107,7 @@ public class BoRunnable extends UploadRunnable<List<BloodOxygenEntity>> {
             Long daykey = (Long) hashMapIterator4.next();
             // One request per day; the day JSON goes in the middle string argument, the other two
             // are empty, and responses are not acted on.
-            uploadModel.uploadBloodOxygen(1, daykey,
+            uploadModel.uploadSpo2(1, daykey,
                     "", (String) entriesByDay.get(daykey), "", new IRequestCallBack<String>() {
 
                         @Override

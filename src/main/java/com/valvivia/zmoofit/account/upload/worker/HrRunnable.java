@@ -120,7 +120,7 @@ public class HrRunnable extends UploadRunnable<Long> {
 
         // A day found in only one of the two maps passes null for the other part.
         for (Long key : map.keySet()) {
-            uploadModel.uploadSleep(key, "", heartRateJson.get(key), hour24Json.get(key), new IRequestCallBack<String>() {
+            uploadModel.uploadHeartRate(key, "", heartRateJson.get(key), hour24Json.get(key), new IRequestCallBack<String>() {
                 @Override
                 public void onSuccess(String data) {
 

@@ -93,7 +93,7 @@ public class PressureRunnable extends UploadRunnable<List<PressureEntity>> {
 
         for (Long key : hourlyJson.keySet()) {
             // One request is sent per day, in HashMap order.
-            uploadModel.uploadBodyTemperature(1, key,  "", hourlyJson.get(key), "", new IRequestCallBack<String>() {
+            uploadModel.uploadStress(1, key,  "", hourlyJson.get(key), "", new IRequestCallBack<String>() {
                 @Override
                 public void onSuccess(String data) {
 

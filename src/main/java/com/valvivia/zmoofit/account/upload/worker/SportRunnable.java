@@ -51,7 +51,7 @@ public class SportRunnable extends UploadRunnable<List<MultipleSportEntity>> {
                 hr = buildHrJson(sportHrEntities,entity.getTimeStampValue());
             }
             // 上传
-            uploadModel.uploadSportData(entity.getTimeStampValue(), entity.getDuration(), entity.getSportType(), entity.getSportState(),
+            uploadModel.uploadSportRecord(entity.getTimeStampValue(), entity.getDuration(), entity.getSportType(), entity.getSportState(),
                     entity.getIntensity(), entity.getCalories(), (int) entity.getDistance(),
                     entity.getValid(), entity.isValid() ? 1 : 0, gps, hr, new IRequestCallBack<String>() {
                         @Override

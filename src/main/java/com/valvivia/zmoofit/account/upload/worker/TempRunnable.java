@@ -92,7 +92,7 @@ public class TempRunnable extends UploadRunnable<List<BodyTemperatureEntity>> {
 
         for (Long key : temperatureJson.keySet()) {
             // One request is sent per day key, in HashMap order.
-            uploadModel.uploadStepCount(1, key,  "", temperatureJson.get(key), "", new IRequestCallBack<String>() {
+            uploadModel.uploadBodyTemperature(1, key,  "", temperatureJson.get(key), "", new IRequestCallBack<String>() {
                 @Override
                 public void onSuccess(String data) {
 

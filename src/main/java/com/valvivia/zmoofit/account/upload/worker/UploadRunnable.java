@@ -15,9 +15,9 @@ import io.reactivex.functions.Consumer;
 
 public class UploadRunnable<T> {
     /**
-     * Stored as Object, and subclasses cast it to their list or Long type.
+     * The subclass's list or Long, typed by T.
      */
-    public Object data;
+    public T data;
     public IUserHealthDataUploadModel uploadModel;
     public ResultManager.Result result;
     public CallBack callBack;
@@ -28,7 +28,7 @@ public class UploadRunnable<T> {
     public boolean finished = false;
 
     public UploadRunnable(Object o, ResultManager.Result result, CallBack callBack) {
-        this.data = o;
+        this.data = (T) o;
         // Each runnable creates its own upload model.
         this.uploadModel = new UserHealthDataUploadModel();
         this.result = result;
@@ -39,7 +39,7 @@ public class UploadRunnable<T> {
         if (finished) return;
         this.result.setSuccess(result);
         if (callBack != null) {
-            callBack.onResult(this.result, result);
+            callBack.onUploadResult(this.result, result);
         }
     }
 
@@ -76,7 +76,7 @@ public class UploadRunnable<T> {
 
     public interface CallBack {
 
-        void onResult(ResultManager.Result result, boolean isSuccess);
+        void onUploadResult(ResultManager.Result result, boolean isSuccess);
 
     }
 

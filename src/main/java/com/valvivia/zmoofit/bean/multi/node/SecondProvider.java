@@ -75,7 +75,7 @@ public class SecondProvider extends BaseNodeProvider {
     public void convert(@NotNull BaseViewHolder helper, @NotNull BaseNode data) {
         MultipleSportData entity = (MultipleSportData) data;
         MultipleSportEntity item = entity.getEntity();
-        if (MultipleSportDataManager.isDistanceSport(item)) {
+        if (MultipleSportDataManager.isValidRecord(item)) {
             float distance = UnitChangeUtil.convertDistance(item.getDistance());
             // Built from the float's string form, so the BigDecimal holds the printed digits
             // rather than the float's binary expansion.

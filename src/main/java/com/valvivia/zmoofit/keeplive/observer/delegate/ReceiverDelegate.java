@@ -73,7 +73,7 @@ public class ReceiverDelegate implements IReceiverDelegate {
         if (!AppPermissionsManager.lacksPermissions(application, BasePermissions.Group.contacts) && (!BuildModelUtil.isYingYongBao() || AppLocalData.getInstance().isAgreed())) {
             registerContactObserver(application);
             GlobalThreadPools.getInstance().execute(() -> {
-                Map map = ContactUtils.loadContacts(application);
+                Map map = ContactUtils.getPhoneNameMap(application);
                 // The whole map is replaced on each load, so deleted contacts disappear.
                 contacts.clear();
                 contacts.putAll(map);
@@ -193,10 +193,10 @@ public class ReceiverDelegate implements IReceiverDelegate {
                         lastMessageTime = System.currentTimeMillis();
                         delayCount--;
                         LogUtil.debug("延迟发送消息:delayCount:" + delayCount + " " + "消息内容:" + smartMsg.getContent());
-                        HBManager.getInstance().sendNotification(smartMsg.getSource(), smartMsg.getContent());
+                        HBManager.getInstance().sendSmsForward(smartMsg.getSource(), smartMsg.getContent());
                     }, delayCount > 0 ? delayInterval * delayCount : delayInterval);
                 } else {
-                    HBManager.getInstance().sendNotification(smartMsg.getSource(), smartMsg.getContent());
+                    HBManager.getInstance().sendSmsForward(smartMsg.getSource(), smartMsg.getContent());
                     lastMessageTime = System.currentTimeMillis();
                 }
             }

@@ -172,7 +172,7 @@ public class AIDialChatActivity extends AppCompatActivity {
         LinearLayoutManager layoutManager =
                 new LinearLayoutManager(this);
 
-        layoutManager.O2(true);
+        layoutManager.setStackFromEnd(true);
 
         chatRecycler.setLayoutManager(layoutManager);
         chatRecycler.setAdapter(chatAdapter);
@@ -188,7 +188,7 @@ public class AIDialChatActivity extends AppCompatActivity {
 
             if (lastItem >= 0) {
 
-                chatRecycler.m1(lastItem);
+                chatRecycler.scrollToPosition(lastItem);
             }
         });
     }

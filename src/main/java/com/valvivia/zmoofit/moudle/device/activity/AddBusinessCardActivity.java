@@ -62,7 +62,7 @@ public class AddBusinessCardActivity extends ProgressDialogActivity implements P
         Result result;
         try {
             //解码到二维码数据
-            result = new MultiFormatReader().b(binaryBitmap);
+            result = new MultiFormatReader().decode(binaryBitmap);
             return result;
         } catch (NotFoundException e) {
             result = null;
@@ -79,7 +79,7 @@ public class AddBusinessCardActivity extends ProgressDialogActivity implements P
         LuminanceSource rgbLuminanceSource = new RGBLuminanceSource(width, height, pixels);
         Result result = decodeQrCode(rgbLuminanceSource);
         if (result == null) {
-            result = decodeQrCode(rgbLuminanceSource.f());
+            result = decodeQrCode(rgbLuminanceSource.invert());
         }
         return result;
     }
@@ -98,7 +98,7 @@ public class AddBusinessCardActivity extends ProgressDialogActivity implements P
             // 无法解码为图片时按未识别处理
             Result result = bitmap != null ? decodeQrCodeFromBitmap(bitmap) : null;
             if (result != null) {
-                String url = result.f();
+                String url = result.getText();
                 if (TextUtils.isEmpty(url)) {
                     ToastUtil.show(this, R.string.e);
                     return;

@@ -101,7 +101,7 @@ public class AddressBookActivity extends ProgressDialogActivity {
         }
 
         @Override
-        public void onCancel() {
+        public void onDelAll() {
         }
 
         @Override

@@ -123,7 +123,7 @@ public class BloodSugarCustomSettingActivity extends ProgressDialogActivity {
                             return;
                         }
                         adapter.removeAt(i);
-                        DataManager.saveStringList(adapter.getData());
+                        DataManager.saveBloodSugarSettings(adapter.getData());
                         HBManager.getInstance().setBloodSugarCustomSettings(adapter.getData());
                     }
 
@@ -212,7 +212,7 @@ public class BloodSugarCustomSettingActivity extends ProgressDialogActivity {
         // An empty list is only stored locally and is not sent to the device.
         if (adapter.getData().isEmpty()) {
             finish();
-            DataManager.saveStringList(adapter.getData());
+            DataManager.saveBloodSugarSettings(adapter.getData());
         } else {
             // Sends the list, then closes and saves after a fixed 1.5 s that does not wait for a
             // device reply.
@@ -221,7 +221,7 @@ public class BloodSugarCustomSettingActivity extends ProgressDialogActivity {
             CommonUtil.postDelayed(() -> {
                 dismissProgressDialog();
                 finish();
-                DataManager.saveStringList(adapter.getData());
+                DataManager.saveBloodSugarSettings(adapter.getData());
             }, 1500L);
         }
     }

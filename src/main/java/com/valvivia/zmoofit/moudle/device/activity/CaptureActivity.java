@@ -236,8 +236,8 @@ public class CaptureActivity extends MvpProgressDialogActivity<IFindDeviceView, 
         DeviceManager.getInstance().init( );
         BLEDevice device = new BLEDevice();
         device.setAddress(addressResult);
-        device.setName(nameResult);
-        device.setDeviceType("ANT");
+        device.setDeviceName(nameResult);
+        device.setCompany("ANT");
         // The outcome arrives through connectCallback, which forwards the state to the presenter.
         presenter.connectDevice(device);
     }

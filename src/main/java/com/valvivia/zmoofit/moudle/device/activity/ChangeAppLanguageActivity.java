@@ -58,7 +58,7 @@ public class ChangeAppLanguageActivity extends ProgressDialogActivity {
         recyclerView.setAdapter(languageAdapter);
         languageAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 languageAdapter.setSelectedPosition(position);
                 hideProgressDialog();
 

@@ -65,8 +65,8 @@ public class CitySearchActivity extends ProgressDialogActivity {
 
         CustomDecoration recyclerViewDivider = new CustomDecoration(getCurrentActivity(), LinearLayoutManager.VERTICAL, false);
         //设置分割线的背景色
-        recyclerViewDivider.setDivider(ContextCompat.d(getCurrentActivity(), R.color.a0));
-        mRcyWeather.h(recyclerViewDivider);
+        recyclerViewDivider.setDivider(ContextCompat.getDrawable(getCurrentActivity(), R.color.a0));
+        mRcyWeather.addItemDecoration(recyclerViewDivider);
 
         cityAdapter = new CityAdapter();
         mRcyWeather.setAdapter(cityAdapter);

@@ -83,7 +83,7 @@ public class DialogShowFunctionActivity extends ProgressDialogActivity {
     public void onBackClicked() {
         super.onBackClicked();
         // While disconnected the screen stays open and the choice is neither sent nor saved.
-        if (!HBManager.getInstance().isConnected()) {
+        if (!HBManager.getInstance().isDeviceConnected()) {
             ToastUtil.showToast(getApplicationContext(), R.string.v6);
             return;
         }

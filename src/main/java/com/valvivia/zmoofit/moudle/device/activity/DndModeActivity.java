@@ -198,7 +198,7 @@ public class DndModeActivity extends ProgressDialogActivity {
     @Override
     public void onBackClicked() {
         // While disconnected nothing is sent and the screen stays open.
-        if (!HBManager.getInstance().isConnected()) {
+        if (!HBManager.getInstance().isDeviceConnected()) {
             ToastUtil.showToast(getApplicationContext(), R.string.v6);
             return;
         }

@@ -110,7 +110,7 @@ public class DrinkWaterRemindActivity extends ProgressDialogActivity {
      */
     public final void setRemind(DrinkWaterRemind remind) {
         this.remind = remind;
-        enabled = remind.isEnable();
+        enabled = remind.isOpen();
         startHour = remind.getStartHour();
         startMinute = remind.getStartMinute();
         count = remind.getCount();
@@ -210,13 +210,13 @@ public class DrinkWaterRemindActivity extends ProgressDialogActivity {
     public void onBackClicked() {
         // Without a connection nothing is copied into remind and saved stays false, so the screen
         // keeps its edits.
-        if(!HBManager.getInstance().isConnected()){
+        if(!HBManager.getInstance().isDeviceConnected()){
             ToastUtil.show(getApplicationContext(),R.string.v6);
             return;
         }
 
         this.hideProgressDialogThen(() -> {
-            remind.setEnable(enabled);
+            remind.setOpen(enabled);
             remind.setStartHour(startHour);
             remind.setStartMinute(startMinute);
             remind.setEndHour(endHour);

@@ -19,8 +19,8 @@ public class EcgMonitorActivity extends CommonMonitorActivity {
     public CommonBuildInfo getBuildInfo() {
         // With both 83 and 60 the all-day switch path is used; otherwise 68 selects the
         // measure-params path.
-        boolean support85And3 = FunctionManager.isSupport(83) && FunctionManager.isSupport(60);
-        boolean newSupport = FunctionManager.isSupport(68);
+        boolean support85And3 = FunctionManager.isFunctionSupported(83) && FunctionManager.isFunctionSupported(60);
+        boolean newSupport = FunctionManager.isFunctionSupported(68);
 
         boolean checked = false;
         int intervalIndex = 0;
@@ -57,8 +57,8 @@ public class EcgMonitorActivity extends CommonMonitorActivity {
         // The base save runs first, and finish() is reached whichever path applies, including when
         // neither feature is supported.
         super.onBackClicked();
-        boolean support85And3 = FunctionManager.isSupport(83) && FunctionManager.isSupport(60);
-        boolean newSupport = FunctionManager.isSupport(68);
+        boolean support85And3 = FunctionManager.isFunctionSupported(83) && FunctionManager.isFunctionSupported(60);
+        boolean newSupport = FunctionManager.isFunctionSupported(68);
 
         if (support85And3) {
             AllDayNoScreenSwitch switchSet = DataManager.getAllDayNoScreenSwitch();
@@ -90,7 +90,7 @@ public class EcgMonitorActivity extends CommonMonitorActivity {
             info.setEndMinute(endMinute);
 
             BLEManager.getInstance().setMeasureParamsInfo(info);
-            DataManager.saveMeasureParamsSetInfo(info);
+            DataManager.updateMeasureParams(info);
         }
         finish();
     }
@@ -100,7 +100,7 @@ public class EcgMonitorActivity extends CommonMonitorActivity {
         super.onMeasureResult(data);
         // On the all-day switch path, measure-params results are ignored so they do not override
         // the switch state.
-        if (FunctionManager.isSupport(83) && FunctionManager.isSupport(60)) return;
+        if (FunctionManager.isFunctionSupported(83) && FunctionManager.isFunctionSupported(60)) return;
 
         if (data == null || data.data == null) return;
         // Only the first ECG entry is applied; the loop stops after it.

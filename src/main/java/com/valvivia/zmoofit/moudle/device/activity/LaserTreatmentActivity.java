@@ -62,15 +62,15 @@ public class LaserTreatmentActivity extends TitleActivity {
     public void initTitle() {
         usageAdapter = new LaserUsageAdapter();
 
-        rcyStatus.h(new RecycleViewDivider(this, LinearLayoutManager.VERTICAL, SmartUtil.dp2px(10), getResources().getColor(R.color.Y)));
+        rcyStatus.addItemDecoration(new RecycleViewDivider(this, LinearLayoutManager.VERTICAL, SmartUtil.dp2px(10), getResources().getColor(R.color.Y)));
         rcyStatus.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false) {
             @Override
-            public boolean q() {
+            public boolean canScrollHorizontally() {
                 return false;
             }
 
             @Override
-            public boolean r() {
+            public boolean canScrollVertically() {
                 return false;
             }
         });

@@ -184,15 +184,15 @@ public class LaserTreatmentSettingActivity extends LeftTitleActivity {
     public void initTitle() {
         settingAdapter = new LaserSettingAdapter();
 
-        rcyStatus.h(new RecycleViewDivider(this, LinearLayoutManager.VERTICAL, SmartUtil.dp2px(10), getResources().getColor(R.color.Y)));
+        rcyStatus.addItemDecoration(new RecycleViewDivider(this, LinearLayoutManager.VERTICAL, SmartUtil.dp2px(10), getResources().getColor(R.color.Y)));
         rcyStatus.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false) {
             @Override
-            public boolean q() {
+            public boolean canScrollHorizontally() {
                 return false;
             }
 
             @Override
-            public boolean r() {
+            public boolean canScrollVertically() {
                 return false;
             }
         });
@@ -200,15 +200,15 @@ public class LaserTreatmentSettingActivity extends LeftTitleActivity {
 
         descAdapter = new LaserSettingDescAdapter();
 
-        rcyDesc.h(new RecycleViewDivider(this, LinearLayoutManager.VERTICAL, SmartUtil.dp2px(10), getResources().getColor(R.color.Y)));
+        rcyDesc.addItemDecoration(new RecycleViewDivider(this, LinearLayoutManager.VERTICAL, SmartUtil.dp2px(10), getResources().getColor(R.color.Y)));
         rcyDesc.setLayoutManager(new MyLinearLayoutManager(this, LinearLayoutManager.VERTICAL, false) {
             @Override
-            public boolean q() {
+            public boolean canScrollHorizontally() {
                 return false;
             }
 
             @Override
-            public boolean r() {
+            public boolean canScrollVertically() {
                 return false;
             }
         });

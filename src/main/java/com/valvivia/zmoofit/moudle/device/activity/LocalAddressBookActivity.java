@@ -134,7 +134,7 @@ public class LocalAddressBookActivity extends ProgressDialogActivity
             {
                 recyclerView.setBackgroundResource(R.drawable.bg_address_book_list);
             }
-            DataManager.saveSmartClockList(list);
+            DataManager.saveAddressBookList(list);
         }
     }
 
@@ -178,7 +178,7 @@ public class LocalAddressBookActivity extends ProgressDialogActivity
             }
             editingIndex = -1;
             // Stores the list after removal, so the saved copy matches what is on screen.
-            DataManager.saveSmartClockList(adapter.getData());
+            DataManager.saveAddressBookList(adapter.getData());
             if (adapter.getData().isEmpty())
             {
                 recyclerView.setBackground(null);
@@ -187,7 +187,7 @@ public class LocalAddressBookActivity extends ProgressDialogActivity
         }
 
         @Override
-        public void onFail()
+        public void onFailed()
         {
             LogUtil.debug(logTag + "联系人失败");
             showDefaultLoadingDialog();
@@ -202,7 +202,7 @@ public class LocalAddressBookActivity extends ProgressDialogActivity
             CommonUtil.removeCallback(refreshTask);
             adapter.setNewInstance(new ArrayList<>());
             // null clears the stored list, matching the now empty adapter.
-            DataManager.saveSmartClockList(null);
+            DataManager.saveAddressBookList(null);
             editingIndex = -1;
             recyclerView.setBackground(null);
             dismissProgressDialog();

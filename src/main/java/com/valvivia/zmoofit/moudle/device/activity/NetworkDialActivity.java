@@ -193,7 +193,7 @@ public class NetworkDialActivity extends BLETitleActivity {
         if (TextUtils.isEmpty(downloadPath)) {
             return null;
         }
-        return OtaUtil.readFile(downloadPath);
+        return OtaUtil.readFileBytes(downloadPath);
     }
 
     @Override

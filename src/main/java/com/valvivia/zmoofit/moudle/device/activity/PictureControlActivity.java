@@ -80,7 +80,7 @@ public class PictureControlActivity extends BLELeftTitleActivity {
         // Ties camera opening and closing to this activity's lifecycle.
         cameraView.setLifecycleOwner(this);
 
-        cameraView.n(new CameraListener() {
+        cameraView.addCameraListener(new CameraListener() {
             @Override
             public void onPictureTaken(PictureResult result) {
                 super.onPictureTaken(result);
@@ -106,9 +106,9 @@ public class PictureControlActivity extends BLELeftTitleActivity {
 
     public final void savePicture(PictureResult result) {
 
-        byte[] decodeBytes = result.a();
+        byte[] decodeBytes = result.getData();
         Bitmap source = BitmapFactory.decodeByteArray(decodeBytes, 0, decodeBytes.length);
-        Bitmap bitmap = ImageUtil.rotateBitmap(source, result.b());
+        Bitmap bitmap = ImageUtil.rotateBitmap(source, result.getRotation());
         String path = null;
         // From Android Q the picture goes to the gallery, otherwise to a file. Either path may be
         // empty, which loadPreview ignores.
@@ -156,13 +156,13 @@ public class PictureControlActivity extends BLELeftTitleActivity {
             capturePicture();
         } else if (view.getId() == R.id.x4) {
             // 切换
-            cameraView.I();
+            cameraView.toggleFacing();
         }
     }
 
     public final void capturePicture() {
         // 控制拍照
-        cameraView.H();
+        cameraView.takePicture();
     }
 
     @Override
@@ -185,22 +185,22 @@ public class PictureControlActivity extends BLELeftTitleActivity {
      */
     public CameraCallBack.ICallBack cameraCallBack = new CameraCallBack.ICallBack() {
         @Override
-        public void onOpenFailed() {
+        public void onCameraFailed() {
             LogUtil.e("打开失败");
         }
 
         @Override
-        public void onCloseRequested() {
+        public void onCameraExit() {
             finish();
         }
 
         @Override
-        public void onOpened() {
+        public void onCameraEnter() {
             LogUtil.e("打开成功");
         }
 
         @Override
-        public void onReadyToCapture() {
+        public void onTakePhoto() {
             capturePictureFor(PictureControlActivity.this);
         }
     };

@@ -72,7 +72,7 @@ public class WorldCitySearchActivity extends ProgressDialogActivity {
 
         // 配置分割线
         CustomDecoration customDecoration = new CustomDecoration(getCurrentActivity(), RecyclerView.VERTICAL, false);
-        customDecoration.setDivider(ContextCompat.d(getCurrentActivity(), R.color.a0));
+        customDecoration.setDivider(ContextCompat.getDrawable(getCurrentActivity(), R.color.a0));
         mRcyWeather.addItemDecoration(customDecoration);
 
         // 配置 adapter

@@ -49,7 +49,7 @@ public abstract class BaseDailMarketAdapter<T> extends BaseMultiItemQuickAdapter
      * The payload path rebinds only the content, so progress updates don't reattach click actions.
      */
     @Override
-    public void convert(BaseViewHolder helper, QuickMultipleEntity item, List<?> payloads) {
+    public void convert(BaseViewHolder helper, QuickMultipleEntity item, List payloads) {
         super.convert(helper, item, payloads);
         bindItemContent(helper, item);
     }

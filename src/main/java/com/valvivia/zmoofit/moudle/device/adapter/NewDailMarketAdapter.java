@@ -46,12 +46,12 @@ public class NewDailMarketAdapter extends BaseQuickAdapter<BaseMarket, BaseViewH
         // A new layout manager is set on every bind, replacing the one left on a reused holder.
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), columnCount) {
             @Override
-            public boolean r() {
+            public boolean canScrollVertically() {
                 return false;
             }
 
             @Override
-            public boolean q() {
+            public boolean canScrollHorizontally() {
                 return false;
             }
         });

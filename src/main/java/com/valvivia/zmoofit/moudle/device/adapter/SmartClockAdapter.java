@@ -23,16 +23,16 @@ public class SmartClockAdapter extends BaseQuickAdapter<SmartClock, BaseViewHold
     public void convert(BaseViewHolder helper, SmartClock item) {
         // Two-digit zero padding: hour 7 and minute 5 show as "07:05".
         helper.setText(R.id.Vb, String.format("%02d:%02d", item.getHour(), item.getMinute()));
-        helper.setText(R.id.Va, ClockUtil.getRepeatText(item.getRepeat(), getContext().getResources()));
+        helper.setText(R.id.Va, ClockUtil.getRepeatText(item.getRepeatMode(), getContext().getResources()));
         Switch svRemind = (Switch) helper.getView(R.id.V7);
-        svRemind.setChecked(item.isOpen());
+        svRemind.setChecked(item.isEnable());
 
         // The tap flips the model and then rebinds every row, so the switch always ends up
-        // matching item.isOpen(). Nothing is persisted here.
+        // matching item.isEnable(). Nothing is persisted here.
         helper.getView(R.id.V7).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                item.setOpen(!item.isOpen());
+                item.setEnable(!item.isEnable());
                 notifyDataSetChanged();
             }
         });

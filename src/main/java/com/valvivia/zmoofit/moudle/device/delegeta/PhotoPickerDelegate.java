@@ -149,20 +149,20 @@ public abstract class PhotoPickerDelegate {
             context = fragment.getActivity();
         }
         final int white = context.getResources().getColor(R.color.e);
-        options.k(white);
-        options.j(white);
-        options.j(0);
-        options.g(true);
+        options.setToolbarColor(white);
+        options.setStatusBarColor(white);
+        options.setStatusBarColor(0);
+        options.setHideBottomControls(true);
 
         options.setCompressionFormat(Bitmap.CompressFormat.PNG);
-        options.d(80);
+        options.setCompressionQuality(80);
 
-        options.f(false);
-        options.i(false);
-        options.b(this.cropEnabled);
-        options.h(false);
+        options.setFreeStyleCropEnabled(false);
+        options.setShowCropGrid(false);
+        options.setCircleDimmedLayer(this.cropEnabled);
+        options.setShowCropFrame(false);
 
-        options.e(0);
+        options.setDimmedLayerColor(0);
 
         // 按目标宽高计算裁剪比例
         float aspectX = 1;

@@ -226,9 +226,9 @@ public class DeviceFragment extends MvpProgressDialogFragment<IDeviceView, Devic
         UiUtil.setVisible(ivFirmwareUpdate, false);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity().getApplicationContext());
-        layoutManager.M2(RecyclerView.HORIZONTAL);
+        layoutManager.setOrientation(RecyclerView.HORIZONTAL);
         rcyCovers.setLayoutManager(layoutManager);
-        rcyCovers.h(new RecycleViewDivider(getContext(), LinearLayoutManager.HORIZONTAL, SmartUtil.dp2px(10), 0));
+        rcyCovers.addItemDecoration(new RecycleViewDivider(getContext(), LinearLayoutManager.HORIZONTAL, SmartUtil.dp2px(10), 0));
         // Three empty Cover items give the carousel placeholder slots until showDeviceList
         // replaces them.
         List<Cover> list = new ArrayList<>();

@@ -282,13 +282,13 @@ public class MorePresenter extends BasePresenter<IMoreView> implements IMorePres
         // Success and failure end the same way: reconnection stops and every link is dropped.
         @Override
         public void onSuccess() {
-            ConnectDelegate.getInstance().stopConnect();
+            ConnectDelegate.getInstance().disableAutoReconnect();
             HBManager.getInstance().disconnectAll();
         }
 
         @Override
         public void onFailure() {
-            ConnectDelegate.getInstance().stopConnect();
+            ConnectDelegate.getInstance().disableAutoReconnect();
             HBManager.getInstance().disconnectAll();
         }
     };
@@ -520,14 +520,14 @@ public class MorePresenter extends BasePresenter<IMoreView> implements IMorePres
         }
 
         getView().setSubtitle(LocalString.getTimeFormat(app));
-        getView().setUnitIndex(DataManager.getConfigIntU());
-        int languageValue = DataManager.getConfigValueB();
+        getView().setUnitIndex(DataManager.getDisplayTime());
+        int languageValue = DataManager.getDeviceLanguage();
         String name = findLanguageName(languageValue);
         getView().showVersionText(name);
 
-        getView().setAutoSync(DataManager.isConfigFlagQ());
-        getView().setClassroomMode(DataManager.isConfigFlagH());
-        getView().setNotificationEnabled(DataManager.isConfigFlagI());
+        getView().setAutoSync(DataManager.isAutoSyncOn());
+        getView().setClassroomMode(DataManager.isClassroomMode());
+        getView().setNotificationEnabled(DataManager.isNotifyOn());
         // Each setter gets the same setting its device callback above updates. For example, the
         // long-sit switch goes to setVibrateEnabled and the screen-on interval goes to
         // setUnitIndex.
@@ -640,7 +640,7 @@ public class MorePresenter extends BasePresenter<IMoreView> implements IMorePres
             // The flag is set before disconnectAll so that the onDisconnected this triggers sees
             // it and runs clearData.
             unbinding = true;
-            ConnectDelegate.getInstance().stopConnect();
+            ConnectDelegate.getInstance().disableAutoReconnect();
             HBManager.getInstance().disconnectAll();
         } else {
             clearData();

@@ -60,7 +60,7 @@ public class DetailsActivity extends LeftTitleActivity {
         // tell them apart.
         bundle.putInt("pageType", pageType);
         fragment.setArguments(bundle);
-        t1().m().b(R.id.H0, fragment).h();
+        getSupportFragmentManager().beginTransaction().add(R.id.H0, fragment).commit();
     }
 
     /**

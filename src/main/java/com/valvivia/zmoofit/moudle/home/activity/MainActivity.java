@@ -152,11 +152,11 @@ public class MainActivity extends BaseActivity {
         if (!target.isAdded()) {
             // The tag is the simple class name. It must match the findFragmentByTag lookups in
             // initTitle, or restored pages would be duplicated.
-            transaction.o(currentFragment)
-                    .c(R.id.Pc, target, target.getClass().getSimpleName())
-                    .i();
+            transaction.hide(currentFragment)
+                    .add(R.id.Pc, target, target.getClass().getSimpleName())
+                    .commitAllowingStateLoss();
         } else {
-            transaction.o(currentFragment).v(target).i();
+            transaction.hide(currentFragment).show(target).commitAllowingStateLoss();
         }
 
         currentFragment = target;
@@ -255,7 +255,7 @@ public class MainActivity extends BaseActivity {
                 // it unchanged because bottomInset > 0 is required.
                 ViewCompat.setOnApplyWindowInsetsListener(decorView, (v, insets) -> {
                     // 获取底部inset
-                    int bottomInset = insets.i();
+                    int bottomInset = insets.getSystemWindowInsetBottom();
 
                     // 查找包含所有tab的底部容器
                     View tabContainer = activity.findTabContainer();

@@ -186,7 +186,7 @@ public class TodayDataActivity extends LeftTitleActivity
      */
     private List loadEcgValues()
     {
-        List<EcgEntity> ecgEntities = EcgDataManager.queryByEventType(DateTabLayout.EventType.DAY, dayIndex, 0, 0, 0);
+        List<EcgEntity> ecgEntities = EcgDataManager.getEntityList(DateTabLayout.EventType.DAY, dayIndex, 0, 0, 0);
         List            rt          = new ArrayList();
         Calendar        calendar    = Calendar.getInstance();
         for (EcgEntity item : ecgEntities)
@@ -235,7 +235,7 @@ public class TodayDataActivity extends LeftTitleActivity
 
     private List loadBloodPressureValues()
     {
-        List<BloodPressureEntity> bloodPressures = BloodPressureDataManager.getEntitiesByType(DateTabLayout.EventType.DAY
+        List<BloodPressureEntity> bloodPressures = BloodPressureDataManager.getEntityList(DateTabLayout.EventType.DAY
                 , dayIndex, 0, 0, 0);
         List                      rt             = new ArrayList();
         Calendar                  calendar       = Calendar.getInstance();

@@ -50,7 +50,7 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<QuickMultipleEntity, 
                 if (item.getT()instanceof HomeCardStep){
                     HomeCardStep stepData = (HomeCardStep) item.getT();
                     helper.setText(R.id.Kb, HomeDataManager.getStepText(getContext().getResources(), stepData.getStep()));
-                    String dailyGoal = String.valueOf(DataManager.getUserGoal()
+                    String dailyGoal = String.valueOf(DataManager.getTargetConfig()
                             .getStep());
                     helper.setText(R.id.Rb,
                             HomeDataManager.getGoalText(getContext().getResources(), dailyGoal));
@@ -76,7 +76,7 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<QuickMultipleEntity, 
                     ((ProgressBar) helper.getView(R.id.s6)).setProgress(stepData.getProgress());
                     // Capability 83 decides whether b7 is shown and opens HealthAnalysisActivity.
                     // It is hidden explicitly otherwise, because holders are reused.
-                    if (FunctionManager.isSupported(83)) {
+                    if (FunctionManager.isFunctionSupported(83)) {
                         helper.setGone(R.id.b7, false);
                         helper.getView(R.id.b7).setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -173,7 +173,7 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<QuickMultipleEntity, 
                                 helper.setImageResource(R.id.Q4, R.mipmap.N2);
                                 helper.setBackgroundResource(R.id.S, R.drawable.r);
 
-                                if (FunctionManager.isSupported(82)){
+                                if (FunctionManager.isFunctionSupported(82)){
                                     helper.setGone(R.id.Aa, false);
                                     helper.getView(R.id.Aa).setOnClickListener(new View.OnClickListener() {
 
@@ -224,7 +224,7 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<QuickMultipleEntity, 
                             helper.setGone(R.id.sc, false);
                             helper.setText(R.id.sc, cardData.getValue());
 
-                            if (FunctionManager.isSupported(82)){
+                            if (FunctionManager.isFunctionSupported(82)){
                                 helper.setGone(R.id.Aa, false);
                                 helper.getView(R.id.Aa).setOnClickListener(new View.OnClickListener() {
 
@@ -260,7 +260,7 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<QuickMultipleEntity, 
                                     helper.setImageResource(R.id.Z4, R.mipmap.y0);
                                     break;
                                 case 5:
-                                    if (FunctionManager.isSupported(83) && FunctionManager.isSupported(10)) {
+                                    if (FunctionManager.isFunctionSupported(83) && FunctionManager.isFunctionSupported(10)) {
                                         helper.setGone(R.id.Mc, false);
                                         helper.setGone(R.id.Z4, true);
                                         HomeBarLayout chart =
@@ -272,7 +272,7 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<QuickMultipleEntity, 
                                     }
                                     break;
                                 case 7:
-                                    if (FunctionManager.isSupported(83) && FunctionManager.isSupported(59)) {
+                                    if (FunctionManager.isFunctionSupported(83) && FunctionManager.isFunctionSupported(59)) {
                                         helper.setGone(R.id.Mc, false);
                                         helper.setGone(R.id.Z4, true);
                                         HomeBarLayout calchart =

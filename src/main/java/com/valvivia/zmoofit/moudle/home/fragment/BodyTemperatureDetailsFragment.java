@@ -55,7 +55,7 @@ public class BodyTemperatureDetailsFragment extends MvpDetailsMeasureBaseFragmen
     public int getDescArrayRes() {
         // Chooses the description array by the same flag that chooses Celsius bounds in showData,
         // so text and chart scale switch together.
-        if (DataManager.isConfigFlagO()) {
+        if (DataManager.isCelsius()) {
             return R.array.Z;
         } else {
             return R.array.a0;
@@ -92,7 +92,7 @@ public class BodyTemperatureDetailsFragment extends MvpDetailsMeasureBaseFragmen
                 // With the flag set, the bounds 42 and 34 are used unchanged. Otherwise the same
                 // bounds are converted: by the usual formula 42.0 gives 107.6 and the int cast
                 // truncates it to 107, and 34.0 gives 93.
-                if (DataManager.isConfigFlagO()) {
+                if (DataManager.isCelsius()) {
                     barChart.setData(42, 34, 9, entity.getModels(), selectListData);
                 } else {
                     int maxT = (int) TempChangeUtil.celsiusToFahrenheit(42.0f);

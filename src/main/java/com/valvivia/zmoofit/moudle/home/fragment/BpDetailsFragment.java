@@ -77,7 +77,7 @@ public class BpDetailsFragment extends MvpDetailsMeasureBaseFragment<BloodPressu
         // All-day mode needs both features 83 and 9 and the all-day layout in the inflated view.
         // initViews repeats the feature test without the layout check, so the two tests must stay
         // in agreement.
-        if (FunctionManager.isSupported(83) && FunctionManager.isSupported(9) && (llAllDayLayout != null)) {
+        if (FunctionManager.isFunctionSupported(83) && FunctionManager.isFunctionSupported(9) && (llAllDayLayout != null)) {
             UiUtil.setVisible(llAllDayLayout, true);
             btnAllDay.setSelected(true);
             btnSingleMeasure.setSelected(false);
@@ -112,7 +112,7 @@ public class BpDetailsFragment extends MvpDetailsMeasureBaseFragment<BloodPressu
 
         // The setup argument (102 all-day, 4 single) is the same value showData passes as the
         // chart's third argument; change them together.
-        if (FunctionManager.isSupported(83) && FunctionManager.isSupported(9)) {
+        if (FunctionManager.isFunctionSupported(83) && FunctionManager.isFunctionSupported(9)) {
 
             allDayMode = true;
             presenter.setup(102, this.getResources());

@@ -138,9 +138,10 @@ public class HRVMeasurementFragment
 
   @Override
   public void showChart(HRVItemEntity item, List dates) {
-    // Type 18 pairs with the all-day setup. Views are touched through runOnUiThreadSafe.
+    // Type 18 pairs with the all-day setup. Views are touched through runOnUiThreadSafe. A null
+    // item, sent when there is no data, draws an empty axis.
     runOnUiThreadSafe(
-        () -> barChart.setData(200, 0, 18, item.getModels(), dates));
+        () -> barChart.setData(200, 0, 18, item == null ? null : item.getModels(), dates));
   }
 
   @Override

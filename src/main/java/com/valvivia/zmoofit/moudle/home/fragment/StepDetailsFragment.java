@@ -79,7 +79,7 @@ public class StepDetailsFragment extends MvpDetailsBaseFragment<StepItemEntity, 
 
                 // The unit setting picks the metric or imperial string, and distanceText is
                 // highlighted inside it either way.
-                if (DataManager.isMetricUnit()) {
+                if (DataManager.isMetric()) {
                     UiUtil.setTextIfNotEmpty(tvDistance, styledText(getString(R.string.step_distance_metric, distanceText), distanceText));
                 } else {
                     UiUtil.setTextIfNotEmpty(tvDistance, styledText(getString(R.string.step_distance_imperial, distanceText), distanceText));

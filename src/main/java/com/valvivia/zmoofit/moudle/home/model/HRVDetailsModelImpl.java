@@ -123,7 +123,7 @@ public class HRVDetailsModelImpl extends BaseDetailsModelImpl<HrvEntity, OxygenB
      * empty input gives an empty list.
      */
     public List toBarModels(int tabIndex, List temp) {
-        List list = new ArrayList();
+        List<CustomBarLayout.DataModel> list = new ArrayList<>();
         //转模型
         if (temp != null && temp.size() > 0) {
             for (OxygenBean item : (List<OxygenBean>) temp) {

@@ -80,7 +80,7 @@ public class HRDetailsPresenter extends DetailsMeasureBasePresenter<HRItemEntity
                     // before this point.
                     if (isViewAttached()) {
                         // display on actuality info
-                        SpannableString spannable = HomeDataManager.buildValueSpan(getResources(), String.valueOf(i));
+                        SpannableString spannable = HomeDataManager.getHeartRateRangeSpannable(getResources(), String.valueOf(i));
                         // isAllDayModeActive() is read again after bindDetails. In all-day day view
                         // the live value is then shown under the current HH:mm.
                         if (getView().isAllDayModeActive() && periodType == 0) {
@@ -121,7 +121,7 @@ public class HRDetailsPresenter extends DetailsMeasureBasePresenter<HRItemEntity
                                 if (data.getMax() == data.getMin()) {
                                     data.setSingleTest(StringUtil.format("%d - %d", data.getMin(), data.getMax()));
                                 }
-                                SpannableString sp = HomeDataManager.buildValueSpan(res, data.getSingleTest());
+                                SpannableString sp = HomeDataManager.getHeartRateRangeSpannable(res, data.getSingleTest());
                                 getView().setDataItem("", sp);
                             }
                         }
@@ -159,11 +159,11 @@ public class HRDetailsPresenter extends DetailsMeasureBasePresenter<HRItemEntity
      * Zero means no data and is shown as "--".
      */
     private CharSequence formatValue(Resources res, int number) {
-        return HomeDataManager.buildValueSpan(res, number == 0 ? "--" : String.valueOf(number));
+        return HomeDataManager.getHeartRateRangeSpannable(res, number == 0 ? "--" : String.valueOf(number));
     }
 
     private CharSequence formatRange(Resources res, String string) {
-        return HomeDataManager.buildValueSpan(res, string);
+        return HomeDataManager.getHeartRateRangeSpannable(res, string);
     }
 
     @Override
@@ -196,7 +196,7 @@ public class HRDetailsPresenter extends DetailsMeasureBasePresenter<HRItemEntity
             }
             setItems(items);
 
-            SpannableString sp = HomeDataManager.buildValueSpan(res, data.getHrRange());
+            SpannableString sp = HomeDataManager.getHeartRateRangeSpannable(res, data.getHrRange());
             // Items are stored even when the view is detached; only the direct view calls are
             // guarded.
             if (isViewAttached()) {
@@ -233,7 +233,7 @@ public class HRDetailsPresenter extends DetailsMeasureBasePresenter<HRItemEntity
             if (data.getMax() > 0 && data.getMax() == data.getMin()) {
                 data.setSingleTest(StringUtil.format("%d - %d", data.getMax(), data.getMin()));
             }
-            SpannableString sp = HomeDataManager.buildValueSpan(res, data.getSingleTest());
+            SpannableString sp = HomeDataManager.getHeartRateRangeSpannable(res, data.getSingleTest());
             if (isViewAttached()) {
                 getView().setDataItem("", sp);
                 getView().showSingleChart(data, times);
@@ -266,7 +266,7 @@ public class HRDetailsPresenter extends DetailsMeasureBasePresenter<HRItemEntity
      */
     public void updateChartLabel(Resources res, CustomBarLayout.DataModel model) {
         String label;
-        SpannableString spannable = HomeDataManager.buildValueSpan(res, "--");
+        SpannableString spannable = HomeDataManager.getHeartRateRangeSpannable(res, "--");
         if (AppUtil.isChineseLocale(App.getInstance())) {
             switch (periodType) {
                 default:
@@ -303,9 +303,9 @@ public class HRDetailsPresenter extends DetailsMeasureBasePresenter<HRItemEntity
         if (((int) model.getSegment1() > 0) && (int) model.getSegment2() > 0) {
             // equals compares the boxed values. Both have already passed the int cast check above.
             if (model.getSegment1().equals(model.getSegment2())) {
-                spannable = HomeDataManager.buildValueSpan(res, String.format("%d", model.getSegment1()));
+                spannable = HomeDataManager.getHeartRateRangeSpannable(res, String.format("%d", model.getSegment1()));
             } else {
-                spannable = HomeDataManager.buildValueSpan(res, String.format("%d-%d", model.getSegment1(), model.getSegment2()));
+                spannable = HomeDataManager.getHeartRateRangeSpannable(res, String.format("%d-%d", model.getSegment1(), model.getSegment2()));
             }
         }
         if (isViewAttached()) {
@@ -385,20 +385,20 @@ public class HRDetailsPresenter extends DetailsMeasureBasePresenter<HRItemEntity
             }
         }
         // value
-        SpannableString spannable = HomeDataManager.buildBarValueSpan(res, "--");
+        SpannableString spannable = HomeDataManager.getSizedHeartRateSpannable(res, "--");
         // Day-view bars show a single value, segment1. Longer periods show a range, or one number
         // when both ends match.
         if (periodType != 0) {
             if ((int) model.getSegment1() > 0 && (int) model.getSegment2() > 0) {
                 if (model.getSegment1().equals(model.getSegment2())) {
-                    spannable = HomeDataManager.buildBarValueSpan(res, String.format("%d", model.getSegment1()));
+                    spannable = HomeDataManager.getSizedHeartRateSpannable(res, String.format("%d", model.getSegment1()));
                 } else {
-                    spannable = HomeDataManager.buildBarValueSpan(res, String.format("%d-%d", model.getSegment1(), model.getSegment2()));
+                    spannable = HomeDataManager.getSizedHeartRateSpannable(res, String.format("%d-%d", model.getSegment1(), model.getSegment2()));
                 }
             }
         } else {
             if ((int) model.getSegment1() > 0) {
-                spannable = HomeDataManager.buildBarValueSpan(res, String.valueOf(model.getSegment1()));
+                spannable = HomeDataManager.getSizedHeartRateSpannable(res, String.valueOf(model.getSegment1()));
             }
         }
         if (isViewAttached()) {

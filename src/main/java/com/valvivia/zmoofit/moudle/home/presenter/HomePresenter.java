@@ -629,7 +629,7 @@ public class HomePresenter extends BasePresenter<HomeView> implements IHomePrese
             ConfigInfo info = DataManager.getConfigInfo();
             info.setScreenBright(isScreenBright);
             DataManager.saveConfigInfo(info);
-            HBManager.getInstance().setScreenBright(isScreenBright);
+            HBManager.getInstance().setWristBright(isScreenBright);
             // With function 83 the heart-rate choice goes through the all-day switch; otherwise it
             // is saved in ConfigInfo and sent as auto heart rate.
             if (FunctionManager.isFunctionSupported(83)) {
@@ -646,7 +646,7 @@ public class HomePresenter extends BasePresenter<HomeView> implements IHomePrese
                 // 自动监测
                 info.setIs24HourRate(isAutoMonitor);
                 DataManager.saveConfigInfo(info);
-                HBManager.getInstance().setAutoHeartRate(isAutoMonitor);
+                HBManager.getInstance().setHeartRateMonitor(isAutoMonitor);
             }
         }
         // The flag is cleared before the sync starts, so the next connect or resume does not show
@@ -769,10 +769,10 @@ public class HomePresenter extends BasePresenter<HomeView> implements IHomePrese
                             // ROUND_FLOOR rounds toward negative infinity, so a positive distance
                             // is never rounded up to the next hundredth.
                             Float distanceValue = bg.setScale(2, BigDecimal.ROUND_FLOOR).floatValue();
-                            cardList.add(new HomeDataImg(HomeDataManager.getDurationCardData(
+                            cardList.add(new HomeDataImg(HomeDataManager.getTimestampCardData(
                                     resources, StringUtil.format("%.2f", distanceValue), entity.getTimeStampValue())));
                         } else {
-                            int duration = entity.getDuration();
+                            int duration = (int) entity.getDuration();
                             String format = "%02d:%02d:%02d";
                             if (entity.getDuration() / 3600 > 100) {
                                 format = "%03d:%02d:%02d";
@@ -785,7 +785,7 @@ public class HomePresenter extends BasePresenter<HomeView> implements IHomePrese
                                     resources, timer, entity.getTimeStampValue())));
                         }
                     } else {
-                        cardList.add(new HomeDataImg(HomeDataManager.getDurationCardData(resources, "", 0L)));
+                        cardList.add(new HomeDataImg(HomeDataManager.getTimestampCardData(resources, "", 0L)));
                     }
                     break;
                 case 15:

@@ -54,10 +54,10 @@ public class StepDetailsPresenter extends BaseDetailsPresenter<StepItemEntity, S
         if (stepItemEntity != null) {
             String totalText = String.valueOf(stepItemEntity.getTotal());
             SpannableString spannableTotal = HomeDataManager.getSizedStepsSpannable(resource, totalText);
-            // The shown distance uses getDistance when DataManager.isConfigFlagJ() holds,
+            // The shown distance uses getDistance when DataManager.isMetric() holds,
             // otherwise getDistanceMi.
             String distance = StringUtil
-                    .format("%.2f", DataManager.isConfigFlagJ() ? stepItemEntity.getDistance() : stepItemEntity.getDistanceMi());
+                    .format("%.2f", DataManager.isMetric() ? stepItemEntity.getDistance() : stepItemEntity.getDistanceMi());
             // distance / 0.4, rounded down to one decimal
             String pace = StringUtil.format("%.1f", Math.floor(stepItemEntity.getDistance() * 10.0F / 0.4F) / 10.0);
             // Calories divided by 200, to one decimal. For example, 300 gives "1.5".

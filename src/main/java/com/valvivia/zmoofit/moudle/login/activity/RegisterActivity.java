@@ -126,7 +126,7 @@ public class RegisterActivity extends MvpProgressDialogActivity<IRegisterView, R
                 edtPwd.getText().toString(),
                 edtPwdConfirm.getText().toString(),
                 AppUtil.getPackageName(this),
-                "999999", cbxPpua.isChecked());
+                edtAuthCode.getText().toString(), cbxPpua.isChecked());
     }
 
     public void backToLogin() {

@@ -56,7 +56,7 @@ public class H5LocalProtocolActivity extends LeftTitleActivity {
         initWebView();
 
         // 语言为 1 或 9 时显示中文页面
-        isChinese = HBManager.getInstance().getLanguage() == 1 || HBManager.getInstance().getLanguage() == 9;
+        isChinese = HBManager.getInstance().getSystemLanguageCode() == 1 || HBManager.getInstance().getSystemLanguageCode() == 9;
 
         switch (urlFlag) {
             case 1:

@@ -108,7 +108,7 @@ public class H5ProtocolActivity extends LeftTitleActivity {
     }
 
     public final String buildUrl(String page) {
-        String protocolUrl = buildProtocolUrl(page, HBManager.getInstance().getLanguage());
+        String protocolUrl = buildProtocolUrl(page, HBManager.getInstance().getSystemLanguageCode());
         LogUtil.e("url = " + protocolUrl);
         return protocolUrl;
     }

@@ -86,7 +86,7 @@ public class MyGoalsActivity extends ProgressDialogActivity {
     @Override
     public void onBackClicked() {
         // Without a connection a toast is shown and nothing is sent.
-        if (!HBManager.getInstance().isConnected()) {
+        if (!HBManager.getInstance().isDeviceConnected()) {
             ToastUtil.showToast(getApplicationContext(), R.string.device_not_connected);
             return;
         }
@@ -146,7 +146,7 @@ public class MyGoalsActivity extends ProgressDialogActivity {
                     // receives it.
                     DataManager.saveTargetConfig(targetConfig);
 
-                    if (HBManager.getInstance().isConnected()) {
+                    if (HBManager.getInstance().isDeviceConnected()) {
                         ANTFunctionManager.getInstance().setStepTarget(item);
                     }
                 }

@@ -103,9 +103,9 @@ public class UnitSetActivity extends LeftTitleActivity {
         itemWeatherUnit.setRightText(LocalString.getDefaultTitle(this));
         // Restoring the stored values also writes them back and re-sends them to a connected
         // device, because the setters below always persist and push.
-        boolean boo = DataManager.isMetricUnit();
+        boolean boo = DataManager.isMetric();
         setDistanceUnit(boo);// 米
-        setTemperatureUnit(DataManager.isCelsiusUnit()); //摄氏度
+        setTemperatureUnit(DataManager.isCelsius()); //摄氏度
         setDateFormat(DataManager.getDateFormatIndex());
     }
 

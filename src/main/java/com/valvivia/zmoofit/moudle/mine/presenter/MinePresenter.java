@@ -40,7 +40,7 @@ public class MinePresenter extends BasePresenter<MineView> implements IMinePrese
     String appName = AppUtil.getAppName(context);
     int versionCode = AppUtil.getVersionCode(context);
     String versionName = AppUtil.getVersionName(context);
-    int language = HBManager.getInstance().getLanguage();
+    int language = HBManager.getInstance().getSystemLanguageCode();
     // The response may arrive after the view detaches, so each callback checks isViewAttached
     // again before touching it.
     model.queryApkVersion(packageName, appName, versionCode, versionName, language, new IRequestCallBack<AppUpdate>() {
@@ -91,6 +91,6 @@ public class MinePresenter extends BasePresenter<MineView> implements IMinePrese
 
   public void disconnect() {
     HBManager manager = HBManager.getInstance();
-    manager.disconnect();
+    manager.disconnectAll();
   }
 }

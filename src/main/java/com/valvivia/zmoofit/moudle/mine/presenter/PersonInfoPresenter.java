@@ -58,14 +58,14 @@ public class PersonInfoPresenter extends BasePresenter<PersonInfoView> implement
     PersonInfoPresenter.this.initialAge = personInfo.getAge();
 
     //身高
-    if (DataManager.isConfigFlagJ()) {
+    if (DataManager.isMetric()) {
       PersonInfoPresenter.this.height = personInfo.getHeight();
     } else {
       PersonInfoPresenter.this.height = personInfo.getHeightBritish();
     }
 
     //身高差
-    if (DataManager.isConfigFlagJ()) {
+    if (DataManager.isMetric()) {
       // Offset from the picker base. For example, with flag J and height 170, the offset is 140.
       heightOffset = personInfo.getHeight() - 30;
     } else {
@@ -73,14 +73,14 @@ public class PersonInfoPresenter extends BasePresenter<PersonInfoView> implement
     }
 
     //体重
-    if (DataManager.isConfigFlagJ()) {
+    if (DataManager.isMetric()) {
       this.weight = personInfo.getWeight();
     } else {
       this.weight = personInfo.getWeightBritish();
     }
 
     //体重差
-    if (DataManager.isConfigFlagJ()) {
+    if (DataManager.isMetric()) {
       // With flag J and weight 60, the offset is 50.
       weightOffset = personInfo.getWeight() - 10;
     } else {
@@ -112,7 +112,7 @@ public class PersonInfoPresenter extends BasePresenter<PersonInfoView> implement
 
     // Both unit pairs are written every time. The edited values are kept as they are, and the
     // other pair is converted from them.
-    if (DataManager.isConfigFlagJ()) {
+    if (DataManager.isMetric()) {
       personInfo.setHeight(height);
       personInfo.setWeight(weight);
 
@@ -172,13 +172,13 @@ public class PersonInfoPresenter extends BasePresenter<PersonInfoView> implement
    */
   public int getSpinnerMin(boolean offset) {
     if (offset) {
-      if (DataManager.isConfigFlagJ()) {
+      if (DataManager.isMetric()) {
         return 10;
       } else {
         return 22;
       }
     } else {
-      if (DataManager.isConfigFlagJ()) {
+      if (DataManager.isMetric()) {
         return 250;
       } else {
         return 551;
@@ -189,14 +189,14 @@ public class PersonInfoPresenter extends BasePresenter<PersonInfoView> implement
   public int getSpinnerMax(boolean offset) {
     if (offset) {
       //height スビン用
-      if (DataManager.isConfigFlagJ()) {
+      if (DataManager.isMetric()) {
         return 30;
       } else {
         return 11;
       }
     } else {
       //height スビン用
-      if (DataManager.isConfigFlagJ()) {
+      if (DataManager.isMetric()) {
         return 250;
       } else {
         return 100;
@@ -213,7 +213,7 @@ public class PersonInfoPresenter extends BasePresenter<PersonInfoView> implement
 
   public int getWeightUnitRes() {
     //weight スビン用
-    if (DataManager.isConfigFlagJ()) {
+    if (DataManager.isMetric()) {
       return R.string.U6;
     } else {
       return R.string.D1;
@@ -222,7 +222,7 @@ public class PersonInfoPresenter extends BasePresenter<PersonInfoView> implement
 
   public int getHeightUnitRes() {
     //height スビン用
-    if (DataManager.isConfigFlagJ()) {
+    if (DataManager.isMetric()) {
       return R.string.Q6;
     } else {
       return R.string.S6;

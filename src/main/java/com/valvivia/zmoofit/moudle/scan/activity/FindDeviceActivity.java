@@ -277,8 +277,8 @@ public class FindDeviceActivity extends MvpProgressDialogActivity<IFindDeviceVie
 		});
 		recyclerView.setLayoutManager(new MyLinearLayoutManager(getApplicationContext()));
 		CustomDecoration itemDecoration = new CustomDecoration(getCurrentActivity(), LinearLayoutManager.VERTICAL, false);
-		itemDecoration.setDivider(ContextCompat.d(getCurrentActivity(), R.color.a0));
-		recyclerView.h(itemDecoration);
+		itemDecoration.setDivider(ContextCompat.getDrawable(getCurrentActivity(), R.color.a0));
+		recyclerView.addItemDecoration(itemDecoration);
 		ConnectDelegate.getInstance().enableAutoReconnect();
 	}
 

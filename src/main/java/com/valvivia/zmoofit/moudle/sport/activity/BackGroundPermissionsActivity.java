@@ -53,7 +53,7 @@ public class BackGroundPermissionsActivity extends LeftTitleActivity {
         // onActivityResult: overlay 3, battery 1, location service 2, auto-start 4. The last row
         // is always built with false.
         List<BackGroundPermissions> list = Arrays.asList(
-                new BackGroundPermissions(R.string.i9, R.string.h9, WindowPermissionCheck.canDrawOverlays(getActivity())),
+                new BackGroundPermissions(R.string.i9, R.string.h9, WindowPermissionCheck.canDrawOverlays(getCurrentActivity())),
                 new BackGroundPermissions(R.string.e9, R.string.d9, AppUtil.isIgnoringBatteryOptimizations(getApplicationContext())),
                 new BackGroundPermissions(R.string.V8, R.string.W8, isPermissionGranted()),
                 new BackGroundPermissions(R.string.g9, R.string.f9, isLocationServiceEnabled()),
@@ -67,8 +67,8 @@ public class BackGroundPermissionsActivity extends LeftTitleActivity {
             selectedIndex = position;
             switch (position) {
                 case 0: // 悬浮窗
-                    if (!WindowPermissionCheck.canDrawOverlays(getActivity())) {
-                        DialogUtil.showSingleButtonDialog(getActivity(), (dialog, which) -> {
+                    if (!WindowPermissionCheck.canDrawOverlays(getCurrentActivity())) {
+                        DialogUtil.showSingleButtonDialog(getCurrentActivity(), (dialog, which) -> {
                             Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + getApplicationContext().getPackageName()));
                             startActivityForResult(intent, 3);
                         });
@@ -112,11 +112,11 @@ public class BackGroundPermissionsActivity extends LeftTitleActivity {
                 case 3: // 位置服务
                     if (!AppUtil.isLocationEnabled(getApplicationContext())) {
                         // 该 GPS 仅仅用于定位的定位服务的开启
-                        AppUtil.openLocationSettings(getActivity(), 2);
+                        AppUtil.openLocationSettings(getCurrentActivity(), 2);
                     }
                     break;
                 case 4: //自启动
-                    AppUtil.openAutoStartSettings(getActivity(), 4);
+                    AppUtil.openAutoStartSettings(getCurrentActivity(), 4);
                     break;
 
                 default:
@@ -151,7 +151,7 @@ public class BackGroundPermissionsActivity extends LeftTitleActivity {
             setItemGone(isLocationServiceEnabled());
         } else if (requestCode == 3) {
             LogUtil.info("悬浮窗");
-            setItemGone(WindowPermissionCheck.canDrawOverlays(getActivity()));
+            setItemGone(WindowPermissionCheck.canDrawOverlays(getCurrentActivity()));
         } else if (requestCode == 4) {
             LogUtil.info("自动管理");
         }
@@ -182,7 +182,7 @@ public class BackGroundPermissionsActivity extends LeftTitleActivity {
                 if (AppPermissionsManager.isRequestGranted(requestCode, grantResults, 260)) {
                     LogUtil.info("请求权限已开启");
                 } else {
-                    DialogUtil.showPermissionDialog(getActivity(), (dialog, which) -> {
+                    DialogUtil.showPermissionDialog(getCurrentActivity(), (dialog, which) -> {
                         Intent localIntent = new Intent();
                         localIntent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
                         localIntent.setData(Uri.fromParts("package", AppUtil.getPackageName(getApplicationContext()), null));

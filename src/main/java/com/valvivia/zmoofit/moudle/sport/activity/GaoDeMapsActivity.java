@@ -205,8 +205,8 @@ public class GaoDeMapsActivity extends MapActivity {
         // Smoothing runs only with three or more points. With two points, the raw points are
         // drawn.
         if (pathPoints.size() > 2) {
-            pathSmoothTool.setSmoothLevel(4);
-            latLngs.addAll(pathSmoothTool.smoothPath(pathPoints));
+            pathSmoothTool.setPasses(4);
+            latLngs.addAll(pathSmoothTool.smooth(pathPoints));
         } else {
             latLngs.addAll(pathPoints);
         }

@@ -42,19 +42,19 @@ public class GlobalSettingActivity extends LeftTitleActivity {
     public void initTitle() {
         super.initTitle();
         initFragments();
-        tabLayout.h(new TabLayout.OnTabSelectedListener() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void b(TabLayout.Tab tab) {
-                showFragment(tab.g());
+            public void onTabSelected(TabLayout.Tab tab) {
+                showFragment(tab.getPosition());
             }
 
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
         });
@@ -92,17 +92,17 @@ public class GlobalSettingActivity extends LeftTitleActivity {
         if (currentFragment == to) {
             return;
         }
-        FragmentTransaction transaction = getSupportFragmentManager().m();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         // The first show adds the fragment with its tag. Later shows only unhide it, and hidden
         // fragments stay added.
         if (!to.isAdded()) {
-            transaction.o(currentFragment)
-                    .c(R.id.Pc, to, to.getClass().getSimpleName())
-                    .i();
+            transaction.hide(currentFragment)
+                    .add(R.id.Pc, to, to.getClass().getSimpleName())
+                    .commitAllowingStateLoss();
         } else {
-            transaction.o(currentFragment)
-                    .v(to)
-                    .i();
+            transaction.hide(currentFragment)
+                    .show(to)
+                    .commitAllowingStateLoss();
         }
         currentFragment = to;
     }

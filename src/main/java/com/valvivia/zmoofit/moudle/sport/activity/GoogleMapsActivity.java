@@ -138,7 +138,7 @@ public class GoogleMapsActivity extends MapActivity implements OnMapReadyCallbac
         }
         // A filtered point is dropped before the track changes, so neither the line nor the camera
         // moves.
-        if (!GpsPointFilter.isValidPoint(location, lastLatLng)) {
+        if (!GpsPointFilter.isValidGoogleLatLng(location, lastLatLng)) {
             LogUtil.debug("GPS点被过滤，不添加到轨迹");
             return;
         }
@@ -219,8 +219,8 @@ public class GoogleMapsActivity extends MapActivity implements OnMapReadyCallbac
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        SupportMapFragment mapFragment = (SupportMapFragment) t1()
-                .i0(R.id.a6);
+        SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager()
+                .findFragmentById(R.id.a6);
         // When services are unavailable getMapAsync is never called, so onMapReady never runs and
         // googleMap stays null.
         int status = GooglePlayServicesUtil.isGooglePlayServicesAvailable(this);

@@ -105,7 +105,7 @@ abstract class MapActivity extends MvpActivity<IMapView, MapPresenter> implement
                 break;
         }
         App.currentMapType = mapType;
-        deviceReady = DataManager.isDeviceReady();
+        deviceReady = HBManager.getInstance().isDeviceConnected();
     }
 
     /**
@@ -322,11 +322,11 @@ abstract class MapActivity extends MvpActivity<IMapView, MapPresenter> implement
     }
 
     public final void replaceFragment(int flId, Fragment fragment) {
-        t1().m().r(flId, fragment).i();
+        getSupportFragmentManager().beginTransaction().replace(flId, fragment).commitAllowingStateLoss();
     }
 
     public final void removeFragment(Fragment fragment) {
-        t1().m().q(fragment);
+        getSupportFragmentManager().beginTransaction().remove(fragment);
     }
 
     @Override
@@ -369,7 +369,7 @@ public final int findNearestIndex(LatLng target, List<LatLng> candidates) {
         // Only more than 2 points are smoothed, at level 4.
         if (dbLatLngs.size() > 2) {
             PathSmoothTool pathSmoothTool = new PathSmoothTool();
-            pathSmoothTool.setSmoothLevel(4);
+            pathSmoothTool.setPasses(4);
             optimizedLatLngs = pathSmoothTool.smooth(dbLatLngs);
         }
         List<GpsDataEntity> dbList = new ArrayList<>();
@@ -417,7 +417,7 @@ public final int findNearestIndex(LatLng target, List<LatLng> candidates) {
         for (MapBottomFragment.DbHeartRate info : dbHeartRates) {
             SportHrEntity entity = new SportHrEntity();
             entity.setHr(info.heartRate);
-            entity.setSportHrTime(info.time);
+            entity.setSportHrTime(info.timestamp);
             entities.add(entity);
         }
         DbHelper.getInstance().saveSportHrList(entities);
@@ -432,7 +432,7 @@ public final int findNearestIndex(LatLng target, List<LatLng> candidates) {
         saveHeartRates();
         saveTrackPoints();
         final MultipleSportEntity entity = new MultipleSportEntity();
-        entity.setSportType(sportType);
+        entity.setSportState(sportType);
         entity.setTimeStamp(startTime);
         // The end time is taken at save time, in seconds like startTime.
         entity.setEndTime(TimeUtil.getNowSeconds());

@@ -76,7 +76,7 @@ public class NewSingleRecordActivity extends LeftTitleActivity {
     public int lastOffset = -1;
 
     private void replaceFragment(int containerId, Fragment fragment) {
-        t1().m().r(containerId, fragment).i();
+        getSupportFragmentManager().beginTransaction().replace(containerId, fragment).commitAllowingStateLoss();
     }
 
     @Override
@@ -109,7 +109,7 @@ public class NewSingleRecordActivity extends LeftTitleActivity {
             showMapAndCharts(gpsDataEntity);
             // The offset listener is only attached in the map layout, because in the details-only
             // layout the app bar is hidden.
-            appBar.d(offsetChangedListener);
+            appBar.addOnOffsetChangedListener(offsetChangedListener);
         }
         titleLayoutBottom.setOnClickListener(shareClickListener);
         title_layout.setOnClickListener(shareClickListener);

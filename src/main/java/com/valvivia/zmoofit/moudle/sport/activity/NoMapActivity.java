@@ -57,11 +57,11 @@ public class NoMapActivity extends MvpActivity<INoMapView, NoMapPresenter> imple
     public int elapsedSeconds;
 
     private void addFragment(int containerViewId, Fragment fragment) {
-        t1().m().r(containerViewId, fragment).i();
+        getSupportFragmentManager().beginTransaction().replace(containerViewId, fragment).commitAllowingStateLoss();
     }
 
     private void removeFragment(Fragment fragment) {
-        t1().m().l(fragment);
+        getSupportFragmentManager().beginTransaction().detach(fragment);
     }
 
     /**
@@ -94,7 +94,7 @@ public class NoMapActivity extends MvpActivity<INoMapView, NoMapPresenter> imple
         List<SportTypeItem> sportTypeItemList = DataManager.getSportTypeList();
         // If the stored sport list is null or empty, the default items are used.
         if (sportTypeItemList == null || sportTypeItemList.size() == 0) {
-            sportTypeItemList = SportItemUtils.getDefaultSportItems(getContext());
+            sportTypeItemList = SportItemUtils.getDefaultSportItems(getApplicationContext());
         }
         for (SportTypeItem item : sportTypeItemList) {
             // The first item matching the sport type sets the background, and custom sports share

@@ -101,13 +101,13 @@ public class SingleRecordActivity extends LeftTitleActivity {
             return;
         }
 
-        FragmentTransaction trans = t1().m();
+        FragmentTransaction trans = getSupportFragmentManager().beginTransaction();
         // Only on its first display is a fragment passed with the Pc container; afterwards the
         // other branch reuses the added instance.
         if (!fragment.isAdded()) {
-            trans.o(currentFragment).b(R.id.Pc, fragment).i();
+            trans.hide(currentFragment).add(R.id.Pc, fragment).commitAllowingStateLoss();
         } else {
-            trans.o(currentFragment).v(fragment).i();
+            trans.hide(currentFragment).show(fragment).commitAllowingStateLoss();
         }
 
         currentFragment = fragment;

@@ -48,16 +48,16 @@ public class SportManagerActivity extends MvpTitleActivity<SportManagerView, Spo
         // Each selection toggle is passed to the presenter as soon as it happens.
         adapter = new SportManagerAdapter(items, (selected, item) -> presenter.updateItemSelection(selected, item));
 
-        rcy_sport_manager.h(new RecycleViewDivider(this, 1, SmartUtil.dp2px(10),
+        rcy_sport_manager.addItemDecoration(new RecycleViewDivider(this, 1, SmartUtil.dp2px(10),
                 getResources().getColor(R.color.w)));
         rcy_sport_manager.setLayoutManager(new LinearLayoutManager(getCurrentActivity(), 1, false) {
             @Override
-            public boolean q() {
+            public boolean canScrollHorizontally() {
                 return false;
             }
 
             @Override
-            public boolean r() {
+            public boolean canScrollVertically() {
                 return false;
             }
         });
@@ -70,8 +70,8 @@ public class SportManagerActivity extends MvpTitleActivity<SportManagerView, Spo
         if (functionList != null && functionList.isSupportCustomSport() && HBManager.getInstance().isDeviceConnected()) {
             // The tag is the class simple name, which addSportType uses to find the fragment
             // again.
-            t1().m()
-                    .s(R.id.J0, new CustomSportFragment(), CustomSportFragment.class.getSimpleName()).i();
+            getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.J0, new CustomSportFragment(), CustomSportFragment.class.getSimpleName()).commitAllowingStateLoss();
         }
     }
 
@@ -119,7 +119,7 @@ public class SportManagerActivity extends MvpTitleActivity<SportManagerView, Spo
 
     @Override
     public void addSportType(SportTypeItem item) {
-        CustomSportFragment fragment = (CustomSportFragment) t1().j0(CustomSportFragment.class.getSimpleName());
+        CustomSportFragment fragment = (CustomSportFragment) getSupportFragmentManager().findFragmentByTag(CustomSportFragment.class.getSimpleName());
         // When the custom sport panel was never added, the change is dropped.
         if (fragment != null) {
             fragment.onSportTypeChanged(item);

@@ -146,7 +146,7 @@ public class SportPermissionActivity extends LeftTitleActivity {
      */
     private void updateItemState(MsgItemLayout itemVerror, boolean isOk) {
         itemVerror.setChecked(isOk);
-        itemVerror.a(!isOk);
+        itemVerror.setSwitchEnabled(!isOk);
 
         // Hide the item's own view and show a status label in its place
         View view = itemVerror.findViewById(R.id.V7);

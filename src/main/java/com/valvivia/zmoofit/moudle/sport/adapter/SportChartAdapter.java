@@ -16,6 +16,13 @@ public class SportChartAdapter extends ViewAdapter<SportChartData> {
         super(context, data, R.layout.K3);
     }
 
+    /**
+     * Replaces the list itself; the caller then notifies the change.
+     */
+    public void setItems(List<SportChartData> data) {
+        items = data;
+    }
+
     @Override
     public void onBindItem(ViewHolder holder, SportChartData item) {
         SportChartLayout sportChartLayout = (SportChartLayout) holder.findView(R.id.m7);

@@ -36,8 +36,8 @@ public class SportCustomManagerAdapter extends BaseQuickAdapter<BaseSport<SportC
         // A recycled row already has its dividers and layout manager, so they are added only on
         // first bind to avoid stacking duplicate dividers.
         if (recyclerView.getItemDecorationCount() == 0) {
-            recyclerView.h(new RecycleViewDivider(getContext(), 1, SmartUtil.dp2px(30), 0));
-            recyclerView.h(new RecycleViewDivider(getContext(), 0, SmartUtil.dp2px(17), 0));
+            recyclerView.addItemDecoration(new RecycleViewDivider(getContext(), 1, SmartUtil.dp2px(30), 0));
+            recyclerView.addItemDecoration(new RecycleViewDivider(getContext(), 0, SmartUtil.dp2px(17), 0));
             recyclerView.setLayoutManager(layoutManager);
         }
         SportCustomManagerChildAdapter adapter = new SportCustomManagerChildAdapter(item.getData(), layoutManager);
@@ -58,7 +58,7 @@ public class SportCustomManagerAdapter extends BaseQuickAdapter<BaseSport<SportC
 
 
     @Override
-    public void convert(@NonNull BaseViewHolder helper, BaseSport item, @NonNull List<?> payloads) {
+    public void convert(@NonNull BaseViewHolder helper, BaseSport item, @NonNull List payloads) {
         super.convert(helper, item, payloads);
         // With no payloads nothing more happens here; otherwise only the nested grid's data is
         // refreshed.

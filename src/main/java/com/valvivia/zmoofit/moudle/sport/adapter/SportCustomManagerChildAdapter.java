@@ -50,7 +50,7 @@ public class SportCustomManagerChildAdapter extends BaseQuickAdapter<SportCustom
      * h3() were 0, the integer division would throw ArithmeticException.
      */
     public final int getItemSize() {
-        int spanCount = layoutManager.h3();
-        return layoutManager.v0() / spanCount - SmartUtil.dp2px(17);
+        int spanCount = layoutManager.getSpanCount();
+        return layoutManager.getWidth() / spanCount - SmartUtil.dp2px(17);
     }
 }

@@ -34,16 +34,16 @@ public class SportManagerAdapter extends BaseQuickAdapter<BaseSport<SportTypeIte
         // Decorations and the layout manager are set up once per view holder; rebinding a recycled
         // row would otherwise add another pair of dividers.
         if (recyclerView.getItemDecorationCount() == 0) {
-            recyclerView.h(new RecycleViewDivider(getContext(), 1, SmartUtil.dp2px(30), 0));
-            recyclerView.h(new RecycleViewDivider(getContext(), 0, SmartUtil.dp2px(17), 0));
+            recyclerView.addItemDecoration(new RecycleViewDivider(getContext(), 1, SmartUtil.dp2px(30), 0));
+            recyclerView.addItemDecoration(new RecycleViewDivider(getContext(), 0, SmartUtil.dp2px(17), 0));
             recyclerView.setLayoutManager(new GridLayoutManager(getContext(), spanCount) {
                 @Override
-                public boolean q() {
+                public boolean canScrollHorizontally() {
                     return false;
                 }
 
                 @Override
-                public boolean r() {
+                public boolean canScrollVertically() {
                     return false;
                 }
             });
@@ -53,9 +53,9 @@ public class SportManagerAdapter extends BaseQuickAdapter<BaseSport<SportTypeIte
         final SportTypeItem firstItem = (SportTypeItem) item.getData().get(0);
         final GridLayoutManager layoutManager = (GridLayoutManager) recyclerView.getLayoutManager();
         if (firstItem.getLocalTypeResourceId() == 0 && !firstItem.isCustomSport()) { //无本地图标且非自定义运动的占位项
-            layoutManager.p3(1);
+            layoutManager.setSpanCount(1);
         } else {
-            layoutManager.p3(spanCount);
+            layoutManager.setSpanCount(spanCount);
         }
         // A new child adapter is set on every full bind, so it always carries the group's current
         // mySport flag and the listener.
@@ -63,7 +63,7 @@ public class SportManagerAdapter extends BaseQuickAdapter<BaseSport<SportTypeIte
     }
 
     @Override
-    public void convert(@NonNull BaseViewHolder helper, BaseSport item, @NonNull List<?> payloads) {
+    public void convert(@NonNull BaseViewHolder helper, BaseSport item, @NonNull List payloads) {
         super.convert(helper, item, payloads);
         if (payloads.isEmpty()) {
             return;

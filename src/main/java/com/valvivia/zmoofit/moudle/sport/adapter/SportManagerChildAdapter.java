@@ -88,8 +88,8 @@ public class SportManagerChildAdapter extends BaseQuickAdapter<SportTypeItem, Ba
     }
 
     private int getItemSize() {
-        int spanCount = layoutManager.h3();
-        return layoutManager.v0() / spanCount - SmartUtil.dp2px(17);
+        int spanCount = layoutManager.getSpanCount();
+        return layoutManager.getWidth() / spanCount - SmartUtil.dp2px(17);
     }
 
     public interface OnItemClickListener {

@@ -76,12 +76,12 @@ public class CustomSportFragment extends BaseFragment {
 
         rcySportCustom.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false) {
             @Override
-            public boolean q() {
+            public boolean canScrollHorizontally() {
                 return false;
             }
 
             @Override
-            public boolean r() {
+            public boolean canScrollVertically() {
                 return false;
             }
         });

@@ -272,10 +272,11 @@ public class MapBottomFragment extends BaseFragment {
 
   @Override
   public void initViews() {
-    isMetricUnit = DataManager.isMetricUnit();
+    isMetricUnit = DataManager.isMetric();
     weight = DataManager.getPersonInfo().getWeight();
-    // Interaction support is read from the device function list only while a session is running.
-    if (mapView.isRunning()) {
+    // Interaction support is read from the device function list only when the device was connected
+    // on entry.
+    if (mapView.isConnectedAtStart()) {
       FunctionList functionList = DataManager.getFunctionList();
       if (functionList != null) {
         isSupportInteraction = functionList.isSupportSportInteraction();

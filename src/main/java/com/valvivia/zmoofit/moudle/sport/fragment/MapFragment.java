@@ -64,7 +64,7 @@ public abstract class MapFragment extends MapBaseFragment {
     @Override
     public void initViews() {
         // Read once per initViews.
-        isFromDb = DataManager.isConfigFlagJ();
+        isFromDb = DataManager.isMetric();
         // Requires arguments holding a MultipleSportData under "item"; otherwise initViews throws.
         sportData = (MultipleSportData) getArguments().getSerializable("item");
 

@@ -110,7 +110,7 @@ public class NewSportDetailsFragment extends BaseFragment {
      * Only caller is the chart subscriber in loadChartData, which passes the R.id.L0 container.
      */
     private void replaceChildFragment(int id, Fragment fragment) {
-        getChildFragmentManager().m().r(id, fragment).i();
+        getChildFragmentManager().beginTransaction().replace(id, fragment).commitAllowingStateLoss();
     }
 
     /**
@@ -147,7 +147,7 @@ public class NewSportDetailsFragment extends BaseFragment {
     public void initViews() {
         // Must be set before showSpeed, showDistanceUnit and the mile conversion below, which all
         // branch on it.
-        this.isMetric = DataManager.isMetricUnit();
+        this.isMetric = DataManager.isMetric();
         MultipleSportData item = (MultipleSportData) getArguments().getSerializable("item");
         boolean isGpsEnable = getArguments().getBoolean("isGpsEnable", true);
         MultipleSportEntity entity = item.getEntity();

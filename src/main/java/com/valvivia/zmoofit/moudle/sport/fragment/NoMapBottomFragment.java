@@ -29,6 +29,7 @@ import com.valvivia.zmoofit.moudle.sport.view.INoMapView;
 import com.valvivia.zmoofit.sdk.callback.CallBackManager;
 import com.valvivia.zmoofit.sdk.callback.ConnectCallback;
 import com.valvivia.zmoofit.sdk.callback.ExerciseStateCallBack;
+import com.valvivia.zmoofit.sdk.manager.FunctionManager;
 import com.valvivia.zmoofit.util.BaseDialog;
 import com.valvivia.zmoofit.util.DialogUtil;
 import com.valvivia.zmoofit.util.GlobalSetting;
@@ -131,7 +132,7 @@ public class NoMapBottomFragment extends BaseFragment {
 
     @Override
     public void initViews() {
-        supportsHeartRate = DataManager.isHeartRateSupported();
+        supportsHeartRate = FunctionManager.isHeartRateSupported();
         // Interaction is enabled only while the host reports the session running. With a null
         // function list the flag keeps its value, which is false by default.
         if (noMapView.isRunning()) {

@@ -63,7 +63,7 @@ public class SportDetailsFragment extends BaseFragment {
     @Override
     public void initViews() {
         // Read once here. Every unit rewrite below depends on this flag.
-        metric = DataManager.isConfigFlagJ();
+        metric = DataManager.isMetric();
 
         MultipleSportData sportData = (MultipleSportData) getArguments().getSerializable("item");
         MultipleSportEntity entity = sportData.getEntity();

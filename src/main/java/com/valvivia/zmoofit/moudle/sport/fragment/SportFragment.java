@@ -487,7 +487,7 @@ public class SportFragment extends MvpBaseFragment<ISportView, SportPresenter> i
 
     public void showDistanceText(String steps) {
         // The unit follows the metric setting, e.g. "5.2 km" or "5.2 mile" using the unit strings.
-        String str = String.format("%s " + getString(DataManager.isMetricUnit() ? R.string.unit_km : R.string.unit_mile), steps);
+        String str = String.format("%s " + getString(DataManager.isMetric() ? R.string.unit_km : R.string.unit_mile), steps);
         UiUtil.setBebasText(getResources(), tvDistance, SpanStringUtil.buildSpannableNotBold(str, 0, 3.8f, steps));
         tvSportTitle.setText(R.string.sport_total_distance);
     }

@@ -271,7 +271,7 @@ public class SportSpeedFragment extends BaseFragment {
         linSpeedParent.addView(view);
         TextView view1 = view.findViewById(R.id.Pa);
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) view1.getLayoutParams();
-        layoutParams.O = percentage;
+        layoutParams.matchConstraintPercentWidth = percentage;
         view1.setLayoutParams(layoutParams);
         Drawable drawable = max ? UiUtil.createRoundedDrawable(this.getResources().getColor(R.color.v), 180) :
                 (isLast ? UiUtil.createRoundedDrawable(Color.parseColor("#80F2F2F2"), 180) : UiUtil.createRoundedDrawable(Color.parseColor("#80007EDE"), 180));

@@ -15,20 +15,20 @@ public interface IMapView {
     //开始定位
     void startLocating();
 
-    //设置可否定位
-    void setLocationEnabled(boolean enabled);
+    //结束运动，save 为是否保存记录
+    void finishSport(boolean save);
 
     //位置改变回调方法
     void onLocationChanged(AMapLocation aMapLocation,boolean bIsStart);
 
-    //获取状态
-    int getSportState();
+    //获取运动类型
+    int getSportType();
 
     //设置倒计时回调
     void setCountDownListener(OnCountDownListener listener);
 
-    //获取地图当前状态
-    int getMapState();
+    //获取运动开始时间（秒）
+    int getExerciseStartTime();
 
     //设置暂停状态
     void setPaused(boolean paused);
@@ -36,8 +36,8 @@ public interface IMapView {
     //绘制轨迹
     void drawTrack(LatLng latLng,LatLng curLatLng);
 
-    //当前状态是否为运动中
-    boolean isRunning();
+    //进入页面时设备是否已连接
+    boolean isConnectedAtStart();
 
     //设置控制器监听
     void setMapControllerListener(MapControllerListener listener);
@@ -47,18 +47,6 @@ public interface IMapView {
 
     //解绑定服务
     void unbindLocationService(ServiceConnection connection);
-
-    //结束运动，save 为是否保存记录
-    void finishSport(boolean save);
-
-    //获取运动类型
-    int getSportType();
-
-    //获取运动开始时间（秒）
-    int getExerciseStartTime();
-
-    //进入页面时设备是否已连接
-    boolean isConnectedAtStart();
 
     //获得父容器实例
     IMapActivity getMapActivity();

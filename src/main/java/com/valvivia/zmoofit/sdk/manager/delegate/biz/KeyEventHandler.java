@@ -223,7 +223,7 @@ class KeyEventHandler implements KeyEventCallBack {
                 LocationUtil.getInstance().addCallBack(keyEventDelegate.locationCallBack);
                 if (!LocationUtil.getInstance().isLocationStarted()) {
                     LogMonitor.writeLog("系统定位已停止,开启定位");
-                    LocationUtil.getInstance().startLocation(true, false);
+                    LocationUtil.getInstance().onceLocation(true, false);
                 }
                 break;
         }
