@@ -14,6 +14,11 @@ public class App extends Application {
 
     public static boolean debuggable = true;
 
+    /**
+     * Map type of the running map sport, -1 when none runs (set by MapActivity).
+     */
+    public static int currentMapType = -1;
+
     public int state;
 
     public static int maxRetries = 3;

@@ -39,6 +39,10 @@ public final class AppConstant {
         return new File(baseDir, "okhttp_cache").getAbsolutePath();
     }
 
+    public static String getDownloadDir() {
+        return new File(baseDir, "download").getAbsolutePath();
+    }
+
     public static String getTempPicDir() {
         return new File(baseDir, "temp_pic").getAbsolutePath();
     }

@@ -724,6 +724,13 @@ public class DataManager {
         }
     }
 
+    /**
+     * The day index a home card opens its details with: the card's list position.
+     */
+    public static int getDayIndex(int position) {
+        return position;
+    }
+
     public static boolean isNewDay() {
         return AppLocalData.getInstance().getTodayTimeStamp() != TimeUtil.getTodayStart();
     }

@@ -34,6 +34,13 @@ public class Utils {
         return writer.toString();
     }
 
+    /**
+     * Logs an error that a stream caught and replaced with a fallback value.
+     */
+    public static void handleError(Throwable throwable) {
+        LogUtil.error(getStackTraceString(throwable));
+    }
+
     public static String throwableToString(Throwable throwable) {
         return getStackTraceString(throwable);
     }

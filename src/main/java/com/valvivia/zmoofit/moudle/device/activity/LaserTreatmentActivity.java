@@ -189,7 +189,7 @@ public class LaserTreatmentActivity extends TitleActivity {
         }
         vwCalendar.reloadDates(3);
         vwCalendar.getCalendarAdapter().setWorkDates(startDates);
-        vwCalendar.getCalendarAdapter().setRestDates(endDates);
+        vwCalendar.getCalendarAdapter().setResetDates(endDates);
 
         usageAdapter.setNewInstance(laserSetting.getUsageItems());
         usageAdapter.notifyDataSetChanged();

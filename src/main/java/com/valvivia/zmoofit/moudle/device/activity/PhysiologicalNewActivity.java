@@ -78,7 +78,7 @@ public class PhysiologicalNewActivity extends BLETitleActivity {
       Map<String, Object> map = new HashMap<>();
       map.put("PHYSIOLOGICAL_KEY", physiological);
       map.put("IS_SET_MENSTRUATION_DATE",
-          vwCalendar.getMenstruationManager().getMenstruationManager());
+          vwCalendar.getMenstruationManager().isPeriodDay(vwCalendar.getChooseDate()));
       startTargetForResultWithExtras(map, PhysiologicalSettingActivity.class,
           settingRequestCode);
     } else if (v.getId() == R.id.pa) {
@@ -95,7 +95,7 @@ public class PhysiologicalNewActivity extends BLETitleActivity {
         }
         refreshStatus(3);
         physiological.getDates().clear();
-        physiological.getDates().addAll(vwCalendar.getMenstruationManager().getDates());
+        physiological.getDates().addAll(vwCalendar.getMenstruationManager().records);
       } else if (status == 1) {
         if (!vwCalendar.hasPendingChanges()) {
           DialogUtil.showCallbackDialogS(this, null);
@@ -103,7 +103,7 @@ public class PhysiologicalNewActivity extends BLETitleActivity {
         }
         refreshStatus(3);
         physiological.getDates().clear();
-        physiological.getDates().addAll(vwCalendar.getMenstruationManager().getDates());
+        physiological.getDates().addAll(vwCalendar.getMenstruationManager().records);
       } else if (status == 4) {
         // Status 4 marks the sign's own date in the calendar and redraws before the sign moves to
         // 3.
@@ -115,7 +115,7 @@ public class PhysiologicalNewActivity extends BLETitleActivity {
         vwCalendar.clearSelection();
         refreshStatus(2);
         physiological.getDates().clear();
-        physiological.getDates().addAll(vwCalendar.getMenstruationManager().getDates());
+        physiological.getDates().addAll(vwCalendar.getMenstruationManager().records);
       }
     } else if (v.getId() == R.id.D1) {
       Map<String, Object> map = new HashMap<>();
@@ -164,13 +164,13 @@ public class PhysiologicalNewActivity extends BLETitleActivity {
 
         // The order of these checks sets precedence: the manager flag first, then ovulation,
         // fertile, and predicted period. Any other date gets 1.
-        if (vwCalendar.getMenstruationManager().getMenstruationManager()) {
+        if (vwCalendar.getMenstruationManager().isPeriodDay(vwCalendar.getChooseDate())) {
           showStatusSign(2, date);
-        } else if (vwCalendar.getMenstruationManager().isOvulationDate(date)) {
+        } else if (vwCalendar.getMenstruationManager().isNearRecordedPeriod(date)) {
           showStatusSign(4, date);
-        } else if (vwCalendar.getMenstruationManager().isFertileDate(date)) {
+        } else if (vwCalendar.getMenstruationManager().isFertileDay(date)) {
           showStatusSign(3, date);
-        } else if (vwCalendar.getMenstruationManager().isPredictPeriodDate(date)) {
+        } else if (vwCalendar.getMenstruationManager().isNearPredictedPeriod(date)) {
           showStatusSign(2, date);
         } else {
           showStatusSign(1, date);
@@ -206,7 +206,7 @@ public class PhysiologicalNewActivity extends BLETitleActivity {
   public void onBackClicked() {
     super.onBackClicked();
     // The calendar's dates reach the record only here, at save.
-    physiological.setDates(vwCalendar.getMenstruationManager().getDates());
+    physiological.setDates(vwCalendar.getMenstruationManager().records);
     DataManager.savePhysiological(physiological);
     // The local save has already happened, so a disconnected device only skips the device write.
     if (HBManager.getInstance().isDeviceConnected()) {
@@ -249,7 +249,7 @@ public class PhysiologicalNewActivity extends BLETitleActivity {
 
     switch (status) {
       case 1: {
-        if (vwCalendar.getMenstruationManager().getMenstruationManager()) {
+        if (vwCalendar.getMenstruationManager().isPeriodDay(vwCalendar.getChooseDate())) {
           tvMenstruationStatusSign.setSelected(true);
           tvMenstruationStatusSign.setText(R.string.B3);
         } else {
@@ -261,13 +261,13 @@ public class PhysiologicalNewActivity extends BLETitleActivity {
 
       case 2: {
         if (null != date) {
-          if (vwCalendar.getMenstruationManager().getMenstruationManager()) {
+          if (vwCalendar.getMenstruationManager().isPeriodDay(vwCalendar.getChooseDate())) {
             tvMenstruationStatusSign.setSelected(true);
             tvMenstruationStatusSign.setText(R.string.B3);
-          } else if (vwCalendar.getMenstruationManager().isFertileDate(date)) {
+          } else if (vwCalendar.getMenstruationManager().isFertileDay(date)) {
             tvMenstruationStatusSign.setSelected(false);
             tvMenstruationStatusSign.setText(R.string.I3);
-          } else if (vwCalendar.getMenstruationManager().isPredictPeriodDate(date)) {
+          } else if (vwCalendar.getMenstruationManager().isNearPredictedPeriod(date)) {
             tvMenstruationStatusSign.setSelected(true);
             tvMenstruationStatusSign.setText(R.string.B3);
           } else {
@@ -363,19 +363,19 @@ public class PhysiologicalNewActivity extends BLETitleActivity {
     // Both lengths and the dates are set before the single refresh.
     vwCalendar.setMenstruationDay(this.physiological.getPeriodDays());
     vwCalendar.setPredictPeriodDay(physiological.getCycleDays());
-    vwCalendar.getMenstruationManager().setDates(this.physiological.getDates());
+    vwCalendar.getMenstruationManager().replaceRecords(this.physiological.getDates());
     vwCalendar.refresh();
 
     if (dateChanged) {
       CalendarDate chooseDate =
-          vwCalendar.getChooseDateManager().getChooseDate(vwCalendar.getCurrentDate());
+          vwCalendar.getChooseDateManager().getChosenDate(vwCalendar.getCurrentDate());
       showHintForDate(chooseDate);
-      if (vwCalendar.getMenstruationManager().getMenstruationManager()) {
+      if (vwCalendar.getMenstruationManager().isPeriodDay(vwCalendar.getChooseDate())) {
         showStatusSign(2, chooseDate);
       } else {
-        if (vwCalendar.getMenstruationManager().isFertileDate(chooseDate)) {
+        if (vwCalendar.getMenstruationManager().isFertileDay(chooseDate)) {
           showStatusSign(3, chooseDate);
-        } else if (vwCalendar.getMenstruationManager().isPredictPeriodDate(chooseDate)) {
+        } else if (vwCalendar.getMenstruationManager().isNearPredictedPeriod(chooseDate)) {
           showStatusSign(2, chooseDate);
         } else {
           showStatusSign(1, chooseDate);

@@ -184,7 +184,7 @@ public class DeviceFragment extends MvpProgressDialogFragment<IDeviceView, Devic
             presenter.cancelPendingLoad();
             return;
         }
-        if (!getApp().isTabSelected(2)) {
+        if (!getApp().isState(2)) {
             return;
         }
         presenter.refreshData();

@@ -827,7 +827,7 @@ public class HomePresenter extends BasePresenter<HomeView> implements IHomePrese
                         PhysiologicalAdapter adapter = new PhysiologicalAdapter(new ArrayList<>());
                         adapter.setPeriodLength(physiological.getPeriodDays());
                         adapter.setCycleLength(physiological.getCycleDays());
-                        adapter.getMenstruationManager().setRecords(dates);
+                        adapter.getMenstruationManager().replaceRecords(dates);
                         CalendarDate date = CalendarDateUtils.today();
                         PeriodStatusResult result = adapter.getMenstruationManager().getPeriodStatus(date);
                         // A null status from the menstruation manager gives the same empty card as
