@@ -23,11 +23,13 @@ classes() { # unpacked-aar-dir classes-dir
 
 if [ "$MODE" = test ]; then
   mkdir -p "$B/test-classes"
+  [ -f "$B/test-classes/.aar-unpacked" ] || find "$B/aar-test" -mindepth 1 -maxdepth 1 -type d -exec rm -rf {} +
   for aar in "$B"/aar-test/*.aar; do
     [ -f "$aar" ] || continue
     d=${aar%.aar}; [ -d "$d" ] && [ "$d" -nt "$aar" ] && continue
     unpack "$aar" "$d"; classes "$d" "$B/test-classes"
   done
+  touch "$B/test-classes/.aar-unpacked"
   exit 0
 fi
 
@@ -45,6 +47,8 @@ for name in $JETIFY; do
   mv "$aar.tmp" "$aar"; touch "$B/aar/$name.jetified"
 done
 
+# Unpack again when the library classes are gone from target/classes.
+[ -f "$B/classes/.aar-unpacked" ] || find "$B/aar" -mindepth 1 -maxdepth 1 -type d -exec rm -rf {} +
 RES_DIRS=(); DIRS=(src/main/res); PKGS=()
 for aar in "$B"/aar/*.aar; do
   d=${aar%.aar}
@@ -65,6 +69,8 @@ for aar in "$B"/aar/*.aar; do
   if [ -s "$d/R.txt" ]; then PKGS+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)"); fi
 done
 PKGS+=(com.yzq.zxinglibrary com.yalantis.ucrop com.lzy.imagepicker)
+
+touch "$B/classes/.aar-unpacked"
 
 # aapt2 collects ids before linking, aapt v1 does not: declare every @+id up front.
 IDS="$B/aapt-ids/res/values"; mkdir -p "$IDS"
