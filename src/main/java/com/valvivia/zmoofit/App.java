@@ -63,10 +63,10 @@ public class App extends Application {
             instance = this;
             DbHelper.getInstance().initDatabase(this);
             AppLocalData.getInstance().initMmkv(this);
+            TaskManager.getInstance().init(this);
             ANTFunctionManager.getInstance().initSdk(this);
             HBManager.getInstance().init2(this);
             OneKeyMeasureManager.getInstance();
-            TaskManager.getInstance().init(this);
         } catch (Exception e) {
             e.printStackTrace();
             LogUtil.error("App初始化失败: " + e.getMessage());

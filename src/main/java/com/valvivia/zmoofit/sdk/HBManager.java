@@ -51,6 +51,7 @@ import com.valvivia.zmoofit.sdk.connect.ConnectManager;
 import com.valvivia.zmoofit.sdk.manager.ANTFunctionManager;
 import com.valvivia.zmoofit.sdk.manager.ScanManager;
 import com.valvivia.zmoofit.sdk.manager.SyncManager;
+import com.valvivia.zmoofit.sdk.manager.delegate.helper.DelegateHelper;
 import com.valvivia.zmoofit.util.AppUtil;
 import com.valvivia.zmoofit.util.BluetoothUtil;
 import com.valvivia.zmoofit.util.BuildVersionUtil;
@@ -471,7 +472,7 @@ public class HBManager {
 
     public void requestAntE0() {
         if (TextUtils.isEmpty(AppLocalData.getInstance().getCompany())) return;
-        ANTFunctionManager.getInstance().stopDelegateTask();
+        DelegateHelper.getInstance().getOtaDelegate().startUpgrade();
     }
 
     public boolean isPlayerPlaying() {
@@ -480,7 +481,7 @@ public class HBManager {
 
     public void requestAntF0() {
         if (TextUtils.isEmpty(AppLocalData.getInstance().getCompany())) return;
-        ANTFunctionManager.getInstance().clearDelegateTask();
+        DelegateHelper.getInstance().getOtaDelegate().cancelUpgrade();
     }
 
     /**

@@ -579,10 +579,12 @@ public class StandInWatch {
 
     /**
      * Class 0x01: setters (odd ids) are kept and acknowledged; getters (even ids) answer what the
-     * matching setter last wrote.
+     * matching setter last wrote. Fall prevention and classroom mode run the other way round
+     * (getters 0x47 and 0x49, setters 0x48 and 0x4A).
      */
     private byte[] setting(int id, byte[] params) {
-        if ((id & 1) == 1) {
+        boolean swapped = id >= 0x47 && id <= 0x4A;
+        if (((id & 1) == 1) != swapped) {
             if (id == 0x13 && params.length > 0) {
                 clocks.put(params[0] & 0xFF, params);
             } else if (id == 0x3D) {

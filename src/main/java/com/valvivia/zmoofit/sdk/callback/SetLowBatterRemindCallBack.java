@@ -1,5 +1,7 @@
 package com.valvivia.zmoofit.sdk.callback;
 
+import com.valvivia.zmoofit.util.CommonUtil;
+
 /**
  * Listener notified by SetLowBatterRemindSuccessRunnable and SetLowBatterRemindCompleteRunnable.
  */
@@ -7,5 +9,9 @@ public class SetLowBatterRemindCallBack {
     public interface ICallBack {
         void onSuccess();
         void onComplete();
+    }
+
+    public static void notifySuccess() {
+        CommonUtil.runOnMainThread(new SetLowBatterRemindSuccessRunnable());
     }
 }

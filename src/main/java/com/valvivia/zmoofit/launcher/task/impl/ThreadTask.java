@@ -32,11 +32,12 @@ public class ThreadTask extends BaseTask {
     @Override
     public void start(Application application) {
         super.start(application);
+        // Goes first and before start returns, because it sets AppConstant.baseDir and
+        // AppConstant.dataDir, which the SDK and RequestManager read.
+        prepareCacheDirs(application);
         // The initialisers run in this order inside the emitter. The lambda given to subscribe turns the
         // emitted value into a callBack result.
         Observable.<Boolean>create(emitter -> {
-            // Goes first, because it sets AppConstant.baseDir and AppConstant.dataDir.
-            prepareCacheDirs(application);
             PlayerManager.getInstance().init(application);
             RingtoneManager.getInstance().init(application);
             LocationUtil.getInstance().init(application);

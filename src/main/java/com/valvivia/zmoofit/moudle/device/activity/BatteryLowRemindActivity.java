@@ -75,8 +75,9 @@ public class BatteryLowRemindActivity extends ProgressDialogActivity {
   @Override
   public void initTitleListeners() {
     super.initTitleListeners();
-    // The switch only shows or hides the threshold row.
+    // The switch turns the reminder on or off and shows or hides the threshold row.
     itemBatteryLowRemind.setCheckListener((button, checked) -> {
+      remind.setOpen(checked);
       setLayoutVisible(checked);
     });
   }
@@ -121,6 +122,7 @@ public class BatteryLowRemindActivity extends ProgressDialogActivity {
   private void showRemind(LowBatteryRemind remind) {
     // This object is the one changed by the picker and then sent to the device.
     this.remind = remind;
+    itemBatteryLowRemind.setChecked(remind.isOpen());
     setLayoutVisible(remind.isOpen());
 
     // A threshold of 0 or below is shown as blank instead of "0%".

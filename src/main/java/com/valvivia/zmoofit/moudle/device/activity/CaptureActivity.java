@@ -198,7 +198,7 @@ public class CaptureActivity extends MvpProgressDialogActivity<IFindDeviceView, 
         boolean isScanZyw = "www.scan-one.example".equals(host) && uri.toString().toLowerCase().contains("www.scan-one.example/app");
         boolean isScanCx = "www.scan-two.example".equals(host) && uri.toString().toLowerCase().contains("www.scan-two.example/app");
 
-        if (isScanCx && isScanZyw) {
+        if (!isScanCx && !isScanZyw) {
             showRetryDialog();
             return;
         }

@@ -200,7 +200,12 @@ public class DrinkWaterRemindActivity extends ProgressDialogActivity {
             // user's edits.
             if (saved) return;
 
-            setRemind(new DrinkWaterRemind(drinkReminder));
+            // The watch's answer carries neither the cup count nor the cups drunk: they stay the
+            // phone's own.
+            DrinkWaterRemind read = new DrinkWaterRemind(drinkReminder);
+            read.setCount(remind.getCount());
+            read.setCurrentCups(remind.getCurrentCups());
+            setRemind(read);
 
             DataManager.saveDrinkWaterRemind(remind);
         }
@@ -328,7 +333,7 @@ public class DrinkWaterRemindActivity extends ProgressDialogActivity {
                     }
 
                     showCount(value);
-                    count = index;
+                    count = value;
                 }
             };
         }

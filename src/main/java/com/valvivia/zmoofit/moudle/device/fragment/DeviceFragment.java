@@ -266,7 +266,7 @@ public class DeviceFragment extends MvpProgressDialogFragment<IDeviceView, Devic
             return;
         }
 
-        if (view.getId() == R.id.view_market) {
+        if (view.getId() == R.id.gd) {
             // covers stays null until showDeviceList has run, so an early tap passes null to the
             // market.
             NewDailMarketActivity.startWithCovers(getActivity(), covers);
@@ -299,7 +299,7 @@ public class DeviceFragment extends MvpProgressDialogFragment<IDeviceView, Devic
             return;
         }
 
-        if (view.getId() == R.id.iv_firmware_update) {
+        if (view.getId() == R.id.F4) {
             presenter.checkFirmwareUpdate(false);
             return;
         }
@@ -336,7 +336,7 @@ public class DeviceFragment extends MvpProgressDialogFragment<IDeviceView, Devic
             return;
         }
 
-        if (view.getId() == R.id.rib_history) {
+        if (view.getId() == R.id.H1) {
             startTargetActivity(AIDialActivity.class);
             return;
         }

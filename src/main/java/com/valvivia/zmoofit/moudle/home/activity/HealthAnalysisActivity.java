@@ -305,8 +305,8 @@ public class HealthAnalysisActivity extends TitleActivity {
         String sleepLevelText = "";
         {
             final SleepBean today = SleepDataManager.getDayData(0);
-            final SleepBean yesterday = SleepDataManager.getDayData(-1);
-            final SleepBean twoDaysAgo = SleepDataManager.getDayData(-2);
+            final SleepBean yesterday = SleepDataManager.getDayData(1);
+            final SleepBean twoDaysAgo = SleepDataManager.getDayData(2);
             // Sleep counts as present only when at least two of the three days have a record. A
             // single day leaves hasSleep false, but that day still goes into the averages computed
             // below.
@@ -391,8 +391,8 @@ public class HealthAnalysisActivity extends TitleActivity {
         String stepsLevelText = "";
         {
             final StepEntity today = StepDataManager.getStepEntityByDay(0);
-            final StepEntity yesterday = StepDataManager.getStepEntityByDay(-1);
-            final StepEntity twoDaysAgo = StepDataManager.getStepEntityByDay(-2);
+            final StepEntity yesterday = StepDataManager.getStepEntityByDay(1);
+            final StepEntity twoDaysAgo = StepDataManager.getStepEntityByDay(2);
             // A day counts toward hasStep only when its count is above zero. The average below
             // divides by every non-null day, including zero-count ones. For example, 9000, 0 and
             // 7000 give hasStep true and step = 16000 / 3 = 5333.
@@ -438,8 +438,8 @@ public class HealthAnalysisActivity extends TitleActivity {
         String heartLevelText = "";
         {
             List<HeartRate24HourEntity> heartRate24HourEntities = DbHelper.getInstance().queryHeartRate24HourByDay(0);
-            List<HeartRate24HourEntity> heartRate24HourEntitiesYesterday = DbHelper.getInstance().queryHeartRate24HourByDay(-1);
-            List<HeartRate24HourEntity> heartRate24HourEntitiesTwoDaysAgo = DbHelper.getInstance().queryHeartRate24HourByDay(-2);
+            List<HeartRate24HourEntity> heartRate24HourEntitiesYesterday = DbHelper.getInstance().queryHeartRate24HourByDay(1);
+            List<HeartRate24HourEntity> heartRate24HourEntitiesTwoDaysAgo = DbHelper.getInstance().queryHeartRate24HourByDay(2);
             int heartRate = 0;
             int days = 0;
             if (heartRate24HourEntities != null && !heartRate24HourEntities.isEmpty()) {

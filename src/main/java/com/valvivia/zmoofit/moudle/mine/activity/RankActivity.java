@@ -53,13 +53,13 @@ public class RankActivity extends ProgressDialogActivity {
     @OnClick({R.id.tv_local_rank, R.id.tv_global_rank,})
     public void OnClickEvent(View view) {
         adapter.clearData();
-        if (view.getId() == R.id.tv_local_rank) {
+        if (view.getId() == R.id.ba) {
             if (rankRegion == "") {
                 rankRegion = "China";
                 loadRankPage(0);
                 updateRegionTabs();
             }
-        } else if (view.getId() == R.id.tv_global_rank) {
+        } else if (view.getId() == R.id.D9) {
             if (rankRegion == "China") {
                 rankRegion = "";
                 updateRegionTabs();

@@ -136,6 +136,7 @@ import com.valvivia.zmoofit.sdk.callback.SetClassroomModeCallBack;
 import com.valvivia.zmoofit.sdk.callback.SetDndModeCallBack;
 import com.valvivia.zmoofit.sdk.callback.SetHeartRateMeasureCallBack;
 import com.valvivia.zmoofit.sdk.callback.SetLanguageCallBack;
+import com.valvivia.zmoofit.sdk.callback.SetLowBatterRemindCallBack;
 import com.valvivia.zmoofit.sdk.callback.SetLocalDailCallBack;
 import com.valvivia.zmoofit.sdk.callback.SetLongsitRemindCallBack;
 import com.valvivia.zmoofit.sdk.callback.SetQuickViewCallBack;
@@ -353,6 +354,9 @@ class PushCallBack implements CommonCallBack {
                 break;
             case 156:
                 DrinkWaterPeriodCallBack.notifySuccess();
+                break;
+            case 158:
+                SetLowBatterRemindCallBack.notifySuccess();
                 break;
             case 157:
                 if (obj instanceof DrinkReminder) {
