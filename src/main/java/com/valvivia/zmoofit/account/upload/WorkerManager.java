@@ -150,14 +150,14 @@ public class WorkerManager {
         /**
          * 血糖在此之前的数据都要上传.
          */
-        List<BloodSugarEntity> bloodSugarEntities = DbHelper.getInstance().queryBloodSugarByRange(pressureTimestamp, date);
+        List<BloodSugarEntity> bloodSugarEntities = DbHelper.getInstance().queryBloodSugarByRange(timeStampParam.getBloodSugarTimeStamp(), date);
         BloodSugarRunnable bloodSugarRunnable = new BloodSugarRunnable(bloodSugarEntities,null,callBack);
         bloodSugarRunnable.start();
 
         /**
          * 体温在此之前的数据都要上传.
          */
-        List<BodyTemperatureEntity> bodyTemperatureEntities = DbHelper.getInstance().queryBodyTemperatureByRange(pressureTimestamp, date);
+        List<BodyTemperatureEntity> bodyTemperatureEntities = DbHelper.getInstance().queryBodyTemperatureByRange(timeStampParam.getTemperatureTimeStamp(), date);
         TempRunnable tempRunnable = new TempRunnable(bodyTemperatureEntities,null,callBack);
         tempRunnable.start();
 

@@ -1,0 +1,218 @@
+package com.valvivia.zmoofit.moudle.launch;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.valvivia.zmoofit.HostsTestBase;
+import com.valvivia.zmoofit.R;
+import com.valvivia.zmoofit.constant.AppConstant;
+import com.valvivia.zmoofit.db.preferences.AppLocalData;
+import com.valvivia.zmoofit.launcher.task.manager.TaskManager;
+import com.valvivia.zmoofit.moudle.device.fragment.DeviceFragment;
+import com.valvivia.zmoofit.moudle.home.activity.MainActivity;
+import com.valvivia.zmoofit.moudle.home.fragment.HomeFragment;
+import com.valvivia.zmoofit.moudle.launch.activity.GuidePageActivity;
+import com.valvivia.zmoofit.moudle.launch.activity.LauncherActivity;
+import com.valvivia.zmoofit.moudle.login.activity.LoginActivity;
+import com.valvivia.zmoofit.moudle.mine.activity.PersonInfoActivity;
+import com.valvivia.zmoofit.moudle.mine.fragment.MineFragment;
+import com.valvivia.zmoofit.moudle.sport.fragment.SportFragment;
+import com.veldetra.sdk.config.BLEProtocolUtil;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+/**
+ * The start: the app from the manifest, its launcher from the package manager, the consents, the
+ * first-run screens and the main screen with its four tabs. Drawn as the start runner draws them
+ * (LaunchApp).
+ */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartTest extends HostsTestBase {
+
+    private static final Class<?>[] PAGES = {HomeFragment.class, SportFragment.class, DeviceFragment.class, MineFragment.class};
+
+    private Application app;
+
+    /**
+     * The start tasks are process-wide; a later test's app must not find them still pending.
+     */
+    @After
+    public void finishStartTasks() {
+        advance(TaskManager.getInstance()::isTasksEmpty, 10_000);
+    }
+
+    @Test
+    public void firstRunConsentLeadsThroughGuideLoginAndProfileToMainWithFourTabs() {
+        Activity launcher = launch();
+        confirm(awaitDialog());
+        assertNull("navigated before the second consent", shadowOf(app).peekNextStartedActivity());
+        assertFalse(AppLocalData.getInstance().isAgreed());
+        confirm(awaitDialog());
+        assertTrue(AppLocalData.getInstance().isAgreed());
+        assertTrue(launcher.isFinishing());
+
+        Activity guide = follow(GuidePageActivity.class);
+        tap(guide, R.id.skipButton);
+        Activity login = follow(LoginActivity.class);
+        tap(login, R.id.pb);
+        Activity profile = follow(PersonInfoActivity.class);
+        tap(profile, R.id.od);
+        assertFalse(AppLocalData.getInstance().isFirstInstallApp());
+        assertFourTabs(follow(MainActivity.class));
+    }
+
+    @Test
+    public void laterRunGoesStraightToMain() {
+        AppLocalData.getInstance().setAgreed(true);
+        AppLocalData.getInstance().setFirstInstallApp(false);
+        launch();
+        assertTrue(advance(() -> shadowOf(app).peekNextStartedActivity() != null, 10_000));
+        assertTrue("a consent dialog was shown", ShadowDialog.getShownDialogs().isEmpty());
+        assertFourTabs(follow(MainActivity.class));
+    }
+
+    @Test
+    public void cancellingEitherConsentFinishesWithoutNavigatingOrAgreeing() {
+        Activity first = launch();
+        cancel(awaitDialog());
+        assertTrue(first.isFinishing());
+
+        Activity second = launch();
+        confirm(awaitDialog());
+        cancel(awaitDialog());
+        assertTrue(second.isFinishing());
+        shadowOf(Looper.getMainLooper()).idleFor(5, TimeUnit.SECONDS);
+        assertNull(shadowOf(app).getNextStartedActivity());
+        assertFalse(AppLocalData.getInstance().isAgreed());
+    }
+
+    @Test
+    public void sdkLogsIntoTheFoldersTheStartTasksSet() {
+        RuntimeEnvironment.getApplication();
+        assertEquals(new File(AppConstant.getLogDir()).getAbsolutePath(), BLEProtocolUtil.getInstance().getParent());
+    }
+
+    private Activity launch() {
+        app = RuntimeEnvironment.getApplication();
+        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        assertEquals(LauncherActivity.class.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(LauncherActivity.class, intent).setup().get();
+    }
+
+    /** The screen the app started next, set up; it must be of this class. */
+    private Activity follow(Class<? extends Activity> expected) {
+        assertTrue("no " + expected.getSimpleName(), advance(() -> shadowOf(app).peekNextStartedActivity() != null, 10_000));
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(expected.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(expected, next).setup().get();
+    }
+
+    private Dialog awaitDialog() {
+        assertTrue("no consent dialog", advance(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 10_000));
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** Taps the dialog's confirm (right) or cancel (left) view, as the user does. */
+    private void confirm(Dialog dialog) {
+        dialog.findViewById(R.id.Za).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(dialog.isShowing());
+    }
+
+    private void cancel(Dialog dialog) {
+        dialog.findViewById(R.id.V9).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the view with this id that is shown (a pager holds one per page). */
+    private static void tap(Activity activity, int id) {
+        View view = shown((ViewGroup) activity.getWindow().getDecorView(), id);
+        assertTrue(view != null && view.performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static View shown(ViewGroup group, int id) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            if (child.getVisibility() != View.VISIBLE) {
+                continue;
+            }
+            if (child.getId() == id) {
+                return child;
+            }
+            View found = child instanceof ViewGroup ? shown((ViewGroup) child, id) : null;
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Home shows first; each tab shows its own page. */
+    private static void assertFourTabs(Activity main) {
+        assertShown(main, HomeFragment.class);
+        tap(main, R.id.b8);
+        assertShown(main, SportFragment.class);
+        tap(main, R.id.W7);
+        assertShown(main, DeviceFragment.class);
+        tap(main, R.id.Z7);
+        assertShown(main, MineFragment.class);
+        tap(main, R.id.X7);
+        assertShown(main, HomeFragment.class);
+    }
+
+    private static void assertShown(Activity main, Class<? extends Fragment> page) {
+        for (Class<?> each : PAGES) {
+            Fragment fragment = ((FragmentActivity) main).getSupportFragmentManager().findFragmentByTag(each.getSimpleName());
+            if (each == page) {
+                assertTrue(page.getSimpleName(), fragment != null && fragment.isVisible() && fragment.getView().isShown());
+            } else {
+                assertTrue(each.getSimpleName() + " shown with " + page.getSimpleName(), fragment == null || !fragment.isVisible());
+            }
+        }
+    }
+
+    /**
+     * Runs the main looper, 50 ms of its time a step, until the condition holds or this much real
+     * time has passed (the start-up tasks also run on a thread of their own).
+     */
+    private static boolean advance(BooleanSupplier done, long realMillis) {
+        long end = System.nanoTime() + TimeUnit.MILLISECONDS.toNanos(realMillis);
+        while (System.nanoTime() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS);
+            if (done.getAsBoolean()) {
+                return true;
+            }
+            try {
+                Thread.sleep(1);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return false;
+            }
+        }
+        return false;
+    }
+}
