@@ -1,7 +1,9 @@
 package com.valvivia.zmoofit;
 
 import com.valvivia.standin.server.VendorServer;
+import com.valvivia.zmoofit.launcher.task.manager.TaskManager;
 import com.valvivia.zmoofit.network.constant.ServerConstant;
+import com.valvivia.zmoofit.standin.StandInWatch;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,6 +28,15 @@ public abstract class HostsTestBase {
         server = new VendorServer(0, new File("stubs/server-data"), store);
         server.start();
         System.setProperty(ServerConstant.BASE_URL_PROPERTY, "http://127.0.0.1:" + server.getPort());
+    }
+
+    /**
+     * The app's start-up tasks outlive a test in the same sandbox; let them end, so the next test's
+     * App starts its own.
+     */
+    @After
+    public void finishStartTasks() {
+        StandInWatch.runUntil(TaskManager.getInstance()::isTasksEmpty, 10_000);
     }
 
     @After

@@ -50,6 +50,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
+import java.util.UUID;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -126,6 +127,11 @@ public class StandInWatch {
     private final List<Note> notes = new ArrayList<>();
     private final List<Contact> contacts = new ArrayList<>();
     private final Map<Integer, byte[]> otaFiles = new HashMap<>();
+    // a JieLi-platform watch also offers the JieLi upgrade service (AE00, write AE01)
+    private static final UUID JIELI_SERVICE = UUID.fromString("0000ae00-0000-1000-8000-00805f9b34fb");
+    private static final UUID JIELI_WRITE = UUID.fromString("0000ae01-0000-1000-8000-00805f9b34fb");
+    private boolean jieliUpgrade;
+    private final ByteArrayOutputStream jieliData = new ByteArrayOutputStream();
 
     // a class 0x02 packet train in transit (notifications, contacts)
     private int packId = -1;
@@ -323,6 +329,10 @@ public class StandInWatch {
             if (link != this || value == null) {
                 return;
             }
+            if (JIELI_WRITE.equals(characteristic.getUuid())) {
+                jieliData.write(value, 0, value.length);
+                return;
+            }
             byte[] frame = value.clone();
             // the watch handles what it is sent in order on the main looper
             if (Looper.myLooper() == Looper.getMainLooper()) {
@@ -352,6 +362,12 @@ public class StandInWatch {
         service.addCharacteristic(write);
         service.addCharacteristic(notify);
         shadow.addDiscoverableService(service);
+        if (jieliUpgrade) {
+            BluetoothGattService upgrade = new BluetoothGattService(JIELI_SERVICE, BluetoothGattService.SERVICE_TYPE_PRIMARY);
+            upgrade.addCharacteristic(new BluetoothGattCharacteristic(JIELI_WRITE,
+                    BluetoothGattCharacteristic.PROPERTY_WRITE_NO_RESPONSE, BluetoothGattCharacteristic.PERMISSION_WRITE));
+            shadow.addDiscoverableService(upgrade);
+        }
         shadow.allowCharacteristicNotification(notify);
         Link newLink = new Link(gatt, phone, notify);
         shadow.setGattCallback(newLink);
@@ -993,6 +1009,13 @@ public class StandInWatch {
         this.mtu = mtu;
     }
 
+    /**
+     * Whether the watch also offers the JieLi upgrade service (from its next connection).
+     */
+    public void setJieLiUpgrade(boolean on) {
+        jieliUpgrade = on;
+    }
+
     public void setSteps(int day, int steps, int calories, int distance) {
         setSteps(day, steps, calories, distance, null);
     }
@@ -1120,6 +1143,13 @@ public class StandInWatch {
      */
     public byte[] otaFile(int type) {
         return otaFiles.get(type);
+    }
+
+    /**
+     * Everything written to the JieLi upgrade characteristic, joined.
+     */
+    public byte[] jieliReceived() {
+        return jieliData.toByteArray();
     }
 
     public String bindKey() {

@@ -62,6 +62,8 @@ public class StandInWatchTest {
         config.mCommandWaitTime = 10;
         BLEProtocolUtil.getInstance().init(app, config);
         ListenerRouter.from(CommonListener.class).setCallBack((code, state, o) -> results.add(new Object[]{code, state, o}));
+        // The SDK keeps its listeners in static routers: drop those an app test in this sandbox left.
+        ListenerRouter.from(ConnectListener.class).release();
     }
 
     @After

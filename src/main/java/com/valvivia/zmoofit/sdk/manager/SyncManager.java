@@ -526,13 +526,15 @@ public class SyncManager {
         });
     }
 
-    public void saveStep(int stepCount, float distance, float calorie, int duration, long timestamp, String data) {
+    public void saveStep(int stepCount, float distanceKm, float distanceMiles, int calories, long timestamp, String data) {
         SyncManager.executor.execute(() -> {
             StepEntity stepE = new StepEntity();
             stepE.setStep(stepCount);
-            stepE.setDistance(distance);
-            stepE.setCalorie(calorie);
-            stepE.setDuration(duration);
+            // The stored layout that StepParser and the step screens read: kcal in stepType,
+            // kilometres in calories, miles in distance.
+            stepE.setDistance(distanceMiles);
+            stepE.setCalories(distanceKm);
+            stepE.setStepType(calories);
             stepE.setTime(timestamp);
             // An empty or null data string leaves the entity's data unset.
             if (!TextUtils.isEmpty(data)) {

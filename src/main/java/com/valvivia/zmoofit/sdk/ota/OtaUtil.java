@@ -177,8 +177,8 @@ public class OtaUtil {
     public static byte[] buildHeader(int version, int maxWidth, int maxHeight, int littleWidth, int littleHeight){
         byte[] header = null;
         byte[] header1 = new byte[372];
-        byte[] pkg1 = new byte[]{};
-        byte[] pkg2 = new byte[]{};
+        byte[] pkg1 = new byte[8];
+        byte[] pkg2 = new byte[10];
         byte[] header2 = new byte[1000];
 
         //第一段头，共372字节
@@ -227,11 +227,11 @@ public class OtaUtil {
          */
         //填充头
         //fileHeader
-        System.arraycopy(new byte[]{}, 0, largeHeader,0, 0+4);
+        System.arraycopy(new byte[4], 0, largeHeader,0, 0+4);
         //chipCodeLen
-        System.arraycopy(new byte[]{}, 0, largeHeader, 0+4, 4+1+1);
+        System.arraycopy(new byte[6], 0, largeHeader, 0+4, 4+1+1);
         //product
-        System.arraycopy(new byte[]{}, 0, largeHeader, 0+4+6, 1);
+        System.arraycopy(new byte[1], 0, largeHeader, 0+4+6, 1);
         //programmerSize
         byte[] pkg1 = ByteDataConvertUtil.intToBytes(crcData.length, 4);
         System.arraycopy(pkg1, 0, largeHeader, 0+4+6+1, pkg1.length);

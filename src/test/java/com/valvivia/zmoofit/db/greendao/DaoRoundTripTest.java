@@ -68,7 +68,7 @@ public class DaoRoundTripTest {
         noSteps.setTime(1700000000L);
         StepEntity steps = new StepEntity();
         steps.setStep(4500);
-        steps.setCalorie(3.2f);
+        steps.setCalories(3.2f);
         steps.setTime(1700086400L);
         session.getStepEntityDao().insertInTx(noSteps, steps);
         List<StepEntity> walked = session.getStepEntityDao().queryBuilder()

@@ -30,7 +30,7 @@ public class StepRunnable extends UploadRunnable<List<StepEntity>> {
             //上传
             String stepJson = buildStepJson(entity.getData(), entity.getTimestamp());
             // Each day's steps are a separate request, and every response calls notifyResult.
-            uploadModel.uploadStepData(entity.getTotalSteps(), entity.getCalories(), entity.getDistance(), entity.getTimestamp(), stepJson, new IRequestCallBack<String>() {
+            uploadModel.uploadStepData(entity.getTotalSteps(), entity.getStepType(), entity.getCalories(), entity.getTimestamp(), stepJson, new IRequestCallBack<String>() {
                 @Override
                 public void onSuccess(String data) {
 

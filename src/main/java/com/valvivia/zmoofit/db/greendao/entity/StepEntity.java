@@ -172,17 +172,4 @@ public class StepEntity extends BaseEntity {
         this.stepCount = step;
     }
 
-    /**
-     * Same field as setCalories.
-     */
-    public void setCalorie(float calorie) {
-        this.calories = calorie;
-    }
-
-    /**
-     * Stored in stepType, the int slot that the step screens read the calories from.
-     */
-    public void setDuration(int duration) {
-        this.stepType = duration;
-    }
 }

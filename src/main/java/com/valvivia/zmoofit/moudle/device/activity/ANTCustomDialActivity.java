@@ -311,7 +311,7 @@ public class ANTCustomDialActivity extends BLETitleActivity implements PhotoPick
                 }
                 refreshControls();
                 // Re-enables the sync button that sync() disabled before starting the upgrade.
-                findViewById(R.id.tv_sync).setEnabled(true);
+                findViewById(R.id.Pb).setEnabled(true);
             }
         });
     }
@@ -417,19 +417,19 @@ public class ANTCustomDialActivity extends BLETitleActivity implements PhotoPick
         int id = -1;
 
         if (faceLayoutParams.getTxcolor() == FaceLayoutParams.COLOR_BLACK) {
-            id = R.id.rb_black;
+            id = R.id.t4;
         } else if (faceLayoutParams.getTxcolor() == FaceLayoutParams.COLOR_ORANGE) {
-            id = R.id.rb_orange;
+            id = R.id.u4;
         } else if (faceLayoutParams.getTxcolor() == FaceLayoutParams.COLOR_BLUE) {
-            id = R.id.rb_blue;
+            id = R.id.v5;
         } else if (faceLayoutParams.getTxcolor() == FaceLayoutParams.COLOR_GREEN) {
-            id = R.id.rb_green;
+            id = R.id.b5;
         } else if (faceLayoutParams.getTxcolor() == FaceLayoutParams.COLOR_YELLOW) {
-            id = R.id.rb_yellow;
+            id = R.id.K4;
         } else if (faceLayoutParams.getTxcolor() == FaceLayoutParams.COLOR_PURSE) {
-            id = R.id.rb_purse;
+            id = R.id.e5;
         } else if (faceLayoutParams.getTxcolor() == FaceLayoutParams.COLOR_WHITE) {
-            id = R.id.rb_white;
+            id = R.id.w5;
         }
         if (id != -1) {
             selectedColorView = findViewById(id);
@@ -523,7 +523,7 @@ public class ANTCustomDialActivity extends BLETitleActivity implements PhotoPick
     public void OnClickEvent(View view) {
         // Layout edits are ignored while a sync is in progress.
         if (otaDelegate.isInProgress()) return;
-        if (view.getId() == R.id.view_time) {
+        if (view.getId() == R.id.ud) {
             dialogDelegate.showFirstDialog(R.string.time_position, mapTimePosition(faceLayoutParams.getTimePosition()), Arrays.asList(timePositionNames), (content, position) -> {
                 // On round watches the dialog lists five entries in the order of mapTimePosition's
                 // results. This branch turns the list index back into a location value, and any
@@ -555,7 +555,7 @@ public class ANTCustomDialActivity extends BLETitleActivity implements PhotoPick
                 applyGravity();
                 saveDialConfig();
             });
-        } else if (view.getId() == R.id.view_time_top_content) {
+        } else if (view.getId() == R.id.wd) {
             dialogDelegate.showSecondDialog(R.string.time_top_content, faceLayoutParams.getTopContent(), Arrays.asList(contentNames), (content, position) -> {
                 if (faceLayoutParams.getTopContent() == position) return;
                 UiUtil.setTextIfNotEmpty(tvTimeTopContent, content);
@@ -565,7 +565,7 @@ public class ANTCustomDialActivity extends BLETitleActivity implements PhotoPick
                 loadContentImage(position, imgTimeTop);
                 saveDialConfig();
             });
-        } else if (view.getId() == R.id.view_time_bottom_content) {
+        } else if (view.getId() == R.id.vd) {
             dialogDelegate.showThirdDialog(R.string.time_bottom_content, faceLayoutParams.getBottomContent(), Arrays.asList(contentNames), (content, position) -> {
                 if (faceLayoutParams.getBottomContent() == position) return;
                 UiUtil.setTextIfNotEmpty(tvTimeBottomContent, content);
@@ -676,7 +676,7 @@ public class ANTCustomDialActivity extends BLETitleActivity implements PhotoPick
     @OnClick({R.id.tv_sync, R.id.view_album, R.id.view_reset})
     public void sync(View view) {
         if (otaDelegate.isInProgress()) return;
-        if (view.getId() == R.id.tv_sync) {
+        if (view.getId() == R.id.Pb) {
             int battery = AppLocalData.getInstance().getBattery();
             // Sync is refused below 20 on the stored battery value.
             if (battery < 20) {
@@ -685,9 +685,9 @@ public class ANTCustomDialActivity extends BLETitleActivity implements PhotoPick
             }
             view.setEnabled(false);
             otaDelegate.startUpgrade();
-        } else if (view.getId() == R.id.view_album) {
+        } else if (view.getId() == R.id.Cc) {
             photoPickerDelegate.showHeaderDialog();
-        } else if (view.getId() == R.id.view_reset) {
+        } else if (view.getId() == R.id.nd) {
             // An empty path restores the dial's default background.
             loadDialImage("");
         }
@@ -759,19 +759,19 @@ public class ANTCustomDialActivity extends BLETitleActivity implements PhotoPick
             }
             selectedColorView = compoundButton;
             compoundButton.setSelected(true);
-            if (compoundButton.getId() == R.id.rb_black) {
+            if (compoundButton.getId() == R.id.t4) {
                 setTextColor(FaceLayoutParams.COLOR_BLACK);
-            } else if (compoundButton.getId() == R.id.rb_orange) {
+            } else if (compoundButton.getId() == R.id.u4) {
                 setTextColor(FaceLayoutParams.COLOR_ORANGE);
-            } else if (compoundButton.getId() == R.id.rb_blue) {
+            } else if (compoundButton.getId() == R.id.v5) {
                 setTextColor(FaceLayoutParams.COLOR_BLUE);
-            } else if (compoundButton.getId() == R.id.rb_green) {
+            } else if (compoundButton.getId() == R.id.b5) {
                 setTextColor(FaceLayoutParams.COLOR_GREEN);
-            } else if (compoundButton.getId() == R.id.rb_yellow) {
+            } else if (compoundButton.getId() == R.id.K4) {
                 setTextColor(FaceLayoutParams.COLOR_YELLOW);
-            } else if (compoundButton.getId() == R.id.rb_purse) {
+            } else if (compoundButton.getId() == R.id.e5) {
                 setTextColor(FaceLayoutParams.COLOR_PURSE);
-            } else if (compoundButton.getId() == R.id.rb_white) {
+            } else if (compoundButton.getId() == R.id.w5) {
                 setTextColor(FaceLayoutParams.COLOR_WHITE);
             }
         }

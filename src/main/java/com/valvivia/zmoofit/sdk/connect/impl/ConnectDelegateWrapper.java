@@ -662,13 +662,13 @@ public class ConnectDelegateWrapper implements IConnectDelegateWrapper {
     public final void connectDevice(final FunctionList list, final String address) {
         if (connectorInfo.isConnected()) {
             // For an unpaired target with Bluetooth on, the device is told to clear its classic
-            // link info, and binding follows 3 s later.
+            // link info, and binding follows 3 s later if the link is still up.
             if (PairedDeviceUtils.getPairedDevice(address) == null
                     && BluetoothUtil.isBluetoothEnabled()) {
                 MultiDeviceController controller = new MultiDeviceController();
                 controller.setControllerId(DeviceControllerEnum.CLEAR_BT_LINK_INFO);
                 BLEManager.getInstance().controllerDevice(controller);
-                CommonUtil.postDelayed(() -> bindDevice(list, address), 3000);
+                CommonUtil.postDelayed(() -> { if (connectorInfo.isConnected()) bindDevice(list, address); }, 3000);
             } else {
                 bindDevice(list, address);
             }

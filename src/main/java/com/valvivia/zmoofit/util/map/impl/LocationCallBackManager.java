@@ -16,14 +16,14 @@ public class LocationCallBackManager implements ILocationCallBackManager {
 
     @Override
     public void notifyLocationChanged(AMapLocation location) {
-        for (LocationUtil.ICallBack callBack : callBackList) {
+        for (LocationUtil.ICallBack callBack : new ArrayList<>(callBackList)) {
             callBack.onLocationChanged(location);
         }
     }
 
     @Override
     public void notifyError(String details) {
-        for (LocationUtil.ICallBack callBack : callBackList) {
+        for (LocationUtil.ICallBack callBack : new ArrayList<>(callBackList)) {
             // Callbacks have no separate error method, so error details go through
             // onAddressResolved.
             callBack.onAddressResolved(details);

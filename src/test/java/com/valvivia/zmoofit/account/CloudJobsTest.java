@@ -1,0 +1,52 @@
+package com.valvivia.zmoofit.account;
+
+import static org.junit.Assert.assertEquals;
+
+import com.google.gson.JsonObject;
+import com.valvivia.zmoofit.R;
+import com.valvivia.zmoofit.db.greendao.DbHelper;
+import com.valvivia.zmoofit.db.greendao.entity.StepEntity;
+import com.valvivia.zmoofit.util.TimeUtil;
+
+import org.json.JSONObject;
+import org.junit.Test;
+
+/**
+ * Health data to and from the cloud, started from the Mine page: upload (A7), restore (A8).
+ */
+public class CloudJobsTest extends AccountTestBase {
+
+    @Test
+    public void uploadHealthData() throws Exception {
+        signedIn();
+        long today = TimeUtil.getTodayStart();
+        DbHelper.getInstance().saveStep(new StepEntity(null, today, null, 4567, 0, 89f, 3210f,
+                "[0,0,0,0,0,0,0,500,1200,0,0,0,0,0,0,0,0,2867,0,0,0,0,0,0]"));
+        click(minePage(), R.id.a4);
+
+        await("steps uploaded", () -> server.health.records(userId(), "step").has(String.valueOf(today)));
+        JsonObject record = serverRecords("step").getAsJsonObject(String.valueOf(today));
+        assertEquals(4567, record.get("steps").getAsInt());
+        assertEquals("500", new JSONObject(record.get("details").getAsString()).getJSONObject(String.valueOf(today)).getString("07:00"));
+    }
+
+    @Test
+    public void restoreHealthData() {
+        signedIn();
+        long today = TimeUtil.getTodayStart();
+        JsonObject steps = new JsonObject();
+        steps.addProperty("steps", 4567);
+        steps.addProperty("calories", 89);
+        steps.addProperty("distance", 3210);
+        steps.addProperty("timeStamp", today);
+        steps.addProperty("details", "{\"" + today + "\":{\"07:00\":\"500\",\"17:00\":\"4067\"}}");
+        server.health.store(userId(), "step", steps);
+
+        click(minePage(), R.id.Q3);
+
+        await("steps restored", () -> DbHelper.getInstance().getStepByTime(today) != null);
+        StepEntity entity = DbHelper.getInstance().getStepByTime(today);
+        assertEquals(Integer.valueOf(4567), entity.getStepCount());
+        assertEquals("[0,0,0,0,0,0,0,500,0,0,0,0,0,0,0,0,0,4067,0,0,0,0,0,0]", entity.getDetails());
+    }
+}
