@@ -324,7 +324,7 @@ public class BusinessCardActivity extends ProgressDialogActivity {
       sendCmd(MultiPackageSetCmdWrapper.setBusinessCard(businessCardInfos));
     }
     // The list is saved with the renumbered indices.
-    DataManager.saveAddressBookList(adapter.getData());
+    DataManager.saveBusinessCardList(adapter.getData());
   }
 
   /**

@@ -355,12 +355,12 @@ public class DeviceFragment extends MvpProgressDialogFragment<IDeviceView, Devic
     public void OnFindDeviceActivity(View view) {
         // view_add only needs the location permissions, while the QR icon checks the whole
         // permissions array, camera included.
-        if (view.getId() == R.id.view_add) {
+        if (view.getId() == R.id.Cc) {
             requestScanPermissions();
             return;
         }
 
-        if (view.getId() == R.id.iv_scan_qrcode) {
+        if (view.getId() == R.id.f5) {
             // When anything in the array is not granted, the user sees two confirmation dialogs
             // before the system request. Cancelling either one ends the flow without scanning.
             if (!PermissionUtils.isGrantedPermissions(getActivity(), Arrays.asList(permissions))){

@@ -781,7 +781,7 @@ public class ConnectDelegateWrapper implements IConnectDelegateWrapper {
     }
 
     public final boolean hasPhonePermissions() {
-        return (isMissingFirstPermissionGroup() && isMissingSecondPermissionGroup()) ;
+        return (!isMissingFirstPermissionGroup() && !isMissingSecondPermissionGroup()) ;
     }
 
     /**

@@ -170,7 +170,7 @@ public class MapLocationClientWrapper implements IMapLocationClientWrapper {
                     locationClient.setLocationOption(clientOption);
                     // 设置场景模式更改后需要修改的定位参数后，调用stopLocation()和startLocation()两个方法重启定位，新的设置才会生效
                     // 停止定位后，本地定位服务并不会被销毁
-                    locationClient.stopLocation();
+                    stopLocation();
                 }
 
                 if (locationClient == null) {

@@ -1,0 +1,120 @@
+package com.valvivia.zmoofit.moudle.device;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.widget.ListView;
+
+import com.valvivia.zmoofit.R;
+import com.valvivia.zmoofit.component.MsgItemLayout;
+import com.valvivia.zmoofit.db.preferences.AppLocalData;
+import com.valvivia.zmoofit.moudle.device.activity.DialogShowFunctionActivity;
+import com.valvivia.zmoofit.moudle.device.activity.MoreFunctionActivity;
+import com.valvivia.zmoofit.sdk.HBManager;
+import com.valvivia.zmoofit.sdk.connect.ConnectManager;
+import com.valvivia.zmoofit.standin.StandInWatch;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The rows of the device's "more" screen: D18 display settings, D24 find watch, D41 restart,
+ * shutdown and factory reset; and the rules they rest on.
+ */
+public class MoreFunctionRowsTest extends BoundWatchTestBase {
+
+    @Test
+    public void displaySettingsReachTheWatch() {
+        MoreFunctionActivity a = start(MoreFunctionActivity.class);
+        tap((MsgItemLayout) a.findViewById(R.id.k4));
+        tap((MsgItemLayout) a.findViewById(R.id.Z1));
+        click(a.findViewById(R.id.U3));
+        pick(1);
+        click(a.findViewById(R.id.j2));
+        pick(1);
+        assertTrue(until(() -> watch.received(0x01, 0x33) != null));
+        // raise to wake on, classroom mode on, 24-hour clock (0), screen on for 10 s
+        assertArrayEquals(bytes(1), watch.received(0x01, 0x0D));
+        assertArrayEquals(bytes(1), watch.received(0x01, 0x4A));
+        assertArrayEquals(bytes(0), watch.received(0x01, 0x03));
+        assertArrayEquals(bytes(10), watch.received(0x01, 0x33));
+
+        // message dialog style: the second style offered (light) is sent on done
+        click(a.findViewById(R.id.i2));
+        DialogShowFunctionActivity styles = start(DialogShowFunctionActivity.class, shadowOf(a).getNextStartedActivity());
+        ListView list = styles.findViewById(R.id.M5);
+        assertEquals(3, list.getAdapter().getCount());
+        list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
+        done(styles);
+        assertTrue(until(() -> watch.setting(35) != null));
+        byte[] style = watch.setting(35);
+        assertEquals(2, style[style.length - 1]);
+    }
+
+    @Test
+    public void findWatchRowRingsTheWatch() {
+        MoreFunctionActivity a = start(MoreFunctionActivity.class);
+        click(a.findViewById(R.id.t2));
+        assertTrue(until(() -> watch.timesReceived(0x01, 0x0B) == 1));
+    }
+
+    @Test
+    public void restartShutdownAndFactoryResetReachTheWatch() {
+        MoreFunctionActivity a = start(MoreFunctionActivity.class);
+        click(a.findViewById(R.id.B3));
+        confirm();
+        assertTrue(until(() -> watch.received(0x04, 0x07) != null));
+        // the watch restarts, and the app links up with it again by itself
+        assertTrue(until(() -> !watch.isConnected()));
+        assertTrue(StandInWatch.runUntil(() -> ConnectManager.getInstance().isConnected(), 10000));
+
+        click(a.findViewById(R.id.r2));
+        confirm();
+        assertTrue(until(() -> watch.received(0x04, 0x03) != null));
+        assertNull(watch.bindKey());
+
+        click(a.findViewById(R.id.G3));
+        confirm();
+        assertTrue(until(() -> watch.received(0x04, 0x01) != null));
+        assertTrue(until(() -> !HBManager.getInstance().isDeviceConnected()));
+    }
+
+    @Test
+    public void withoutABoundCompanyNothingIsSent() {
+        MoreFunctionActivity a = start(MoreFunctionActivity.class);
+        MsgItemLayout raise = a.findViewById(R.id.k4);
+        AppLocalData.getInstance().setCompany("");
+        tap(raise);
+        click(a.findViewById(R.id.t2));
+        AppLocalData.getInstance().setCompany("ANT");
+        tap(raise);
+        assertTrue(until(() -> watch.received(0x01, 0x0D) != null));
+        // only the second tap reached the watch, and no search for it either
+        assertEquals(1, watch.timesReceived(0x01, 0x0D));
+        assertArrayEquals(bytes(0), watch.received(0x01, 0x0D));
+        assertEquals(0, watch.timesReceived(0x01, 0x0B));
+    }
+
+    @Test
+    public void aFunctionTheWatchLacksHidesItsRow() {
+        assertEquals(View.VISIBLE, start(MoreFunctionActivity.class).findViewById(R.id.t2).getVisibility());
+        // the watch comes back without "find watch" in its function list
+        watch.setFunction(4, 4, false);
+        watch.disconnect();
+        assertTrue(until(() -> !ConnectManager.getInstance().isConnected()));
+        assertTrue(StandInWatch.runUntil(() -> ConnectManager.getInstance().isConnected(), 10000));
+        MoreFunctionActivity a = start(MoreFunctionActivity.class);
+        assertEquals(View.GONE, a.findViewById(R.id.t2).getVisibility());
+        assertEquals(View.VISIBLE, a.findViewById(R.id.B3).getVisibility());
+    }
+
+    /** Confirms the message dialog now shown. */
+    private static void confirm() {
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.Za));
+    }
+}
