@@ -1,0 +1,44 @@
+package com.valvivia.zmoofit.moudle.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.valvivia.zmoofit.R;
+import com.valvivia.zmoofit.db.greendao.DbHelper;
+import com.valvivia.zmoofit.db.greendao.entity.StepEntity;
+import com.valvivia.zmoofit.moudle.home.activity.EditCardActivity;
+import com.valvivia.zmoofit.moudle.home.activity.MainActivity;
+import com.valvivia.zmoofit.moudle.home.presenter.HomePresenter;
+import com.valvivia.zmoofit.moudle.home.fragment.HomeFragment;
+import com.valvivia.zmoofit.util.TimeUtil;
+
+import org.junit.Test;
+
+public class HomeDashboardTest extends HealthTestBase {
+
+    @Test
+    public void homeShowsTodaysStepsAndCards() {
+        DbHelper.getInstance().saveStep(new StepEntity(null, TimeUtil.getTodayStart(), null, 7500, 310, 5.2f, 3.23f, "[0,7500]"));
+        MainActivity main = startMain();
+        HomeFragment home = home(main);
+        RecyclerView list = main.findViewById(R.id.J6);
+        assertTrue(text(list.getChildAt(0)).contains("7500"));
+        assertTrue(home.getPresenter().findIndexByPageType(1) >= 0);
+
+        // the footer opens the card editor; sleep (row 1) is switched off and the title saves
+        home.homeAdapter.getFooterLayout().getChildAt(0).performClick();
+        EditCardActivity edit = follow(main, EditCardActivity.class);
+        RecyclerView rows = edit.findViewById(R.id.J6);
+        rows.findViewHolderForAdapterPosition(1).itemView.performClick();
+        idle();
+        edit.titleLayout.rightView.performClick();
+        assertTrue(edit.isFinishing());
+
+        MainActivity again = startMain();
+        HomePresenter presenter = home(again).getPresenter();
+        assertEquals(-1, presenter.findIndexByPageType(1));
+        assertTrue(presenter.findIndexByPageType(0) >= 0);
+    }
+}

@@ -1,0 +1,160 @@
+package com.valvivia.zmoofit.moudle.scan;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.valvivia.zmoofit.R;
+import com.valvivia.zmoofit.db.preferences.AppLocalData;
+import com.valvivia.zmoofit.moudle.home.activity.MainActivity;
+import com.valvivia.zmoofit.moudle.scan.activity.FindDeviceActivity;
+import com.valvivia.zmoofit.sdk.HBManager;
+import com.valvivia.zmoofit.sdk.bean.BLEDevice;
+import com.valvivia.zmoofit.standin.AppWithWatchTestBase;
+import com.valvivia.zmoofit.standin.StandInWatch;
+
+import org.junit.Test;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * D1: the device search screen offers the watches of the server's catalogue, and a tap on one
+ * binds it.
+ */
+public class BindWatchTest extends AppWithWatchTestBase {
+
+    private FindDeviceActivity openSearch() {
+        return open(FindDeviceActivity.class);
+    }
+
+    private static void tapRow(FindDeviceActivity screen, int position) {
+        RecyclerView list = screen.findViewById(R.id.J6);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    private static List<String> offered(FindDeviceActivity screen) {
+        List<String> names = new ArrayList<>();
+        for (BLEDevice device : screen.presenter.getDeviceList()) {
+            names.add(device.getDeviceName());
+        }
+        return names;
+    }
+
+    @Test
+    public void scanAndBind() {
+        logIn("bind@example.com");
+        fetchCatalogue();
+        FindDeviceActivity screen = openSearch();
+        assertTrue("watch not offered", StandInWatch.runUntil(() -> !screen.presenter.getDeviceList().isEmpty(), 5000));
+        assertEquals(NAME, screen.presenter.getDeviceList().get(0).getDeviceName());
+
+        tapRow(screen, 0);
+        assertTrue("not bound", StandInWatch.runUntil(() -> HBManager.getInstance().isDeviceConnected()
+                && MAC.equals(AppLocalData.getInstance().getAddress()), 10000));
+        assertEquals("ANT", AppLocalData.getInstance().getCompany());
+        assertEquals(NAME, AppLocalData.getInstance().getDeviceName());
+        // the pairing key the wearer confirmed on the watch is the one the app keeps
+        assertEquals(AppLocalData.getInstance().getBleBindKey(), watch.bindKey());
+        // the settings push reached the watch: the phone's time
+        assertNotNull(watch.deviceTime());
+        // the server knows the bound watch and its user
+        assertTrue(StandInWatch.runUntil(() -> server.store.object("binds.json").has(MAC), 5000));
+        assertNotNull(server.store.object("binds.json").getAsJsonObject(MAC).get("userId"));
+        // and the search gives way to the main screen
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /**
+     * Only names of the catalogue are offered, also when the watch adds the end of its MAC address
+     * to its name.
+     */
+    @Test
+    public void onlyCatalogueWatchesAreOffered() {
+        StandInWatch lite = StandInWatch.install("ZW02 LITE-8899", "C0:11:22:33:88:99");
+        StandInWatch stranger = StandInWatch.install("ZW09", "C0:11:22:33:44:88");
+        try {
+            fetchCatalogue();
+            FindDeviceActivity screen = openSearch();
+            assertTrue(StandInWatch.runUntil(() -> offered(screen).size() >= 2, 5000));
+            StandInWatch.pump(500);
+            List<String> names = offered(screen);
+            assertTrue(names.toString(), names.contains(NAME) && names.contains("ZW02 LITE-8899"));
+            assertFalse(names.toString(), names.contains("ZW09"));
+            assertEquals(2, names.size());
+            assertEquals("ANT", screen.presenter.getDeviceList().get(0).getCompany());
+        } finally {
+            lite.remove();
+            stranger.remove();
+        }
+    }
+
+    /**
+     * A watch that went out of range is not bound: the connect times out, the screen drops its
+     * selection and nothing is stored.
+     */
+    @Test
+    public void failedConnectIsReported() {
+        fetchCatalogue();
+        FindDeviceActivity screen = openSearch();
+        assertTrue(StandInWatch.runUntil(() -> !screen.presenter.getDeviceList().isEmpty(), 5000));
+        watch.setInRange(false);
+        tapRow(screen, 0);
+        assertEquals(0, screen.adapter.selectedPosition);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(12));
+        assertTrue("failure not shown", StandInWatch.runUntil(() -> screen.adapter.selectedPosition == -1, 3000));
+        assertFalse(HBManager.getInstance().isDeviceConnected());
+        assertEquals("", AppLocalData.getInstance().getAddress());
+        assertNull(shadowOf(screen).getNextStartedActivity());
+    }
+
+    /**
+     * The watch is lost between the wearer's consent and the end of the bind: the app neither
+     * counts it as connected nor keeps it as bound.
+     */
+    @Test
+    public void linkLostWhileBindingIsNotABind() {
+        fetchCatalogue();
+        FindDeviceActivity screen = open(FindDeviceActivity.class);
+        assertTrue(StandInWatch.runUntil(() -> !screen.presenter.getDeviceList().isEmpty(), 5000));
+        tapRow(screen, 0);
+        assertTrue("no pairing", StandInWatch.runUntil(() -> watch.bindKey() != null, 5000));
+        watch.setInRange(false);
+        StandInWatch.pump(4000);
+        assertFalse(HBManager.getInstance().isDeviceConnected());
+        assertEquals("", AppLocalData.getInstance().getAddress());
+        assertNull(shadowOf(screen).getNextStartedActivity());
+    }
+
+    /**
+     * The wearer declines the pairing on the watch: the app lets the watch go and keeps nothing.
+     */
+    @Test
+    public void declinedPairingIsNotABind() {
+        watch.setPairConsent(false);
+        fetchCatalogue();
+        FindDeviceActivity screen = open(FindDeviceActivity.class);
+        assertTrue(StandInWatch.runUntil(() -> !screen.presenter.getDeviceList().isEmpty(), 5000));
+        tapRow(screen, 0);
+        assertTrue("pairing not asked", StandInWatch.runUntil(() -> watch.setting(46) != null, 5000));
+        assertTrue("watch not let go", StandInWatch.runUntil(() -> !watch.isConnected(), 5000));
+        StandInWatch.pump(3500);
+        assertFalse(HBManager.getInstance().isDeviceConnected());
+        assertEquals("", AppLocalData.getInstance().getAddress());
+        assertEquals("", AppLocalData.getInstance().getBleBindKey());
+        assertNull(watch.bindKey());
+        assertNull(shadowOf(screen).getNextStartedActivity());
+    }
+}

@@ -1,0 +1,45 @@
+package com.valvivia.zmoofit.moudle.sport;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.veldetra.sdk.bean.constans.ExerciseTypeEnum;
+import com.valvivia.zmoofit.R;
+import com.valvivia.zmoofit.component.RoundView;
+import com.valvivia.zmoofit.db.greendao.DbHelper;
+import com.valvivia.zmoofit.db.greendao.entity.MultipleSportEntity;
+import com.valvivia.zmoofit.moudle.home.activity.MainActivity;
+import com.valvivia.zmoofit.moudle.sport.activity.NoMapActivity;
+
+import org.junit.Test;
+
+import java.util.List;
+
+/**
+ * S2: a sport without the map (cycling in the default list), timed by NoMapSportService.
+ */
+public class NoMapSportTest extends SportTestBase {
+
+    @Test
+    public void cyclingIsTimedAndSaved() {
+        MainActivity main = startMain();
+        go(main, 2);                                      // cycling
+        NoMapActivity sport = follow(main, NoMapActivity.class);
+        countDown();
+        assertNotNull("no sport panel", sport.bottomFragment);
+        for (int i = 0; i < 70; i++) {
+            noMapService.handler.sendEmptyMessage(noMapService.tickMessage);
+        }
+        idle();
+        sport.findViewById(R.id.m5).performClick();        // pause
+        idle();
+        ((RoundView) sport.findViewById(R.id.l5)).callBack.onFinish();
+        idle();
+        assertTrue(sport.isFinishing());
+        List<MultipleSportEntity> sports = DbHelper.getInstance().getAllMultipleSport();
+        assertEquals(1, sports.size());
+        assertEquals(ExerciseTypeEnum.TYPE_CYCLING.getValue(), sports.get(0).getType());
+        assertEquals(70, sports.get(0).getSportType());
+    }
+}

@@ -1,0 +1,115 @@
+package com.valvivia.zmoofit.moudle.sport;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.os.PowerManager;
+import android.os.SystemClock;
+
+import com.google.android.material.tabs.TabLayout;
+import com.valvivia.zmoofit.R;
+import com.valvivia.zmoofit.moudle.home.HealthTestBase;
+import com.valvivia.zmoofit.moudle.home.activity.MainActivity;
+import com.valvivia.zmoofit.util.GlobalSetting;
+import com.valvivia.zmoofit.util.ui.NoMapSportService;
+import com.valvivia.zmoofit.util.ui.SportLocationService;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.time.Duration;
+
+/**
+ * A phone ready for sport: location on with its permissions granted, battery optimisation off,
+ * the looping sound the sport services play, and the services bound as Android binds them.
+ */
+public abstract class SportTestBase extends HealthTestBase {
+
+    protected Application app;
+    protected LocationManager locationManager;
+    protected SportLocationService locationService;
+    protected NoMapSportService noMapService;
+    private ServiceController<SportLocationService> locationController;
+    private ServiceController<NoMapSportService> noMapController;
+
+    @Before
+    public void preparePhone() {
+        GlobalSetting.reset();                            // no sport goal (a static of the app)
+        app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_LOCATION_EXTRA_COMMANDS, Manifest.permission.REQUEST_IGNORE_BATTERY_OPTIMIZATIONS,
+                Manifest.permission.FOREGROUND_SERVICE, Manifest.permission.ACCESS_BACKGROUND_LOCATION);
+        locationManager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locationManager).setLocationEnabled(true);
+        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf((PowerManager) app.getSystemService(Context.POWER_SERVICE)).setIgnoringBatteryOptimizations(app.getPackageName(), true);
+        // (an hour long, so the looping sound never restarts within a test)
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://" + app.getPackageName() + "/" + R.raw.a),
+                new ShadowMediaPlayer.MediaInfo(3_600_000, 0));
+        locationController = Robolectric.buildService(SportLocationService.class).create();
+        locationService = locationController.get();
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, SportLocationService.class),
+                new ComponentName(app, SportLocationService.class), locationService.onBind(null));
+        noMapController = Robolectric.buildService(NoMapSportService.class).create();
+        noMapService = noMapController.get();
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, NoMapSportService.class),
+                new ComponentName(app, NoMapSportService.class), noMapService.onBind(null));
+    }
+
+    /** The services end with the test, as when the last client unbinds. */
+    @After
+    public void endServices() {
+        locationController.destroy();
+        noMapController.destroy();
+    }
+
+    /** The sport tab's go button, with the start notice confirmed. */
+    protected void go(MainActivity main, int tab) {
+        main.findViewById(R.id.b8).performClick();
+        idle();
+        ((TabLayout) main.findViewById(R.id.tab_layout)).getTabAt(tab).select();
+        idle();
+        main.findViewById(R.id.iv_go).performClick();
+        idle();
+        answerDialog(true);
+    }
+
+    /** Lets the start countdown run out. */
+    protected static void countDown() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+    }
+
+    /** A GPS fix of the phone at this place. */
+    protected void fix(double latitude, double longitude) {
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setLatitude(latitude);
+        location.setLongitude(longitude);
+        location.setAccuracy(5);
+        location.setSpeed(2.5f);
+        location.setTime(System.currentTimeMillis());
+        location.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        shadowOf(locationManager).simulateLocation(location);
+        // the location client asks for a fix every few seconds
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+    }
+
+    /** One second of the sport clock (the service's timer tick). */
+    protected void tick(int seconds) {
+        for (int i = 0; i < seconds; i++) {
+            locationService.handler.sendEmptyMessage(locationService.tickMessage);
+        }
+        idle();
+    }
+}

@@ -1,0 +1,100 @@
+package com.valvivia.zmoofit.sdk.manager;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.valvivia.zmoofit.R;
+import com.valvivia.zmoofit.db.DataManager;
+import com.valvivia.zmoofit.db.greendao.DbHelper;
+import com.valvivia.zmoofit.db.greendao.entity.HeartRate24HourEntity;
+import com.valvivia.zmoofit.db.greendao.entity.SleepEntity;
+import com.valvivia.zmoofit.db.greendao.entity.StepEntity;
+import com.valvivia.zmoofit.db.preferences.AppLocalData;
+import com.valvivia.zmoofit.moudle.home.activity.MainActivity;
+import com.valvivia.zmoofit.network.bean.City;
+import com.valvivia.zmoofit.sdk.connect.ConnectManager;
+import com.valvivia.zmoofit.standin.AppWithWatchTestBase;
+import com.valvivia.zmoofit.standin.StandInWatch;
+import com.valvivia.zmoofit.util.TimeUtil;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.TimeZone;
+
+/**
+ * D6: a pull on the home screen syncs what the watch holds into the phone's database, and the
+ * sync ends with the weather of the user's city pushed to the watch.
+ */
+public class SyncTest extends AppWithWatchTestBase {
+
+    private TimeZone zone;
+
+    /**
+     * Background weather updates wait for the morning (0 to 6 o'clock local time): the phone's
+     * clock is set to a zone where it is midday now.
+     */
+    @Before
+    public void midday() {
+        zone = TimeZone.getDefault();
+        int utcHour = Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY);
+        TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+d", 12 - utcHour)));
+    }
+
+    @After
+    public void restoreZone() {
+        TimeZone.setDefault(zone);
+    }
+
+    @Test
+    public void pullSyncsWatchDataAndPushesWeather() {
+        watch.setSteps(0, 4567, 89, 3210);
+        int[] hr = new int[288];
+        Arrays.fill(hr, 96, 120, 72);
+        watch.setHeartRates(0, hr);
+        int[] sleep = new int[600];
+        Arrays.fill(sleep, 0, 120, 1);
+        Arrays.fill(sleep, 120, 240, 2);
+        watch.setSleep(0, sleep);
+        storeBoundWatch();
+        // the user's city for the weather (auto location off)
+        AppLocalData.getInstance().setAutoLocationEnabled(false);
+        City london = new City();
+        london.setId("2643743");
+        london.setName("London");
+        london.setLatitude("51.51");
+        london.setLongitude("-0.13");
+        DataManager.saveCity(london);
+
+        MainActivity main = open(MainActivity.class);
+        assertTrue("not connected", StandInWatch.runUntil(() -> ConnectManager.getInstance().isConnected(), 10000));
+        ((SmartRefreshLayout) main.findViewById(R.id.L6)).autoRefresh();
+        assertTrue("no weather after the sync", StandInWatch.runUntil(() -> watch.setting(4) != null
+                && !SyncManager.getInstance().isSyncing(), 40000));
+
+        long today = TimeUtil.getDayStartDaysAgo(0);
+        StandInWatch.runUntil(() -> DbHelper.getInstance().getStepByTime(today) != null, 2000);
+        StepEntity steps = DbHelper.getInstance().getStepByTime(today);
+        assertNotNull(steps);
+        assertEquals(4567, steps.getStepCount().intValue());
+        HeartRate24HourEntity heartRate = DbHelper.getInstance().getHeartRate24HourByTime(today);
+        assertNotNull(heartRate);
+        assertEquals(72, heartRate.getAvg().intValue());
+        SleepEntity night = DbHelper.getInstance().getSleepByTime(today);
+        assertNotNull(night);
+        assertEquals(240, night.getTotalSleep().intValue());
+        // London's weather of today as the server has it: 12 degrees, 8 to 14
+        byte[] weather = watch.setting(4);
+        int today0 = 0;
+        while (!(weather[today0] == 8 && weather[today0 + 1] == 0)) {
+            today0++;
+        }
+        assertArrayEquals(new byte[]{12, 8, 14}, new byte[]{weather[today0 + 3], weather[today0 + 5], weather[today0 + 6]});
+    }
+}

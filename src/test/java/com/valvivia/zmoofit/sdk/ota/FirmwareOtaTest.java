@@ -1,0 +1,78 @@
+package com.valvivia.zmoofit.sdk.ota;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.valvivia.zmoofit.R;
+import com.valvivia.zmoofit.moudle.PhoneAndWatchTestBase;
+import com.valvivia.zmoofit.moudle.device.activity.FirmwareUpdateActivity;
+import com.valvivia.zmoofit.moudle.device.activity.JLFirmwareActivity;
+import com.valvivia.zmoofit.moudle.device.activity.ShareFirmwareActivity;
+import com.valvivia.zmoofit.moudle.home.activity.MainActivity;
+
+import org.junit.Test;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Random;
+
+/**
+ * D7 firmware OTA from the server's newer firmware, D8 firmware from a shared file (.bin through
+ * the watch's own upgrade, .ufw through the JieLi upgrade).
+ */
+public class FirmwareOtaTest extends PhoneAndWatchTestBase {
+
+    private static byte[] serverFile(String name) throws Exception {
+        return Files.readAllBytes(new File("stubs/server-data/firmware/" + name).toPath());
+    }
+
+    @Test
+    public void upgradeFromDevicePage() throws Exception {
+        connect();
+        MainActivity main = devicePage();
+        assertTrue("no update offered", until(() -> main.findViewById(R.id.F4).isShown(), 5000));
+        main.findViewById(R.id.F4).performClick();
+        FirmwareUpdateActivity screen = follow(main, FirmwareUpdateActivity.class);
+        screen.findViewById(R.id.C).performClick();
+        assertTrue("not upgraded", until(() -> screen.upgradeSuccess, 60000));
+        assertArrayEquals(serverFile("firmware_1.1.0.bin"), watch.otaFile(1));
+        assertArrayEquals(serverFile("image_1.1.0.bin"), watch.otaFile(2));
+    }
+
+    @Test
+    public void sharedBinFileIsSentToTheWatch() throws Exception {
+        connect();
+        devicePage();
+        byte[] image = new byte[3000];
+        new Random(7).nextBytes(image);
+        File file = new File(app.getCacheDir(), "zw01_src.bin");
+        Files.write(file.toPath(), image);
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_AUDIO);
+        Intent open = new Intent(Intent.ACTION_VIEW, Uri.fromFile(file));
+        ShareFirmwareActivity screen = start(ShareFirmwareActivity.class, open);
+        screen.findViewById(R.id.C).performClick();
+        assertTrue("not sent", until(() -> screen.updateFinished, 30000));
+        assertArrayEquals(image, watch.otaFile(2));
+    }
+
+    @Test
+    public void sharedUfwFileGoesToTheJieLiUpgrade() throws Exception {
+        watch.setJieLiUpgrade(true);
+        connect();
+        byte[] image = new byte[2000];
+        new Random(5).nextBytes(image);
+        File file = new File(app.getCacheDir(), "zw01.ufw");
+        Files.write(file.toPath(), image);
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_AUDIO);
+        ShareFirmwareActivity share = start(ShareFirmwareActivity.class, new Intent(Intent.ACTION_VIEW, Uri.fromFile(file)));
+        JLFirmwareActivity screen = follow(share, JLFirmwareActivity.class);
+        screen.findViewById(R.id.btn_firmware_update).performClick();
+        assertTrue("not sent", until(() -> screen.upgradeSucceeded, 10000));
+        assertArrayEquals(image, watch.jieliReceived());
+    }
+}
