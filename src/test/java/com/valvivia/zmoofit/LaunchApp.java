@@ -2,9 +2,7 @@ package com.valvivia.zmoofit;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.res.Resources;
@@ -17,10 +15,8 @@ import android.widget.TextView;
 import com.valvivia.zmoofit.moudle.home.activity.MainActivity;
 import com.valvivia.zmoofit.standin.StandInWatch;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -53,15 +49,7 @@ public class LaunchApp extends HostsTestBase {
         TAPS.put("PersonInfoActivity", "od");
     }
 
-    private StandInWatch watch;
     private ActivityController<? extends Activity> shown;
-
-    @After
-    public void removeWatch() {
-        if (watch != null) {
-            watch.remove();
-        }
-    }
 
     @Test
     public void launch() throws Exception {
@@ -73,9 +61,7 @@ public class LaunchApp extends HostsTestBase {
             }
             ShadowLog.stream = System.out;
         }
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
-        watch = StandInWatch.install("ZW01", "C0:11:22:33:44:55");
+        installWatch("ZW01", "C0:11:22:33:44:55");
         System.out.println("application: " + app.getClass().getName());
 
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
@@ -99,7 +85,7 @@ public class LaunchApp extends HostsTestBase {
                 // a consent dialog: its confirm view
                 View confirm = dialog.findViewById(R.id.Za);
                 if (confirm != null) {
-                    System.out.println("confirm:     " + text(dialog.findViewById(R.id.bc)) + text(dialog.findViewById(R.id.O8)));
+                    System.out.println("confirm:     " + quoted(dialog.findViewById(R.id.bc)) + quoted(dialog.findViewById(R.id.O8)));
                     tapped = dialog;
                     confirm.performClick();
                     continue;
@@ -164,34 +150,11 @@ public class LaunchApp extends HostsTestBase {
 
     private static View find(View root, String idName) {
         int id = root.getResources().getIdentifier(idName, "id", root.getContext().getPackageName());
-        View found = null;
-        if (root instanceof ViewGroup) {
-            found = findShown((ViewGroup) root, id);
-        }
+        View found = shownView(root, id);
         return found != null ? found : root.findViewById(id);
     }
 
-    /** The first view with this id that is shown on screen (a pager holds one per page). */
-    private static View findShown(ViewGroup group, int id) {
-        for (int i = 0; i < group.getChildCount(); i++) {
-            View child = group.getChildAt(i);
-            if (child.getVisibility() != View.VISIBLE) {
-                continue;
-            }
-            if (child.getId() == id) {
-                return child;
-            }
-            if (child instanceof ViewGroup) {
-                View found = findShown((ViewGroup) child, id);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static String text(View view) {
+    private static String quoted(View view) {
         return view instanceof TextView ? "\"" + ((TextView) view).getText() + "\" " : "";
     }
 

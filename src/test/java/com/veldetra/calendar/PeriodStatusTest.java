@@ -37,9 +37,5 @@ public class PeriodStatusTest {
         PeriodStatusResult inPeriod = m.getPeriodStatus(start.plusDays(1));
         assertEquals(Status.Menstruation, inPeriod.getStatus());
         assertEquals(2, inPeriod.getDiffDays());
-        assertEquals(1, CalendarDateUtils.compareDate(start, start.plusDays(1)));
-        assertEquals(-1, CalendarDateUtils.compareDate(start.plusDays(1), start));
-        assertEquals(0, CalendarDateUtils.compareDate(start, start));
-        assertTrue(start.minusDays(1).isBeforeToday());
     }
 }

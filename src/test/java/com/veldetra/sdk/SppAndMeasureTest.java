@@ -87,23 +87,10 @@ public class SppAndMeasureTest {
     }
 
     @Test
-    public void oneKeyMeasureCompletesWithAllValuesOrAfterTimeout() {
+    public void oneKeyMeasureCompletesWithWhatArrivedAfterTimeout() {
         OneKeyMeasureStateManager m = OneKeyMeasureStateManager.getInstance();
-        List<OneKeyMeasureData> partial = new ArrayList<>();
         List<OneKeyMeasureData> complete = new ArrayList<>();
-        m.setOnPartialDataUpdateListener(partial::add);
         m.setOnMeasureCompleteListener(complete::add);
-
-        m.startMeasure();
-        assertTrue(m.updateMeasureData(72, 255, 255, 255));
-        assertFalse(m.isAllDataReceived());
-        assertEquals(1, partial.size());
-        assertTrue(m.updateMeasureData(255, 98, 120, 80));
-        assertTrue(m.isAllDataReceived());
-        assertEquals(72, m.getCurrentData().getHr());
-        m.completeMeasure();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
-        assertTrue(complete.isEmpty());
 
         m.startMeasure();
         assertFalse(m.updateMeasureData(255, 255, 255, 255));

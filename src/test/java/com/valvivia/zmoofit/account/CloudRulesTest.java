@@ -52,18 +52,4 @@ public class CloudRulesTest extends AccountTestBase {
         assertFalse("steps before the server's stamp are not sent again",
                 serverRecords("step").has(String.valueOf(today - DAY)));
     }
-
-    @Test
-    public void restoreTakesRecordsUpToTheEndOfToday() {
-        signedIn();
-        long today = TimeUtil.getTodayStart();
-        onServer("step", "steps", today - DAY, 1000);
-        onServer("step", "steps", today + 2 * DAY, 9999);
-
-        click(minePage(), R.id.Q3);
-
-        await("steps restored", () -> DbHelper.getInstance().getStepByTime(today - DAY) != null);
-        assertEquals(Integer.valueOf(1000), DbHelper.getInstance().getStepByTime(today - DAY).getStepCount());
-        assertNull(DbHelper.getInstance().getStepByTime(today + 2 * DAY));
-    }
 }

@@ -19,8 +19,6 @@ import com.veldetra.sdk.config.BLEProtocolUtil;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ServiceController;
 
 import java.io.File;
 import java.io.IOException;
@@ -54,20 +52,16 @@ public class BackgroundJobsTest extends PhoneAndWatchTestBase {
         assertTrue(work);
         assertFalse(keepAlive);
 
-        ServiceController<ForegroundService> service = Robolectric.buildService(ForegroundService.class).create();
-        try {
-            Notification notice = shadowOf(service.get()).getLastForegroundNotification();
-            assertNotNull(notice);
-            assertEquals("h8", shadowOf(notice).getContentText().toString());
-            assertEquals(MainActivity.class.getName(),
-                    shadowOf(notice.contentIntent).getSavedIntent().getComponent().getClassName());
+        ForegroundService service = createService(ForegroundService.class);
+        Notification notice = shadowOf(service).getLastForegroundNotification();
+        assertNotNull(notice);
+        assertEquals("h8", shadowOf(notice).getContentText().toString());
+        assertEquals(MainActivity.class.getName(),
+                shadowOf(notice.contentIntent).getSavedIntent().getComponent().getClassName());
 
-            EventBus.getDefault().post("scan");
-            assertTrue("no scan", until(() -> !shadowOf(BluetoothAdapter.getDefaultAdapter().getBluetoothLeScanner())
-                    .getActiveScans().isEmpty(), 3000));
-        } finally {
-            service.destroy();
-        }
+        EventBus.getDefault().post("scan");
+        assertTrue("no scan", until(() -> !shadowOf(BluetoothAdapter.getDefaultAdapter().getBluetoothLeScanner())
+                .getActiveScans().isEmpty(), 3000));
     }
 
     @Test

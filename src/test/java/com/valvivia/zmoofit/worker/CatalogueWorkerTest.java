@@ -13,7 +13,6 @@ import com.valvivia.zmoofit.standin.StandInWatch;
 import com.valvivia.zmoofit.worker.service.WorkService;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 /**
  * B2, which the watch search rests on: the catalogue worker tries again when the server cannot be
@@ -26,7 +25,7 @@ public class CatalogueWorkerTest extends AppWithWatchTestBase {
         String serverUrl = System.getProperty(ServerConstant.BASE_URL_PROPERTY);
         // nothing listens on port 9 of this machine
         System.setProperty(ServerConstant.BASE_URL_PROPERTY, "http://127.0.0.1:9");
-        Robolectric.buildService(WorkService.class).create();
+        createService(WorkService.class);
         StandInWatch.pump(1000);
         assertTrue(TextUtils.isEmpty(AppLocalData.getInstance().getSmartWatchDevice()));
 

@@ -39,7 +39,7 @@ public class BindByQrCodeTest extends AppWithWatchTestBase {
         main.findViewById(R.id.f5).performClick();
         Intent scanner = shadowOf(main).getNextStartedActivity();
         assertEquals(CaptureActivity.class.getName(), scanner.getComponent().getClassName());
-        CaptureActivity screen = open(CaptureActivity.class, scanner);
+        CaptureActivity screen = start(CaptureActivity.class, scanner);
         screen.handleResult(decoded("https://www.scan-one.example/app?macAddress=C01122334477&name=ZW01"));
         assertTrue("not bound", StandInWatch.runUntil(() -> HBManager.getInstance().isDeviceConnected()
                 && MAC.equals(AppLocalData.getInstance().getAddress()), 10000));
@@ -55,7 +55,7 @@ public class BindByQrCodeTest extends AppWithWatchTestBase {
      */
     @Test
     public void foreignOrBrokenCodeIsRefused() {
-        CaptureActivity screen = open(CaptureActivity.class);
+        CaptureActivity screen = start(CaptureActivity.class);
         screen.handleResult(decoded("https://shop.example/app?macAddress=C01122334477&name=ZW01"));
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.getLatestDialog().dismiss();

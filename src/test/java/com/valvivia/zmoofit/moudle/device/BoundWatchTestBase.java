@@ -1,16 +1,9 @@
 package com.valvivia.zmoofit.moudle.device;
 
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
-import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
 import android.widget.Switch;
 
 import com.valvivia.zmoofit.HostsTestBase;
@@ -19,18 +12,10 @@ import com.valvivia.zmoofit.component.MsgItemLayout;
 import com.valvivia.zmoofit.component.wheel.WheelPicker;
 import com.valvivia.zmoofit.db.preferences.AppLocalData;
 import com.valvivia.zmoofit.sdk.HBManager;
-import com.valvivia.zmoofit.sdk.connect.ConnectDelegate;
 import com.valvivia.zmoofit.sdk.connect.ConnectManager;
 import com.valvivia.zmoofit.standin.StandInWatch;
 
-import org.junit.After;
 import org.junit.Before;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLog;
-
-import java.util.function.BooleanSupplier;
 
 /**
  * A watch bound earlier, as the app keeps it (name, address, company and pairing key), that the
@@ -45,12 +30,7 @@ public abstract class BoundWatchTestBase extends HostsTestBase {
 
     @Before
     public void bindWatch() {
-        if (Boolean.getBoolean("watch.log")) {
-            ShadowLog.stream = System.out;
-        }
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
-        watch = StandInWatch.install("ZW01", MAC);
+        watch = installWatch("ZW01", MAC);
         watch.setBindKey(KEY);
         // besides the common settings it offers message dialog styles (vibrate, light, both),
         // three custom blood-sugar ranges and screen-on times of 5, 10 and 15 s
@@ -65,28 +45,7 @@ public abstract class BoundWatchTestBase extends HostsTestBase {
         AppLocalData.getInstance().setBleBindKey(KEY);
         HBManager.getInstance().reconnectLast();
         // connected as the app counts it: the watch's function list is in and the bind is done
-        assertTrue("watch not connected", StandInWatch.runUntil(() -> ConnectManager.getInstance().isConnected(), 10000));
-    }
-
-    @After
-    public void unbindWatch() {
-        // The app's managers live on into the next test: the link ends as the app ends it, with
-        // no reconnect left under way.
-        ConnectDelegate.getInstance().disableAutoReconnect();
-        HBManager.getInstance().disconnectAll();
-        StandInWatch.runUntil(() -> !watch.isConnected() && !HBManager.getInstance().isDeviceConnected(), 3000);
-        watch.remove();
-        StandInWatch.pump(100);
-        ConnectDelegate.getInstance().enableAutoReconnect();
-    }
-
-    /** Starts a screen as the app does, with this intent (extras). */
-    protected static <T extends Activity> T start(Class<T> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    protected static <T extends Activity> T start(Class<T> type) {
-        return start(type, new Intent(RuntimeEnvironment.getApplication(), type));
+        assertTrue("watch not connected", until(() -> ConnectManager.getInstance().isConnected(), 10000));
     }
 
     /** The title bar's right view: the screens' "done", which sends what was set. */
@@ -104,20 +63,12 @@ public abstract class BoundWatchTestBase extends HostsTestBase {
 
     /** The wheel dialog now shown: turns its wheels to these positions and confirms. */
     protected static void pick(int... positions) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertNotNull(dialog);
-        assertTrue(dialog.isShowing());
         int[] wheels = positions.length == 1 ? new int[]{R.id.m6} : new int[]{R.id.n6, R.id.o6};
+        Dialog dialog = dialogWith(wheels[0]);
         for (int i = 0; i < positions.length; i++) {
             ((WheelPicker<?>) dialog.findViewById(wheels[i])).setCurrentPosition(positions[i]);
         }
         click(dialog.findViewById(R.id.Za));
-    }
-
-    /** A tap; the looper then runs, as between two taps of a person (click handlers debounce). */
-    protected static void click(View view) {
-        assertTrue(view.performClick());
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     protected static byte[] bytes(int... values) {
@@ -126,9 +77,5 @@ public abstract class BoundWatchTestBase extends HostsTestBase {
             out[i] = (byte) values[i];
         }
         return out;
-    }
-
-    protected static boolean until(BooleanSupplier done) {
-        return StandInWatch.runUntil(done, 5000);
     }
 }

@@ -3,7 +3,10 @@ package com.valvivia.zmoofit.moudle.device;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -11,6 +14,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.valvivia.zmoofit.R;
 import com.valvivia.zmoofit.db.preferences.AppLocalData;
+import com.valvivia.zmoofit.moudle.device.activity.AIDialActivity;
+import com.valvivia.zmoofit.moudle.device.activity.DndModeActivity;
+import com.valvivia.zmoofit.moudle.device.activity.LocalMusicSettingActivity;
+import com.valvivia.zmoofit.moudle.device.activity.MoreFunctionActivity;
+import com.valvivia.zmoofit.moudle.device.activity.MyMapTrajectoryActivity;
+import com.valvivia.zmoofit.moudle.device.activity.MyRouteActivity;
+import com.valvivia.zmoofit.moudle.device.activity.PhoneRemindActivity;
+import com.valvivia.zmoofit.moudle.device.activity.SmartClockActivity;
+import com.valvivia.zmoofit.moudle.device.activity.SmartMsgActivity;
+import com.valvivia.zmoofit.moudle.device.activity.SmsRemindActivity;
 import com.valvivia.zmoofit.moudle.device.adapter.CoverAdapter;
 import com.valvivia.zmoofit.moudle.device.fragment.DeviceFragment;
 import com.valvivia.zmoofit.moudle.home.activity.MainActivity;
@@ -24,7 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The device tab of the main screen with the bound watch: D5 what it shows of the watch and of
- * the server, D3 unbinding it. Views are found by the ids the page binds (DeviceFragment_ViewBinding):
+ * the server, D3 unbinding it, and its rows opening their screens. Views are found by the ids the page binds (DeviceFragment_ViewBinding):
  * z8 battery, x9 firmware, i9 name, ea address, v6 covers, F4 firmware badge, z3 unbind, Cc add.
  */
 public class DevicePageTest extends AppWithWatchTestBase {
@@ -80,5 +93,24 @@ public class DevicePageTest extends AppWithWatchTestBase {
         StandInWatch.pump(4000);
         assertFalse(watch.isConnected());
         assertFalse(HBManager.getInstance().isDeviceConnected());
+    }
+
+    /** Each row of the page, as the binding wires it to OnClickEvent, opens its own screen. */
+    @Test
+    public void eachRowOpensItsScreen() {
+        storeBoundWatch();
+        MainActivity main = openDevicePage();
+        int[] rows = {R.id.n3, R.id.I3, R.id.W2, R.id.l2, R.id.K3, R.id.P2, R.id.U2, R.id.f3, R.id.H1, R.id.I1,
+                R.id.J1, R.id.Y2};
+        Class<?>[] screens = {PhoneRemindActivity.class, SmartClockActivity.class, SmartMsgActivity.class,
+                DndModeActivity.class, SmsRemindActivity.class, LocalMusicSettingActivity.class,
+                MyMapTrajectoryActivity.class, MyRouteActivity.class, AIDialActivity.class, MyRouteActivity.class,
+                MyRouteActivity.class, MoreFunctionActivity.class};
+        for (int i = 0; i < rows.length; i++) {
+            assertTrue(main.findViewById(rows[i]).performClick());
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(main.getResources().getResourceEntryName(rows[i]), new ComponentName(main, screens[i]),
+                    shadowOf(main).getNextStartedActivity().getComponent());
+        }
     }
 }

@@ -19,7 +19,6 @@ import com.valvivia.zmoofit.sdk.connect.ConnectManager;
 import com.valvivia.zmoofit.standin.StandInWatch;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The rows of the device's "more" screen: D18 display settings, D24 find watch, D41 restart,
@@ -66,19 +65,19 @@ public class MoreFunctionRowsTest extends BoundWatchTestBase {
     public void restartShutdownAndFactoryResetReachTheWatch() {
         MoreFunctionActivity a = start(MoreFunctionActivity.class);
         click(a.findViewById(R.id.B3));
-        confirm();
+        answerDialog(true);
         assertTrue(until(() -> watch.received(0x04, 0x07) != null));
         // the watch restarts, and the app links up with it again by itself
         assertTrue(until(() -> !watch.isConnected()));
         assertTrue(StandInWatch.runUntil(() -> ConnectManager.getInstance().isConnected(), 10000));
 
         click(a.findViewById(R.id.r2));
-        confirm();
+        answerDialog(true);
         assertTrue(until(() -> watch.received(0x04, 0x03) != null));
         assertNull(watch.bindKey());
 
         click(a.findViewById(R.id.G3));
-        confirm();
+        answerDialog(true);
         assertTrue(until(() -> watch.received(0x04, 0x01) != null));
         assertTrue(until(() -> !HBManager.getInstance().isDeviceConnected()));
     }
@@ -110,11 +109,5 @@ public class MoreFunctionRowsTest extends BoundWatchTestBase {
         MoreFunctionActivity a = start(MoreFunctionActivity.class);
         assertEquals(View.GONE, a.findViewById(R.id.t2).getVisibility());
         assertEquals(View.VISIBLE, a.findViewById(R.id.B3).getVisibility());
-    }
-
-    /** Confirms the message dialog now shown. */
-    private static void confirm() {
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.Za));
     }
 }

@@ -27,7 +27,6 @@ import com.valvivia.zmoofit.moudle.home.fragment.StepDetailsFragment;
 import com.valvivia.zmoofit.util.TimeUtil;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /**
@@ -73,7 +72,7 @@ public class HealthDetailsTest extends HealthTestBase {
                 OxygenDetailsFragment.class, BpDetailsFragment.class};
         for (int i = 0; i < types.length; i++) {
             Intent intent = new Intent(RuntimeEnvironment.getApplication(), DetailsActivity.class).putExtra("pageType", types[i]);
-            DetailsActivity details = Robolectric.buildActivity(DetailsActivity.class, intent).setup().get();
+            DetailsActivity details = start(DetailsActivity.class, intent);
             idle();
             assertEquals(pages[i], details.fragment.getClass());
             assertTrue("page " + types[i], details.fragment.isResumed() && details.fragment.getView() != null);

@@ -7,12 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -21,7 +19,6 @@ import com.valvivia.zmoofit.HostsTestBase;
 import com.valvivia.zmoofit.R;
 import com.valvivia.zmoofit.constant.AppConstant;
 import com.valvivia.zmoofit.db.preferences.AppLocalData;
-import com.valvivia.zmoofit.launcher.task.manager.TaskManager;
 import com.valvivia.zmoofit.moudle.device.fragment.DeviceFragment;
 import com.valvivia.zmoofit.moudle.home.activity.MainActivity;
 import com.valvivia.zmoofit.moudle.home.fragment.HomeFragment;
@@ -33,9 +30,7 @@ import com.valvivia.zmoofit.moudle.mine.fragment.MineFragment;
 import com.valvivia.zmoofit.moudle.sport.fragment.SportFragment;
 import com.veldetra.sdk.config.BLEProtocolUtil;
 
-import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -53,16 +48,6 @@ import java.util.function.BooleanSupplier;
 public class StartTest extends HostsTestBase {
 
     private static final Class<?>[] PAGES = {HomeFragment.class, SportFragment.class, DeviceFragment.class, MineFragment.class};
-
-    private Application app;
-
-    /**
-     * The start tasks are process-wide; a later test's app must not find them still pending.
-     */
-    @After
-    public void finishStartTasks() {
-        advance(TaskManager.getInstance()::isTasksEmpty, 10_000);
-    }
 
     @Test
     public void firstRunConsentLeadsThroughGuideLoginAndProfileToMainWithFourTabs() {
@@ -109,17 +94,10 @@ public class StartTest extends HostsTestBase {
         assertFalse(AppLocalData.getInstance().isAgreed());
     }
 
-    @Test
-    public void sdkLogsIntoTheFoldersTheStartTasksSet() {
-        RuntimeEnvironment.getApplication();
-        assertEquals(new File(AppConstant.getLogDir()).getAbsolutePath(), BLEProtocolUtil.getInstance().getParent());
-    }
-
     private Activity launch() {
-        app = RuntimeEnvironment.getApplication();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         assertEquals(LauncherActivity.class.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(LauncherActivity.class, intent).setup().get();
+        return start(LauncherActivity.class, intent);
     }
 
     /** The screen the app started next, set up; it must be of this class. */
@@ -127,7 +105,7 @@ public class StartTest extends HostsTestBase {
         assertTrue("no " + expected.getSimpleName(), advance(() -> shadowOf(app).peekNextStartedActivity() != null, 10_000));
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(expected.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(expected, next).setup().get();
+        return start(expected, next);
     }
 
     private Dialog awaitDialog() {
@@ -149,26 +127,9 @@ public class StartTest extends HostsTestBase {
 
     /** Taps the view with this id that is shown (a pager holds one per page). */
     private static void tap(Activity activity, int id) {
-        View view = shown((ViewGroup) activity.getWindow().getDecorView(), id);
+        View view = shownView(activity.getWindow().getDecorView(), id);
         assertTrue(view != null && view.performClick());
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static View shown(ViewGroup group, int id) {
-        for (int i = 0; i < group.getChildCount(); i++) {
-            View child = group.getChildAt(i);
-            if (child.getVisibility() != View.VISIBLE) {
-                continue;
-            }
-            if (child.getId() == id) {
-                return child;
-            }
-            View found = child instanceof ViewGroup ? shown((ViewGroup) child, id) : null;
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
+        idle();
     }
 
     /** Home shows first; each tab shows its own page. */

@@ -32,7 +32,7 @@ public class AccountJobsTest extends AccountTestBase {
 
     @Test
     public void registerWithMailedCode() {
-        RegisterActivity screen = open(RegisterActivity.class);
+        RegisterActivity screen = start(RegisterActivity.class);
         type(screen, R.id.edtUsername, USER);
         click(screen, R.id.btnCdbGetCode);
         await("code mailed", () -> server.store.object("codes.json").has(USER));
@@ -53,7 +53,7 @@ public class AccountJobsTest extends AccountTestBase {
     public void logInStoresTokenTheServerAccepts() {
         registered();
         AppLocalData.getInstance().setFirstInstallApp(false);
-        LoginActivity screen = open(LoginActivity.class);
+        LoginActivity screen = start(LoginActivity.class);
         type(screen, R.id.t0, USER);
         type(screen, R.id.r0, PASSWORD);
         ((PPUACheckBox) screen.findViewById(R.id.W)).checkBox.setChecked(true);
@@ -67,7 +67,7 @@ public class AccountJobsTest extends AccountTestBase {
     @Test
     public void resetForgottenPassword() {
         registered();
-        ForgotPwdActivity forgot = open(ForgotPwdActivity.class);
+        ForgotPwdActivity forgot = start(ForgotPwdActivity.class);
         type(forgot, R.id.t0, USER);
         click(forgot, R.id.v);
         await("code mailed", () -> server.store.object("codes.json").has(USER));
@@ -88,7 +88,7 @@ public class AccountJobsTest extends AccountTestBase {
     @Test
     public void logOut() {
         signedIn();
-        AccountSafeActivity screen = open(AccountSafeActivity.class);
+        AccountSafeActivity screen = start(AccountSafeActivity.class);
         click(screen, R.id.G);
 
         assertTrue(screen.isFinishing());
@@ -99,7 +99,7 @@ public class AccountJobsTest extends AccountTestBase {
     @Test
     public void deleteAccount() {
         signedIn();
-        AccountSafeActivity safe = open(AccountSafeActivity.class);
+        AccountSafeActivity safe = start(AccountSafeActivity.class);
         click(safe, R.id.V0);
         AccountLogoutActivity logout = next(safe, AccountLogoutActivity.class);
         click(logout, R.id.z);

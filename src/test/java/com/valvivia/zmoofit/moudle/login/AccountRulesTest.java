@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 public class AccountRulesTest extends AccountTestBase {
 
     private RegisterActivity registerForm(String password, boolean consent) {
-        RegisterActivity screen = open(RegisterActivity.class);
+        RegisterActivity screen = start(RegisterActivity.class);
         type(screen, R.id.edtUsername, USER);
         click(screen, R.id.btnCdbGetCode);
         await("code mailed", () -> server.store.object("codes.json").has(USER));
@@ -61,7 +61,7 @@ public class AccountRulesTest extends AccountTestBase {
         assertNull(server.accounts.account(USER));
 
         registered();
-        LoginActivity login = open(LoginActivity.class);
+        LoginActivity login = start(LoginActivity.class);
         type(login, R.id.t0, USER);
         type(login, R.id.r0, PASSWORD);
         click(login, R.id.F);
@@ -79,7 +79,7 @@ public class AccountRulesTest extends AccountTestBase {
         assertNull(server.accounts.account(USER));
 
         registered();
-        ForgotPwdActivity forgot = open(ForgotPwdActivity.class);
+        ForgotPwdActivity forgot = start(ForgotPwdActivity.class);
         type(forgot, R.id.t0, USER);
         type(forgot, R.id.o0, "123");
         ShadowToast.reset();
@@ -87,7 +87,7 @@ public class AccountRulesTest extends AccountTestBase {
         await("refused", () -> "x7".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(forgot.isFinishing());
 
-        LoginActivity login = open(LoginActivity.class);
+        LoginActivity login = start(LoginActivity.class);
         type(login, R.id.t0, USER);
         type(login, R.id.r0, "wrong123");
         ((PPUACheckBox) login.findViewById(R.id.W)).checkBox.setChecked(true);
@@ -101,7 +101,7 @@ public class AccountRulesTest extends AccountTestBase {
     public void serverCodeMinusOneForcesLogout() {
         signedIn();
         server.accounts.dropTokens(userId());
-        AccountLogoutKnowsActivity screen = open(AccountLogoutKnowsActivity.class);
+        AccountLogoutKnowsActivity screen = start(AccountLogoutKnowsActivity.class);
         ((CheckBox) screen.findViewById(R.id.V)).setChecked(true);
         click(screen, R.id.z);
 

@@ -20,7 +20,7 @@ public class MineRulesTest extends AccountTestBase {
 
     @Test
     public void feedbackNeedsQuestionTextAndMailAddress() {
-        FeedbackActivity screen = open(FeedbackActivity.class);
+        FeedbackActivity screen = start(FeedbackActivity.class);
         type(screen, R.id.w0, "The watch drops the connection.");
         type(screen, R.id.v0, USER);
         click(screen, R.id.y);
@@ -44,7 +44,7 @@ public class MineRulesTest extends AccountTestBase {
     public void weChatSportAsksByAddressWhenTheCachedDeviceIsUnknown() {
         AppLocalData.getInstance().setAddress("C0:11:22:33:44:55");
         AppLocalData.getInstance().setWxSportDeviceId("wx-gone");
-        WxSportActivity screen = open(WxSportActivity.class);
+        WxSportActivity screen = start(WxSportActivity.class);
 
         await("QR code shown", () -> screen.qrcodeShown);
         String deviceId = server.store.object("wxsport.json").getAsJsonObject("C01122334455").get("deviceId").getAsString();

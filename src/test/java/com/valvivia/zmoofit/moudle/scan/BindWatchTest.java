@@ -34,13 +34,12 @@ import java.util.List;
 public class BindWatchTest extends AppWithWatchTestBase {
 
     private FindDeviceActivity openSearch() {
-        return open(FindDeviceActivity.class);
+        return start(FindDeviceActivity.class);
     }
 
     private static void tapRow(FindDeviceActivity screen, int position) {
         RecyclerView list = screen.findViewById(R.id.J6);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
+        layOut(list);
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
     }
 
@@ -54,7 +53,7 @@ public class BindWatchTest extends AppWithWatchTestBase {
 
     @Test
     public void scanAndBind() {
-        logIn("bind@example.com");
+        signedIn("bind@example.com");
         fetchCatalogue();
         FindDeviceActivity screen = openSearch();
         assertTrue("watch not offered", StandInWatch.runUntil(() -> !screen.presenter.getDeviceList().isEmpty(), 5000));
@@ -127,7 +126,7 @@ public class BindWatchTest extends AppWithWatchTestBase {
     @Test
     public void linkLostWhileBindingIsNotABind() {
         fetchCatalogue();
-        FindDeviceActivity screen = open(FindDeviceActivity.class);
+        FindDeviceActivity screen = start(FindDeviceActivity.class);
         assertTrue(StandInWatch.runUntil(() -> !screen.presenter.getDeviceList().isEmpty(), 5000));
         tapRow(screen, 0);
         assertTrue("no pairing", StandInWatch.runUntil(() -> watch.bindKey() != null, 5000));
@@ -145,7 +144,7 @@ public class BindWatchTest extends AppWithWatchTestBase {
     public void declinedPairingIsNotABind() {
         watch.setPairConsent(false);
         fetchCatalogue();
-        FindDeviceActivity screen = open(FindDeviceActivity.class);
+        FindDeviceActivity screen = start(FindDeviceActivity.class);
         assertTrue(StandInWatch.runUntil(() -> !screen.presenter.getDeviceList().isEmpty(), 5000));
         tapRow(screen, 0);
         assertTrue("pairing not asked", StandInWatch.runUntil(() -> watch.setting(46) != null, 5000));

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import com.veldetra.sdk.bean.constans.ExerciseTypeEnum;
 import com.valvivia.zmoofit.R;
-import com.valvivia.zmoofit.component.RoundView;
 import com.valvivia.zmoofit.db.greendao.DbHelper;
 import com.valvivia.zmoofit.db.greendao.entity.GpsDataEntity;
 import com.valvivia.zmoofit.db.greendao.entity.MultipleSportEntity;
@@ -35,10 +34,7 @@ public class MapSportTest extends SportTestBase {
         }
         tick(75);
         assertEquals(15, map.pathPoints.size());
-        map.findViewById(R.id.m5).performClick();          // pause
-        idle();
-        ((RoundView) map.findViewById(R.id.l5)).callBack.onFinish();   // the end button held until its ring is full
-        idle();
+        pauseAndEnd(map);
         assertTrue(map.isFinishing());
         List<MultipleSportEntity> sports = DbHelper.getInstance().getAllMultipleSport();
         assertEquals(1, sports.size());
@@ -75,9 +71,7 @@ public class MapSportTest extends SportTestBase {
         fix(22.5431, 114.0579);
         fix(22.5435, 114.0579);                          // 44 m, under the 100 m minimum
         tick(120);
-        map.findViewById(R.id.m5).performClick();          // pause
-        idle();
-        ((RoundView) map.findViewById(R.id.l5)).callBack.onFinish();
+        pauseAndEnd(map);
         answerDialog(false);                              // end it anyway
         assertTrue(map.isFinishing());
         assertTrue(DbHelper.getInstance().getAllMultipleSport().isEmpty());

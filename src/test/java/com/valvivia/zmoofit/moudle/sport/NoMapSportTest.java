@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import com.veldetra.sdk.bean.constans.ExerciseTypeEnum;
 import com.valvivia.zmoofit.R;
-import com.valvivia.zmoofit.component.RoundView;
 import com.valvivia.zmoofit.db.greendao.DbHelper;
 import com.valvivia.zmoofit.db.greendao.entity.MultipleSportEntity;
 import com.valvivia.zmoofit.moudle.home.activity.MainActivity;
@@ -32,10 +31,7 @@ public class NoMapSportTest extends SportTestBase {
             noMapService.handler.sendEmptyMessage(noMapService.tickMessage);
         }
         idle();
-        sport.findViewById(R.id.m5).performClick();        // pause
-        idle();
-        ((RoundView) sport.findViewById(R.id.l5)).callBack.onFinish();
-        idle();
+        pauseAndEnd(sport);
         assertTrue(sport.isFinishing());
         List<MultipleSportEntity> sports = DbHelper.getInstance().getAllMultipleSport();
         assertEquals(1, sports.size());

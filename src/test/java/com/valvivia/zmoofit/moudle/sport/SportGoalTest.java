@@ -17,7 +17,6 @@ import com.valvivia.zmoofit.moudle.sport.activity.GaoDeMapsActivity;
 import com.valvivia.zmoofit.moudle.sport.activity.GlobalSettingActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.List;
@@ -34,7 +33,7 @@ public class SportGoalTest extends SportTestBase {
         idle();
         main.findViewById(R.id.iv_settings).performClick();
         ShadowActivity.IntentForResult request = shadowOf(main).getNextStartedActivityForResult();
-        GlobalSettingActivity goals = Robolectric.buildActivity(GlobalSettingActivity.class, request.intent).setup().get();
+        GlobalSettingActivity goals = start(GlobalSettingActivity.class, request.intent);
         ((TabLayout) goals.findViewById(R.id.Y7)).getTabAt(1).select();      // time
         idle();
         View time = goals.fragments.get(1).getView();

@@ -1,7 +1,10 @@
 package com.valvivia.zmoofit.moudle.sport;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -11,14 +14,19 @@ import com.valvivia.zmoofit.bean.sport.SportTypeItem;
 import com.valvivia.zmoofit.db.DataManager;
 import com.valvivia.zmoofit.moudle.home.activity.MainActivity;
 import com.valvivia.zmoofit.moudle.sport.activity.SportManagerActivity;
+import com.valvivia.zmoofit.standin.StandInWatch;
+import com.valvivia.zmoofit.util.CustomSportResourceManager;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 /**
- * S5: the user's list of sports, which the sport page shows as tabs. (A tall screen, so that
+ * S5: the user's list of sports, which the sport page shows as tabs, and the custom sports of
+ * the server that the list sends to the watch. (A tall screen, so that
  * both groups of the list are laid out.)
  */
 @Config(qualifiers = "w360dp-h1600dp")
@@ -43,5 +51,33 @@ public class SportListTest extends SportTestBase {
         List<SportTypeItem> mine = DataManager.getSportTypeList();
         assertEquals(4, mine.size());
         assertEquals(4, tabs.getTabCount());
+    }
+
+    @Test
+    public void customSportOfTheServerGoesToTheWatch() {
+        installWatch();
+        watch.setFunction(7, 6, true);                    // custom sports
+        watch.setFunctionRecord(54, (byte) 120, (byte) 100, (byte) 60, (byte) 50, (byte) 0xFF);
+        connectWatch();
+        // the watch's device info has the app fetch its model's package from the server
+        assertTrue("no package", StandInWatch.runUntil(() -> !CustomSportResourceManager.listCustomSports().isEmpty(), 5000));
+        MainActivity main = startMain();
+        main.findViewById(R.id.b8).performClick();
+        idle();
+        main.findViewById(R.id.iv_sport_manager).performClick();
+        SportManagerActivity manager = follow(main, SportManagerActivity.class);
+        RecyclerView custom = manager.findViewById(R.id.E6);
+        RecyclerView sports = custom.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.D6);
+        sports.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.t1).performClick();
+        idle();
+        Dialog push = ShadowDialog.getLatestDialog();
+        assertNotNull(push);
+        push.findViewById(R.id.Qa).performClick();
+        assertTrue("not sent", StandInWatch.runUntil(() -> watch.otaFile(9) != null && !push.isShowing(), 20000));
+        // the package's sport was sent (its file head: ... 44, 43, sport type 3 of "3-1-0-run"), and
+        // it is in the user's list
+        String sent = new String(watch.otaFile(9), StandardCharsets.ISO_8859_1);
+        assertTrue(sent.contains(new String(new byte[]{44, 43, 3}, StandardCharsets.ISO_8859_1)));
+        assertTrue(manager.getSportTypes().get(manager.getSportTypes().size() - 1).isCustomSport());
     }
 }

@@ -3,7 +3,7 @@ package com.valvivia.zmoofit.moudle.sport;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Application;
+import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -15,17 +15,13 @@ import android.os.SystemClock;
 
 import com.google.android.material.tabs.TabLayout;
 import com.valvivia.zmoofit.R;
+import com.valvivia.zmoofit.component.RoundView;
 import com.valvivia.zmoofit.moudle.home.HealthTestBase;
 import com.valvivia.zmoofit.moudle.home.activity.MainActivity;
-import com.valvivia.zmoofit.util.GlobalSetting;
 import com.valvivia.zmoofit.util.ui.NoMapSportService;
 import com.valvivia.zmoofit.util.ui.SportLocationService;
 
-import org.junit.After;
 import org.junit.Before;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -33,21 +29,17 @@ import java.time.Duration;
 
 /**
  * A phone ready for sport: location on with its permissions granted, battery optimisation off,
- * the looping sound the sport services play, and the services bound as Android binds them.
+ * the looping sound the sport services play, and the services bound as Android binds them (they
+ * end with the test, as when the last client unbinds).
  */
 public abstract class SportTestBase extends HealthTestBase {
 
-    protected Application app;
     protected LocationManager locationManager;
     protected SportLocationService locationService;
     protected NoMapSportService noMapService;
-    private ServiceController<SportLocationService> locationController;
-    private ServiceController<NoMapSportService> noMapController;
 
     @Before
     public void preparePhone() {
-        GlobalSetting.reset();                            // no sport goal (a static of the app)
-        app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_LOCATION_EXTRA_COMMANDS, Manifest.permission.REQUEST_IGNORE_BATTERY_OPTIMIZATIONS,
                 Manifest.permission.FOREGROUND_SERVICE, Manifest.permission.ACCESS_BACKGROUND_LOCATION);
@@ -58,21 +50,12 @@ public abstract class SportTestBase extends HealthTestBase {
         // (an hour long, so the looping sound never restarts within a test)
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://" + app.getPackageName() + "/" + R.raw.a),
                 new ShadowMediaPlayer.MediaInfo(3_600_000, 0));
-        locationController = Robolectric.buildService(SportLocationService.class).create();
-        locationService = locationController.get();
+        locationService = createService(SportLocationService.class);
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, SportLocationService.class),
                 new ComponentName(app, SportLocationService.class), locationService.onBind(null));
-        noMapController = Robolectric.buildService(NoMapSportService.class).create();
-        noMapService = noMapController.get();
+        noMapService = createService(NoMapSportService.class);
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, NoMapSportService.class),
                 new ComponentName(app, NoMapSportService.class), noMapService.onBind(null));
-    }
-
-    /** The services end with the test, as when the last client unbinds. */
-    @After
-    public void endServices() {
-        locationController.destroy();
-        noMapController.destroy();
     }
 
     /** The sport tab's go button, with the start notice confirmed. */
@@ -84,6 +67,18 @@ public abstract class SportTestBase extends HealthTestBase {
         main.findViewById(R.id.iv_go).performClick();
         idle();
         answerDialog(true);
+    }
+
+    /**
+     * The pause button, then the end button held until its ring is full (a hold takes at least the
+     * ring's 150 ms press time).
+     */
+    protected static void pauseAndEnd(Activity sport) {
+        sport.findViewById(R.id.m5).performClick();
+        idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(150));
+        ((RoundView) sport.findViewById(R.id.l5)).callBack.onFinish();
+        idle();
     }
 
     /** Lets the start countdown run out. */

@@ -25,7 +25,7 @@ public class ReconnectTest extends AppWithWatchTestBase {
     @Test
     public void reconnectsOnStartAndAfterLinkLoss() {
         storeBoundWatch();
-        open(MainActivity.class);
+        start(MainActivity.class);
         assertTrue("not reconnected on start", StandInWatch.runUntil(() -> HBManager.getInstance().isDeviceConnected(), 10000));
         // the watch knows this phone: no new pairing is asked for
         assertNull(watch.setting(46));
@@ -44,7 +44,7 @@ public class ReconnectTest extends AppWithWatchTestBase {
     @Test
     public void reconnectsWhenBluetoothIsBackOn() {
         storeBoundWatch();
-        open(MainActivity.class);
+        start(MainActivity.class);
         assertTrue(StandInWatch.runUntil(() -> HBManager.getInstance().isDeviceConnected(), 10000));
         watch.disconnect();
         bluetooth(false);

@@ -72,7 +72,7 @@ public class SyncTest extends AppWithWatchTestBase {
         london.setLongitude("-0.13");
         DataManager.saveCity(london);
 
-        MainActivity main = open(MainActivity.class);
+        MainActivity main = start(MainActivity.class);
         assertTrue("not connected", StandInWatch.runUntil(() -> ConnectManager.getInstance().isConnected(), 10000));
         ((SmartRefreshLayout) main.findViewById(R.id.L6)).autoRefresh();
         assertTrue("no weather after the sync", StandInWatch.runUntil(() -> watch.setting(4) != null

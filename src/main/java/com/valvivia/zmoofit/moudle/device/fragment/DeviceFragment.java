@@ -245,7 +245,7 @@ public class DeviceFragment extends MvpProgressDialogFragment<IDeviceView, Devic
 
         // Sync contacts is handled before the connection check, so it works without a connected
         // device. Every other id below needs one.
-        if (view.getId() == R.id.tv_sync_contacts) {
+        if (view.getId() == R.id.Y2) {
             startTargetActivity(MoreFunctionActivity.class);
             return;
         }
@@ -255,7 +255,7 @@ public class DeviceFragment extends MvpProgressDialogFragment<IDeviceView, Devic
             return;
         }
 
-        if (view.getId() == R.id.item_phone_remind) {
+        if (view.getId() == R.id.n3) {
             // Function 17 gates phone remind, message notification and SMS remind alike; when it
             // is unsupported, the same D5 toast is shown.
             if (!FunctionManager.isFunctionSupported(17)) {
@@ -274,7 +274,7 @@ public class DeviceFragment extends MvpProgressDialogFragment<IDeviceView, Devic
         }
 
         // 智能闹钟
-        if (view.getId() == R.id.item_smart_clock) {
+        if (view.getId() == R.id.I3) {
             if (!FunctionManager.isFunctionSupported(15)) {
                 ToastUtil.showToastText(getActivity(), getString(R.string.D5));
 
@@ -284,7 +284,7 @@ public class DeviceFragment extends MvpProgressDialogFragment<IDeviceView, Devic
             return;
         }
 
-        if (view.getId() == R.id.item_message_notification) {
+        if (view.getId() == R.id.W2) {
             if (!FunctionManager.isFunctionSupported(17)) {
                 ToastUtil.showToastText(getActivity(), getString(R.string.D5));
                 return;
@@ -294,7 +294,7 @@ public class DeviceFragment extends MvpProgressDialogFragment<IDeviceView, Devic
         }
 
         // 勿扰模式
-        if (view.getId() == R.id.item_dnd_mode) {
+        if (view.getId() == R.id.l2) {
             startTargetActivity(DndModeActivity.class);
             return;
         }
@@ -305,7 +305,7 @@ public class DeviceFragment extends MvpProgressDialogFragment<IDeviceView, Devic
         }
 
 
-        if (view.getId() == R.id.item_sos_remind) {
+        if (view.getId() == R.id.K3) {
             if (!FunctionManager.isFunctionSupported(17)) {
                 ToastUtil.showToastText(getActivity(), getString(R.string.D5));
                 return;
@@ -315,14 +315,14 @@ public class DeviceFragment extends MvpProgressDialogFragment<IDeviceView, Devic
         }
 
         // 本地音乐
-        if (view.getId() == R.id.item_local_music) {
+        if (view.getId() == R.id.P2) {
             startTargetActivity(LocalMusicSettingActivity.class);
             return;
         }
 
         // The trajectory screen opens only when location is enabled; otherwise a B1 toast is
         // shown.
-        if (view.getId() == R.id.item_map_trajectory) {
+        if (view.getId() == R.id.U2) {
             if (!AppUtil.isLocationEnabled(getAppContext())) {
                 ToastUtil.showToast(getActivity(), R.string.B1);
                 return;
@@ -331,7 +331,7 @@ public class DeviceFragment extends MvpProgressDialogFragment<IDeviceView, Devic
             return;
         }
 
-        if (view.getId() == R.id.item_my_route) {
+        if (view.getId() == R.id.f3) {
             startTargetActivity(MyRouteActivity.class);
             return;
         }
@@ -340,11 +340,11 @@ public class DeviceFragment extends MvpProgressDialogFragment<IDeviceView, Devic
             startTargetActivity(AIDialActivity.class);
             return;
         }
-        if (view.getId() == R.id.rib_exercise) {
+        if (view.getId() == R.id.I1) {
             startTargetActivity(MyRouteActivity.class);
             return;
         }
-        if (view.getId() == R.id.rib_sleep) {
+        if (view.getId() == R.id.J1) {
             startTargetActivity(MyRouteActivity.class);
         }
 

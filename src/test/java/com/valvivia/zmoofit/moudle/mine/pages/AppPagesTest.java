@@ -19,7 +19,6 @@ import com.valvivia.zmoofit.db.preferences.AppLocalData;
 import com.valvivia.zmoofit.moudle.PhoneAndWatchTestBase;
 import com.valvivia.zmoofit.moudle.device.activity.ChangeAppLanguageActivity;
 import com.valvivia.zmoofit.moudle.home.activity.MainActivity;
-import com.valvivia.zmoofit.moudle.home.delegate.HomeActionDelegate;
 import com.valvivia.zmoofit.moudle.mine.activity.AboutActivity;
 import com.valvivia.zmoofit.moudle.mine.activity.BackgroundRun2Activity;
 import com.valvivia.zmoofit.moudle.mine.activity.BackgroundRunActivity;
@@ -32,7 +31,6 @@ import com.valvivia.zmoofit.moudle.mine.activity.ThirdShareListActivity;
 import com.valvivia.zmoofit.network.constant.ServerConstant;
 import com.teldarix.stravazpot.authenticaton.ui.StravaLoginActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -49,29 +47,6 @@ import java.util.Locale;
  * keep-alive guide, M5 app language, M7 Google Fit, M8 Strava.
  */
 public class AppPagesTest extends PhoneAndWatchTestBase {
-
-    @Before
-    public void newProcessHasNotAskedForUpdates() {
-        HomeActionDelegate.updateChecked = false;
-    }
-
-    private MainActivity minePage() {
-        MainActivity main = start(MainActivity.class);
-        main.findViewById(R.id.Z7).performClick();
-        pump();
-        return main;
-    }
-
-    /** The confirm dialog now showing with this title, or null. */
-    private static AlertDialog confirm(String title) {
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog instanceof AlertDialog && dialog.isShowing()
-                    && title.equals(String.valueOf(shadowOf((AlertDialog) dialog).getTitle()))) {
-                return (AlertDialog) dialog;
-            }
-        }
-        return null;
-    }
 
     private static String get(String url) throws Exception {
         HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
@@ -135,8 +110,7 @@ public class AppPagesTest extends PhoneAndWatchTestBase {
     public void appLanguageIsAppliedAndKept() {
         ChangeAppLanguageActivity languages = start(ChangeAppLanguageActivity.class);
         androidx.recyclerview.widget.RecyclerView rows = languages.findViewById(R.id.x6);
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 1080, 4000);
+        layOut(rows);
         rows.findViewHolderForAdapterPosition(5).itemView.performClick();
         assertTrue(until(languages::isFinishing, 5000));
         assertEquals("de_", AppLocalData.getInstance().getAppLanguage());

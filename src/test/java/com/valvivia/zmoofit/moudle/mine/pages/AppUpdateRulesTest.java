@@ -12,10 +12,8 @@ import com.valvivia.standin.server.VendorServer;
 import com.valvivia.zmoofit.R;
 import com.valvivia.zmoofit.moudle.PhoneAndWatchTestBase;
 import com.valvivia.zmoofit.moudle.home.activity.MainActivity;
-import com.valvivia.zmoofit.moudle.home.delegate.HomeActionDelegate;
 import com.valvivia.zmoofit.network.constant.ServerConstant;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -32,29 +30,6 @@ import java.util.stream.Stream;
  * answers, and "no new version" (217) offers nothing.
  */
 public class AppUpdateRulesTest extends PhoneAndWatchTestBase {
-
-    @Before
-    public void newProcessHasNotAskedForUpdates() {
-        HomeActionDelegate.updateChecked = false;
-    }
-
-    private MainActivity minePage() {
-        MainActivity main = start(MainActivity.class);
-        main.findViewById(R.id.Z7).performClick();
-        pump();
-        return main;
-    }
-
-    /** The confirm dialog now showing with this title, or null. */
-    private static AlertDialog confirm(String title) {
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog instanceof AlertDialog && dialog.isShowing()
-                    && title.equals(String.valueOf(shadowOf((AlertDialog) dialog).getTitle()))) {
-                return (AlertDialog) dialog;
-            }
-        }
-        return null;
-    }
 
     /** Counts the app-version requests the server answers. */
     private AtomicInteger countVersionChecks() {

@@ -1,0 +1,104 @@
+package com.valvivia.zmoofit.keeplive;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.valvivia.zmoofit.R;
+import com.valvivia.zmoofit.db.DataManager;
+import com.valvivia.zmoofit.db.preferences.AppLocalData;
+import com.valvivia.zmoofit.moudle.device.WatchJobsTestBase;
+import com.valvivia.zmoofit.network.bean.City;
+import com.valvivia.zmoofit.moudle.device.activity.CitySearchActivity;
+import com.valvivia.zmoofit.moudle.device.activity.WeatherInfoActivity;
+import com.valvivia.zmoofit.moudle.device.activity.WorldCitySearchActivity;
+import com.valvivia.zmoofit.moudle.device.activity.WorldClockActivity;
+import com.valvivia.zmoofit.standin.StandInWatch;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+
+/**
+ * D34 weather for a city picked on the phone, D36 world clock: searched on the vendor server and
+ * pushed to the watch.
+ */
+public class WeatherAndClocksTest extends WatchJobsTestBase {
+
+    /** Types a city name into the search field, searches and taps the first answer. */
+    private <T extends Activity> T search(ShadowActivity.IntentForResult asked, Class<T> type, int fieldId,
+                                          int listId, String name) {
+        T screen = start(type, asked.intent);
+        EditText field = screen.findViewById(fieldId);
+        field.setText(name);
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView list = screen.findViewById(listId);
+        assertTrue("no city found", StandInWatch.runUntil(() -> list.getAdapter().getItemCount() > 0, 5000));
+        layOut(list);
+        list.getChildAt(0).performClick();
+        assertTrue(screen.isFinishing());
+        return screen;
+    }
+
+    @Test
+    public void weatherOfTheCityPickedGoesToTheWatch() {
+        AppLocalData.getInstance().setAutoLocationEnabled(false);
+        WeatherInfoActivity screen = start(WeatherInfoActivity.class);
+        screen.findViewById(R.id.R2).performClick();
+        ShadowActivity.IntentForResult asked = shadowOf(screen).getNextStartedActivityForResult();
+        assertNotNull(asked);
+        CitySearchActivity search = search(asked, CitySearchActivity.class, R.id.p0, R.id.u6, "London");
+        shadowOf(screen).receiveResult(asked.intent, Activity.RESULT_OK, shadowOf(search).getResultIntent());
+        assertEquals("London", DataManager.getCity().getName());
+        // seven days (parameter 4) after the time (4 bytes) and the count; today's entry [8, day 0,
+        // code, temperature, air, min, max, tomorrow's min, tomorrow's max]
+        assertTrue(until(() -> watch.setting(4) != null));
+        byte[] days = watch.setting(4);
+        assertEquals(7, days[4]);
+        assertArrayEquals(new byte[]{8, 0}, Arrays.copyOfRange(days, 5, 7));
+        assertEquals(12, days[8]);
+        assertArrayEquals(new byte[]{8, 14, 7, 13}, Arrays.copyOfRange(days, 10, 14));
+    }
+
+    @Test
+    public void watchAskingForWeatherGetsTheSavedCitysWeather() {
+        // a city picked earlier, automatic location off
+        AppLocalData.getInstance().setAutoLocationEnabled(false);
+        City berlin = new City();
+        berlin.setId("2950159");
+        berlin.setName("Berlin");
+        berlin.setLatitude("52.52");
+        berlin.setLongitude("13.41");
+        berlin.setTz("Europe/Berlin");
+        DataManager.saveCity(berlin);
+        // the watch's notice of new sport data (type 2) is the app's cue to send the weather
+        multi(0x0B, 1, 2);
+        assertTrue(until(() -> watch.setting(4) != null));
+        assertEquals(9, watch.setting(4)[8]);
+        assertEquals("Berlin", DataManager.getWeather().getCity());
+    }
+
+    @Test
+    public void worldClockCitiesGoToTheWatch() {
+        WorldClockActivity screen = start(WorldClockActivity.class);
+        screen.findViewById(R.id.Pb).performClick();
+        ShadowActivity.IntentForResult asked = shadowOf(screen).getNextStartedActivityForResult();
+        WorldCitySearchActivity search = search(asked, WorldCitySearchActivity.class, R.id.p0, R.id.u6, "Berlin");
+        shadowOf(screen).receiveResult(asked.intent, Activity.RESULT_OK, shadowOf(search).getResultIntent());
+        assertTrue(until(() -> watch.setting(0x2A) != null));
+        String sent = new String(watch.setting(0x2A), StandardCharsets.UTF_8);
+        assertTrue(sent, sent.contains("Berlin"));
+        assertEquals(1, DataManager.getWorldClock().getCityInfoList().size());
+    }
+}

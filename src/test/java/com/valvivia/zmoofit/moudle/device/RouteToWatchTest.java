@@ -1,0 +1,124 @@
+package com.valvivia.zmoofit.moudle.device;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.ParcelFileDescriptor;
+import android.provider.OpenableColumns;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.valvivia.zmoofit.R;
+import com.valvivia.zmoofit.moudle.device.activity.MyMapTrackActivity;
+import com.valvivia.zmoofit.moudle.device.activity.MyRouteActivity;
+import com.valvivia.zmoofit.standin.StandInWatch;
+import com.veldetra.sdk.util.ByteDataConvertUtil;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+/**
+ * D40: a GPX route picked from the phone's files is shown on the map and sent to the watch (OTA
+ * type 10).
+ */
+public class RouteToWatchTest extends WatchJobsTestBase {
+
+    private static final String AUTHORITY = "com.android.externalstorage.documents";
+    private static File gpx;
+
+    /** The document picker's files: one GPX track. */
+    public static class Documents extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            MatrixCursor row = new MatrixCursor(new String[]{OpenableColumns.DISPLAY_NAME, OpenableColumns.SIZE});
+            row.addRow(new Object[]{uri.getLastPathSegment(), gpx.length()});
+            return row;
+        }
+
+        @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            return ParcelFileDescriptor.open(gpx, ParcelFileDescriptor.MODE_READ_ONLY);
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "application/gpx+xml";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    @Before
+    public void routeFile() throws Exception {
+        gpx = File.createTempFile("track", ".gpx");
+        Files.write(gpx.toPath(), ("<?xml version=\"1.0\"?><gpx version=\"1.1\"><trk><name>Ride</name><trkseg>"
+                + "<trkpt lat=\"22.540000\" lon=\"114.060000\"/><trkpt lat=\"22.550000\" lon=\"114.070000\"/>"
+                + "<trkpt lat=\"22.560000\" lon=\"114.065000\"/></trkseg></trk></gpx>").getBytes(StandardCharsets.UTF_8));
+        Robolectric.setupContentProvider(Documents.class, AUTHORITY);
+    }
+
+    @Test
+    public void routePickedFromFilesGoesToTheWatch() {
+        MyRouteActivity routes = start(MyRouteActivity.class);
+        click(routes.findViewById(R.id.M));
+        ShadowActivity.IntentForResult picker = shadowOf(routes).getNextStartedActivityForResult();
+        assertNotNull(picker);
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, picker.intent.getAction());
+        Uri picked = Uri.parse("content://" + AUTHORITY + "/document/ride.gpx");
+        shadowOf(routes).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(picked));
+        RecyclerView list = routes.findViewById(R.id.j7);
+        assertEquals(1, list.getAdapter().getItemCount());
+        layOut(list);
+        list.getChildAt(0).performClick();
+        Intent opened = shadowOf(routes).getNextStartedActivity();
+        assertEquals(MyMapTrackActivity.class.getName(), opened.getComponent().getClassName());
+
+        MyMapTrackActivity map = start(MyMapTrackActivity.class, opened);
+        assertTrue(until(() -> map.trackPoints != null));
+        StandInWatch.pump(100);
+        click(map.findViewById(R.id.s));
+        assertTrue(StandInWatch.runUntil(() -> watch.otaFile(10) != null, 20000));
+        // the points as [longitude, latitude] in millionths, little-endian
+        String hex = ByteDataConvertUtil.bytesToHexString(watch.otaFile(10));
+        String first = ByteDataConvertUtil.bytesToHexString(ByteDataConvertUtil.intToBytes(114060000, 4))
+                + ByteDataConvertUtil.bytesToHexString(ByteDataConvertUtil.intToBytes(22540000, 4));
+        String last = ByteDataConvertUtil.bytesToHexString(ByteDataConvertUtil.intToBytes(114065000, 4))
+                + ByteDataConvertUtil.bytesToHexString(ByteDataConvertUtil.intToBytes(22560000, 4));
+        assertTrue(hex, hex.contains(first) && hex.endsWith(last));
+    }
+}
