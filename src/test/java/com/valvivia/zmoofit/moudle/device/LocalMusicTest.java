@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
@@ -43,12 +41,7 @@ public class LocalMusicTest extends WatchJobsTestBase {
     private static File song;
 
     /** The phone's media library: one MP3 of 3 minutes and one clip too short to list. */
-    public static class MediaLibrary extends ContentProvider {
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
+    public static class MediaLibrary extends ReadOnlyProvider {
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
             MatrixCursor rows = new MatrixCursor(new String[]{MediaStore.Audio.Media.DURATION, MediaStore.Audio.Media.DATA,
@@ -57,26 +50,6 @@ public class LocalMusicTest extends WatchJobsTestBase {
             rows.addRow(new Object[]{5000L, song.getPath(), "ring.mp3", "Ring", "A", "B", "2020"});
             rows.addRow(new Object[]{180000L, song.getPath(), "song.mp3", "Song", "Singer", "Album", "2021"});
             return rows;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
         }
     }
 

@@ -1,7 +1,5 @@
 package com.valvivia.zmoofit.moudle.device;
 
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
@@ -16,7 +14,7 @@ import java.util.List;
  * The phone's address book as the contacts provider serves it: contacts (display_name, _id) and
  * their phone rows (data1 by contact_id).
  */
-public class PhoneBook extends ContentProvider {
+public class PhoneBook extends ReadOnlyProvider {
 
     private static final List<String[]> ENTRIES = new ArrayList<>();
 
@@ -27,11 +25,6 @@ public class PhoneBook extends ContentProvider {
             ENTRIES.add(new String[]{nameNumber[i], nameNumber[i + 1]});
         }
         Robolectric.setupContentProvider(PhoneBook.class, ContactsContract.AUTHORITY);
-    }
-
-    @Override
-    public boolean onCreate() {
-        return true;
     }
 
     @Override
@@ -51,25 +44,5 @@ public class PhoneBook extends ContentProvider {
             contacts.addRow(new Object[]{ENTRIES.get(i)[0], i + 1});
         }
         return contacts;
-    }
-
-    @Override
-    public String getType(Uri uri) {
-        return null;
-    }
-
-    @Override
-    public Uri insert(Uri uri, ContentValues values) {
-        return null;
-    }
-
-    @Override
-    public int delete(Uri uri, String selection, String[] args) {
-        return 0;
-    }
-
-    @Override
-    public int update(Uri uri, ContentValues values, String selection, String[] args) {
-        return 0;
     }
 }
