@@ -222,7 +222,7 @@ public class OTAManager extends BluetoothOTAManager implements ConnectCallback {
         BLEManager.getInstance().disconnectDevice();
         
         // 延迟重新连接
-        CommonUtil.runDelayed(() -> {
+        CommonUtil.postDelayed(() -> {
             LogUtil.d("重新连接设备以进行OTA");
             String address = AppLocalData.getInstance().getAddress();
             BluetoothDevice bluetoothDevice = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(address);

@@ -40,14 +40,14 @@ public class HeartRateLayout extends LinearLayout {
         // The value string is formatted into the e4 resource. It is also passed on its own
         // alongside the full text.
         String max2 = getResources().getString(R.string.e4, maxStr);
-        itemOne.setValue(SpanStringUtil.spanWithThemeColor2x(getResources(), max2, maxStr));
+        itemOne.setValue(SpanStringUtil.getSizedColorSpan(getResources(), SpanStringUtil.THEME_COLOR, 2f, max2, maxStr));
 
         String avgStr = avg == 0 ? "--" : String.valueOf(avg);
         String avg2 = getResources().getString(R.string.e4, avgStr);
-        itemTwo.setValue(SpanStringUtil.spanWithThemeColor2x(getResources(), avg2, avgStr));
+        itemTwo.setValue(SpanStringUtil.getSizedColorSpan(getResources(), SpanStringUtil.THEME_COLOR, 2f, avg2, avgStr));
 
         String minStr = min == 0 ? "--" : String.valueOf(min);
         String min2 = getResources().getString(R.string.e4, minStr);
-        itemThree.setValue(SpanStringUtil.spanWithThemeColor2x(getResources(), min2, minStr));
+        itemThree.setValue(SpanStringUtil.getSizedColorSpan(getResources(), SpanStringUtil.THEME_COLOR, 2f, min2, minStr));
     }
 }

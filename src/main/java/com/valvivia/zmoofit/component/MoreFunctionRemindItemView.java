@@ -160,7 +160,7 @@ public class MoreFunctionRemindItemView extends RelativeLayout {
                         if (never) {
                             // The cast requires this view to be hosted in an Activity context. The
                             // unit dialog below has the same requirement.
-                            DialogUtil.showPermissionDialog((Activity) getContext(), R.string.Z8, null, 100);
+                            DialogUtil.showAppSettingsDialog((Activity) getContext(), R.string.Z8, null, 100);
                         }
                     }
                 });

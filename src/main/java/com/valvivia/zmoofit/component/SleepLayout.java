@@ -35,7 +35,7 @@ public class SleepLayout extends LinearLayout {
     }
 
     public final SpannableString buildDurationSpan(String text, int hours, int minutes) {
-        return SpanStringUtil.spanWithColorResAfterText(getResources(), R.color.g, text, 1.6f, String.valueOf(hours), String.valueOf(minutes));
+        return SpanStringUtil.getSizedColorSpan(getResources(), R.color.g, 1.6f, text, String.valueOf(hours), String.valueOf(minutes));
     }
 
     /**

@@ -84,7 +84,7 @@ public class SportChartLayout extends LinearLayout {
     public final SpannableString buildColoredSpan(int resIdOfText, String value) {
         String text = getResources().getString(resIdOfText, value);
         String newText = replaceUnitSuffix(text);
-        return SpanStringUtil.highlight(getResources(), R.color.j, newText, value);
+        return SpanStringUtil.getHighlightSpan(getResources(), R.color.j, newText, value);
     }
 
     /**
@@ -141,7 +141,7 @@ public class SportChartLayout extends LinearLayout {
     public final SpannableString buildSpanWithSuffix(int resIdOfText, String value) {
         String text = getResources().getString(resIdOfText, value);
         String newText = insertSuffixAfterParen(text);
-        return SpanStringUtil.highlight(getResources(), R.color.j, newText, value);
+        return SpanStringUtil.getHighlightSpan(getResources(), R.color.j, newText, value);
     }
 
     /**

@@ -47,7 +47,7 @@ public class StepLayout extends LinearLayout {
             step = String.valueOf(first);
         }
         String stepValue = getResources().getString(R.string.t4, step);
-        firstItem.setValue(SpanStringUtil.spanWithThemeColor2x(getResources(), stepValue, step));
+        firstItem.setValue(SpanStringUtil.getSizedColorSpan(getResources(), SpanStringUtil.THEME_COLOR, 2f, stepValue, step));
 
         String calories;
         if (first == 0) {
@@ -56,7 +56,7 @@ public class StepLayout extends LinearLayout {
             calories = String.valueOf(second);
         }
         String caloriesValue = getResources().getString(R.string.t4, calories);
-        secondItem.setValue(SpanStringUtil.spanWithThemeColor2x(getResources(), caloriesValue, calories));
+        secondItem.setValue(SpanStringUtil.getSizedColorSpan(getResources(), SpanStringUtil.THEME_COLOR, 2f, caloriesValue, calories));
     }
 
     /**

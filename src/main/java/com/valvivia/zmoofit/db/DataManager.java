@@ -816,7 +816,7 @@ public class DataManager {
     public static String formatDuration(Resources resources, int totalMinutes) {
         boolean isCNLanguage = AppUtil.isChineseLanguage(HBManager.getInstance().getApplication());
         String[] seperators = resources.getStringArray(R.array.date_format_patterns);
-        String dateStr = TimeUtil.formatDayOffset(Math.abs(totalMinutes), seperators[getDateFormatIndex()]);
+        String dateStr = TimeUtil.formatDaysAgo(Math.abs(totalMinutes), seperators[getDateFormatIndex()]);
         return dateStr;
     }
 
@@ -1416,10 +1416,6 @@ public class DataManager {
         ConfigInfo configInfo = getConfigInfo();
         configInfo.setClassroomMode(flag);
         saveConfigInfo(configInfo);
-    }
-
-    public static boolean isAutoSyncOn() {
-        return getConfigInfo().isAutoSyncOn();
     }
 
     public static boolean isBoMonitorEnabled() {

@@ -5,15 +5,14 @@ import android.text.TextUtils;
 import com.valvivia.zmoofit.bean.CustomSportInfo;
 import com.valvivia.zmoofit.db.DataManager;
 import com.valvivia.zmoofit.network.RequestManager;
-import com.valvivia.zmoofit.network.callback.IDownloadCallBack;
 import com.valvivia.zmoofit.network.callback.IRequestCallBack;
 import com.valvivia.zmoofit.util.CustomSportResourceManager;
 import com.valvivia.zmoofit.util.GsonUtils;
+import com.valvivia.zmoofit.util.HttpDownloader;
 import com.valvivia.zmoofit.util.LogUtil;
 import com.veldetra.sdk.bean.DeviceInfo;
 import com.veldetra.sdk.bean.FunctionList;
 
-import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -67,27 +66,16 @@ public class DownloadCustomSportService {
     }
 
     public static void download(String url) {
-        final String dir = CustomSportResourceManager.getCustomSportDir();
-        RequestManager.downloadFile(url, dir, new IDownloadCallBack() {
-            @Override
-            public void onProgress(int progress) {
-            }
-
+        HttpDownloader.download(url, CustomSportResourceManager.getCustomSportDir(), CustomSportResourceManager.getSportZipName(), new HttpDownloader.Callback() {
             @Override
             public void onSuccess() {
-                File zipFile = new File(CustomSportResourceManager.getSportZipPath());
-                File downloaded = new File(dir, RequestManager.getFileName(url));
-                if (!downloaded.equals(zipFile)) {
-                    zipFile.delete();
-                    downloaded.renameTo(zipFile);
-                }
-                CustomSportResourceManager.unzip(zipFile.getAbsolutePath(), CustomSportResourceManager.getSportResourceDir());
+                CustomSportResourceManager.unzip(CustomSportResourceManager.getSportZipPath(), CustomSportResourceManager.getSportResourceDir());
                 LogUtil.debug(logTag + "自定义运动资源已更新");
             }
 
             @Override
-            public void onFailure(int code, String msg) {
-                LogUtil.debug(logTag + "下载自定义运动资源失败, code = " + code + ", msg = " + msg);
+            public void onError() {
+                LogUtil.debug(logTag + "下载自定义运动资源失败");
             }
         });
     }

@@ -439,7 +439,7 @@ public class HomeDataManager {
         // Every whitespace character is removed, including any between the value and the
         // surrounding text from T3 or U3.
         detail = detail.replaceAll("\\s", "");
-        SpannableString spannableString = SpanStringUtil.getTextColorSpan(resources,
+        SpannableString spannableString = SpanStringUtil.getColorSpan(resources,
                 R.color.g, detail, timestamp);
 
         // The pattern is fixed. Unlike the other cards, this one ignores the user's time format
@@ -456,7 +456,7 @@ public class HomeDataManager {
         }
 
         String detail = timestamp.replaceAll("\\s", "");
-        SpannableString spannableString = SpanStringUtil.getTextColorSpan(resources,
+        SpannableString spannableString = SpanStringUtil.getColorSpan(resources,
                 R.color.g, detail, timestamp);
 
         String format = TimeUtil.formatTime(time, "yyyy/MM/dd HH:mm:ss");
@@ -475,7 +475,7 @@ public class HomeDataManager {
             return homeCardData;
         }
 
-        SpannableString spannableString = SpanStringUtil.getSelectedSpan(resources,
+        SpannableString spannableString = SpanStringUtil.getColorSpan(resources,
                 R.color.g, selected, selected);
 
         String[] timeFormats = resources.getStringArray(R.array.R0);
@@ -515,12 +515,12 @@ public class HomeDataManager {
     }
 
     public static SpannableString getGoalText(Resources resources, String text) {
-        return SpanStringUtil.getTextColorSpan(resources,
+        return SpanStringUtil.getColorSpan(resources,
                 R.color.u, resources.getString(R.string.s4, text), text);
     }
 
     public static SpannableString getCaloriesText(Resources resources, String unit) {
-        return SpanStringUtil.getTextColorSpan(resources,
+        return SpanStringUtil.getColorSpan(resources,
                 R.color.u, resources.getString(R.string.p4, unit), unit);
     }
 
@@ -543,7 +543,7 @@ public class HomeDataManager {
     }
 
     public static SpannableString getPressureSummarySpannable(Resources resources, String pressure) {
-        return SpanStringUtil.getTextColorSpan(resources,
+        return SpanStringUtil.getColorSpan(resources,
                 R.color.g, pressure, pressure);
     }
 
@@ -556,7 +556,7 @@ public class HomeDataManager {
         // The unit text follows the current setting, but the temperature is inserted as given. No
         // conversion happens here.
         int unitRes = DataManager.isCelsius() ? R.string.m5 : R.string.Y9;
-        return SpanStringUtil.getTextColorSpan(resources,
+        return SpanStringUtil.getColorSpan(resources,
                 R.color.g, resources.getString(unitRes, temperature), temperature);
     }
 
@@ -591,7 +591,7 @@ public class HomeDataManager {
     }
 
     public static SpannableString getHeartRateSpannable(Resources resources, String rate) {
-        return SpanStringUtil.getTextColorSpan(resources,
+        return SpanStringUtil.getColorSpan(resources,
                 R.color.g, resources.getString(R.string.l5, rate), rate);
     }
 
@@ -608,7 +608,7 @@ public class HomeDataManager {
         // The suffix resource follows the metric setting. The label is inserted unchanged.
         int suffixRes = DataManager.isMetric() ? R.string.q4 : R.string.r4;
 
-        return SpanStringUtil.getTextColorSpan(resources,
+        return SpanStringUtil.getColorSpan(resources,
                 R.color.u, resources.getString(suffixRes, label), label);
     }
 
@@ -632,7 +632,7 @@ public class HomeDataManager {
         // The result starts with a space and has another between text and the R.string.a7 suffix.
         // Both spaces are part of what getSpacedSpan receives.
         String detail = String.format(" %s %s", text, resources.getString(R.string.a7));
-        return SpanStringUtil.getSpacedSpan(resources,
+        return SpanStringUtil.getColorSpan(resources,
                 R.color.u, detail, text);
     }
 

@@ -1,7 +1,5 @@
 package com.valvivia.zmoofit.util;
 
-import android.bluetooth.BluetoothAdapter;
-
 /**
  * 蓝牙工具类
  */
@@ -11,7 +9,6 @@ public class BluetoothUtil {
      * True when the phone has a Bluetooth adapter and it is switched on.
      */
     public static boolean isBluetoothEnabled() {
-        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
-        return adapter != null && adapter.isEnabled();
+        return com.veldetra.sdk.util.BluetoothUtil.isBluetoothOpened();
     }
 }

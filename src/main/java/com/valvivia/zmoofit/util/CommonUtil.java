@@ -1,12 +1,12 @@
 package com.valvivia.zmoofit.util;
 
-import android.os.Handler;
-import android.os.Looper;
+import com.veldetra.sdk.util.HandlerUtil;
 
 /**
  * 主线程任务工具类
  * <p>
- * All tasks run on one Handler of the main looper, so a task posted here can be removed here.
+ * All tasks run on HandlerUtil's Handler of the main looper, so a task posted here can be removed
+ * here.
  */
 public class CommonUtil {
 
@@ -15,40 +15,26 @@ public class CommonUtil {
      */
     public static final long DEFAULT_DELAY = 500L;
 
-    private static final Handler MAIN_HANDLER = new Handler(Looper.getMainLooper());
-
     /**
      * Runs at once when called on the main thread, otherwise posts to it.
      */
     public static void runOnMainThread(Runnable runnable) {
-        if (Looper.myLooper() == Looper.getMainLooper()) {
-            runnable.run();
-        } else {
-            MAIN_HANDLER.post(runnable);
-        }
+        HandlerUtil.runOnMainThread(runnable);
     }
 
     public static void post(Runnable runnable) {
-        MAIN_HANDLER.post(runnable);
+        HandlerUtil.postDelayed(runnable, 0);
     }
 
     public static void postDelayed(Runnable runnable, long delayMillis) {
-        MAIN_HANDLER.postDelayed(runnable, delayMillis);
+        HandlerUtil.postDelayed(runnable, delayMillis);
     }
 
     public static void postDelayedDefault(Runnable runnable) {
         postDelayed(runnable, DEFAULT_DELAY);
     }
 
-    public static void runDelayed(Runnable runnable, long delayMillis) {
-        postDelayed(runnable, delayMillis);
-    }
-
     public static void removeCallback(Runnable runnable) {
-        MAIN_HANDLER.removeCallbacks(runnable);
-    }
-
-    public static void removeCallbacks(Runnable runnable) {
-        removeCallback(runnable);
+        HandlerUtil.removeRunnable(runnable);
     }
 }

@@ -63,14 +63,6 @@ public class DialogUtil extends BaseDialog {
     }
 
     /**
-     * Same as showAppSettingsDialog: the confirm button opens this app's system details page.
-     */
-    public static void showMessageDialog(Activity activity, int contentResId,
-                                         DialogInterface.OnClickListener onCancelClickListener, int requestCode) {
-        showAppSettingsDialog(activity, contentResId, onCancelClickListener, requestCode);
-    }
-
-    /**
      * @param positiveListener 右边按钮点击事件
      * @param negativeListener 左边按钮点击事件
      */
@@ -137,23 +129,6 @@ public class DialogUtil extends BaseDialog {
 
     public static void showCallbackDialogC(Activity activity, final ICallBack iCallBack) {
         BaseDialog.showMessageDialog(activity, R.string.i7, R.string.h7, iCallBack);
-    }
-
-    public static void showCameraPermissionDialog(Activity activity, final ICallBack iCallBack) {
-        showCallbackDialogC(activity, iCallBack);
-    }
-
-    public static void showPermissionDialog(Activity activity, final ICallBack iCallBack) {
-        showCallbackDialogB(activity, iCallBack);
-    }
-
-    /**
-     * Same as showAppSettingsDialog: the confirm button opens this app's system details page.
-     */
-    public static void showPermissionDialog(Activity activity,
-                                            int contentResId,
-                                            DialogInterface.OnClickListener onCancelClickListener, int requestCode) {
-        showAppSettingsDialog(activity, contentResId, onCancelClickListener, requestCode);
     }
 
     public static void showCustomDialog(Activity activity, String title, String content, BaseDialog.ICallBack iCallBack) {
@@ -255,18 +230,6 @@ public class DialogUtil extends BaseDialog {
 
     public static void showCallbackDialogG(Activity activity, final ICallBack iCallBack) {
         BaseDialog.showMessageDialog(activity, R.string.z5, R.string.A5, iCallBack);
-    }
-
-    public static void showDeleteConfirmDialog(Activity activity, final ICallBack iCallBack) {
-        showCallbackDialogG(activity, iCallBack);
-    }
-
-    public static void showDeleteDialog(Activity activity, final ICallBack iCallBack) {
-        showCallbackDialogG(activity, iCallBack);
-    }
-
-    public static void showConfirmDialog(Activity activity, final ICallBack iCallBack) {
-        showCallbackDialogG(activity, iCallBack);
     }
 
     public static Dialog showCallbackDialogS(Activity activity, final ICallBack iCallBack) {

@@ -4,9 +4,7 @@ package com.valvivia.zmoofit.util;
  * 运动目标全局设置
  * <p>
  * The goal chosen before a sport session: its kind and value (minutes for TIME, distance in the
- * shown unit for DISTANCE, kcal for CAL). The map screen reads it as the target, the screen without
- * a map as the goal, so both pairs of fields always hold the same setting. A value of 0 means no
- * goal.
+ * shown unit for DISTANCE, kcal for CAL). A value of 0 means no goal.
  */
 public class GlobalSetting {
 
@@ -19,15 +17,11 @@ public class GlobalSetting {
     public static class Setting {
         public Mode goalType;
         public float goalValue;
-        public Mode targetType;
-        public float targetValue;
     }
 
     public static void setSettings(Mode mode, float value) {
         setting.goalType = mode;
         setting.goalValue = value;
-        setting.targetType = mode;
-        setting.targetValue = value;
     }
 
     public static void reset() {

@@ -2,6 +2,7 @@ package com.valvivia.zmoofit.util;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.veldetra.sdk.util.GsonUtil;
 
 import java.lang.reflect.Type;
 import java.util.List;
@@ -14,7 +15,7 @@ public class GsonUtils {
     private static final Gson GSON = new Gson();
 
     public static String toJson(Object object) {
-        return GSON.toJson(object);
+        return GsonUtil.toJsonString(object);
     }
 
     public static <T> T fromJson(String json, Class<T> clazz) {
@@ -27,17 +28,5 @@ public class GsonUtils {
     public static <T> List<T> fromJsonList(String json, Class<T> clazz) {
         Type type = TypeToken.getParameterized(List.class, clazz).getType();
         return GSON.fromJson(json, type);
-    }
-
-    public static <T> List<T> jsonToList(String json, Class<T> clazz) {
-        return fromJsonList(json, clazz);
-    }
-
-    public static <T> List<T> parseList(String json, Class<T> clazz) {
-        return fromJsonList(json, clazz);
-    }
-
-    public static <T> List<T> parseJson(String json, Class<T> clazz) {
-        return fromJsonList(json, clazz);
     }
 }

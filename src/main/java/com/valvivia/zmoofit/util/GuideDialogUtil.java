@@ -72,8 +72,7 @@ public class GuideDialogUtil {
         int[] location = new int[2];
         anchor.getLocationOnScreen(location);
 
-        Bitmap snapshot = Bitmap.createBitmap(anchor.getWidth(), anchor.getHeight(), Bitmap.Config.ARGB_8888);
-        anchor.draw(new Canvas(snapshot));
+        Bitmap snapshot = BitmapUtil.captureView(anchor);
         ImageView copy = new ImageView(activity);
         copy.setImageBitmap(snapshot);
         FrameLayout.LayoutParams copyParams = new FrameLayout.LayoutParams(anchor.getWidth(), anchor.getHeight());

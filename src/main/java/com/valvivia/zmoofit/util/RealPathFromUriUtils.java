@@ -11,6 +11,8 @@ import android.provider.MediaStore;
 import android.provider.OpenableColumns;
 import android.text.TextUtils;
 
+import org.apache.commons.io.IOUtils;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -49,10 +51,6 @@ public class RealPathFromUriUtils {
             return path;
         }
         return copyToCache(context, uri);
-    }
-
-    public static String getRealPath(Context context, Uri uri) {
-        return getRealPathFromUri(context, uri);
     }
 
     private static String getDocumentPath(Context context, Uri uri) {
@@ -146,11 +144,7 @@ public class RealPathFromUriUtils {
             if (in == null) {
                 return null;
             }
-            byte[] buffer = new byte[8192];
-            int length;
-            while ((length = in.read(buffer)) != -1) {
-                out.write(buffer, 0, length);
-            }
+            IOUtils.copy(in, out);
             return file.getAbsolutePath();
         } catch (IOException | RuntimeException e) {
             LogUtil.error("copyToCache failed: ", uri, " ", e.getMessage());

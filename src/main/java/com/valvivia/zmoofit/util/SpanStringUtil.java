@@ -23,7 +23,7 @@ import com.valvivia.zmoofit.R;
 public class SpanStringUtil {
 
     /**
-     * Colour of the methods that take none: the app's highlight colour.
+     * The app's highlight colour.
      */
     public static final int THEME_COLOR = R.color.g;
 
@@ -36,34 +36,10 @@ public class SpanStringUtil {
         return span(resources, colorRes, NO_SCALE, false, text, 0, targets);
     }
 
-    public static SpannableString getTextColorSpan(Resources resources, int colorRes, String text, String target) {
-        return getColorSpan(resources, colorRes, text, target);
-    }
-
-    public static SpannableString getSelectedSpan(Resources resources, int colorRes, String text, String target) {
-        return getColorSpan(resources, colorRes, text, target);
-    }
-
-    public static SpannableString getSpacedSpan(Resources resources, int colorRes, String text, String target) {
-        return getColorSpan(resources, colorRes, text, target);
-    }
-
-    public static CharSequence spanPart(Resources resources, String text, String target) {
-        return getColorSpan(resources, THEME_COLOR, text, target);
-    }
-
     // ---------------------------------------------------------------- colour, bold
 
     public static SpannableString getHighlightSpan(Resources resources, int colorRes, String text, String... targets) {
         return span(resources, colorRes, NO_SCALE, true, text, 0, targets);
-    }
-
-    public static SpannableString highlight(Resources resources, int colorRes, String text, String target) {
-        return getHighlightSpan(resources, colorRes, text, target);
-    }
-
-    public static SpannableString highlight(Resources resources, String text, String target) {
-        return getHighlightSpan(resources, THEME_COLOR, text, target);
     }
 
     public static SpannableString buildHighlightSpan(Resources resources, int colorRes, String text, float scale, String target) {
@@ -74,30 +50,6 @@ public class SpanStringUtil {
 
     public static SpannableString getSizedColorSpan(Resources resources, int colorRes, float scale, String text, String... targets) {
         return span(resources, colorRes, scale, false, text, 0, targets);
-    }
-
-    public static SpannableString getColorSizeSpan(Resources resources, int colorRes, float scale, String text, String target) {
-        return getSizedColorSpan(resources, colorRes, scale, text, target);
-    }
-
-    public static SpannableString getSizeColorSpan(Resources resources, int colorRes, String text, float scale, String target) {
-        return getSizedColorSpan(resources, colorRes, scale, text, target);
-    }
-
-    public static SpannableString spanWithColorResAfterText(Resources resources, int colorRes, String text, float scale, String... targets) {
-        return getSizedColorSpan(resources, colorRes, scale, text, targets);
-    }
-
-    public static SpannableString spanWithColorResAndScale(Resources resources, int colorRes, float scale, String text, String[] targets) {
-        return getSizedColorSpan(resources, colorRes, scale, text, targets);
-    }
-
-    public static SpannableString spanScale160(Resources resources, int colorRes, String text, String target) {
-        return getSizedColorSpan(resources, colorRes, 1.6f, text, target);
-    }
-
-    public static CharSequence spanWithThemeColor2x(Resources resources, String text, String target) {
-        return getSizedColorSpan(resources, THEME_COLOR, 2f, text, target);
     }
 
     // ---------------------------------------------------------------- size

@@ -20,7 +20,7 @@ public class TimeUtil {
     // ---------------------------------------------------------------- formatting
 
     public static String formatDate(Date date, String pattern) {
-        return new SimpleDateFormat(pattern, Locale.getDefault()).format(date);
+        return com.veldetra.sdk.util.TimeUtil.formatTime(date, pattern);
     }
 
     public static String formatDateTime(Date date) {
@@ -29,10 +29,6 @@ public class TimeUtil {
 
     public static String formatNow(String pattern) {
         return formatDate(new Date(), pattern);
-    }
-
-    public static String getCurrentDateTime() {
-        return formatNow(DATE_TIME_PATTERN);
     }
 
     /**
@@ -54,10 +50,6 @@ public class TimeUtil {
      */
     public static String formatDaysAgo(int daysAgo, String pattern) {
         return formatDate(dayStart(daysAgo).getTime(), pattern);
-    }
-
-    public static String formatDayOffset(int daysAgo, String pattern) {
-        return formatDaysAgo(daysAgo, pattern);
     }
 
     /**
@@ -145,32 +137,12 @@ public class TimeUtil {
         return seconds(dayStart(0));
     }
 
-    public static long getTodayStartTime() {
-        return getTodayStart();
-    }
-
     public static long getTodayEnd() {
         return getDayEndDaysAgo(0);
     }
 
     public static long getDayStartDaysAgo(int daysAgo) {
         return seconds(dayStart(daysAgo));
-    }
-
-    public static long getDayStartAgo(int daysAgo) {
-        return getDayStartDaysAgo(daysAgo);
-    }
-
-    public static long getDayStartTime(int daysAgo) {
-        return getDayStartDaysAgo(daysAgo);
-    }
-
-    public static long getDayTime(int daysAgo) {
-        return getDayStartDaysAgo(daysAgo);
-    }
-
-    public static long getDayTimeStamp(int daysAgo) {
-        return getDayStartDaysAgo(daysAgo);
     }
 
     /**
@@ -193,19 +165,11 @@ public class TimeUtil {
         return getTimeDaysAgo(daysAgo, hour, 0);
     }
 
-    public static long getDayHourTime(int daysAgo, int hour) {
-        return getTimeDaysAgo(daysAgo, hour, 0);
-    }
-
     public static long getTimeDaysAgo(int daysAgo, int hour, int minute) {
         Calendar calendar = dayStart(daysAgo);
         calendar.set(Calendar.HOUR_OF_DAY, hour);
         calendar.set(Calendar.MINUTE, minute);
         return seconds(calendar);
-    }
-
-    public static long getDayMinuteTime(int daysAgo, int hour, int minute) {
-        return getTimeDaysAgo(daysAgo, hour, minute);
     }
 
     /**
@@ -238,10 +202,6 @@ public class TimeUtil {
         return seconds(calendar);
     }
 
-    public static long getWeekDayTime(int weeksAgo, int dayOfWeek) {
-        return getWeekStartWithOffset(weeksAgo, dayOfWeek);
-    }
-
     // ---------------------------------------------------------------- months
 
     public static long getMonthStart(int monthsAgo) {
@@ -259,10 +219,6 @@ public class TimeUtil {
         return monthStart(monthsAgo).getActualMaximum(Calendar.DAY_OF_MONTH);
     }
 
-    public static int getDaysOfMonth(int monthsAgo) {
-        return getMonthLastDay(monthsAgo);
-    }
-
     /**
      * Start of the given day (0 = the 1st) of the month that lies the given number of months back.
      */
@@ -270,10 +226,6 @@ public class TimeUtil {
         Calendar calendar = monthStart(monthsAgo);
         calendar.add(Calendar.DAY_OF_YEAR, dayIndex);
         return seconds(calendar);
-    }
-
-    public static long getMonthDayTime(int monthsAgo, int dayIndex) {
-        return getMonthDayStart(monthsAgo, dayIndex);
     }
 
     public static long getMonthStartOfTimestamp(long seconds) {
@@ -311,10 +263,6 @@ public class TimeUtil {
         Calendar calendar = yearStart(yearsAgo);
         calendar.add(Calendar.MONTH, month);
         return seconds(calendar);
-    }
-
-    public static long getYearMonthTime(int yearsAgo, int month) {
-        return getYearMonthStart(yearsAgo, month);
     }
 
     // ---------------------------------------------------------------- helpers

@@ -4,9 +4,7 @@ import android.util.Patterns;
 
 import java.io.PrintWriter;
 import java.io.StringWriter;
-import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.Locale;
 
 /**
  * 通用工具类
@@ -17,7 +15,7 @@ public class Utils {
      * Formats a time in milliseconds with the given pattern.
      */
     public static String formatMillis(long timeMillis, String pattern) {
-        return new SimpleDateFormat(pattern, Locale.getDefault()).format(new Date(timeMillis));
+        return TimeUtil.formatDate(new Date(timeMillis), pattern);
     }
 
     /**
@@ -39,10 +37,6 @@ public class Utils {
      */
     public static void handleError(Throwable throwable) {
         LogUtil.error(getStackTraceString(throwable));
-    }
-
-    public static String throwableToString(Throwable throwable) {
-        return getStackTraceString(throwable);
     }
 
     public static boolean isEmail(String email) {

@@ -12,12 +12,10 @@ import java.util.List;
 /**
  * 通用 ListView 适配器
  * <p>
- * Each row is one layout, bound through ViewHolder. A subclass overrides one of the bind hooks:
- * onBindItemAt, convert(holder, item, position), onBindItem or convert(holder, item); each of
- * them falls through to the next by default. The list setters don't notify; callers call
- * notifyDataSetChanged.
+ * Each row is one layout, bound through ViewHolder in convert. The list setters don't notify;
+ * callers call notifyDataSetChanged.
  */
-public class ViewAdapter<T> extends BaseAdapter {
+public abstract class ViewAdapter<T> extends BaseAdapter {
 
     public Context context;
     public List<T> items;
@@ -52,24 +50,11 @@ public class ViewAdapter<T> extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         Context inflateContext = context != null ? context : parent.getContext();
         ViewHolder holder = ViewHolder.from(inflateContext, convertView, parent, layoutId, position);
-        onBindItemAt(holder, getItem(position), position);
+        convert(holder, getItem(position), position);
         return holder.getRootView();
     }
 
-    public void onBindItemAt(ViewHolder holder, T item, int position) {
-        convert(holder, item, position);
-    }
-
-    public void convert(ViewHolder holder, T item, int position) {
-        onBindItem(holder, item);
-    }
-
-    public void onBindItem(ViewHolder holder, T item) {
-        convert(holder, item);
-    }
-
-    public void convert(ViewHolder holder, T item) {
-    }
+    public abstract void convert(ViewHolder holder, T item, int position);
 
     public Context getContext() {
         return context;

@@ -21,11 +21,7 @@ public class ByteDataConvertUtil {
      * Writes the low len bytes of value, low byte first, e.g. (10000, 2) gives {0x10, 0x27}.
      */
     public static byte[] intToBytes(int value, int len) {
-        byte[] bytes = new byte[len];
-        for (int i = 0; i < len; i++) {
-            bytes[i] = (byte) ((value >> (8 * i)) & 0xFF);
-        }
-        return bytes;
+        return LongToBin(value, len);
     }
 
     /**
@@ -70,27 +66,24 @@ public class ByteDataConvertUtil {
      * Upper-case hex with no separator, e.g. {0x0A, (byte) 0xFF} gives "0AFF". Null gives "".
      */
     public static String bytesToHexString(byte[] bytes) {
-        if (bytes == null) {
-            return "";
-        }
-        StringBuilder builder = new StringBuilder(bytes.length * 2);
-        for (byte b : bytes) {
-            builder.append(String.format("%02X", b & 0xFF));
-        }
-        return builder.toString();
+        return toHex(bytes, "");
     }
 
     /**
      * Colon-separated upper-case hex, e.g. a 6-byte MAC gives "AA:BB:CC:DD:EE:FF".
      */
     public static String bytesToHexStringMac(byte[] bytes) {
+        return toHex(bytes, ":");
+    }
+
+    private static String toHex(byte[] bytes, String separator) {
         if (bytes == null) {
             return "";
         }
-        StringBuilder builder = new StringBuilder(bytes.length * 3);
+        StringBuilder builder = new StringBuilder();
         for (int i = 0; i < bytes.length; i++) {
             if (i > 0) {
-                builder.append(':');
+                builder.append(separator);
             }
             builder.append(String.format("%02X", bytes[i] & 0xFF));
         }

@@ -47,30 +47,6 @@ public class BaseCmd {
         return cmdId >= 1001 && cmdId < 1100;
     }
 
-    public boolean isReadCmd() {
-        return isInRange1To99();
-    }
-
-    public boolean isSettingCmd() {
-        return isInRange100To149();
-    }
-
-    public boolean isPhoneCmd() {
-        return isInRange151To159();
-    }
-
-    public boolean isMessageCmd() {
-        return isInRange161To169();
-    }
-
-    public boolean isSyncCmd() {
-        return isInRange200To299();
-    }
-
-    public boolean isWriteCmd() {
-        return isInRange1001To1099();
-    }
-
     @Override
     public String toString() {
         return "BaseCmd{" +

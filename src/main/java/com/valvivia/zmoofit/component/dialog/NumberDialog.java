@@ -24,22 +24,6 @@ public abstract class NumberDialog extends SingleDialog<Integer> {
   }
 
   /**
-   * The unit label, under either name a subclass overrides. 0 shows none.
-   */
-  @Override
-  public int getIndicatorRes() {
-    return getUnitRes();
-  }
-
-  public int getUnitRes() {
-    return getUnitResId();
-  }
-
-  public int getUnitResId() {
-    return 0;
-  }
-
-  /**
    * Builds an inclusive range from startValue in steps of stepValue, so 1..10 with step 3 gives
    * [1, 4, 7, 10]. stepValue must be positive. The loop advances startValue itself, so a later
    * call returns an empty list.

@@ -77,38 +77,6 @@ public abstract class SingleDialog<T> extends BaseDialog {
 
   public abstract int getIndicatorRes();
   public abstract List<T> getItems();
-  public int getCurrentPosition() {
-    return getCurrentIndex();
-  }
-  public void onSelected(T item, int position) {
-    onItemSelected(item, position);
-  }
-
-  /**
-   * Subclasses give the starting position and take the selection under one of the names below;
-   * each falls back to the next, ending at position 0 and no action.
-   */
-  public int getCurrentIndex() {
-    return getCurrentValue();
-  }
-  public int getCurrentValue() {
-    return getDefaultIndex();
-  }
-  public int getDefaultIndex() {
-    return getDefaultValue();
-  }
-  public int getDefaultValue() {
-    return getSelectedIndex();
-  }
-  public int getSelectedIndex() {
-    return getSelectedPosition();
-  }
-  public int getSelectedPosition() {
-    return 0;
-  }
-  public void onItemSelected(T item, int position) {
-    onNumberSelected(item, position);
-  }
-  public void onNumberSelected(T item, int position) {
-  }
+  public abstract int getCurrentPosition();
+  public abstract void onSelected(T item, int position);
 }

@@ -16,11 +16,7 @@ public abstract class StringDialog extends SingleDialog<String> {
 
   @Override
   public int getIndicatorRes() {
-    // Zero, the default hint, makes SingleDialog skip the indicator text.
-    return getHintRes();
-  }
-
-  public int getHintRes() {
+    // Zero makes SingleDialog skip the indicator text.
     return 0;
   }
 }

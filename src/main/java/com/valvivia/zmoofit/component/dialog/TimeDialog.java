@@ -3,7 +3,6 @@ package com.valvivia.zmoofit.component.dialog;
 import android.app.Activity;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -40,52 +39,6 @@ public abstract class TimeDialog extends DoubleDialog<Integer, Integer> {
       list2.add(i);
     }
     return list2;
-  }
-
-  /**
-   * Subclasses give the starting positions, the unit labels and take the selection under one of
-   * the names below; each falls back to the next, ending at positions 0, no labels and no action.
-   */
-  @Override
-  public List<Integer> getDefaultPositions() {
-    return getCurrentValues();
-  }
-
-  public List<Integer> getCurrentValues() {
-    return getSelectedValues();
-  }
-
-  public List<Integer> getSelectedValues() {
-    return Arrays.asList(0, 0);
-  }
-
-  @Override
-  public List<Integer> getIndicatorResIds() {
-    return getUnitLabels();
-  }
-
-  public List<Integer> getUnitLabels() {
-    return getUnitRes();
-  }
-
-  public List<Integer> getUnitRes() {
-    return getUnitResList();
-  }
-
-  public List<Integer> getUnitResList() {
-    return Arrays.asList(0, 0);
-  }
-
-  @Override
-  public void onConfirm(Integer value1, int index1, Integer value2, int index2) {
-    onSelected(value1, index1, value2, index2);
-  }
-
-  public void onSelected(Integer value1, int index1, Integer value2, int index2) {
-    onTimeSelected(value1, index1, value2, index2);
-  }
-
-  public void onTimeSelected(Integer value1, int index1, Integer value2, int index2) {
   }
 
 }

@@ -173,10 +173,10 @@ public abstract class YearDialog extends BaseDialog {
 
     @Override
     public void onConfirm() {
-        onSelected(year, yearIndex, month, monthIndex, day, dayIndex);
+        onDateSelected(year, yearIndex, month, monthIndex, day, dayIndex);
     }
 
-    public abstract void onSelected(int year, int yearIndex, int month, int monthIndex, int day, int dayIndex);
+    public abstract void onDateSelected(int year, int yearIndex, int month, int monthIndex, int day, int dayIndex);
 
     /**
      * Month is 1-based while Calendar.MONTH is 0-based. The current month lists days only up to
@@ -268,11 +268,7 @@ public abstract class YearDialog extends BaseDialog {
     /**
      * Must hold at least three Integer indices, in the order year, month, day.
      */
-    public List getPositions() {
-        return getSelectedIndexes();
-    }
-
-    abstract public List getSelectedIndexes();
+    abstract public List getPositions();
 
     public final int getInitialYearIndex() {
         return (int) getPositions().get(0);

@@ -826,55 +826,55 @@ public class DbHelper {
     public List<HeartRateEntity> queryHeartRateByDay(int daysAgo) {
         // Start and end are computed from the same daysAgo, so the range is one whole day as
         // TimeUtil computes it.
-        return heartRateStore.findInRange(getCurrentUserId(), TimeUtil.getDayStartAgo(daysAgo), TimeUtil.getDayEndDaysAgo(daysAgo));
+        return heartRateStore.findInRange(getCurrentUserId(), TimeUtil.getDayStartDaysAgo(daysAgo), TimeUtil.getDayEndDaysAgo(daysAgo));
     }
 
     public List<BloodPressureEntity> getBloodPressureDayList(int daysAgo) {
-        return bloodPressureStore.findInRange(getCurrentUserId(), TimeUtil.getDayStartAgo(daysAgo), TimeUtil.getDayEndDaysAgo(daysAgo));
+        return bloodPressureStore.findInRange(getCurrentUserId(), TimeUtil.getDayStartDaysAgo(daysAgo), TimeUtil.getDayEndDaysAgo(daysAgo));
     }
 
     public List<BloodOxygenEntity> queryBloodOxygenByDay(int daysAgo) {
-        return bloodOxygenStore.findInRange(getCurrentUserId(), TimeUtil.getDayStartAgo(daysAgo), TimeUtil.getDayEndDaysAgo(daysAgo));
+        return bloodOxygenStore.findInRange(getCurrentUserId(), TimeUtil.getDayStartDaysAgo(daysAgo), TimeUtil.getDayEndDaysAgo(daysAgo));
     }
 
     public List<BloodSugarEntity> getBloodSugarDayList(int daysAgo) {
-        return bloodSugarStore.findInRange(getCurrentUserId(), TimeUtil.getDayStartAgo(daysAgo), TimeUtil.getDayEndDaysAgo(daysAgo));
+        return bloodSugarStore.findInRange(getCurrentUserId(), TimeUtil.getDayStartDaysAgo(daysAgo), TimeUtil.getDayEndDaysAgo(daysAgo));
     }
 
     public List<BodyTemperatureEntity> queryBodyTemperatureByDay(int daysAgo) {
-        return bodyTemperatureStore.findInRange(getCurrentUserId(), TimeUtil.getDayStartAgo(daysAgo), TimeUtil.getDayEndDaysAgo(daysAgo));
+        return bodyTemperatureStore.findInRange(getCurrentUserId(), TimeUtil.getDayStartDaysAgo(daysAgo), TimeUtil.getDayEndDaysAgo(daysAgo));
     }
 
     public List<PressureEntity> queryPressureByDay(int daysAgo) {
-        return pressureStore.findInRange(getCurrentUserId(), TimeUtil.getDayStartAgo(daysAgo), TimeUtil.getDayEndDaysAgo(daysAgo));
+        return pressureStore.findInRange(getCurrentUserId(), TimeUtil.getDayStartDaysAgo(daysAgo), TimeUtil.getDayEndDaysAgo(daysAgo));
     }
 
     public List<EcgEntity> queryEcgByDay(int daysAgo) {
-        return ecgStore.findInRange(getCurrentUserId(), TimeUtil.getDayStartAgo(daysAgo), TimeUtil.getDayEndDaysAgo(daysAgo));
+        return ecgStore.findInRange(getCurrentUserId(), TimeUtil.getDayStartDaysAgo(daysAgo), TimeUtil.getDayEndDaysAgo(daysAgo));
     }
 
     public List queryHeartRate24HourByDay(int daysAgo) {
-        return heartRate24HourStore.findInRange(getCurrentUserId(), TimeUtil.getDayStartAgo(daysAgo), TimeUtil.getDayEndDaysAgo(daysAgo));
+        return heartRate24HourStore.findInRange(getCurrentUserId(), TimeUtil.getDayStartDaysAgo(daysAgo), TimeUtil.getDayEndDaysAgo(daysAgo));
     }
 
     public List queryHrvByDay(int daysAgo) {
-        return hrvStore.findInRange(getCurrentUserId(), TimeUtil.getDayStartAgo(daysAgo), TimeUtil.getDayEndDaysAgo(daysAgo));
+        return hrvStore.findInRange(getCurrentUserId(), TimeUtil.getDayStartDaysAgo(daysAgo), TimeUtil.getDayEndDaysAgo(daysAgo));
     }
 
     public List queryHrv24HourByDay(int daysAgo) {
-        return hrv24HourStore.findInRange(getCurrentUserId(), TimeUtil.getDayStartAgo(daysAgo), TimeUtil.getDayEndDaysAgo(daysAgo));
+        return hrv24HourStore.findInRange(getCurrentUserId(), TimeUtil.getDayStartDaysAgo(daysAgo), TimeUtil.getDayEndDaysAgo(daysAgo));
     }
 
     public List getBloodPressure24HourDayList(int daysAgo) {
-        return bloodPressure24HourStore.findInRange(getCurrentUserId(), TimeUtil.getDayStartAgo(daysAgo), TimeUtil.getDayEndDaysAgo(daysAgo));
+        return bloodPressure24HourStore.findInRange(getCurrentUserId(), TimeUtil.getDayStartDaysAgo(daysAgo), TimeUtil.getDayEndDaysAgo(daysAgo));
     }
 
     public List queryBloodOxygen24HourByDay(int daysAgo) {
-        return bloodOxygen24HourStore.findInRange(getCurrentUserId(), TimeUtil.getDayStartAgo(daysAgo), TimeUtil.getDayEndDaysAgo(daysAgo));
+        return bloodOxygen24HourStore.findInRange(getCurrentUserId(), TimeUtil.getDayStartDaysAgo(daysAgo), TimeUtil.getDayEndDaysAgo(daysAgo));
     }
 
     public List queryPressure24HourByDay(int daysAgo) {
-        return pressure24HourStore.findInRange(getCurrentUserId(), TimeUtil.getDayStartAgo(daysAgo), TimeUtil.getDayEndDaysAgo(daysAgo));
+        return pressure24HourStore.findInRange(getCurrentUserId(), TimeUtil.getDayStartDaysAgo(daysAgo), TimeUtil.getDayEndDaysAgo(daysAgo));
     }
 
     /**

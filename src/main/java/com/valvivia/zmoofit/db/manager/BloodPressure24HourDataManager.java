@@ -52,7 +52,7 @@ public class BloodPressure24HourDataManager {
      */
     public static List<OxygenBean> getDayData(int dayIndex) {
         List<OxygenBean> list = new ArrayList<>();
-        long timestamp = TimeUtil.getDayStartTime(dayIndex);
+        long timestamp = TimeUtil.getDayStartDaysAgo(dayIndex);
 
         // 查询24小时血压数据
         BloodPressure24HourEntity entity = DbHelper.getInstance().getBloodPressure24HourByTime(timestamp);
@@ -94,7 +94,7 @@ public class BloodPressure24HourDataManager {
                         int minute = (minuteIndex % 12) * 5; // 每5分钟一个点
                         // Worked slot: values at indices 26 and 27 form pair 13, which is hour 1,
                         // minute 5, so the point lands at 01:05 of that day.
-                        bean.setTimeStamp(TimeUtil.getDayMinuteTime(dayIndex, hour, minute));
+                        bean.setTimeStamp(TimeUtil.getTimeDaysAgo(dayIndex, hour, minute));
 
                         list.add(bean);
                     } catch (NumberFormatException e) {
@@ -110,7 +110,7 @@ public class BloodPressure24HourDataManager {
                 OxygenBean bean = new OxygenBean();
                 int hour = i / 12;
                 int minute = (i % 12) * 5;
-                bean.setTimeStamp(TimeUtil.getDayMinuteTime(dayIndex, hour, minute));
+                bean.setTimeStamp(TimeUtil.getTimeDaysAgo(dayIndex, hour, minute));
                 bean.setValue1(0);
                 bean.setValue2(0);
                 list.add(bean);
@@ -136,7 +136,7 @@ public class BloodPressure24HourDataManager {
         // 初始化所有天的数据为空
         for (int i = 0; i < dayNum; i++) {
             OxygenBean bean = new OxygenBean();
-            bean.setTimeStamp(TimeUtil.getWeekDayTime(weekIndex, i));
+            bean.setTimeStamp(TimeUtil.getWeekStartWithOffset(weekIndex, i));
             bean.setValue1(0);
             bean.setValue2(0);
             list.add(bean);
@@ -228,14 +228,14 @@ public class BloodPressure24HourDataManager {
      * count taken from TimeUtil.getDaysOfMonth.
      */
     public static List<OxygenBean> getMonthData(int monthIndex) {
-        int dayNum = TimeUtil.getDaysOfMonth(monthIndex);
+        int dayNum = TimeUtil.getMonthLastDay(monthIndex);
         List<OxygenBean> list = new ArrayList<>(dayNum);
 
         // 初始化所有天的数据为空
         for (int i = 0; i < dayNum; i++) {
             OxygenBean bean = new OxygenBean();
             // 使用月内日期计算时间戳
-            bean.setTimeStamp(TimeUtil.getMonthDayTime(monthIndex, i));
+            bean.setTimeStamp(TimeUtil.getMonthDayStart(monthIndex, i));
             bean.setValue1(0);
             bean.setValue2(0);
             list.add(bean);
@@ -317,7 +317,7 @@ public class BloodPressure24HourDataManager {
     public static List<Object> getLatestData() {
         // This reads the stored systolic and diastolic fields of today's record, not its data
         // string.
-        long todayStart = TimeUtil.getTodayStartTime();
+        long todayStart = TimeUtil.getTodayStart();
         BloodPressure24HourEntity entity = DbHelper.getInstance().getBloodPressure24HourByTime(todayStart);
         List<Object> result = new ArrayList<>();
 
@@ -350,7 +350,7 @@ public class BloodPressure24HourDataManager {
         // 初始化所有月的数据为空
         for (int i = 0; i < monthNum; i++) {
             OxygenBean bean = new OxygenBean();
-            bean.setTimeStamp(TimeUtil.getYearMonthTime(yearIndex, i));
+            bean.setTimeStamp(TimeUtil.getYearMonthStart(yearIndex, i));
             bean.setValue1(0);
             bean.setValue2(0);
             list.add(bean);

@@ -31,7 +31,7 @@ public class BloodPressureDataManager {
         int[] today = new int[24];
         for (int i = 0; i < 24; i++) {
             OxygenBean bean = new OxygenBean();
-            bean.setTimeStamp(TimeUtil.getDayHourTime(dayIndex, i));
+            bean.setTimeStamp(TimeUtil.getTimeOfDayDaysAgo(dayIndex, i));
             bean.setValue1(today[i]);
             bean.setValue2(today[i]);
             list.add(bean);
@@ -93,13 +93,13 @@ public class BloodPressureDataManager {
     }
 
     public static List<OxygenBean> getMonthBeanList(int monthIndex) {
-        int dayNum = TimeUtil.getDaysOfMonth(monthIndex);
+        int dayNum = TimeUtil.getMonthLastDay(monthIndex);
         int[] month = new int[dayNum];
 
         List<OxygenBean> list = new ArrayList<>();
         for (int i = 0; i < dayNum; i++) {
             OxygenBean bean = new OxygenBean();
-            bean.setTimeStamp(TimeUtil.getMonthDayTime(monthIndex, i));
+            bean.setTimeStamp(TimeUtil.getMonthDayStart(monthIndex, i));
             bean.setValue1(month[i]);
             bean.setValue2(month[i]);
             list.add(bean);
@@ -141,13 +141,13 @@ public class BloodPressureDataManager {
     public static BloodPressureEntity getLatestEntity(boolean today) {
         if (today) {
             BloodPressureEntity entity = DbHelper.getInstance().getLatestBloodPressure();
-            if (entity != null && entity.getTimestamp() >= TimeUtil.getTodayStartTime()) {
+            if (entity != null && entity.getTimestamp() >= TimeUtil.getTodayStart()) {
                 return entity;
             } else {
                 return null;
             }
         } else {
-            return DbHelper.getInstance().getLatestBloodPressureSince(TimeUtil.getTodayStartTime());
+            return DbHelper.getInstance().getLatestBloodPressureSince(TimeUtil.getTodayStart());
         }
     }
 
@@ -157,7 +157,7 @@ public class BloodPressureDataManager {
      * UnsupportedOperationException.
      */
     public static List<Object> getLatestValues() {
-        BloodPressureEntity entity = DbHelper.getInstance().getLatestBloodPressureSince(TimeUtil.getTodayStartTime());
+        BloodPressureEntity entity = DbHelper.getInstance().getLatestBloodPressureSince(TimeUtil.getTodayStart());
         if (entity == null) {
             return Arrays.asList("--", "--", 0L);
         }
@@ -171,7 +171,7 @@ public class BloodPressureDataManager {
 
         for (int i = 0; i < dayNum; i++) {
             OxygenBean bean = new OxygenBean();
-            bean.setTimeStamp(TimeUtil.getWeekDayTime(weekIndex, i));
+            bean.setTimeStamp(TimeUtil.getWeekStartWithOffset(weekIndex, i));
             bean.setValue1(week[i]);
             bean.setValue2(week[i]);
             list.add(bean);
@@ -209,7 +209,7 @@ public class BloodPressureDataManager {
         List<OxygenBean> list = new ArrayList<>();
         for (int i = 0; i < year.length; i++) {
             OxygenBean bean = new OxygenBean();
-            bean.setTimeStamp(TimeUtil.getYearMonthTime(yearIndex, i));
+            bean.setTimeStamp(TimeUtil.getYearMonthStart(yearIndex, i));
             bean.setValue1(year[i]);
             bean.setValue2(year[i]);
             list.add(bean);

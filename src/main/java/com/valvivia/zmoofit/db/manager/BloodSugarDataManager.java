@@ -27,7 +27,7 @@ public final class BloodSugarDataManager {
 
         for (int i = 0; i < today.length; i++) {
             BloodSugarBean bean = new BloodSugarBean();
-            bean.setTimeStamp(TimeUtil.getDayHourTime(dayIndex, i));
+            bean.setTimeStamp(TimeUtil.getTimeOfDayDaysAgo(dayIndex, i));
             bean.setValue1((float) today[i]);
             bean.setValue2((float) today[i]);
             list.add(bean);
@@ -96,12 +96,12 @@ public final class BloodSugarDataManager {
 
     public static List<BloodSugarBean> getMonthData(int monthIndex) {
         List<BloodSugarBean> list = new ArrayList<>();
-        int dayNum = TimeUtil.getDaysOfMonth(monthIndex);
+        int dayNum = TimeUtil.getMonthLastDay(monthIndex);
         int[] month = new int[dayNum];
 
         for (int i = 0; i < dayNum; i++) {
             BloodSugarBean bean = new BloodSugarBean();
-            bean.setTimeStamp(TimeUtil.getMonthDayTime(monthIndex, i));
+            bean.setTimeStamp(TimeUtil.getMonthDayStart(monthIndex, i));
             bean.setValue1((float) month[i]);
             bean.setValue2((float) month[i]);
             list.add(bean);
@@ -142,13 +142,13 @@ public final class BloodSugarDataManager {
     public static BloodSugarEntity getLatestEntity(boolean today) {
         if (today) {
             BloodSugarEntity entity = DbHelper.getInstance().getLatestBloodSugar();
-            if (entity != null && entity.getTimestamp() >= TimeUtil.getTodayStartTime()) {
+            if (entity != null && entity.getTimestamp() >= TimeUtil.getTodayStart()) {
                 return entity;
             } else {
                 return null;
             }
         } else {
-            return DbHelper.getInstance().getLatestBloodSugarSince(TimeUtil.getTodayStartTime());
+            return DbHelper.getInstance().getLatestBloodSugarSince(TimeUtil.getTodayStart());
         }
     }
 
@@ -157,7 +157,7 @@ public final class BloodSugarDataManager {
      * reading today. The list from Arrays.asList is fixed-size.
      */
     public static List<Object> getLatestValues() {
-        BloodSugarEntity entity = DbHelper.getInstance().getLatestBloodSugarSince(TimeUtil.getTodayStartTime());
+        BloodSugarEntity entity = DbHelper.getInstance().getLatestBloodSugarSince(TimeUtil.getTodayStart());
         if (entity == null) {
             return Arrays.asList("--", 0L);
         }
@@ -171,7 +171,7 @@ public final class BloodSugarDataManager {
 
         for (int i = 0; i < week.length; i++) {
             BloodSugarBean bean = new BloodSugarBean();
-            bean.setTimeStamp(TimeUtil.getWeekDayTime(weekIndex, i));
+            bean.setTimeStamp(TimeUtil.getWeekStartWithOffset(weekIndex, i));
             bean.setValue1((float) week[i]);
             bean.setValue2((float) week[i]);
             list.add(bean);
@@ -210,7 +210,7 @@ public final class BloodSugarDataManager {
 
         for (int i = 0; i < year.length; i++) {
             BloodSugarBean bean = new BloodSugarBean();
-            bean.setTimeStamp(TimeUtil.getYearMonthTime(yearIndex, i));
+            bean.setTimeStamp(TimeUtil.getYearMonthStart(yearIndex, i));
             bean.setValue1((float) year[i]);
             bean.setValue2((float) year[i]);
             list.add(bean);

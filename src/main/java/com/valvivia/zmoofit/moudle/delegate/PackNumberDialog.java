@@ -22,7 +22,7 @@ public class PackNumberDialog {
             }
 
             @Override
-            public int getCurrentValue() {
+            public int getCurrentPosition() {
                 return value;
             }
 

@@ -40,7 +40,7 @@ public class BackgroundRunModel implements IBackgroundRunModel {
             @Override
             public void onSuccess(String result) {
                 if (callBack != null) {
-                    List<BackgroundRunDto> list = TextUtils.isEmpty(result) ? null : GsonUtils.parseList(result, BackgroundRunDto.class);
+                    List<BackgroundRunDto> list = TextUtils.isEmpty(result) ? null : GsonUtils.fromJsonList(result, BackgroundRunDto.class);
                     callBack.onSuccess(list);
                 }
             }

@@ -37,7 +37,7 @@ public class CoverModel implements ICoverModel {
             @Override
             public void onSuccess(String result) {
                 if (callBack != null) {
-                    List<Cover> covers = TextUtils.isEmpty(result) ? null : GsonUtils.parseList(result, Cover.class);
+                    List<Cover> covers = TextUtils.isEmpty(result) ? null : GsonUtils.fromJsonList(result, Cover.class);
                     callBack.onSuccess(covers);
                 }
             }

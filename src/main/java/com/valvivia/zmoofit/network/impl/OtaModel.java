@@ -49,7 +49,7 @@ public class OtaModel implements IOtaModel {
                         // null.
                         if (callBack != null) {
                             List<FirmwareUpdateInfo> info = TextUtils.isEmpty(result) ?
-                                    null : GsonUtils.parseJson(result, FirmwareUpdateInfo.class);
+                                    null : GsonUtils.fromJsonList(result, FirmwareUpdateInfo.class);
                             callBack.onSuccess(info);
                         }
                     }

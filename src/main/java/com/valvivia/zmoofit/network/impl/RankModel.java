@@ -52,7 +52,7 @@ public class RankModel implements IRankModel {
                         LogUtil.debug("获取排行榜数据--->>>成功--->>>" + result);
                         if (!TextUtils.isEmpty(result)) {
                             List<RankData> rankDataList
-                                    = GsonUtils.parseJson(result,
+                                    = GsonUtils.fromJsonList(result,
                                     RankData.class);
                             if (rankDataList != null && rankDataList.size() > 0) {
                                 if (callBack != null) {

@@ -208,6 +208,29 @@ public class UserHealthDataUpdateModel implements IUserHealthDataUpdateModel {
         });
     }
 
+    @Override
+    public void updatePressureData(long beginTimeStamp, long endTimeStamp, IRequestCallBack callback) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("startTimeStamp", beginTimeStamp);
+        params.put("endTimeStamp", endTimeStamp);
+
+        RequestManager.getWithParams(271, params, "", new IRequestCallBack<String>() {
+            @Override
+            public void onSuccess(String s) {
+                if (callback != null) {
+                    callback.onSuccess(s);
+                }
+            }
+
+            @Override
+            public void onFailure(int code, String error) {
+                if (callback != null) {
+                    callback.onFailure(code, error);
+                }
+            }
+        });
+    }
+
     /**
      * Weight has no counterpart in the local sync upload built by TimeStampCallback, so this
      * request is the only path shown for it.

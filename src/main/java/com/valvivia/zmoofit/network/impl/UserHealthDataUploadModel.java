@@ -53,7 +53,7 @@ public class UserHealthDataUploadModel implements IUserHealthDataUploadModel {
     }
 
     @Override
-    public void uploadSpo2(int spo2, long timeStamp, String details, String once, String allDay, final IRequestCallBack callBack) {
+    public void uploadSpo2(int spo2, long timeStamp, String details, String once, String allDay, IRequestCallBack callBack) {
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("value", spo2);
@@ -83,7 +83,7 @@ public class UserHealthDataUploadModel implements IUserHealthDataUploadModel {
     }
 
     @Override
-    public void uploadRespiratoryRate(int respiratoryRate, long timeStamp, String details, String once, String allDay, final IRequestCallBack callBack) {
+    public void uploadRespiratoryRate(int respiratoryRate, long timeStamp, String details, String once, String allDay, IRequestCallBack callBack) {
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("value", respiratoryRate);
@@ -152,7 +152,7 @@ public class UserHealthDataUploadModel implements IUserHealthDataUploadModel {
     }
 
     @Override
-    public void uploadBloodPressure(int systolic, int diastolic, long timeStamp, String details, String once, String allDay, final IRequestCallBack callBack) {
+    public void uploadBloodPressure(int systolic, int diastolic, long timeStamp, String details, String once, String allDay, IRequestCallBack callBack) {
         JSONObject jsonObject = new JSONObject();
         try {
             // The two pressures are sent as "sbp" and "dbp" and are not compared; their order is
@@ -185,7 +185,7 @@ public class UserHealthDataUploadModel implements IUserHealthDataUploadModel {
     }
 
     @Override
-    public void uploadHeartRate(long timeStamp, String details, String once, String allDay, final IRequestCallBack callBack) {
+    public void uploadHeartRate(long timeStamp, String details, String once, String allDay, IRequestCallBack callBack) {
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("timeStamp", timeStamp);
@@ -250,7 +250,7 @@ public class UserHealthDataUploadModel implements IUserHealthDataUploadModel {
     }
 
     @Override
-    public void uploadStress(int stress, long timeStamp, String details, String once, String allDay, final IRequestCallBack callBack) {
+    public void uploadStress(int stress, long timeStamp, String details, String once, String allDay, IRequestCallBack callBack) {
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("value", stress);
@@ -280,7 +280,7 @@ public class UserHealthDataUploadModel implements IUserHealthDataUploadModel {
     }
 
     @Override
-    public void uploadVo2max(int vo2max, long timeStamp, String details, String once, String allDay, final IRequestCallBack callBack) {
+    public void uploadVo2max(int vo2max, long timeStamp, String details, String once, String allDay, IRequestCallBack callBack) {
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("value", vo2max);
@@ -310,7 +310,7 @@ public class UserHealthDataUploadModel implements IUserHealthDataUploadModel {
     }
 
     @Override
-    public void uploadFatigue(int fatigue, long timeStamp, String details, String once, String allDay, final IRequestCallBack callBack) {
+    public void uploadFatigue(int fatigue, long timeStamp, String details, String once, String allDay, IRequestCallBack callBack) {
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("value", fatigue);
@@ -358,7 +358,7 @@ public class UserHealthDataUploadModel implements IUserHealthDataUploadModel {
      * The {value, timeStamp, details, once, allDay} body that the per-day metrics share, posted
      * under the given request code.
      */
-    private void postValue(int type, int value, long timeStamp, String details, String once, String allDay, final IRequestCallBack callBack) {
+    private void postValue(int type, int value, long timeStamp, String details, String once, String allDay, IRequestCallBack callBack) {
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("value", value);
@@ -370,20 +370,6 @@ public class UserHealthDataUploadModel implements IUserHealthDataUploadModel {
             e.printStackTrace();
         }
 
-        RequestManager.postJson(type, jsonObject.toString(), new IRequestCallBack<String>() {
-            @Override
-            public void onFailure(int errorCode, String errorMessage) {
-                if (callBack != null) {
-                    callBack.onFailure(errorCode, errorMessage);
-                }
-            }
-
-            @Override
-            public void onSuccess(String d) {
-                if (callBack != null) {
-                    callBack.onSuccess(d);
-                }
-            }
-        });
+        RequestManager.postJson(type, jsonObject.toString(), callBack);
     }
 }

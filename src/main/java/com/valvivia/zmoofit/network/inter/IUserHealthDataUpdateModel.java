@@ -15,6 +15,7 @@ public interface IUserHealthDataUpdateModel {
     void updateBloodOxygenData(long startTime, long endTime, IRequestCallBack callBack);
     void updateBodyTemperatureData(long startTime, long endTime, IRequestCallBack callBack);
     void updateEcgData(long startTime, long endTime, IRequestCallBack callBack);
+    void updatePressureData(long startTime, long endTime, IRequestCallBack callBack);
     void updateWeightData(long startTime, long endTime, IRequestCallBack callBack);
     void updateSportData(long startTime, long endTime, IRequestCallBack callBack);
 }

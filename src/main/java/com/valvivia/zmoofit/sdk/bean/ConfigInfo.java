@@ -254,10 +254,6 @@ public class ConfigInfo {
         isNotifyOn = messageOn;
     }
 
-    public boolean isAutoSyncOn() {
-        return isAutoSyncOn;
-    }
-
     public void setAutoSyncOn(boolean autoSyncOn) {
         isAutoSyncOn = autoSyncOn;
     }

@@ -147,7 +147,6 @@ public class ANTFunctionManager extends BaseConnector {
     public void releaseResources() {
         // The pull delegate is left alone here; stopDelegateTask and clearDelegateTask handle it
         // separately.
-        DelegateHelper.getInstance().getPullDelegate().clear();
         CmdLocalInfoPool.getInstance().clearCache();
     }
 

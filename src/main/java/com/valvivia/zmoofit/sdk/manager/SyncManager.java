@@ -577,9 +577,9 @@ public class SyncManager {
      * Returns true when either fine or background location is not denied.
      */
     public final boolean needsLocationPermission(Context context) {
-        boolean permissionGranted = !AppPermissionsManager.isPermissionDenied(context, Manifest.permission.ACCESS_FINE_LOCATION);
+        boolean permissionGranted = !AppPermissionsManager.isPermissionNotGranted(context, Manifest.permission.ACCESS_FINE_LOCATION);
         if (!permissionGranted) {
-            permissionGranted = !AppPermissionsManager.isPermissionDenied(context, Manifest.permission.ACCESS_BACKGROUND_LOCATION);
+            permissionGranted = !AppPermissionsManager.isPermissionNotGranted(context, Manifest.permission.ACCESS_BACKGROUND_LOCATION);
         }
 
         return permissionGranted;

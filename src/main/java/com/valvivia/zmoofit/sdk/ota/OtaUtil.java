@@ -7,7 +7,7 @@ import com.veldetra.sdk.util.ByteDataConvertUtil;
 import com.veldetra.sdk.util.CrcUtil;
 import com.veldetra.sdk.util.LogUtil;
 import com.valvivia.zmoofit.util.BitmapUtil;
-import com.valvivia.zmoofit.util.FileUtil;
+import com.veldetra.sdk.util.FileUtil;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -259,7 +259,7 @@ public class OtaUtil {
         byte[] fileData = null;
         try {
             fis = new FileInputStream(file);
-            fileData = FileUtil.readBytes(fis);
+            fileData = FileUtil.readStream(fis);
             if (null == fileData || fileData.length == 0) {
                 LogUtil.i(TAG+"文件读取失败");
             } else {

@@ -67,40 +67,6 @@ public class AppPermissionsManager extends BasePermissions {
         return requestDeniedPermissions(activity, request, Group.sms, 261);
     }
 
-    /**
-     * The location and Bluetooth permissions a device scan needs that are still missing.
-     */
-    public static ArrayList getDeniedPermissions(Context ctx) {
-        return getDeniedLocationPermissions(ctx);
-    }
-
-    /**
-     * The Bluetooth permissions a reconnect needs that are still missing.
-     */
-    public static ArrayList getMissingPermissions(Context ctx) {
-        return getDeniedBluetoothPermissions(ctx);
-    }
-
-    public static boolean isPermissionDenied(Context ctx, String permission) {
-        return isPermissionNotGranted(ctx, permission);
-    }
-
-    public static boolean shouldRequestPermission(Context ctx, String permission) {
-        return isPermissionNotGranted(ctx, permission);
-    }
-
-    public static boolean hasDenied(Context ctx, String[] permissions) {
-        return hasDeniedPermissions(ctx, permissions);
-    }
-
-    public static boolean lacksPermissions(Context ctx, String[] permissions) {
-        return hasDeniedPermissions(ctx, permissions);
-    }
-
-    public static boolean isGroupDenied(Context ctx, String[] permissions) {
-        return hasDeniedPermissions(ctx, permissions);
-    }
-
     public static boolean hasPermissionGroup(Context ctx, String[] permissions) {
         return !hasDeniedPermissions(ctx, permissions);
     }

@@ -44,32 +44,4 @@ public class ToastUtil {
     public static void show(Context context, String text) {
         showToast(context, text);
     }
-
-    public static void showToastRes(Context context, int resId) {
-        showToast(context, resId);
-    }
-
-    public static void showResToast(Context context, int resId) {
-        showToast(context, resId);
-    }
-
-    public static void showTextRes(Context context, int resId) {
-        showToast(context, resId);
-    }
-
-    public static void showToastText(Context context, String text) {
-        showToast(context, text);
-    }
-
-    public static void showTextToast(Context context, String text) {
-        showToast(context, text);
-    }
-
-    public static void showText(Context context, String text) {
-        showToast(context, text);
-    }
-
-    public static void showMessage(Context context, String text) {
-        showToast(context, text);
-    }
 }

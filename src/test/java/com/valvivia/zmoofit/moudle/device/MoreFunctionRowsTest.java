@@ -11,6 +11,7 @@ import android.widget.ListView;
 
 import com.valvivia.zmoofit.R;
 import com.valvivia.zmoofit.component.MsgItemLayout;
+import com.valvivia.zmoofit.db.DataManager;
 import com.valvivia.zmoofit.db.preferences.AppLocalData;
 import com.valvivia.zmoofit.moudle.device.activity.DialogShowFunctionActivity;
 import com.valvivia.zmoofit.moudle.device.activity.MoreFunctionActivity;
@@ -28,6 +29,8 @@ public class MoreFunctionRowsTest extends BoundWatchTestBase {
 
     @Test
     public void displaySettingsReachTheWatch() {
+        // the switch starts from what the watch last reported: raise to wake on
+        DataManager.setBacklightOn(true);
         MoreFunctionActivity a = start(MoreFunctionActivity.class);
         tap((MsgItemLayout) a.findViewById(R.id.k4));
         tap((MsgItemLayout) a.findViewById(R.id.Z1));
@@ -36,8 +39,8 @@ public class MoreFunctionRowsTest extends BoundWatchTestBase {
         click(a.findViewById(R.id.j2));
         pick(1);
         assertTrue(until(() -> watch.received(0x01, 0x33) != null));
-        // raise to wake on, classroom mode on, 24-hour clock (0), screen on for 10 s
-        assertArrayEquals(bytes(1), watch.received(0x01, 0x0D));
+        // raise to wake off, classroom mode on, 24-hour clock (0), screen on for 10 s
+        assertArrayEquals(bytes(0), watch.received(0x01, 0x0D));
         assertArrayEquals(bytes(1), watch.received(0x01, 0x4A));
         assertArrayEquals(bytes(0), watch.received(0x01, 0x03));
         assertArrayEquals(bytes(10), watch.received(0x01, 0x33));
@@ -84,6 +87,7 @@ public class MoreFunctionRowsTest extends BoundWatchTestBase {
 
     @Test
     public void withoutABoundCompanyNothingIsSent() {
+        DataManager.setBacklightOn(false);
         MoreFunctionActivity a = start(MoreFunctionActivity.class);
         MsgItemLayout raise = a.findViewById(R.id.k4);
         AppLocalData.getInstance().setCompany("");

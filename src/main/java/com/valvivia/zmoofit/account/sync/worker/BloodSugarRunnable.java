@@ -36,7 +36,7 @@ public class BloodSugarRunnable extends SyncRunnable<Long> {
             @Override
             public void onSuccess(String response) {
                 if (!TextUtils.isEmpty(response)) {
-                    List<BloodSugarData> list = GsonUtils.parseList(response, BloodSugarData.class);
+                    List<BloodSugarData> list = GsonUtils.fromJsonList(response, BloodSugarData.class);
                     if (list == null || list.isEmpty()) {
                         return;
                     }

@@ -36,7 +36,7 @@ public class BoRunnable extends SyncRunnable<Long> {
             @Override
             public void onSuccess(String response) {
                 if (!TextUtils.isEmpty(response)) {
-                    List<BloodOxygenData> list = GsonUtils.parseList(response, BloodOxygenData.class);
+                    List<BloodOxygenData> list = GsonUtils.fromJsonList(response, BloodOxygenData.class);
                     if (list == null || list.isEmpty()) {
                         return;
                     }

@@ -36,7 +36,7 @@ public class BpRunnable extends SyncRunnable<Long> {
             @Override
             public void onSuccess(String response) {
                 if (!TextUtils.isEmpty(response)) {
-                    List<BloodPressureData> list = GsonUtils.parseList(response, BloodPressureData.class);
+                    List<BloodPressureData> list = GsonUtils.fromJsonList(response, BloodPressureData.class);
                     if (list == null || list.isEmpty()) {
                         return;
                     }

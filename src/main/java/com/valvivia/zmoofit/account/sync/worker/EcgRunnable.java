@@ -36,7 +36,7 @@ public class EcgRunnable extends SyncRunnable<Long> {
             @Override
             public void onSuccess(String response) {
                 if (!TextUtils.isEmpty(response)) {
-                    List<EcgData> list = GsonUtils.parseList(response, EcgData.class);
+                    List<EcgData> list = GsonUtils.fromJsonList(response, EcgData.class);
                     if (list == null || list.isEmpty()) {
                         return;
                     }

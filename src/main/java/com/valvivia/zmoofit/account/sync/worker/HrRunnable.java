@@ -36,7 +36,7 @@ public class HrRunnable extends SyncRunnable<Long> {
             @Override
             public void onSuccess(String response) {
                 if (!TextUtils.isEmpty(response)) {
-                    List<HeartRateData> list = GsonUtils.parseList(response, HeartRateData.class);
+                    List<HeartRateData> list = GsonUtils.fromJsonList(response, HeartRateData.class);
                     if (list == null || list.isEmpty()) {
                         return;
                     }

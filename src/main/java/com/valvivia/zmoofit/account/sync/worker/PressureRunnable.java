@@ -36,7 +36,7 @@ public class PressureRunnable extends SyncRunnable<Long> {
             @Override
             public void onSuccess(String response) {
                 if (!TextUtils.isEmpty(response)) {
-                    List<PressureData> list = GsonUtils.parseList(response, PressureData.class);
+                    List<PressureData> list = GsonUtils.fromJsonList(response, PressureData.class);
                     if (list == null || list.isEmpty()) {
                         return;
                     }

@@ -39,7 +39,7 @@ public class SleepRunnable extends SyncRunnable<Long> {
             @Override
             public void onSuccess(String response) {
                 if (!TextUtils.isEmpty(response)) {
-                    List<SleepData> list = GsonUtils.parseList(response, SleepData.class);
+                    List<SleepData> list = GsonUtils.fromJsonList(response, SleepData.class);
                     if (list == null || list.isEmpty()) {
                         return;
                     }

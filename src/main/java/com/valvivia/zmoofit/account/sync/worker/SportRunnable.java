@@ -40,7 +40,7 @@ public class SportRunnable extends SyncRunnable<Long> {
                     try {
                         JSONObject obj = new JSONObject(data);
                         String records = obj.optString("records");
-                        List<SportData> sportDataList = GsonUtils.jsonToList(records, SportData.class);
+                        List<SportData> sportDataList = GsonUtils.fromJsonList(records, SportData.class);
                         if (sportDataList != null && !sportDataList.isEmpty()) {
                             // Records are saved oldest first, in ascending time-stamp order.
                             Collections.sort(sportDataList, timeStampComparator);

@@ -37,7 +37,7 @@ public class StepRunnable extends SyncRunnable<Long> {
             public void onSuccess(String data) {
                 if (!TextUtils.isEmpty(data)) {
 
-                    List<StepData> stepDataList = GsonUtils.jsonToList(data, StepData.class);
+                    List<StepData> stepDataList = GsonUtils.fromJsonList(data, StepData.class);
                     if (null != stepDataList && !stepDataList.isEmpty()) {
                         // The records are sorted by ascending time stamp before they are rewritten
                         // and converted.

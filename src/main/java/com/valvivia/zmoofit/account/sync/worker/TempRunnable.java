@@ -36,7 +36,7 @@ public class TempRunnable extends SyncRunnable<Long> {
             @Override
             public void onSuccess(String data) {
                 if (!TextUtils.isEmpty(data)) {
-                    List<TemperatureData> temperatureDatas = GsonUtils.jsonToList(data, TemperatureData.class);
+                    List<TemperatureData> temperatureDatas = GsonUtils.fromJsonList(data, TemperatureData.class);
                     if (null != temperatureDatas && !temperatureDatas.isEmpty()) {
                         Collections.sort(temperatureDatas, timeStampComparator);
                         for (TemperatureData d : temperatureDatas) {

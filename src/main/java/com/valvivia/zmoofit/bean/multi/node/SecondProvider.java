@@ -86,7 +86,7 @@ public class SecondProvider extends BaseNodeProvider {
             String distanceStr = StringUtil.format("%.2f", distance);
             String distanceUnit = DataManager.isMetric() ? getString(R.string.V6) : getString(R.string.X6);
             String dd = String.format(distanceStr + " %s", distanceUnit);
-            SpannableString msp = SpanStringUtil.getColorSizeSpan(resources, R.color.g, 1.8f, dd, distanceStr);
+            SpannableString msp = SpanStringUtil.getSizedColorSpan(resources, R.color.g, 1.8f, dd, distanceStr);
             helper.setText(R.id.j9, msp);
         } else {
             int totalTime = item.getSportType();
@@ -105,7 +105,7 @@ public class SecondProvider extends BaseNodeProvider {
                     totalTime / 60 % 60,
                     totalTime % 60);
             // The full time string is passed both as the text and as the part to style.
-            SpannableString msp = SpanStringUtil.getColorSizeSpan(resources, R.color.g, 1.8f, timeStr, timeStr);
+            SpannableString msp = SpanStringUtil.getSizedColorSpan(resources, R.color.g, 1.8f, timeStr, timeStr);
             helper.setText(R.id.j9, msp);
         }
         String startTime = getStartTime(item.getStartTime());
@@ -220,7 +220,7 @@ public class SecondProvider extends BaseNodeProvider {
 
     private SpannableString getDistance(int type, float distance) {
         String dd = getString(R.string.G8, MultipleSportDataManager.formatDistance(distance));
-        return SpanStringUtil.getSizeColorSpan(resources, getColor(type), dd, 2.5f, MultipleSportDataManager.formatDistance(distance));
+        return SpanStringUtil.getSizedColorSpan(resources, getColor(type), 2.5f, dd, MultipleSportDataManager.formatDistance(distance));
     }
 
     private SpannableString getRecordTime(int time) {

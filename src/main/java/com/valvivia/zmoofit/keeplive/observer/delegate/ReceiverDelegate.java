@@ -62,7 +62,7 @@ public class ReceiverDelegate implements IReceiverDelegate {
     public ReceiverDelegate() {
         application = HBManager.getInstance().getApplication();
         messageHandler = new MessageHandler();
-        if (!AppPermissionsManager.lacksPermissions(application, BasePermissions.Group.contacts)) {
+        if (!AppPermissionsManager.hasDeniedPermissions(application, BasePermissions.Group.contacts)) {
             initContacts();
         }
     }
@@ -70,7 +70,7 @@ public class ReceiverDelegate implements IReceiverDelegate {
     @Override
     public void initContacts() {
         // Needs contacts permission, plus either a build without the consent wait or a stored privacy agreement.
-        if (!AppPermissionsManager.lacksPermissions(application, BasePermissions.Group.contacts) && (!BuildModelUtil.isYingYongBao() || AppLocalData.getInstance().isAgreed())) {
+        if (!AppPermissionsManager.hasDeniedPermissions(application, BasePermissions.Group.contacts) && (!BuildModelUtil.isYingYongBao() || AppLocalData.getInstance().isAgreed())) {
             registerContactObserver(application);
             GlobalThreadPools.getInstance().execute(() -> {
                 Map map = ContactUtils.getPhoneNameMap(application);
@@ -226,7 +226,7 @@ public class ReceiverDelegate implements IReceiverDelegate {
         if (isOn) {
             HBManager.getInstance().onBluetoothOpened();
             BluetoothStateCallBack.notifyOpened();
-            if (AppPermissionsManager.getMissingPermissions(application).isEmpty()) {
+            if (AppPermissionsManager.getDeniedBluetoothPermissions(application).isEmpty()) {
                 // Reconnects 500 ms after Bluetooth turns on, and only when no permissions are
                 // missing.
                 CommonUtil.postDelayed(() -> HBManager.getInstance().reconnectLast(), 500);

@@ -179,7 +179,7 @@ public class ThreadTask extends BaseTask {
      * True when at least one of fine or background location is not denied.
      */
     public final boolean needsLocationPermission(Context context) {
-        return !AppPermissionsManager.isPermissionDenied(context, Manifest.permission.ACCESS_FINE_LOCATION)
-                || !AppPermissionsManager.isPermissionDenied(context, Manifest.permission.ACCESS_BACKGROUND_LOCATION);
+        return !AppPermissionsManager.isPermissionNotGranted(context, Manifest.permission.ACCESS_FINE_LOCATION)
+                || !AppPermissionsManager.isPermissionNotGranted(context, Manifest.permission.ACCESS_BACKGROUND_LOCATION);
     }
 }

@@ -43,9 +43,9 @@ public class TaskManager implements ICallBack {
 
     /**
      * ThreadTask goes first because it sets AppConstant.baseDir and the cache folders. A call while
-     * tasks of an earlier call are still pending does nothing. When the process was started
-     * without App.onCreate having brought up the local data (a service or receiver woke it), the
-     * database and MMKV are opened here first.
+     * tasks of an earlier call are still pending does nothing. When App.onCreate failed before the
+     * local data was up (the callers that find AppLocalData not initialized call init for this),
+     * the database and MMKV are opened here first.
      */
     public void init(Application application) {
         if (!tasks.isEmpty()) {

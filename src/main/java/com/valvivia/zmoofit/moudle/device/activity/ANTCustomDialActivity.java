@@ -135,7 +135,7 @@ public class ANTCustomDialActivity extends BLETitleActivity implements PhotoPick
     @Override
     public void onPicked(Uri uri) {
         if (uri == null) return;
-        String path = RealPathFromUriUtils.getRealPath(getApplicationContext(), uri);
+        String path = RealPathFromUriUtils.getRealPathFromUri(getApplicationContext(), uri);
         loadDialImage(path);
     }
 

@@ -72,7 +72,7 @@ public class AddSosContactActivity extends ProgressDialogActivity {
                 // The explanation dialog is shown only when the permission was denied permanently.
                 // A plain denial leaves the list empty with no message.
                 if (never) {
-                    DialogUtil.showMessageDialog(getCurrentActivity(), R.string.g5, (dialog, which) -> {
+                    DialogUtil.showAppSettingsDialog(getCurrentActivity(), R.string.g5, (dialog, which) -> {
                     }, 11);
                 }
             }

@@ -115,7 +115,7 @@ public class AddressBookActivity extends ProgressDialogActivity {
             // Cancels the timeout and clears importing so the user can tap import again after a
             // failure.
             showDefaultLoadingDialog();
-            CommonUtil.removeCallbacks(timeoutRunnable);
+            CommonUtil.removeCallback(timeoutRunnable);
             importing = false;
         }
 
@@ -125,7 +125,7 @@ public class AddressBookActivity extends ProgressDialogActivity {
             // Stops the timeout before the success dialog, so it cannot fire while the result is
             // being returned.
             importing = false;
-            CommonUtil.removeCallbacks(timeoutRunnable);
+            CommonUtil.removeCallback(timeoutRunnable);
             showSuccessDialogThen(new Runnable() {
                 @Override
                 public void run() {
@@ -160,13 +160,13 @@ public class AddressBookActivity extends ProgressDialogActivity {
             //断开连接时，关闭Dialog
             dismissProgressDialog();
             //链接断开时，关闭计时
-            CommonUtil.removeCallbacks(timeoutRunnable);
+            CommonUtil.removeCallback(timeoutRunnable);
         }
 
         @Override
         public void onConnected() {
             //链接成功时，关闭计时
-            CommonUtil.removeCallbacks(timeoutRunnable);
+            CommonUtil.removeCallback(timeoutRunnable);
         }
 
         @Override
@@ -214,7 +214,7 @@ public class AddressBookActivity extends ProgressDialogActivity {
                         // The settings dialog is shown only on permanent denial. On a plain denial
                         // the list stays on the default header.
                         if (never) {
-                            DialogUtil.showPermissionDialog(getCurrentActivity(), R.string.g5, (dialog, which) -> {
+                            DialogUtil.showAppSettingsDialog(getCurrentActivity(), R.string.g5, (dialog, which) -> {
 
                             }, 11);
                         }
@@ -313,7 +313,7 @@ public class AddressBookActivity extends ProgressDialogActivity {
     public void onRelease() {
         CallBackManager.getInstance().removeContactsCallBack(contactsCallback);
         CallBackManager.getInstance().removeConnectCallback(connectCallback);
-        CommonUtil.removeCallbacks(timeoutRunnable);
+        CommonUtil.removeCallback(timeoutRunnable);
     }
 
     /**

@@ -143,7 +143,7 @@ public class BatteryLowRemindActivity extends ProgressDialogActivity {
         }
 
         @Override
-        public int getDefaultValue() {
+        public int getCurrentPosition() {
           // Matches minBattery, the lowest selectable threshold.
           return 10;
         }

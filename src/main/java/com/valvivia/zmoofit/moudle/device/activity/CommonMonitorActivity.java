@@ -108,17 +108,17 @@ public abstract class CommonMonitorActivity extends TitleActivity {
                 }
 
                 @Override
-                public List<Integer> getCurrentValues() {
+                public List<Integer> getDefaultPositions() {
                     return Arrays.asList(Integer.valueOf(CommonMonitorActivity.this.endHour), Integer.valueOf(CommonMonitorActivity.this.endMinute));
                 }
 
                 @Override
-                public List<Integer> getUnitLabels() {
+                public List<Integer> getIndicatorResIds() {
                     return Arrays.asList(Integer.valueOf((int) R.string.Y6), Integer.valueOf((int) R.string.Z6));
                 }
 
                 @Override
-                public void onTimeSelected(Integer col1, int hour, Integer col2, int min) {
+                public void onConfirm(Integer col1, int hour, Integer col2, int min) {
                     CommonMonitorActivity.this.setEndTime(hour, min);
                 }
             };
@@ -148,17 +148,17 @@ public abstract class CommonMonitorActivity extends TitleActivity {
                 }
 
                 @Override
-                public List<Integer> getCurrentValues() {
+                public List<Integer> getDefaultPositions() {
                     return Arrays.asList(Integer.valueOf(CommonMonitorActivity.this.startHour), Integer.valueOf(CommonMonitorActivity.this.startMinute));
                 }
 
                 @Override
-                public List<Integer> getUnitLabels() {
+                public List<Integer> getIndicatorResIds() {
                     return Arrays.asList(Integer.valueOf((int) R.string.Y6), Integer.valueOf((int) R.string.Z6));
                 }
 
                 @Override
-                public void onTimeSelected(Integer col1, int hour, Integer col2, int min) {
+                public void onConfirm(Integer col1, int hour, Integer col2, int min) {
                     CommonMonitorActivity.this.setStartTime(hour, min);
                 }
             };

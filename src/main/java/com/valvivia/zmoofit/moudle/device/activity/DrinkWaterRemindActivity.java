@@ -248,17 +248,17 @@ public class DrinkWaterRemindActivity extends ProgressDialogActivity {
                 }
 
                 @Override
-                public List getCurrentValues() {
+                public List getDefaultPositions() {
                     return Arrays.asList(startHour, startMinute);
                 }
 
                 @Override
-                public List getUnitRes() {
+                public List getIndicatorResIds() {
                     return Arrays.asList(R.string.Y6, R.string.Z6);
                 }
 
                 @Override
-                public void onSelected(Integer hourItem, int hour, Integer minuteItem, int minute) {
+                public void onConfirm(Integer hourItem, int hour, Integer minuteItem, int minute) {
                     startHour = hour;
                     startMinute = minute;
                     setStartTime(startHour, startMinute);
@@ -282,17 +282,17 @@ public class DrinkWaterRemindActivity extends ProgressDialogActivity {
                 }
 
                 @Override
-                public List getCurrentValues() {
+                public List getDefaultPositions() {
                     return Arrays.asList(endHour, endMinute);
                 }
 
                 @Override
-                public List getUnitRes() {
+                public List getIndicatorResIds() {
                     return Arrays.asList(R.string.Y6, R.string.Z6);
                 }
 
                 @Override
-                public void onSelected(Integer hourItem, int hour, Integer minuteItem, int minute) {
+                public void onConfirm(Integer hourItem, int hour, Integer minuteItem, int minute) {
                     endHour = hour;
                     endMinute = minute;
                     setEndTime(endHour, endMinute);
@@ -317,12 +317,12 @@ public class DrinkWaterRemindActivity extends ProgressDialogActivity {
                 }
 
                 @Override
-                public int getCurrentIndex() {
+                public int getCurrentPosition() {
                     return count - 1;
                 }
 
                 @Override
-                public int getUnitRes() {
+                public int getIndicatorRes() {
                     return R.string.b7;
                 }
 
@@ -354,12 +354,12 @@ public class DrinkWaterRemindActivity extends ProgressDialogActivity {
                 }
 
                 @Override
-                public int getCurrentIndex() {
+                public int getCurrentPosition() {
                     return (period - 30) / 15;
                 }
 
                 @Override
-                public int getUnitRes() {
+                public int getIndicatorRes() {
                     return R.string.Z6;
                 }
 
@@ -389,12 +389,12 @@ public class DrinkWaterRemindActivity extends ProgressDialogActivity {
                 }
 
                 @Override
-                public int getCurrentIndex() {
+                public int getCurrentPosition() {
                     return currentCups;
                 }
 
                 @Override
-                public int getUnitRes() {
+                public int getIndicatorRes() {
                     return R.string.b7;
                 }
 

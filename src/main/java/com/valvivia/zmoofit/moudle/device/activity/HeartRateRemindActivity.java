@@ -94,12 +94,12 @@ public class HeartRateRemindActivity extends ProgressDialogActivity {
                 }
 
                 @Override
-                public int getCurrentValue() {
+                public int getCurrentPosition() {
                     return pendingMax;
                 }
 
                 @Override
-                public int getUnitResId() {
+                public int getIndicatorRes() {
                     return R.string.P6;
                 }
 
@@ -130,12 +130,12 @@ public class HeartRateRemindActivity extends ProgressDialogActivity {
                 }
 
                 @Override
-                public int getCurrentValue() {
+                public int getCurrentPosition() {
                     return pendingMin;
                 }
 
                 @Override
-                public int getUnitResId() {
+                public int getIndicatorRes() {
                     return R.string.P6;
                 }
 

@@ -82,7 +82,7 @@ public class JLFirmwareActivity extends MvpProgressDialogActivity<IFirmwareUpdat
         String path = intent.getStringExtra("path");
         if (TextUtils.isEmpty(path)) {
             LogUtil.error("JLFirmwareActivity: 路径为空");
-            ToastUtil.showText(this, "文件路径无效");
+            ToastUtil.showToast(this, "文件路径无效");
             finish();
             return;
         }
@@ -93,7 +93,7 @@ public class JLFirmwareActivity extends MvpProgressDialogActivity<IFirmwareUpdat
             filePath = path;
         } else {
             LogUtil.error("JLFirmwareActivity: 文件不存在: " + path);
-            ToastUtil.showText(this, "文件不存在或无法访问");
+            ToastUtil.showToast(this, "文件不存在或无法访问");
             finish();
         }
     }

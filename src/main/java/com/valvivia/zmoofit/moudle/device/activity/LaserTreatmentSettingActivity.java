@@ -253,17 +253,17 @@ public class LaserTreatmentSettingActivity extends LeftTitleActivity {
                     }
 
                     @Override
-                    public int getSelectedIndex() {
+                    public int getCurrentPosition() {
                         return item.getTreatmentTime() - 1;
                     }
 
                     @Override
-                    public int getUnitResId() {
+                    public int getIndicatorRes() {
                         return R.string.Z6;
                     }
 
                     @Override
-                    public void onNumberSelected(Integer value, int position) {
+                    public void onSelected(Integer value, int position) {
                         // The item is edited in place, so the change lives in whichever per-type
                         // list the adapter shows.
                         item.setTreatmentTime(value);

@@ -52,14 +52,14 @@ public class PhoneRemindActivity extends LeftTitleActivity {
      * True when the contacts group is not denied.
      */
     public final boolean lacksPhoneStatePermission() {
-        return !AppPermissionsManager.isGroupDenied(this, BasePermissions.Group.contacts);
+        return !AppPermissionsManager.hasDeniedPermissions(this, BasePermissions.Group.contacts);
     }
 
     /**
      * True when the phone group is not denied.
      */
     public final boolean lacksCallLogPermission() {
-        return !AppPermissionsManager.isGroupDenied(this, BasePermissions.Group.phone);
+        return !AppPermissionsManager.hasDeniedPermissions(this, BasePermissions.Group.phone);
     }
 
     public final boolean hasPhonePermissions() {
@@ -97,7 +97,7 @@ public class PhoneRemindActivity extends LeftTitleActivity {
                     // Only a permanent denial shows the explanation dialog. Its button also clears
                     // the stored flag and the device flag.
                     if (never) {
-                        DialogUtil.showMessageDialog(getCurrentActivity(), R.string.Y8,
+                        DialogUtil.showAppSettingsDialog(getCurrentActivity(), R.string.Y8,
                                 (dialogInterface, i) -> {
                                     itemPhone.setChecked(false);
                                     setPhoneRemind(false);

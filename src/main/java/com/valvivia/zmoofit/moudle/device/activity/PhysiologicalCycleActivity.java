@@ -365,7 +365,7 @@ public class PhysiologicalCycleActivity extends ProgressDialogActivity {
                 }
 
                 @Override
-                public int getCurrentValue() {
+                public int getCurrentPosition() {
                     return durationIndex;
                 }
 
@@ -404,7 +404,7 @@ public class PhysiologicalCycleActivity extends ProgressDialogActivity {
                 }
 
                 @Override
-                public int getCurrentValue() {
+                public int getCurrentPosition() {
 
                     return cycleLengthIndex;
                 }

@@ -129,17 +129,17 @@ public class WashHandRemindActivity extends ProgressDialogActivity {
                 }
 
                 @Override
-                public List getSelectedValues() {
+                public List getDefaultPositions() {
                     return Arrays.asList(startHour, startMinute);
                 }
 
                 @Override
-                public List getUnitResList() {
+                public List getIndicatorResIds() {
                     return Arrays.asList(R.string.unit_hour, R.string.unit_minute);
                 }
 
                 @Override
-                public void onSelected(Integer value1, int index1, Integer value2, int index2) {
+                public void onConfirm(Integer value1, int index1, Integer value2, int index2) {
                     // Wheel indices are stored, not the values. This holds only while each wheel
                     // starts at 0, so that the index equals the hour or minute.
                     startHour = index1;
@@ -166,12 +166,12 @@ public class WashHandRemindActivity extends ProgressDialogActivity {
                 }
 
                 @Override
-                public int getDefaultIndex() {
+                public int getCurrentPosition() {
                     return remindCount;
                 }
 
                 @Override
-                public int getUnitRes() {
+                public int getIndicatorRes() {
                     return R.string.unit_times;
                 }
 
@@ -202,12 +202,12 @@ public class WashHandRemindActivity extends ProgressDialogActivity {
                 }
 
                 @Override
-                public int getDefaultIndex() {
+                public int getCurrentPosition() {
                     return intervalTime;
                 }
 
                 @Override
-                public int getUnitRes() {
+                public int getIndicatorRes() {
                     return R.string.unit_minute;
                 }
 

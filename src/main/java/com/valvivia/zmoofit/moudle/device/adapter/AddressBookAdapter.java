@@ -273,7 +273,7 @@ public class AddressBookAdapter extends BaseMultiItemQuickAdapter<QuickMultipleE
                     // The count is appended to the string resource, then coloured and scaled 1.5x
                     // in the text.
                     String content = resources.getString(R.string.p) + " %s";
-                    SpannableString spanStr = SpanStringUtil.spanWithColorResAndScale(resources, R.color.g, 1.5F, String.format(content, String.valueOf(entity.getT())), new String[]{String.valueOf(entity.getT())});
+                    SpannableString spanStr = SpanStringUtil.getSizedColorSpan(resources, R.color.g, 1.5F, String.format(content, String.valueOf(entity.getT())), new String[]{String.valueOf(entity.getT())});
                     helper.setText(R.id.mc,spanStr);
 
                     TextView textView = helper.getView(R.id.Qb);

@@ -24,7 +24,7 @@ public class WearStyleAdapter extends ViewAdapter<WearStyle> {
     }
 
     @Override
-    public void onBindItemAt(ViewHolder holder, WearStyle item, int position) {
+    public void convert(ViewHolder holder, WearStyle item, int position) {
         holder.setBackgroundRes(R.id.P4, item.getImageId());
         holder.setText2(R.id.Sb, item.getText());
         // INVISIBLE rather than GONE keeps the row layout the same whether selected or not.

@@ -222,13 +222,13 @@ public abstract class PhotoPickerDelegate {
                 return;
             }
             permissions.permission(permissionStrs);
-            boolean needRequest = AppPermissionsManager.hasDenied(
+            boolean needRequest = AppPermissionsManager.hasDeniedPermissions(
                     activity, permissionStrs
             );
             // The explanation dialog appears only when a permission was denied before. Cancelling
             // it does nothing.
             if (needRequest) {
-                DialogUtil.showCameraPermissionDialog(activity,  new BaseDialog.ICallBack() {
+                DialogUtil.showCallbackDialogC(activity,  new BaseDialog.ICallBack() {
                     @Override
                     public void onConfirm() {
                         permissions.request(new OnPermissionCallback() {
@@ -268,7 +268,7 @@ public abstract class PhotoPickerDelegate {
                 return;
             }
             permissions.unchecked().permission(permissionStrs);
-            boolean needRequest = AppPermissionsManager.hasDenied(
+            boolean needRequest = AppPermissionsManager.hasDeniedPermissions(
                     activity, permissionStrs
             );
             if (needRequest) {

@@ -72,7 +72,7 @@ public class PhysiologicalSettingDialogDelegate {
                 }
 
                 @Override
-                public int getUnitRes() {
+                public int getIndicatorRes() {
                     return R.string.unit_day;
                 }
 
@@ -82,7 +82,7 @@ public class PhysiologicalSettingDialogDelegate {
                 }
 
                 @Override
-                public int getSelectedIndex() {
+                public int getCurrentPosition() {
                     // Index is counted from the lowest value, 21, so a cycle of 28 selects index
                     // 7. Pass values between 21 and 35.
                     return pendingValue - 21;
@@ -103,7 +103,7 @@ public class PhysiologicalSettingDialogDelegate {
                 }
 
                 @Override
-                public int getUnitRes() {
+                public int getIndicatorRes() {
                     return R.string.unit_day;
                 }
 
@@ -113,7 +113,7 @@ public class PhysiologicalSettingDialogDelegate {
                 }
 
                 @Override
-                public int getSelectedIndex() {
+                public int getCurrentPosition() {
                     LogUtil.debug("读取提前开始天数:" + advanceDays);
                     // Index is counted from 1, so 2 advance days selects index 1.
                     return pendingValue - 1;
@@ -133,7 +133,7 @@ public class PhysiologicalSettingDialogDelegate {
                 }
 
                 @Override
-                public int getUnitRes() {
+                public int getIndicatorRes() {
                     return R.string.unit_day;
                 }
 
@@ -143,7 +143,7 @@ public class PhysiologicalSettingDialogDelegate {
                 }
 
                 @Override
-                public int getSelectedIndex() {
+                public int getCurrentPosition() {
                     // Index is counted from 3, so a period of 5 selects index 2.
                     return pendingValue - 3;
                 }
@@ -166,17 +166,17 @@ public class PhysiologicalSettingDialogDelegate {
                 }
 
                 @Override
-                public List getSelectedValues() {
+                public List getDefaultPositions() {
                     return Arrays.asList(startHour, startMinute);
                 }
 
                 @Override
-                public List getUnitResList() {
+                public List getIndicatorResIds() {
                     return Arrays.asList(R.string.unit_hour, R.string.unit_minute);
                 }
 
                 @Override
-                public void onSelected(Integer t1, int index1, Integer t2, int index2) {
+                public void onConfirm(Integer t1, int index1, Integer t2, int index2) {
                     startHour = index1;
                     startMinute = index2;
                     picker.onTimeSelected(t1, index1, t2, index2);
@@ -190,7 +190,7 @@ public class PhysiologicalSettingDialogDelegate {
         if (yearDialog == null) {
             yearDialog = new YearDialog(mActivity) {
                 @Override
-                public List getSelectedIndexes() {
+                public List getPositions() {
                     int year = Calendar.getInstance().get(Calendar.YEAR);
                     // Year index is current year minus countYear plus 1, so countYear equal to the
                     // current year gives index 1. Month and date are one-based and become
@@ -200,7 +200,7 @@ public class PhysiologicalSettingDialogDelegate {
                 }
 
                 @Override
-                public void onSelected(int countYear, int month, int date, int smallCountYear, int smallMonth, int smallDate) {
+                public void onDateSelected(int countYear, int month, int date, int smallCountYear, int smallMonth, int smallDate) {
                     callBack.onDateSelected(countYear, month, date, smallCountYear, smallMonth, smallDate);
                 }
             };

@@ -259,7 +259,7 @@ public class DeviceFragment extends MvpProgressDialogFragment<IDeviceView, Devic
             // Function 17 gates phone remind, message notification and SMS remind alike; when it
             // is unsupported, the same D5 toast is shown.
             if (!FunctionManager.isFunctionSupported(17)) {
-                ToastUtil.showToastText(getActivity(), getString(R.string.D5));
+                ToastUtil.showToast(getActivity(), getString(R.string.D5));
                 return;
             }
             startTargetActivity(PhoneRemindActivity.class);
@@ -276,7 +276,7 @@ public class DeviceFragment extends MvpProgressDialogFragment<IDeviceView, Devic
         // 智能闹钟
         if (view.getId() == R.id.I3) {
             if (!FunctionManager.isFunctionSupported(15)) {
-                ToastUtil.showToastText(getActivity(), getString(R.string.D5));
+                ToastUtil.showToast(getActivity(), getString(R.string.D5));
 
                 return;
             }
@@ -286,7 +286,7 @@ public class DeviceFragment extends MvpProgressDialogFragment<IDeviceView, Devic
 
         if (view.getId() == R.id.W2) {
             if (!FunctionManager.isFunctionSupported(17)) {
-                ToastUtil.showToastText(getActivity(), getString(R.string.D5));
+                ToastUtil.showToast(getActivity(), getString(R.string.D5));
                 return;
             }
             startTargetActivity(SmartMsgActivity.class);
@@ -307,7 +307,7 @@ public class DeviceFragment extends MvpProgressDialogFragment<IDeviceView, Devic
 
         if (view.getId() == R.id.K3) {
             if (!FunctionManager.isFunctionSupported(17)) {
-                ToastUtil.showToastText(getActivity(), getString(R.string.D5));
+                ToastUtil.showToast(getActivity(), getString(R.string.D5));
                 return;
             }
             startTargetActivity(SmsRemindActivity.class);
@@ -574,7 +574,7 @@ public class DeviceFragment extends MvpProgressDialogFragment<IDeviceView, Devic
             return false;
         }
 
-        return !AppPermissionsManager.isGroupDenied(getActivity(), BasePermissions.Group.phone);
+        return !AppPermissionsManager.hasDeniedPermissions(getActivity(), BasePermissions.Group.phone);
     }
 
     //region  ----- 扫码 -----

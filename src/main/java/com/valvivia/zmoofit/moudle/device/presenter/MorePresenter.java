@@ -525,9 +525,9 @@ public class MorePresenter extends BasePresenter<IMoreView> implements IMorePres
         String name = findLanguageName(languageValue);
         getView().showVersionText(name);
 
-        getView().setAutoSync(DataManager.isAutoSyncOn());
+        getView().setAutoSync(DataManager.isRaiseWristOn());
         getView().setClassroomMode(DataManager.isClassroomMode());
-        getView().setNotificationEnabled(DataManager.isNotifyOn());
+        getView().setNotificationEnabled(DataManager.isHeartRateMonitorOn());
         // Each setter gets the same setting its device callback above updates. For example, the
         // long-sit switch goes to setVibrateEnabled and the screen-on interval goes to
         // setUnitIndex.

@@ -285,7 +285,7 @@ public class OneMeasurementActivity extends MvpTitleActivity<IOneMeasurementView
 
     @Override
     public void showError(String errorMsg) {
-        ToastUtil.showMessage(this, errorMsg != null ? errorMsg : getString(R.string.error_default));
+        ToastUtil.showToast(this, errorMsg != null ? errorMsg : getString(R.string.error_default));
     }
 
     @Override

@@ -254,7 +254,7 @@ public class HomeActionDelegate extends BaseActionDelegate {
             boolean callSwitch = false;
             // Call reminders start on only if neither the contacts group nor the phone group is
             // denied.
-            if (smartMsgOff.isPhoneOff() && !AppPermissionsManager.isGroupDenied(fragment.getActivity(), BasePermissions.Group.contacts) && !AppPermissionsManager.isGroupDenied(fragment.getActivity(), BasePermissions.Group.phone)) {
+            if (smartMsgOff.isPhoneOff() && !AppPermissionsManager.hasDeniedPermissions(fragment.getActivity(), BasePermissions.Group.contacts) && !AppPermissionsManager.hasDeniedPermissions(fragment.getActivity(), BasePermissions.Group.phone)) {
                 callSwitch = true;
             }
             String currentDeviceName = AppLocalData.getInstance().getDeviceName();

@@ -99,6 +99,6 @@ public class StepDetailsFragment extends MvpDetailsBaseFragment<StepItemEntity, 
      * Returns defaultText with its styleText part styled by spanScale160 in the highlight color.
      */
     public final SpannableString styledText(String defaultText, String styleText) {
-        return SpanStringUtil.spanScale160(getResources(), R.color.color_highlight, defaultText, styleText);
+        return SpanStringUtil.getSizedColorSpan(getResources(), R.color.color_highlight, 1.6f, defaultText, styleText);
     }
 }

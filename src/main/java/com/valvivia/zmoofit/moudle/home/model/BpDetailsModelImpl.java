@@ -82,7 +82,7 @@ public class BpDetailsModelImpl extends BaseDetailsModelImpl<BloodPressureItemEn
         // result becomes an empty list.
         if (i == 0) {
             // 按日，先按时间戳查询
-            long timeStamp = TimeUtil.getDayTimeStamp(i2);
+            long timeStamp = TimeUtil.getDayStartDaysAgo(i2);
             BloodPressure24HourEntity entity = DbHelper.getInstance().getBloodPressure24HourByTime(timeStamp);
             if (entity != null) {
                 List<BloodPressure24HourEntity> list = new ArrayList<>();

@@ -107,7 +107,7 @@ public abstract class BaseDetailsPresenter<T, V extends BaseDetailsView<T>> exte
 	}
 
 	public long getDayMillis() {
-		return TimeUtil.getDayStartAgo(dayIndex) * 1000L;
+		return TimeUtil.getDayStartDaysAgo(dayIndex) * 1000L;
 	}
 
 	public List getTimestamps() {

@@ -53,7 +53,7 @@ public class HRDetailsPresenter extends DetailsMeasureBasePresenter<HRItemEntity
                 } else {
                     String sampleString = getResources().getString(R.string.e4, "--");
                     getView().setDataItem("--",
-                            SpanStringUtil.spanPart(getResources(), sampleString, "--"));
+                            SpanStringUtil.getColorSpan(getResources(), SpanStringUtil.THEME_COLOR, sampleString, "--"));
                     getView().onMeasuringChanged(isMeasuring());
                 }
             }

@@ -584,7 +584,7 @@ public class HomePresenter extends BasePresenter<HomeView> implements IHomePrese
             cardEdits.add(new NewCardEdit(13, 1));
         }
 
-        logger.debug("更新前：" + TimeUtil.getCurrentDateTime());
+        logger.debug("更新前：" + com.veldetra.sdk.util.TimeUtil.getNowTime());
 
         if (cardEdits != null && cardEdits.size() > 0) {
             // The list is rebuilt from scratch, so indices returned by findIndexByPageType before
@@ -612,7 +612,7 @@ public class HomePresenter extends BasePresenter<HomeView> implements IHomePrese
                 getView().updateData();
             }
         }
-        logger.debug("更新后：" + TimeUtil.getCurrentDateTime());
+        logger.debug("更新后：" + com.veldetra.sdk.util.TimeUtil.getNowTime());
     }
 
     public void applySettings(boolean isSmsOff, boolean isPhoneOff, boolean isScreenBright, boolean isAutoMonitor,

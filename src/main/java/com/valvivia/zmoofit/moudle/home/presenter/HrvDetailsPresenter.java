@@ -361,7 +361,7 @@ public class HrvDetailsPresenter extends DetailsMeasureBasePresenter<HRVItemEnti
                     // Outside all-day mode, a finished measurement with no value shows "--"
                     // highlighted in the g4 text.
                     String content = getResources().getString(R.string.g4, "--");
-                    getView().setDataItem("--", SpanStringUtil.highlight(getResources(), content, "--"));
+                    getView().setDataItem("--", SpanStringUtil.getHighlightSpan(getResources(), SpanStringUtil.THEME_COLOR, content, "--"));
                     getView().onMeasuringChanged(isMeasuring());
                 }
             }

@@ -297,7 +297,7 @@ public class OxygenDetailsPresenter extends DetailsMeasureBasePresenter<BloodOxy
     @Override
     public void toggleMeasure() {
         if (isViewAttached() && getView().isAllDayMode()) {
-            ToastUtil.showToastText(HBManager.getInstance().getApplication(), "不支持测量");
+            ToastUtil.showToast(HBManager.getInstance().getApplication(), "不支持测量");
             return;
         }
         if (!HBManager.getInstance().isDeviceConnected()) {

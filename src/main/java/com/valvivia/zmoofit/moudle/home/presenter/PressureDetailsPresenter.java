@@ -325,7 +325,7 @@ public class PressureDetailsPresenter extends DetailsMeasureBasePresenter<Pressu
     public void toggleMeasure() {
         // The unsupported check comes first, so it applies even when the device is disconnected.
         if (isViewAttached() && getView().isSingleMeasureMode()) {
-            ToastUtil.showText(HBManager.getInstance().getApplication(), "不支持测量");
+            ToastUtil.showToast(HBManager.getInstance().getApplication(), "不支持测量");
             return;
         }
         if (!HBManager.getInstance().isDeviceConnected()) {
@@ -333,7 +333,7 @@ public class PressureDetailsPresenter extends DetailsMeasureBasePresenter<Pressu
                 getView().showMeasureError();
             }
         } else if (isMeasuring()) {
-            ToastUtil.showTextRes(HBManager.getInstance().getApplication(), R.string.M5);
+            ToastUtil.showToast(HBManager.getInstance().getApplication(), R.string.M5);
         } else {
             setMeasuring(!isMeasuring());
             HBManager.getInstance().setPressureMeasuring(isMeasuring());

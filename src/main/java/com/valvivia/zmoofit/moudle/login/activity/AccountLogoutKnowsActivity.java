@@ -73,7 +73,7 @@ public class AccountLogoutKnowsActivity extends MvpProgressDialogActivity<ILogou
             if (cbxAgreeed.isChecked()) {
                 presenter.logout();
             } else {
-                ToastUtil.showTextToast(this, getString(R.string.g6));
+                ToastUtil.showToast(this, getString(R.string.g6));
             }
         }
     }
@@ -102,7 +102,7 @@ public class AccountLogoutKnowsActivity extends MvpProgressDialogActivity<ILogou
 
     @Override
     public void onErrorCode(int resId) {
-        ToastUtil.showResToast(this, resId);
+        ToastUtil.showToast(this, resId);
     }
 
     @Override

@@ -135,7 +135,7 @@ public class ForgotPwdActivity extends MvpProgressDialogActivity<IForgotView, Fo
 
     @Override
     public void onErrorCode(int resId) {
-        ToastUtil.showResToast(this, resId);
+        ToastUtil.showToast(this, resId);
     }
 
 }

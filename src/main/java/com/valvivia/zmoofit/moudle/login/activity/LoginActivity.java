@@ -150,6 +150,6 @@ public class LoginActivity extends MvpProgressDialogActivity<ILoginView, LoginPr
 
     @Override
     public void onErrorCode(int resId) {
-        ToastUtil.showToastRes(this, resId);
+        ToastUtil.showToast(this, resId);
     }
 }

@@ -149,7 +149,7 @@ public class MsgTestActivity extends LeftTitleActivity {
     public void OnclickEvent(View v) {
         // Without a connected device nothing is sent and the text is not read.
         if (!HBManager.getInstance().isDeviceConnected()) {
-            ToastUtil.showToastRes(getApplicationContext(), R.string.v6);
+            ToastUtil.showToast(getApplicationContext(), R.string.v6);
             return;
         }
         String text = UiUtil.getTrimmedText(etMsg);

@@ -74,7 +74,7 @@ public class RegisterActivity extends MvpProgressDialogActivity<IRegisterView, R
 
     @Override
     public void onErrorCode(int errorCode) {
-        ToastUtil.showToastRes(this, errorCode);
+        ToastUtil.showToast(this, errorCode);
     }
 
     @Override

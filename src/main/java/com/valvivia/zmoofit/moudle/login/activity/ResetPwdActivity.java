@@ -78,7 +78,7 @@ public class ResetPwdActivity extends MvpProgressDialogActivity<IResetView, Rese
 
     @Override
     public void onErrorCode(int errorCode) {
-        ToastUtil.showToastRes(this, errorCode);
+        ToastUtil.showToast(this, errorCode);
     }
 
 

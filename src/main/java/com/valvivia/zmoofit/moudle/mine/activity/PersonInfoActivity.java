@@ -231,7 +231,7 @@ public class PersonInfoActivity extends MvpProgressDialogActivity<PersonInfoView
             iconUri = Uri.fromFile(new File(presenter.photoPath));
         } else {
             // A missing storage permission only logs a warning; the load is still attempted.
-            if (AppPermissionsManager.lacksPermissions(this, BasePermissions.Group.storageImages)) {
+            if (AppPermissionsManager.hasDeniedPermissions(this, BasePermissions.Group.storageImages)) {
                 LogUtil.warn("缺少读取图片权限，尝试直接加载头像");
             }
             iconUri = ImageUtil2.getImageUri(getCurrentActivity(), presenter.photoPath);
@@ -297,14 +297,14 @@ public class PersonInfoActivity extends MvpProgressDialogActivity<PersonInfoView
                 }
 
                 @Override
-                public int getDefaultIndex() {
+                public int getCurrentPosition() {
                     // presenter.sex is used as the list index, so it must be a valid position in
                     // sex_options.
                     return presenter.sex;
                 }
 
                 @Override
-                public void onItemSelected(String value, int position) {
+                public void onSelected(String value, int position) {
                     setSex(value);
                     presenter.nickNameDraft = value;
                     // Stores the list position. showPersonInfo treats 0 as male, so the first
@@ -329,17 +329,17 @@ public class PersonInfoActivity extends MvpProgressDialogActivity<PersonInfoView
                 }
 
                 @Override
-                public int getDefaultIndex() {
+                public int getCurrentPosition() {
                     return presenter.initialAge;
                 }
 
                 @Override
-                public int getUnitRes() {
+                public int getIndicatorRes() {
                     return R.string.unit_age;
                 }
 
                 @Override
-                public void onItemSelected(Integer value, int initialPos) {
+                public void onSelected(Integer value, int initialPos) {
                     setAge(value);
                     presenter.age = value;
                     // Keeps the chosen position alongside the value; getDefaultIndex returns this
@@ -368,17 +368,17 @@ public class PersonInfoActivity extends MvpProgressDialogActivity<PersonInfoView
                 }
 
                 @Override
-                public int getDefaultIndex() {
+                public int getCurrentPosition() {
                     return presenter.getHeightOffset();
                 }
 
                 @Override
-                public int getUnitRes() {
+                public int getIndicatorRes() {
                     return presenter.getHeightUnitRes();
                 }
 
                 @Override
-                public void onItemSelected(Integer value, int initialPos) {
+                public void onSelected(Integer value, int initialPos) {
                     setHeight(value);
                     presenter.height = value;
                     presenter.heightOffset = initialPos;
@@ -404,17 +404,17 @@ public class PersonInfoActivity extends MvpProgressDialogActivity<PersonInfoView
                 }
 
                 @Override
-                public int getDefaultIndex() {
+                public int getCurrentPosition() {
                     return presenter.weightOffset;
                 }
 
                 @Override
-                public int getUnitRes() {
+                public int getIndicatorRes() {
                     return presenter.getWeightUnitRes();
                 }
 
                 @Override
-                public void onItemSelected(Integer value, int initialPos) {
+                public void onSelected(Integer value, int initialPos) {
                     setWeight(value);
                     presenter.weight = value;
                     presenter.weightOffset = initialPos;

@@ -15,7 +15,7 @@ public class BackgroundRunAdapter extends ViewAdapter<String> {
     }
 
     @Override
-    public void onBindItemAt(ViewHolder viewHolder, String s, int i) {
+    public void convert(ViewHolder viewHolder, String s, int i) {
         ItemLayout itemLayout = (ItemLayout) viewHolder.findView(R.id.M2);
         itemLayout.setText(s);
         // Only the last row passes false to setVisible, so every other row shows that part. An

@@ -18,7 +18,7 @@ public class BackgroundRunPhoneAdapter extends ViewAdapter<BackgroundRunDto> {
     }
 
     @Override
-    public void onBindItemAt(ViewHolder viewHolder, BackgroundRunDto dto, int index) {
+    public void convert(ViewHolder viewHolder, BackgroundRunDto dto, int index) {
         // A null or empty name leaves the text unset, but the image still loads. Rows are numbered
         // from 1, so index 0 shows "1. name".
         if (!TextUtils.isEmpty(dto.getName())) {

@@ -17,7 +17,7 @@ public class RankAdapter extends ViewAdapter<RankData> {
      * 为某个 item 设置值
      */
     @Override
-    public void convert(ViewHolder viewHolder, RankData data) {
+    public void convert(ViewHolder viewHolder, RankData data, int position) {
         // Ranks above 3 show the number in Ta. Ranks up to 3 show an icon in B4. INVISIBLE keeps
         // the hidden view's space.
         if (data.getRank() > 3) {

@@ -291,7 +291,7 @@ public class MineFragment extends MvpProgressDialogFragment<MineView, MinePresen
             uri = Uri.fromFile(new File(avatarUrl));
         } else {
             // Missing image storage permission only logs a warning, and loading still goes ahead.
-            if (AppPermissionsManager.lacksPermissions(getActivity(), BasePermissions.Group.storageImages)) {
+            if (AppPermissionsManager.hasDeniedPermissions(getActivity(), BasePermissions.Group.storageImages)) {
                 LogUtil.warn("缺少读取图片权限，尝试直接加载头像");
             }
             uri = ImageUtil2.getImageUri(getActivity(), avatarUrl);

@@ -206,7 +206,7 @@ public class FindDeviceActivity extends MvpProgressDialogActivity<IFindDeviceVie
 
 	@Override
 	public void stopScan() {
-		DialogUtil.showPermissionDialog(getCurrentActivity(), new BaseDialog.ICallBack() {
+		DialogUtil.showCallbackDialogB(getCurrentActivity(), new BaseDialog.ICallBack() {
 			@Override
 			public void onConfirm() {
 				// 申请权限
@@ -230,7 +230,7 @@ public class FindDeviceActivity extends MvpProgressDialogActivity<IFindDeviceVie
 				};
 
 				// Only the permissions that are still denied are requested.
-				ArrayList permissions = AppPermissionsManager.getDeniedPermissions(getCurrentActivity());
+				ArrayList permissions = AppPermissionsManager.getDeniedLocationPermissions(getCurrentActivity());
 				XXPermissions.with(getCurrentActivity()).permission(permissions).request(callback);
 			}
 
@@ -349,7 +349,7 @@ public class FindDeviceActivity extends MvpProgressDialogActivity<IFindDeviceVie
 	public boolean isScanning() {
 		// Returns true while any required permission is still denied; an empty denied list means
 		// false.
-		return !AppPermissionsManager.getDeniedPermissions(getCurrentActivity()).isEmpty();
+		return !AppPermissionsManager.getDeniedLocationPermissions(getCurrentActivity()).isEmpty();
 	}
 
 	@Override

@@ -151,8 +151,8 @@ public class FindDevicePresenter extends BasePresenter<IFindDeviceView> implemen
     }
 
     public final boolean isPermissionMissing(Context context) {
-        return !AppPermissionsManager.isPermissionDenied(context, Manifest.permission.ACCESS_FINE_LOCATION)
-                || !AppPermissionsManager.isPermissionDenied(context, Manifest.permission.ACCESS_BACKGROUND_LOCATION);
+        return !AppPermissionsManager.isPermissionNotGranted(context, Manifest.permission.ACCESS_FINE_LOCATION)
+                || !AppPermissionsManager.isPermissionNotGranted(context, Manifest.permission.ACCESS_BACKGROUND_LOCATION);
     }
 
     public void checkLocationAndScan(Activity activity, String from) {

@@ -77,7 +77,7 @@ public class BackGroundPermissionsActivity extends LeftTitleActivity {
                 case 1: // 忽略电池
                     // While the battery permission itself still needs granting, only the runtime
                     // request is made. The settings screen opens on a later tap.
-                    if (AppPermissionsManager.shouldRequestPermission(getApplicationContext(), Manifest.permission.REQUEST_IGNORE_BATTERY_OPTIMIZATIONS)) {
+                    if (AppPermissionsManager.isPermissionNotGranted(getApplicationContext(), Manifest.permission.REQUEST_IGNORE_BATTERY_OPTIMIZATIONS)) {
                         requestPermissions(new String[]{Manifest.permission.REQUEST_IGNORE_BATTERY_OPTIMIZATIONS}, 0);
                         break;
                     }

@@ -24,7 +24,7 @@ public class SportChartAdapter extends ViewAdapter<SportChartData> {
     }
 
     @Override
-    public void onBindItem(ViewHolder holder, SportChartData item) {
+    public void convert(ViewHolder holder, SportChartData item, int position) {
         SportChartLayout sportChartLayout = (SportChartLayout) holder.findView(R.id.m7);
         // The fill drawable is resolved from its resource id at bind time; the other values pass
         // straight to the chart layout.

@@ -130,7 +130,7 @@ public class CalSettingFragment extends BaseFragment {
             }
 
             @Override
-            public int getSelectedPosition() {
+            public int getCurrentPosition() {
                 // Maps the value to a dialog row, clamped to 0..9. For example, 350 gives row 2
                 // ("300"), 0 gives row 0 and 1000 gives row 9.
                 return Math.max(0, Math.min(9, (selectedDistance / 100) - 1));
@@ -142,7 +142,7 @@ public class CalSettingFragment extends BaseFragment {
             }
 
             @Override
-            public void onItemSelected(String data, int position) {
+            public void onSelected(String data, int position) {
                 // Items are built from integers in getItems, so this parse gets digits only.
                 int distance = Integer.parseInt(data);
 

@@ -557,10 +557,10 @@ public class MapBottomFragment extends BaseFragment {
         break;
     }
     // 是否完成目标
-    final float targetValue = GlobalSetting.setting.targetValue;
+    final float targetValue = GlobalSetting.setting.goalValue;
     // 完成判断
     if (targetValue > 0) {
-      switch (GlobalSetting.setting.targetType) {
+      switch (GlobalSetting.setting.goalType) {
         case DISTANCE:
           if (sportDistance / 1000 >= targetValue) {
             showFinishDialog();
@@ -630,7 +630,7 @@ public class MapBottomFragment extends BaseFragment {
   }
 
   private SpannableString buildSpan(String text, float scale, String key) {
-    return SpanStringUtil.spanWithColorResAfterText(getResources(), R.color.d, text, scale, key);
+    return SpanStringUtil.getSizedColorSpan(getResources(), R.color.d, scale, text, key);
   }
 
   /**

@@ -136,7 +136,7 @@ public abstract class MapFragment extends MapBaseFragment {
                     // and calls onTrackLoaded with no points.
                     @Override
                     public List<LatLng> apply(Throwable throwable) {
-                        LogUtil.error(logTag + Utils.throwableToString(throwable));
+                        LogUtil.error(logTag + Utils.getStackTraceString(throwable));
                         return new ArrayList<>();
                     }
                 })

@@ -384,11 +384,11 @@ public class NoMapBottomFragment extends BaseFragment {
     }
 
     private SpannableString buildTimeSpan(String content, float timeSizeMultiplier, String timeStr) {
-        return SpanStringUtil.spanWithColorResAfterText(
+        return SpanStringUtil.getSizedColorSpan(
                 getResources(),
                 R.color.d,
-                content,
                 timeSizeMultiplier,
+                content,
                 timeStr);
     }
 

@@ -172,17 +172,17 @@ public class TimeSettingFragment extends BaseFragment {
             }
 
             @Override
-            public int getDefaultIndex() {
+            public int getCurrentPosition() {
                 return 0;
             }
 
             @Override
-            public int getHintRes() {
+            public int getIndicatorRes() {
                 return R.string.Z6;
             }
 
             @Override
-            public void onItemSelected(String s, int index) {
+            public void onSelected(String s, int index) {
                 int value = Integer.parseInt(s);
                 int position = findPositionByValue(value);
                 // A value that is not a preset clears the preset selection, marks custom, and

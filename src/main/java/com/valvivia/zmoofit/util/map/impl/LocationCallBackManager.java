@@ -4,26 +4,26 @@ import com.amap.api.location.AMapLocation;
 import com.valvivia.zmoofit.util.map.LocationUtil;
 import com.valvivia.zmoofit.util.map.biz.ILocationCallBackManager;
 
-import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * 地图定位回调管理器
  */
 public class LocationCallBackManager implements ILocationCallBackManager {
 
-    public List<LocationUtil.ICallBack> callBackList = new ArrayList<>();
+    public List<LocationUtil.ICallBack> callBackList = new CopyOnWriteArrayList<>();
 
     @Override
     public void notifyLocationChanged(AMapLocation location) {
-        for (LocationUtil.ICallBack callBack : new ArrayList<>(callBackList)) {
+        for (LocationUtil.ICallBack callBack : callBackList) {
             callBack.onLocationChanged(location);
         }
     }
 
     @Override
     public void notifyError(String details) {
-        for (LocationUtil.ICallBack callBack : new ArrayList<>(callBackList)) {
+        for (LocationUtil.ICallBack callBack : callBackList) {
             // Callbacks have no separate error method, so error details go through
             // onAddressResolved.
             callBack.onAddressResolved(details);

@@ -52,8 +52,8 @@ public class KeyEventDelegate extends BaseDelegate {
     }
 
     public final boolean lacksLocationPermission(Context context) {
-        return !AppPermissionsManager.isPermissionDenied(context, Manifest.permission.ACCESS_FINE_LOCATION)
-                || !AppPermissionsManager.isPermissionDenied(context, Manifest.permission.ACCESS_BACKGROUND_LOCATION);
+        return !AppPermissionsManager.isPermissionNotGranted(context, Manifest.permission.ACCESS_FINE_LOCATION)
+                || !AppPermissionsManager.isPermissionNotGranted(context, Manifest.permission.ACCESS_BACKGROUND_LOCATION);
     }
 
     //*****************************             简单位置同步            *****************************//

@@ -1150,7 +1150,7 @@ class PushCallBack implements CommonCallBack {
                             int day = result.day;
                             int count = result.count;
                             LogUtil.debug("day ", day, " count :", count, " time:",
-                                    TimeUtil.formatTime(TimeUtil.getDayTime(day), "yyyy-MM-dd HH:mm:ss"));
+                                    TimeUtil.formatTime(TimeUtil.getDayStartDaysAgo(day), "yyyy-MM-dd HH:mm:ss"));
                         }
                         FireCountResultMessageEvent.create(fireCountResult).post2EventBus();
                         LogUtil.debug("获取点火次数:" + obj);

@@ -30,29 +30,29 @@ public class PullFactory {
 
     public void dispatch(BaseCmd cmd) {
         LogMonitor.writeLog("开始向设备写入指令,设置的app指令ID:", cmd.getCmdId());
-        if (cmd.isWriteCmd()) {
+        if (cmd.isInRange1001To1099()) {
             logger.d("写入指令:" + cmd);
             // A new handler is built on every call, but runPull discards it once one of that type
             // is already cached.
             BasePull basePull = new PullWrite();
             runPull(basePull, cmd);
-        } else if (cmd.isReadCmd()) {
+        } else if (cmd.isInRange1To99()) {
             logger.d("读取指令:" + cmd);
             BasePull basePull = new PullRead();
             runPull(basePull, cmd);
-        } else if (cmd.isMessageCmd()) {
+        } else if (cmd.isInRange161To169()) {
             logger.d("消息指令:" + cmd);
             BasePull basePull = new PullMessage();
             runPull(basePull, cmd);
-        } else if (cmd.isSettingCmd()) {
+        } else if (cmd.isInRange100To149()) {
             logger.d("设置指令:" + cmd);
             BasePull basePull = new PullSetting();
             runPull(basePull, cmd);
-        } else if (cmd.isPhoneCmd()) {
+        } else if (cmd.isInRange151To159()) {
             logger.d("电话指令:" + cmd);
             BasePull basePull = new PullPhone();
             runPull(basePull, cmd);
-        } else if (cmd.isSyncCmd()) {
+        } else if (cmd.isInRange200To299()) {
             logger.d("同步指令");
             BasePull basePull = new PullSync();
             runPull(basePull, cmd);
