@@ -49,7 +49,7 @@ done
 
 # Unpack again when the library classes are gone from target/classes.
 [ -f "$B/classes/.aar-unpacked" ] || find "$B/aar" -mindepth 1 -maxdepth 1 -type d -exec rm -rf {} +
-RES_DIRS=(); DIRS=(src/main/res); PKGS=()
+RES_DIRS=(); DIRS=(src/main/res); declare -A RTXT=() # library package -> its R.txt
 for aar in "$B"/aar/*.aar; do
   d=${aar%.aar}
   if ! { [ -d "$d" ] && [ "$d" -nt "$aar" ]; }; then
@@ -66,9 +66,9 @@ for aar in "$B"/aar/*.aar; do
     done
   fi
   if [ -d "$d/res" ]; then RES_DIRS+=("-S" "$d/res"); DIRS+=("$d/res"); fi
-  if [ -s "$d/R.txt" ]; then PKGS+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)"); fi
+  if [ -s "$d/R.txt" ]; then RTXT["$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)"]="$d/R.txt"; fi
 done
-PKGS+=(com.yzq.zxinglibrary com.yalantis.ucrop com.lzy.imagepicker)
+for p in com.yzq.zxinglibrary com.yalantis.ucrop com.lzy.imagepicker; do RTXT[$p]=""; done
 
 touch "$B/classes/.aar-unpacked"
 
@@ -106,12 +106,7 @@ rclass() { # package R.txt-filter(or "")
           for (i = 1; i <= n; i++) printf "    public static final class %s {\n%s    }\n", order[i], body[order[i]]
           print "}" }' "$GEN/R.txt" > "$out"
 }
-for i in "${!PKGS[@]}"; do
-  p=${PKGS[$i]}; [ "$p" = com.valvivia.zmoofit ] && continue
-  txt=""; for d in "$B"/aar/*/; do [ -s "$d/R.txt" ] && grep -q "package=\"$p\"" "$d/AndroidManifest.xml" && txt="$d/R.txt" && break; done
-  case "$p" in com.yzq.zxinglibrary|com.yalantis.ucrop|com.lzy.imagepicker) txt="" ;; esac
-  rclass "$p" "$txt"
-done
+for p in "${!RTXT[@]}"; do rclass "$p" "${RTXT[$p]}"; done
 
 # Copy R files only when changed, so javac's stale check works.
 (cd "$GEN" && find . -name R.java) | while read -r f; do

@@ -200,7 +200,6 @@ public class MMKV {
         File tmp = new File(file.getPath() + ".tmp");
         try (FileOutputStream out = new FileOutputStream(tmp)) {
             out.write(bytes.toByteArray());
-            out.getFD().sync();
         } catch (IOException e) {
             log(MMKVLogLevel.LevelError, "save", e.toString());
             return false;

@@ -212,13 +212,10 @@ public final class AmapContext {
         }
     }
 
-    /** Cell tower listeners; the stand-in has no cell source, so none is ever told anything. */
+    /** Cell tower listeners; the stand-in has no cell source, so none is ever added or told anything. */
     public static final class CellSource {
 
-        private final List<CellStatusListener> listeners = new ArrayList<>();
-
-        public synchronized void removeCellStatusListener(CellStatusListener listener) {
-            listeners.remove(listener);
+        public void removeCellStatusListener(CellStatusListener listener) {
         }
     }
 

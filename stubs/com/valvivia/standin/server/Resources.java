@@ -627,7 +627,7 @@ public class Resources {
                 return "";
             }
             try (InputStream in = file.getInputStream(entry)) {
-                return new String(Call.readAll(in), StandardCharsets.UTF_8);
+                return new String(in.readAllBytes(), StandardCharsets.UTF_8);
             }
         } catch (IOException e) {
             return "";

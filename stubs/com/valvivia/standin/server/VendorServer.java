@@ -11,7 +11,6 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
@@ -218,7 +217,7 @@ public class VendorServer {
             this.method = exchange.getRequestMethod();
             this.path = exchange.getRequestURI().getRawPath();
             this.query = parseQuery(exchange.getRequestURI().getRawQuery());
-            this.body = readAll(exchange.getRequestBody());
+            this.body = exchange.getRequestBody().readAllBytes();
             String host = exchange.getRequestHeaders().getFirst("Host");
             if (host == null || host.isEmpty()) {
                 host = "127.0.0.1:" + exchange.getLocalAddress().getPort();
@@ -308,17 +307,6 @@ public class VendorServer {
                 out.write(bytes[i]);
             }
             return new String(out.toByteArray(), StandardCharsets.UTF_8);
-        }
-
-        public static byte[] readAll(InputStream in) throws IOException {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[8192];
-            int n;
-            while ((n = in.read(buffer)) > 0) {
-                out.write(buffer, 0, n);
-            }
-            in.close();
-            return out.toByteArray();
         }
     }
 

@@ -73,13 +73,12 @@ public final class ViewfinderView extends View {
     protected void onDraw(Canvas canvas) {
         int width = getWidth();
         int height = getHeight();
-        if (width == 0 || height == 0) {
+        if (width == 0 || height == 0 || cameraManager == null) {
             return;
         }
-        int side = Math.min(width, height) * 5 / 8;
-        int left = (width - side) / 2;
-        int top = (height - side) / 3;
-        frame.set(left, top, left + side, top + side);
+        // the part of the preview that is decoded; the preview fills this view
+        frame.set(cameraManager.getFramingRectInPreview(width, height));
+        int side = Math.min(frame.width(), frame.height());
         if (animator == null) {
             animator = ValueAnimator.ofInt(frame.top, frame.bottom);
             animator.setDuration(3000L);

@@ -4,12 +4,16 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.amap.api.maps.AMapUtils;
+import com.amap.api.maps.model.LatLng;
 import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.function.BiConsumer;
+import java.util.function.Function;
 
 /**
  * Stand-in for AMap search's RouteSearch (AMap search is a web service that is not reached from
@@ -113,8 +117,6 @@ public class RouteSearch {
         }
     }
 
-    private static final double EARTH_RADIUS = 6371008.8;
-
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private OnRouteSearchListener listener;
 
@@ -129,65 +131,49 @@ public class RouteSearch {
     }
 
     public void calculateDriveRouteAsyn(DriveRouteQuery query) {
-        final List<List<LatLonPoint>> legs = legs(query.getFromAndTo(), query.getPassedByPoints());
-        mainHandler.post(() -> {
-            if (listener == null) {
-                return;
-            }
-            if (legs == null) {
-                listener.onDriveRouteSearched(null, AMapException.CODE_AMAP_CLIENT_INVALID_PARAMETER);
-                return;
-            }
-            List<DriveStep> steps = new ArrayList<>();
-            for (List<LatLonPoint> leg : legs) {
-                steps.add(new DriveStep(leg));
-            }
-            float distance = length(legs);
-            DrivePath path = new DrivePath(distance, (long) (distance / 12.0), steps);
-            listener.onDriveRouteSearched(new DriveRouteResult(query.getFromAndTo().getFrom(), query.getFromAndTo().getTo(),
-                    Collections.singletonList(path)), AMapException.CODE_AMAP_SUCCESS);
-        });
+        plan(query.getFromAndTo(), query.getPassedByPoints(), 12.0, DriveStep::new, DrivePath::new, DriveRouteResult::new,
+                (result, rCode) -> listener.onDriveRouteSearched(result, rCode));
     }
 
     public void calculateRideRouteAsyn(RideRouteQuery query) {
-        final List<List<LatLonPoint>> legs = legs(query.getFromAndTo(), null);
-        mainHandler.post(() -> {
-            if (listener == null) {
-                return;
-            }
-            if (legs == null) {
-                listener.onRideRouteSearched(null, AMapException.CODE_AMAP_CLIENT_INVALID_PARAMETER);
-                return;
-            }
-            List<RideStep> steps = new ArrayList<>();
-            for (List<LatLonPoint> leg : legs) {
-                steps.add(new RideStep(leg));
-            }
-            float distance = length(legs);
-            RidePath path = new RidePath(distance, (long) (distance / 4.0), steps);
-            listener.onRideRouteSearched(new RideRouteResult(query.getFromAndTo().getFrom(), query.getFromAndTo().getTo(),
-                    Collections.singletonList(path)), AMapException.CODE_AMAP_SUCCESS);
-        });
+        plan(query.getFromAndTo(), null, 4.0, RideStep::new, RidePath::new, RideRouteResult::new,
+                (result, rCode) -> listener.onRideRouteSearched(result, rCode));
     }
 
     public void calculateWalkRouteAsyn(WalkRouteQuery query) {
-        final List<List<LatLonPoint>> legs = legs(query.getFromAndTo(), null);
+        plan(query.getFromAndTo(), null, 1.2, WalkStep::new, WalkPath::new, WalkRouteResult::new,
+                (result, rCode) -> listener.onWalkRouteSearched(result, rCode));
+    }
+
+    private interface Of3<A, B, C, R> {
+        R of(A a, B b, C c);
+    }
+
+    /** Plans one path at {@code speed} m/s and answers on the main thread, as the three searches share it. */
+    private <S, P, R> void plan(FromAndTo fromAndTo, List<LatLonPoint> passedBy, double speed,
+                                Function<List<LatLonPoint>, S> step, Of3<Float, Long, List<S>, P> path,
+                                Of3<LatLonPoint, LatLonPoint, List<P>, R> result, BiConsumer<R, Integer> answer) {
+        final List<List<LatLonPoint>> legs = legs(fromAndTo, passedBy);
         mainHandler.post(() -> {
             if (listener == null) {
                 return;
             }
             if (legs == null) {
-                listener.onWalkRouteSearched(null, AMapException.CODE_AMAP_CLIENT_INVALID_PARAMETER);
+                answer.accept(null, AMapException.CODE_AMAP_CLIENT_INVALID_PARAMETER);
                 return;
             }
-            List<WalkStep> steps = new ArrayList<>();
+            List<S> steps = new ArrayList<>();
+            double total = 0;
             for (List<LatLonPoint> leg : legs) {
-                steps.add(new WalkStep(leg));
+                steps.add(step.apply(leg));
+                LatLonPoint a = leg.get(0);
+                LatLonPoint b = leg.get(1);
+                total += AMapUtils.calculateLineDistance(new LatLng(a.getLatitude(), a.getLongitude()),
+                        new LatLng(b.getLatitude(), b.getLongitude()));
             }
-            float distance = length(legs);
-            WalkPath path = new WalkPath(distance, (long) (distance / 1.2), steps);
-            listener.onWalkRouteSearched(new WalkRouteResult(query.getFromAndTo().getFrom(), query.getFromAndTo().getTo(),
-                    Collections.singletonList(path)), AMapException.CODE_AMAP_SUCCESS);
+            float distance = (float) total;
+            answer.accept(result.of(fromAndTo.getFrom(), fromAndTo.getTo(),
+                    Collections.singletonList(path.of(distance, (long) (distance / speed), steps))), AMapException.CODE_AMAP_SUCCESS);
         });
     }
 
@@ -210,21 +196,5 @@ public class RouteSearch {
             legs.add(leg);
         }
         return legs;
-    }
-
-    private static float length(List<List<LatLonPoint>> legs) {
-        double total = 0;
-        for (List<LatLonPoint> leg : legs) {
-            LatLonPoint a = leg.get(0);
-            LatLonPoint b = leg.get(1);
-            double lat1 = Math.toRadians(a.getLatitude());
-            double lat2 = Math.toRadians(b.getLatitude());
-            double dLat = lat2 - lat1;
-            double dLon = Math.toRadians(b.getLongitude() - a.getLongitude());
-            double h = Math.sin(dLat / 2) * Math.sin(dLat / 2)
-                    + Math.cos(lat1) * Math.cos(lat2) * Math.sin(dLon / 2) * Math.sin(dLon / 2);
-            total += 2 * EARTH_RADIUS * Math.asin(Math.min(1.0, Math.sqrt(h)));
-        }
-        return (float) total;
     }
 }

@@ -159,6 +159,7 @@ public class LineChart extends View {
             return;
         }
 
+        data.calcMinMax();
         float xMin = xAxis.isAxisMinCustom() ? xAxis.getAxisMinimum() : data.getXMin();
         float xMax = Math.max(xMin, data.getXMax());
         if (xMax == xMin) {

@@ -10,9 +10,14 @@ import java.util.List;
 public class LineData {
 
     private final List<LineDataSet> dataSets;
+    private float xMin;
+    private float xMax;
+    private float yMin;
+    private float yMax;
 
     public LineData(LineDataSet... dataSets) {
         this.dataSets = new ArrayList<>(Arrays.asList(dataSets));
+        calcMinMax();
     }
 
     public List<LineDataSet> getDataSets() {
@@ -27,43 +32,35 @@ public class LineData {
         return count;
     }
 
-    public float getXMin() {
-        float min = Float.MAX_VALUE;
+    /** Bounds of all entries, for the getters below; LineChart takes them anew before each draw. */
+    public void calcMinMax() {
+        xMin = Float.MAX_VALUE;
+        xMax = -Float.MAX_VALUE;
+        yMin = Float.MAX_VALUE;
+        yMax = -Float.MAX_VALUE;
         for (LineDataSet set : dataSets) {
             for (Entry e : set.getEntries()) {
-                min = Math.min(min, e.getX());
+                xMin = Math.min(xMin, e.getX());
+                xMax = Math.max(xMax, e.getX());
+                yMin = Math.min(yMin, e.getY());
+                yMax = Math.max(yMax, e.getY());
             }
         }
-        return min;
+    }
+
+    public float getXMin() {
+        return xMin;
     }
 
     public float getXMax() {
-        float max = -Float.MAX_VALUE;
-        for (LineDataSet set : dataSets) {
-            for (Entry e : set.getEntries()) {
-                max = Math.max(max, e.getX());
-            }
-        }
-        return max;
+        return xMax;
     }
 
     public float getYMin() {
-        float min = Float.MAX_VALUE;
-        for (LineDataSet set : dataSets) {
-            for (Entry e : set.getEntries()) {
-                min = Math.min(min, e.getY());
-            }
-        }
-        return min;
+        return yMin;
     }
 
     public float getYMax() {
-        float max = -Float.MAX_VALUE;
-        for (LineDataSet set : dataSets) {
-            for (Entry e : set.getEntries()) {
-                max = Math.max(max, e.getY());
-            }
-        }
-        return max;
+        return yMax;
     }
 }

@@ -50,7 +50,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
-import java.util.UUID;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -127,9 +126,7 @@ public class StandInWatch {
     private final List<Note> notes = new ArrayList<>();
     private final List<Contact> contacts = new ArrayList<>();
     private final Map<Integer, byte[]> otaFiles = new HashMap<>();
-    // a JieLi-platform watch also offers the JieLi upgrade service (AE00, write AE01)
-    private static final UUID JIELI_SERVICE = UUID.fromString("0000ae00-0000-1000-8000-00805f9b34fb");
-    private static final UUID JIELI_WRITE = UUID.fromString("0000ae01-0000-1000-8000-00805f9b34fb");
+    // a JieLi-platform watch also offers the JieLi upgrade service (UUIDConfig.BLE_UUID_SERVICE / BLE_UUID_WRITE)
     private boolean jieliUpgrade;
     private final ByteArrayOutputStream jieliData = new ByteArrayOutputStream();
 
@@ -329,7 +326,7 @@ public class StandInWatch {
             if (link != this || value == null) {
                 return;
             }
-            if (JIELI_WRITE.equals(characteristic.getUuid())) {
+            if (UUIDConfig.BLE_UUID_WRITE.equals(characteristic.getUuid())) {
                 jieliData.write(value, 0, value.length);
                 return;
             }
@@ -363,8 +360,8 @@ public class StandInWatch {
         service.addCharacteristic(notify);
         shadow.addDiscoverableService(service);
         if (jieliUpgrade) {
-            BluetoothGattService upgrade = new BluetoothGattService(JIELI_SERVICE, BluetoothGattService.SERVICE_TYPE_PRIMARY);
-            upgrade.addCharacteristic(new BluetoothGattCharacteristic(JIELI_WRITE,
+            BluetoothGattService upgrade = new BluetoothGattService(UUIDConfig.BLE_UUID_SERVICE, BluetoothGattService.SERVICE_TYPE_PRIMARY);
+            upgrade.addCharacteristic(new BluetoothGattCharacteristic(UUIDConfig.BLE_UUID_WRITE,
                     BluetoothGattCharacteristic.PROPERTY_WRITE_NO_RESPONSE, BluetoothGattCharacteristic.PERMISSION_WRITE));
             shadow.addDiscoverableService(upgrade);
         }

@@ -6,6 +6,8 @@
  */
 package com.valvivia.zmoofit.standin;
 
+import static com.veldetra.sdk.util.parser.base.NewBaseMultiPackParser.*;
+
 import com.veldetra.sdk.util.ByteDataConvertUtil;
 import com.veldetra.sdk.util.CrcUtil;
 
@@ -172,8 +174,9 @@ final class WatchFrames {
             one.add(aa(0x05, new byte[]{(byte) type, 0}));
             return one;
         }
-        boolean wide = type == 2 || type == 3 || type == 8 || type == 9 || type == 10 || type == 11
-                || type == 12 || type == 13 || type == 14;
+        boolean wide = type == DATA_SYNC_TYPE_HR || type == DATA_SYNC_TYPE_SLEEP || type == DATA_SYNC_HRV_EXPAND
+                || type == DATA_SYNC_BO_EXPAND || type == DATA_SYNC_BP_EXPAND || type == DATA_SYNC_BS_EXPAND
+                || type == DATA_SYNC_BT_EXPAND || type == DATA_SYNC_PRESSURE_EXPAND || type == DATA_SYNC_ECG_EXPAND;
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         out.write(type);
         out.write(records.size());
