@@ -21,6 +21,7 @@ import com.valvivia.standin.server.VendorServer;
 import com.valvivia.zmoofit.account.AccessToken;
 import com.valvivia.zmoofit.account.Account;
 import com.valvivia.zmoofit.bean.account.Token;
+import com.valvivia.zmoofit.db.DataManager;
 import com.valvivia.zmoofit.db.preferences.AppLocalData;
 import com.valvivia.zmoofit.db.preferences.base.MMKVCreator;
 import com.valvivia.zmoofit.db.preferences.base.SpUtils;
@@ -33,6 +34,7 @@ import com.valvivia.zmoofit.launcher.task.constans.CallBackTaskImpl;
 import com.valvivia.zmoofit.launcher.task.manager.TaskManager;
 import com.valvivia.zmoofit.manager.PlayerManager;
 import com.valvivia.zmoofit.manager.RingtoneManager;
+import com.valvivia.zmoofit.moudle.home.activity.MainActivity;
 import com.valvivia.zmoofit.moudle.home.delegate.HomeActionDelegate;
 import com.valvivia.zmoofit.network.ErrorCode;
 import com.valvivia.zmoofit.network.callback.IRequestCallBack;
@@ -298,6 +300,35 @@ public abstract class HostsTestBase {
         return watch;
     }
 
+    /**
+     * What a bind leaves: the watch's name, address and company ("ANT") stored by the app, and the
+     * pairing key the wearer confirmed (null: none stored).
+     */
+    protected static void storeBound(String name, String address, String key) {
+        AppLocalData.getInstance().setDeviceName(name);
+        AppLocalData.getInstance().setAddress(address);
+        AppLocalData.getInstance().setCompany("ANT");
+        AppLocalData.getInstance().setBleBindKey(key);
+    }
+
+    /** Waits until the app is connected to the watch and has read its function list and device info. */
+    protected static void awaitLinked() {
+        assertTrue("watch not connected", until(() -> HBManager.getInstance().isDeviceConnected()
+                && DataManager.getFunctionList() != null && DataManager.getDeviceInfo2() != null, 15000));
+    }
+
+    /** A frame the watch starts: [class, id, frame length, 0, values...] (its reports are of class 0x80). */
+    protected static byte[] frame(int cls, int id, int... values) {
+        byte[] frame = new byte[4 + values.length];
+        frame[0] = (byte) cls;
+        frame[1] = (byte) id;
+        frame[2] = (byte) frame.length;
+        for (int i = 0; i < values.length; i++) {
+            frame[4 + i] = (byte) values[i];
+        }
+        return frame;
+    }
+
     // ------------------------------------------------------------------ screens
 
     /** Starts a screen as the app does (created, started, resumed); it is closed after the test. */
@@ -312,6 +343,13 @@ public abstract class HostsTestBase {
         T activity = screen.setup().get();
         idle();
         return activity;
+    }
+
+    /** The main screen with one of its bottom tabs tapped (b8 sport, W7 device, Z7 mine). */
+    protected MainActivity openTab(int tab) {
+        MainActivity main = start(MainActivity.class);
+        click(main.findViewById(tab));
+        return main;
     }
 
     /** Starts the screen that this one started last; it must be of this type. */

@@ -69,12 +69,6 @@ public class SdkJobsTest {
         assertArrayEquals(new byte[]{(byte) 0xAA, (byte) 0x83, 11, 0, 1, 5, 0, 6, 0, 1, 4, 1, (byte) 0x83, 7, 30}, body);
     }
 
-    private static byte[] withCrc(byte[] body) {
-        byte[] out = Arrays.copyOf(body, body.length + 2);
-        System.arraycopy(CrcUtil.getCrc16(body), 0, out, body.length, 2);
-        return out;
-    }
-
     private static byte[] stepRecord() {
         byte[] rec = new byte[108];
         System.arraycopy(ByteDataConvertUtil.intToBytes(123, 2), 0, rec, 0, 2);
@@ -96,7 +90,7 @@ public class SdkJobsTest {
         body[6] = 0; // day 0
         body[7] = (byte) rec.length;
         System.arraycopy(rec, 0, body, 8, rec.length);
-        EventParseHandler.handleEventBytes(withCrc(body));
+        EventParseHandler.handleEventBytes(CrcUtil.setParamCRC(body));
         assertEquals(1, results.size());
         assertEquals(1006, results.get(0)[0]);
         StepData step = (StepData) ((List) results.get(0)[2]).get(0);
@@ -128,7 +122,7 @@ public class SdkJobsTest {
             System.arraycopy(ByteDataConvertUtil.intToBytes(count, 2), 0, body, 4, 2);
             System.arraycopy(ByteDataConvertUtil.intToBytes(i + 1, 2), 0, body, 6, 2);
             System.arraycopy(payload, off, body, 8, len);
-            EventParseHandler.handleEventBytes(withCrc(body));
+            EventParseHandler.handleEventBytes(CrcUtil.setParamCRC(body));
         }
         assertEquals(1, results.size());
         assertEquals(1006, results.get(0)[0]);
@@ -139,15 +133,15 @@ public class SdkJobsTest {
     @Test
     public void badCrcIsDropped() {
         byte[] body = new byte[]{(byte) 0xAA, 0x05, 2, 0, 1, 0};
-        byte[] frame = withCrc(body);
+        byte[] frame = CrcUtil.setParamCRC(body);
         frame[frame.length - 1] ^= 0x55;
         EventParseHandler.handleEventBytes(frame);
         assertTrue(results.isEmpty());
         // the failure is remembered until the next frame, which ends that transfer
-        EventParseHandler.handleEventBytes(withCrc(body));
+        EventParseHandler.handleEventBytes(CrcUtil.setParamCRC(body));
         assertTrue(results.isEmpty());
         // the same frame with its CRC right then gives the empty step list
-        EventParseHandler.handleEventBytes(withCrc(body));
+        EventParseHandler.handleEventBytes(CrcUtil.setParamCRC(body));
         assertEquals(1, results.size());
         assertEquals(1006, results.get(0)[0]);
         assertTrue(((List) results.get(0)[2]).isEmpty());

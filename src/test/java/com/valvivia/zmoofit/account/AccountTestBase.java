@@ -14,7 +14,10 @@ import com.google.gson.JsonObject;
 import com.valvivia.zmoofit.HostsTestBase;
 import com.valvivia.zmoofit.R;
 import com.valvivia.zmoofit.bean.account.Token;
+import com.valvivia.zmoofit.component.PPUACheckBox;
 import com.valvivia.zmoofit.moudle.home.activity.MainActivity;
+import com.valvivia.zmoofit.moudle.login.activity.LoginActivity;
+import com.valvivia.zmoofit.moudle.login.activity.RegisterActivity;
 import com.valvivia.zmoofit.moudle.mine.fragment.MineFragment;
 import com.valvivia.zmoofit.standin.StandInWatch;
 
@@ -75,9 +78,30 @@ public abstract class AccountTestBase extends HostsTestBase {
 
     /** The Mine page: the main screen, its fourth tab tapped. */
     protected MineFragment minePage() {
-        MainActivity main = start(MainActivity.class);
-        click(main, R.id.Z7);
+        MainActivity main = openTab(R.id.Z7);
         return (MineFragment) main.getSupportFragmentManager().findFragmentByTag(MineFragment.class.getSimpleName());
+    }
+
+    /** The register screen filled in for USER: the code the server mailed, the password twice, the consent box. */
+    protected RegisterActivity registerForm(String password, boolean consent) {
+        RegisterActivity screen = start(RegisterActivity.class);
+        type(screen, R.id.edtUsername, USER);
+        click(screen, R.id.btnCdbGetCode);
+        await("code mailed", () -> server.store.object("codes.json").has(USER));
+        type(screen, R.id.edtAuthCode, mailedCode(USER));
+        type(screen, R.id.edtPwd, password);
+        type(screen, R.id.edtPwdConfirm, password);
+        ((PPUACheckBox) screen.findViewById(R.id.cbxPpua)).checkBox.setChecked(consent);
+        return screen;
+    }
+
+    /** The login screen filled in for USER: the password and the consent box. */
+    protected LoginActivity loginForm(String password, boolean consent) {
+        LoginActivity screen = start(LoginActivity.class);
+        type(screen, R.id.t0, USER);
+        type(screen, R.id.r0, password);
+        ((PPUACheckBox) screen.findViewById(R.id.W)).checkBox.setChecked(consent);
+        return screen;
     }
 
     /** USER registered on the server, through the app's own account requests. */

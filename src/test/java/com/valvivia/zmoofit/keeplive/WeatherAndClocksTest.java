@@ -36,14 +36,13 @@ import java.util.Arrays;
  */
 public class WeatherAndClocksTest extends WatchJobsTestBase {
 
-    /** Types a city name into the search field, searches and taps the first answer. */
-    private <T extends Activity> T search(ShadowActivity.IntentForResult asked, Class<T> type, int fieldId,
-                                          int listId, String name) {
+    /** Types a city name into the search field (p0), searches and taps the first answer (list u6). */
+    private <T extends Activity> T search(ShadowActivity.IntentForResult asked, Class<T> type, String name) {
         T screen = start(type, asked.intent);
-        EditText field = screen.findViewById(fieldId);
+        EditText field = screen.findViewById(R.id.p0);
         field.setText(name);
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        RecyclerView list = screen.findViewById(listId);
+        RecyclerView list = screen.findViewById(R.id.u6);
         assertTrue("no city found", StandInWatch.runUntil(() -> list.getAdapter().getItemCount() > 0, 5000));
         layOut(list);
         list.getChildAt(0).performClick();
@@ -58,7 +57,7 @@ public class WeatherAndClocksTest extends WatchJobsTestBase {
         screen.findViewById(R.id.R2).performClick();
         ShadowActivity.IntentForResult asked = shadowOf(screen).getNextStartedActivityForResult();
         assertNotNull(asked);
-        CitySearchActivity search = search(asked, CitySearchActivity.class, R.id.p0, R.id.u6, "London");
+        CitySearchActivity search = search(asked, CitySearchActivity.class, "London");
         shadowOf(screen).receiveResult(asked.intent, Activity.RESULT_OK, shadowOf(search).getResultIntent());
         assertEquals("London", DataManager.getCity().getName());
         // seven days (parameter 4) after the time (4 bytes) and the count; today's entry [8, day 0,
@@ -94,7 +93,7 @@ public class WeatherAndClocksTest extends WatchJobsTestBase {
         WorldClockActivity screen = start(WorldClockActivity.class);
         screen.findViewById(R.id.Pb).performClick();
         ShadowActivity.IntentForResult asked = shadowOf(screen).getNextStartedActivityForResult();
-        WorldCitySearchActivity search = search(asked, WorldCitySearchActivity.class, R.id.p0, R.id.u6, "Berlin");
+        WorldCitySearchActivity search = search(asked, WorldCitySearchActivity.class, "Berlin");
         shadowOf(screen).receiveResult(asked.intent, Activity.RESULT_OK, shadowOf(search).getResultIntent());
         assertTrue(until(() -> watch.setting(0x2A) != null));
         String sent = new String(watch.setting(0x2A), StandardCharsets.UTF_8);

@@ -7,7 +7,6 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 
 import com.valvivia.zmoofit.R;
-import com.valvivia.zmoofit.db.DataManager;
 import com.valvivia.zmoofit.db.preferences.AppLocalData;
 import com.valvivia.zmoofit.moudle.home.activity.MainActivity;
 import com.valvivia.zmoofit.sdk.HBManager;
@@ -33,22 +32,19 @@ public abstract class PhoneAndWatchTestBase extends AppWithWatchTestBase {
     protected void connect() {
         storeBoundWatch();
         HBManager.getInstance().reconnectLast();
-        assertTrue("watch not connected", until(() -> HBManager.getInstance().isDeviceConnected()
-                && DataManager.getFunctionList() != null && DataManager.getDeviceInfo2() != null, 15000));
+        awaitLinked();
     }
 
     /** The main screen open on the device page, once it has shown the watch's battery. */
     protected MainActivity devicePage() {
-        MainActivity main = start(MainActivity.class);
-        main.findViewById(R.id.W7).performClick();
+        MainActivity main = openDeviceTab();
         assertTrue("no battery shown", until(() -> AppLocalData.getInstance().getBattery() > 0, 5000));
         return main;
     }
 
     /** The main screen open on the mine page. */
     protected MainActivity minePage() {
-        MainActivity main = start(MainActivity.class);
-        main.findViewById(R.id.Z7).performClick();
+        MainActivity main = openTab(R.id.Z7);
         pump();
         return main;
     }

@@ -44,8 +44,7 @@ public abstract class AppWithWatchTestBase extends HostsTestBase {
      * The main screen's device tab (ids as the screens bind them: W7 the tab).
      */
     protected MainActivity openDeviceTab() {
-        MainActivity main = start(MainActivity.class);
-        main.findViewById(R.id.W7).performClick();
+        MainActivity main = openTab(R.id.W7);
         assertTrue(until(() -> main.findViewById(R.id.z8) != null, 2000));
         return main;
     }
@@ -56,10 +55,7 @@ public abstract class AppWithWatchTestBase extends HostsTestBase {
      */
     protected void storeBoundWatch() {
         watch.setBindKey(KEY);
-        AppLocalData.getInstance().setDeviceName(NAME);
-        AppLocalData.getInstance().setAddress(MAC);
-        AppLocalData.getInstance().setCompany("ANT");
-        AppLocalData.getInstance().setBleBindKey(KEY);
+        storeBound(NAME, MAC, KEY);
     }
 
     /**

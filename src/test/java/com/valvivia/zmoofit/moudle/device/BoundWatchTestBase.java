@@ -10,7 +10,6 @@ import com.valvivia.zmoofit.HostsTestBase;
 import com.valvivia.zmoofit.R;
 import com.valvivia.zmoofit.component.MsgItemLayout;
 import com.valvivia.zmoofit.component.wheel.WheelPicker;
-import com.valvivia.zmoofit.db.preferences.AppLocalData;
 import com.valvivia.zmoofit.sdk.HBManager;
 import com.valvivia.zmoofit.sdk.connect.ConnectManager;
 import com.valvivia.zmoofit.standin.StandInWatch;
@@ -39,10 +38,7 @@ public abstract class BoundWatchTestBase extends HostsTestBase {
         watch.setFunction(8, 4, true);
         watch.setFunctionRecord(60, (byte) 3, (byte) 1);
         watch.setFunctionRecord(16, (byte) 5, (byte) 15, (byte) 5, (byte) 5);
-        AppLocalData.getInstance().setDeviceName("ZW01");
-        AppLocalData.getInstance().setAddress(MAC);
-        AppLocalData.getInstance().setCompany("ANT");
-        AppLocalData.getInstance().setBleBindKey(KEY);
+        storeBound("ZW01", MAC, KEY);
         HBManager.getInstance().reconnectLast();
         // connected as the app counts it: the watch's function list is in and the bind is done
         assertTrue("watch not connected", until(() -> ConnectManager.getInstance().isConnected(), 10000));

@@ -17,8 +17,8 @@ import com.valvivia.zmoofit.bean.BusinessCard;
 import com.valvivia.zmoofit.db.DataManager;
 import com.valvivia.zmoofit.moudle.device.activity.AddBusinessCardActivity;
 import com.valvivia.zmoofit.moudle.device.activity.BusinessCardActivity;
-import com.valvivia.zmoofit.standin.StandInWatch;
 import com.valvivia.zmoofit.util.QRCodeUtil;
+import com.veldetra.sdk.bean.FunctionList;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -46,10 +46,7 @@ public class BusinessCardTest extends WatchJobsTestBase {
         // links up to 100; it is connected again to say so
         watch.setFunction(8, 7, true);
         watch.setFunctionRecord(63, (byte) 3, (byte) 20, (byte) 100);
-        watch.disconnect();
-        assertTrue(StandInWatch.runUntil(() -> DataManager.getFunctionList() != null
-                && DataManager.getFunctionList().isSupportBusinessCard(), 15000));
-        StandInWatch.pump(3500);
+        reconnect(FunctionList::isSupportBusinessCard);
     }
 
     /** A QR code picture in the phone's gallery. */

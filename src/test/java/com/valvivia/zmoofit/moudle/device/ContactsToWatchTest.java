@@ -26,6 +26,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -106,19 +107,11 @@ public class ContactsToWatchTest extends WatchJobsTestBase {
         byte[] number = "13900002222".getBytes(java.nio.charset.StandardCharsets.UTF_8);
         byte[] name = "Dave".getBytes(java.nio.charset.StandardCharsets.UTF_8);
         byte[] message = "Help".getBytes(java.nio.charset.StandardCharsets.UTF_8);
-        int[] payload = new int[4 + number.length + name.length + message.length];
-        payload[0] = 0x0F;
-        payload[1] = number.length;
-        payload[2] = name.length;
-        payload[3] = message.length;
-        int i = 4;
-        for (byte[] part : new byte[][]{number, name, message}) {
-            for (byte b : part) {
-                payload[i++] = b;
-            }
-        }
+        ByteBuffer payload = ByteBuffer.allocate(4 + number.length + name.length + message.length);
+        payload.put((byte) 0x0F).put((byte) number.length).put((byte) name.length).put((byte) message.length)
+                .put(number).put(name).put(message);
         int writes = watch.writes().size();
-        multi(0x0A, payload);
+        multi(0x0A, payload.array());
         assertTrue(until(() -> org.robolectric.shadows.ShadowToast.getLatestToast() != null));
         assertEquals("\u6454\u5012", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         assertEquals(writes, watch.writes().size());

@@ -18,7 +18,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.valvivia.zmoofit.R;
-import com.valvivia.zmoofit.db.DataManager;
 import com.valvivia.zmoofit.moudle.device.activity.LocalMusicSearchingActivity;
 import com.valvivia.zmoofit.moudle.device.activity.LocalMusicSettingActivity;
 import com.valvivia.zmoofit.standin.StandInWatch;
@@ -65,11 +64,7 @@ public class LocalMusicTest extends WatchJobsTestBase {
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_AUDIO);
         // the watch lists MP3 among its formats (function record 52) and is connected again
         watch.setFunctionRecord(52, (byte) 0x01);
-        watch.disconnect();
-        assertTrue(StandInWatch.runUntil(() -> DataManager.getFunctionList() != null
-                && DataManager.getFunctionList().getMusicTypeEnums() != null
-                && !DataManager.getFunctionList().getMusicTypeEnums().isEmpty(), 15000));
-        StandInWatch.pump(3500);
+        reconnect(list -> list.getMusicTypeEnums() != null && !list.getMusicTypeEnums().isEmpty());
     }
 
     @Test

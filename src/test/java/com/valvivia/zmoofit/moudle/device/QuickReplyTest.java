@@ -23,9 +23,9 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowSmsManager;
 import org.robolectric.shadows.ShadowSubscriptionManager;
 
+import java.io.ByteArrayOutputStream;
+import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * D31: the SMS quick replies kept on the watch are edited on the phone; a reply the wearer picks
@@ -35,23 +35,19 @@ public class QuickReplyTest extends WatchJobsTestBase {
 
     /** The watch's answer to query 0x27 with these replies: [type 0, count, (id, length, text)...]. */
     private void watchAnswersReplies(String... replies) {
-        List<Integer> data = new ArrayList<>();
-        data.add(0);
-        data.add(replies.length);
+        ByteArrayOutputStream data = new ByteArrayOutputStream();
+        data.write(0);
+        data.write(replies.length);
         for (int i = 0; i < replies.length; i++) {
             byte[] text = replies[i].getBytes(StandardCharsets.UTF_8);
-            data.add(i + 1);
-            data.add(text.length);
-            for (byte b : text) {
-                data.add(b & 0xFF);
-            }
+            data.write(i + 1);
+            data.write(text.length);
+            data.write(text, 0, text.length);
         }
-        int[] payload = new int[5 + data.size()];
+        byte[] payload = new byte[5 + data.size()];
         payload[1] = 0x27;
-        payload[3] = data.size();
-        for (int i = 0; i < data.size(); i++) {
-            payload[5 + i] = data.get(i);
-        }
+        payload[3] = (byte) data.size();
+        System.arraycopy(data.toByteArray(), 0, payload, 5, data.size());
         multi(0x04, payload);
     }
 
@@ -86,17 +82,9 @@ public class QuickReplyTest extends WatchJobsTestBase {
         ShadowSubscriptionManager.setDefaultSmsSubscriptionId(1);
         byte[] phone = "13800001111".getBytes(StandardCharsets.US_ASCII);
         byte[] text = "On my way".getBytes(StandardCharsets.UTF_8);
-        int[] control = new int[3 + phone.length + text.length];
-        control[0] = 0x0B;
-        control[1] = phone.length;
-        for (int i = 0; i < phone.length; i++) {
-            control[2 + i] = phone[i];
-        }
-        control[2 + phone.length] = text.length;
-        for (int i = 0; i < text.length; i++) {
-            control[3 + phone.length + i] = text[i];
-        }
-        multi(0x0A, control);
+        ByteBuffer control = ByteBuffer.allocate(3 + phone.length + text.length);
+        control.put((byte) 0x0B).put((byte) phone.length).put(phone).put((byte) text.length).put(text);
+        multi(0x0A, control.array());
         SmsManager sms = app.getSystemService(SmsManager.class).createForSubscriptionId(1);
         ShadowSmsManager shadow = shadowOf(sms);
         assertTrue(until(() -> shadow.getLastSentTextMessageParams() != null));

@@ -2,11 +2,15 @@ package com.valvivia.zmoofit.moudle.device;
 
 import static org.junit.Assert.assertTrue;
 
+import com.valvivia.zmoofit.db.DataManager;
 import com.valvivia.zmoofit.sdk.connect.ConnectManager;
 import com.valvivia.zmoofit.standin.StandInWatch;
+import com.veldetra.sdk.bean.FunctionList;
 import com.veldetra.sdk.util.CrcUtil;
 
 import org.junit.Before;
+
+import java.util.function.Predicate;
 
 /**
  * The bound watch once the app has pushed its settings after connecting (the step target comes
@@ -23,31 +27,35 @@ public abstract class WatchJobsTestBase extends BoundWatchTestBase {
     }
 
     /**
-     * A report the watch starts (class 0x80): [0x80, id, frame length, 0, values...].
+     * The watch drops the link; the app connects again and reads its function list anew, until the
+     * list holds what read looks for, and then sends what it sends after connecting.
      */
+    protected void reconnect(Predicate<FunctionList> read) {
+        watch.disconnect();
+        assertTrue(StandInWatch.runUntil(() -> DataManager.getFunctionList() != null
+                && read.test(DataManager.getFunctionList()), 15000));
+        StandInWatch.pump(3500);
+    }
+
+    /** A report the watch starts (class 0x80). */
     protected void report(int id, int... values) {
-        byte[] frame = new byte[4 + values.length];
-        frame[0] = (byte) 0x80;
-        frame[1] = (byte) id;
-        frame[2] = (byte) frame.length;
-        for (int i = 0; i < values.length; i++) {
-            frame[4 + i] = (byte) values[i];
-        }
-        watch.send(frame);
+        watch.send(frame(0x80, id, values));
     }
 
     /**
      * A 0xAA frame the watch starts: [0xAA, op, payload length (2), payload..., CRC16].
      */
     protected void multi(int op, int... payload) {
+        multi(op, bytes(payload));
+    }
+
+    protected void multi(int op, byte[] payload) {
         byte[] body = new byte[4 + payload.length];
         body[0] = (byte) 0xAA;
         body[1] = (byte) op;
         body[2] = (byte) payload.length;
         body[3] = (byte) (payload.length >> 8);
-        for (int i = 0; i < payload.length; i++) {
-            body[4 + i] = (byte) payload[i];
-        }
+        System.arraycopy(payload, 0, body, 4, payload.length);
         watch.send(CrcUtil.setParamCRC(body));
     }
 }

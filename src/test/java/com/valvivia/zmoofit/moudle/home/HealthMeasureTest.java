@@ -38,7 +38,7 @@ public class HealthMeasureTest extends HealthTestBase {
         details.findViewById(R.id.la).performClick();    // measure
         assertTrue("no measure command", StandInWatch.runUntil(() -> watch.received(0x01, 0x1D) != null, 3000));
 
-        watch.send(report(0x84, 2, 0, 0, 72));
+        watch.send(frame(0x80, 0x84, 2, 0, 0, 72));
         assertTrue("not saved", StandInWatch.runUntil(() -> !DbHelper.getInstance().queryHeartRateByDay(0).isEmpty(), 3000));
         List<HeartRateEntity> saved = DbHelper.getInstance().queryHeartRateByDay(0);
         assertEquals(72, (int) saved.get(0).getHeartRate());
@@ -61,7 +61,7 @@ public class HealthMeasureTest extends HealthTestBase {
         assertEquals("[8, 1]", java.util.Arrays.toString(watch.received(0x01, 0x1D)));
         assertTrue(measure.presenter.isMeasuring());
 
-        watch.send(report(0x84, 2, 8, 75, 98, 121, 79));
+        watch.send(frame(0x80, 0x84, 2, 8, 75, 98, 121, 79));
         assertTrue("no result", StandInWatch.runUntil(() -> !measure.presenter.isMeasuring(), 3000));
         assertEquals("75", ((TextView) measure.findViewById(R.id.tv_hr_result)).getText().toString());
         assertEquals("98", ((TextView) measure.findViewById(R.id.tv_bo_result)).getText().toString());

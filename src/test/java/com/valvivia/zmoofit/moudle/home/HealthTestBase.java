@@ -1,10 +1,6 @@
 package com.valvivia.zmoofit.moudle.home;
 
-import static org.junit.Assert.assertTrue;
-
 import com.valvivia.zmoofit.HostsTestBase;
-import com.valvivia.zmoofit.db.DataManager;
-import com.valvivia.zmoofit.db.preferences.AppLocalData;
 import com.valvivia.zmoofit.moudle.home.activity.MainActivity;
 import com.valvivia.zmoofit.moudle.home.fragment.HomeFragment;
 import com.valvivia.zmoofit.sdk.HBManager;
@@ -33,26 +29,10 @@ public abstract class HealthTestBase extends HostsTestBase {
      */
     protected void connectWatch() {
         installWatch();
-        AppLocalData.getInstance().setDeviceName("ZW01");
-        AppLocalData.getInstance().setAddress(MAC);
-        AppLocalData.getInstance().setCompany("ANT");
+        storeBound("ZW01", MAC, null);
         HBManager.getInstance().connectDevice(MAC, "ANT");
-        assertTrue("not connected", until(() -> HBManager.getInstance().isDeviceConnected()
-                && DataManager.getFunctionList() != null && DataManager.getDeviceInfo2() != null, 15000));
+        awaitLinked();
         pump();
-    }
-
-    /** A report frame of the watch (class 0x80): [0x80, id, length, 0, status, data...]. */
-    protected static byte[] report(int id, int status, int... data) {
-        byte[] frame = new byte[5 + data.length];
-        frame[0] = (byte) 0x80;
-        frame[1] = (byte) id;
-        frame[2] = (byte) frame.length;
-        frame[4] = (byte) status;
-        for (int i = 0; i < data.length; i++) {
-            frame[5 + i] = (byte) data[i];
-        }
-        return frame;
     }
 
     /** The main screen, once its home page has read its cards. */

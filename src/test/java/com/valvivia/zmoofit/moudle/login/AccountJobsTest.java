@@ -11,7 +11,6 @@ import com.valvivia.standin.server.Accounts;
 import com.valvivia.zmoofit.R;
 import com.valvivia.zmoofit.account.AccessToken;
 import com.valvivia.zmoofit.account.AccountTestBase;
-import com.valvivia.zmoofit.component.PPUACheckBox;
 import com.valvivia.zmoofit.db.preferences.AppLocalData;
 import com.valvivia.zmoofit.moudle.login.activity.AccountLogoutActivity;
 import com.valvivia.zmoofit.moudle.login.activity.AccountLogoutKnowsActivity;
@@ -32,15 +31,7 @@ public class AccountJobsTest extends AccountTestBase {
 
     @Test
     public void registerWithMailedCode() {
-        RegisterActivity screen = start(RegisterActivity.class);
-        type(screen, R.id.edtUsername, USER);
-        click(screen, R.id.btnCdbGetCode);
-        await("code mailed", () -> server.store.object("codes.json").has(USER));
-
-        type(screen, R.id.edtAuthCode, mailedCode(USER));
-        type(screen, R.id.edtPwd, PASSWORD);
-        type(screen, R.id.edtPwdConfirm, PASSWORD);
-        ((PPUACheckBox) screen.findViewById(R.id.cbxPpua)).checkBox.setChecked(true);
+        RegisterActivity screen = registerForm(PASSWORD, true);
         click(screen, R.id.btnRegister);
 
         await("registered", screen::isFinishing);
@@ -53,10 +44,7 @@ public class AccountJobsTest extends AccountTestBase {
     public void logInStoresTokenTheServerAccepts() {
         registered();
         AppLocalData.getInstance().setFirstInstallApp(false);
-        LoginActivity screen = start(LoginActivity.class);
-        type(screen, R.id.t0, USER);
-        type(screen, R.id.r0, PASSWORD);
-        ((PPUACheckBox) screen.findViewById(R.id.W)).checkBox.setChecked(true);
+        LoginActivity screen = loginForm(PASSWORD, true);
         click(screen, R.id.F);
 
         await("logged in", screen::isFinishing);

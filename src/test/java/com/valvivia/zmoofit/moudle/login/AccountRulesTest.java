@@ -10,7 +10,6 @@ import android.widget.CheckBox;
 import com.valvivia.zmoofit.R;
 import com.valvivia.zmoofit.account.AccessToken;
 import com.valvivia.zmoofit.account.AccountTestBase;
-import com.valvivia.zmoofit.component.PPUACheckBox;
 import com.valvivia.zmoofit.moudle.login.activity.AccountLogoutKnowsActivity;
 import com.valvivia.zmoofit.moudle.login.activity.ForgotPwdActivity;
 import com.valvivia.zmoofit.moudle.login.activity.LoginActivity;
@@ -25,18 +24,6 @@ import org.robolectric.shadows.ShadowToast;
  * passwords refused with their message, and the forced logout on server code -1.
  */
 public class AccountRulesTest extends AccountTestBase {
-
-    private RegisterActivity registerForm(String password, boolean consent) {
-        RegisterActivity screen = start(RegisterActivity.class);
-        type(screen, R.id.edtUsername, USER);
-        click(screen, R.id.btnCdbGetCode);
-        await("code mailed", () -> server.store.object("codes.json").has(USER));
-        type(screen, R.id.edtAuthCode, mailedCode(USER));
-        type(screen, R.id.edtPwd, password);
-        type(screen, R.id.edtPwdConfirm, password);
-        ((PPUACheckBox) screen.findViewById(R.id.cbxPpua)).checkBox.setChecked(consent);
-        return screen;
-    }
 
     @Test
     public void passwordNeedsLettersAndDigitsAndSixToSixteenCharacters() {
@@ -61,9 +48,7 @@ public class AccountRulesTest extends AccountTestBase {
         assertNull(server.accounts.account(USER));
 
         registered();
-        LoginActivity login = start(LoginActivity.class);
-        type(login, R.id.t0, USER);
-        type(login, R.id.r0, PASSWORD);
+        LoginActivity login = loginForm(PASSWORD, false);
         click(login, R.id.F);
         assertEquals("D4J4&K4", ShadowToast.getTextOfLatestToast());
         assertNull(AccessToken.getToken());
@@ -87,10 +72,7 @@ public class AccountRulesTest extends AccountTestBase {
         await("refused", () -> "x7".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(forgot.isFinishing());
 
-        LoginActivity login = start(LoginActivity.class);
-        type(login, R.id.t0, USER);
-        type(login, R.id.r0, "wrong123");
-        ((PPUACheckBox) login.findViewById(R.id.W)).checkBox.setChecked(true);
+        LoginActivity login = loginForm("wrong123", true);
         click(login, R.id.F);
         await("refused", () -> "w7".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(AccessToken.getToken());

@@ -33,8 +33,12 @@ import java.util.List;
  */
 public class BindWatchTest extends AppWithWatchTestBase {
 
+    /** The watch catalogue fetched, then the search screen, once it offers a watch. */
     private FindDeviceActivity openSearch() {
-        return start(FindDeviceActivity.class);
+        fetchCatalogue();
+        FindDeviceActivity screen = start(FindDeviceActivity.class);
+        assertTrue("watch not offered", StandInWatch.runUntil(() -> !screen.presenter.getDeviceList().isEmpty(), 5000));
+        return screen;
     }
 
     private static void tapRow(FindDeviceActivity screen, int position) {
@@ -54,9 +58,7 @@ public class BindWatchTest extends AppWithWatchTestBase {
     @Test
     public void scanAndBind() {
         signedIn("bind@example.com");
-        fetchCatalogue();
         FindDeviceActivity screen = openSearch();
-        assertTrue("watch not offered", StandInWatch.runUntil(() -> !screen.presenter.getDeviceList().isEmpty(), 5000));
         assertEquals(NAME, screen.presenter.getDeviceList().get(0).getDeviceName());
 
         tapRow(screen, 0);
@@ -82,22 +84,16 @@ public class BindWatchTest extends AppWithWatchTestBase {
      */
     @Test
     public void onlyCatalogueWatchesAreOffered() {
-        StandInWatch lite = StandInWatch.install("ZW02 LITE-8899", "C0:11:22:33:88:99");
-        StandInWatch stranger = StandInWatch.install("ZW09", "C0:11:22:33:44:88");
-        try {
-            fetchCatalogue();
-            FindDeviceActivity screen = openSearch();
-            assertTrue(StandInWatch.runUntil(() -> offered(screen).size() >= 2, 5000));
-            StandInWatch.pump(500);
-            List<String> names = offered(screen);
-            assertTrue(names.toString(), names.contains(NAME) && names.contains("ZW02 LITE-8899"));
-            assertFalse(names.toString(), names.contains("ZW09"));
-            assertEquals(2, names.size());
-            assertEquals("ANT", screen.presenter.getDeviceList().get(0).getCompany());
-        } finally {
-            lite.remove();
-            stranger.remove();
-        }
+        installWatch("ZW02 LITE-8899", "C0:11:22:33:88:99");
+        installWatch("ZW09", "C0:11:22:33:44:88");
+        FindDeviceActivity screen = openSearch();
+        assertTrue(StandInWatch.runUntil(() -> offered(screen).size() >= 2, 5000));
+        StandInWatch.pump(500);
+        List<String> names = offered(screen);
+        assertTrue(names.toString(), names.contains(NAME) && names.contains("ZW02 LITE-8899"));
+        assertFalse(names.toString(), names.contains("ZW09"));
+        assertEquals(2, names.size());
+        assertEquals("ANT", screen.presenter.getDeviceList().get(0).getCompany());
     }
 
     /**
@@ -106,9 +102,7 @@ public class BindWatchTest extends AppWithWatchTestBase {
      */
     @Test
     public void failedConnectIsReported() {
-        fetchCatalogue();
         FindDeviceActivity screen = openSearch();
-        assertTrue(StandInWatch.runUntil(() -> !screen.presenter.getDeviceList().isEmpty(), 5000));
         watch.setInRange(false);
         tapRow(screen, 0);
         assertEquals(0, screen.adapter.selectedPosition);
@@ -125,9 +119,7 @@ public class BindWatchTest extends AppWithWatchTestBase {
      */
     @Test
     public void linkLostWhileBindingIsNotABind() {
-        fetchCatalogue();
-        FindDeviceActivity screen = start(FindDeviceActivity.class);
-        assertTrue(StandInWatch.runUntil(() -> !screen.presenter.getDeviceList().isEmpty(), 5000));
+        FindDeviceActivity screen = openSearch();
         tapRow(screen, 0);
         assertTrue("no pairing", StandInWatch.runUntil(() -> watch.bindKey() != null, 5000));
         watch.setInRange(false);
@@ -143,9 +135,7 @@ public class BindWatchTest extends AppWithWatchTestBase {
     @Test
     public void declinedPairingIsNotABind() {
         watch.setPairConsent(false);
-        fetchCatalogue();
-        FindDeviceActivity screen = start(FindDeviceActivity.class);
-        assertTrue(StandInWatch.runUntil(() -> !screen.presenter.getDeviceList().isEmpty(), 5000));
+        FindDeviceActivity screen = openSearch();
         tapRow(screen, 0);
         assertTrue("pairing not asked", StandInWatch.runUntil(() -> watch.setting(46) != null, 5000));
         assertTrue("watch not let go", StandInWatch.runUntil(() -> !watch.isConnected(), 5000));

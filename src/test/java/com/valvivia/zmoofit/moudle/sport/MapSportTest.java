@@ -5,11 +5,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.veldetra.sdk.bean.constans.ExerciseTypeEnum;
-import com.valvivia.zmoofit.R;
 import com.valvivia.zmoofit.db.greendao.DbHelper;
 import com.valvivia.zmoofit.db.greendao.entity.GpsDataEntity;
 import com.valvivia.zmoofit.db.greendao.entity.MultipleSportEntity;
-import com.valvivia.zmoofit.moudle.home.activity.MainActivity;
 import com.valvivia.zmoofit.moudle.sport.activity.GaoDeMapsActivity;
 
 import org.junit.Test;
@@ -23,10 +21,7 @@ public class MapSportTest extends SportTestBase {
 
     @Test
     public void runIsTrackedOnTheMapAndSaved() {
-        MainActivity main = startMain();
-        go(main, 0);                                      // running
-        GaoDeMapsActivity map = follow(main, GaoDeMapsActivity.class);
-        countDown();
+        GaoDeMapsActivity map = startRun();
         assertNotNull("no sport panel", map.bottomFragment);
         // 15 fixes 11 m apart northwards: 154 m
         for (int i = 0; i < 15; i++) {
@@ -46,10 +41,9 @@ public class MapSportTest extends SportTestBase {
         assertTrue(track.size() >= 2);
     }
 
+    /** A run (the first sport tab) started, past its countdown. */
     private GaoDeMapsActivity startRun() {
-        MainActivity main = startMain();
-        go(main, 0);
-        GaoDeMapsActivity map = follow(main, GaoDeMapsActivity.class);
+        GaoDeMapsActivity map = follow(go(0), GaoDeMapsActivity.class);
         countDown();
         return map;
     }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.veldetra.sdk.bean.constans.ExerciseTypeEnum;
-import com.valvivia.zmoofit.R;
 import com.valvivia.zmoofit.db.greendao.DbHelper;
 import com.valvivia.zmoofit.db.greendao.entity.MultipleSportEntity;
 import com.valvivia.zmoofit.moudle.home.activity.MainActivity;
@@ -22,8 +21,7 @@ public class NoMapSportTest extends SportTestBase {
 
     @Test
     public void cyclingIsTimedAndSaved() {
-        MainActivity main = startMain();
-        go(main, 2);                                      // cycling
+        MainActivity main = go(2);                        // cycling
         NoMapActivity sport = follow(main, NoMapActivity.class);
         countDown();
         assertNotNull("no sport panel", sport.bottomFragment);

@@ -28,9 +28,7 @@ public class SportGoalTest extends SportTestBase {
 
     @Test
     public void timeGoalEndsTheSportWhenReached() {
-        MainActivity main = startMain();
-        main.findViewById(R.id.b8).performClick();
-        idle();
+        MainActivity main = sportPage();
         main.findViewById(R.id.iv_settings).performClick();
         ShadowActivity.IntentForResult request = shadowOf(main).getNextStartedActivityForResult();
         GlobalSettingActivity goals = start(GlobalSettingActivity.class, request.intent);

@@ -34,9 +34,7 @@ public class SportListTest extends SportTestBase {
 
     @Test
     public void addedSportBecomesATabOfTheSportPage() {
-        MainActivity main = startMain();
-        main.findViewById(R.id.b8).performClick();
-        idle();
+        MainActivity main = sportPage();
         TabLayout tabs = main.findViewById(R.id.tab_layout);
         assertEquals(3, tabs.getTabCount());
         main.findViewById(R.id.iv_sport_manager).performClick();
@@ -61,9 +59,7 @@ public class SportListTest extends SportTestBase {
         connectWatch();
         // the watch's device info has the app fetch its model's package from the server
         assertTrue("no package", StandInWatch.runUntil(() -> !CustomSportResourceManager.listCustomSports().isEmpty(), 5000));
-        MainActivity main = startMain();
-        main.findViewById(R.id.b8).performClick();
-        idle();
+        MainActivity main = sportPage();
         main.findViewById(R.id.iv_sport_manager).performClick();
         SportManagerActivity manager = follow(main, SportManagerActivity.class);
         RecyclerView custom = manager.findViewById(R.id.E6);

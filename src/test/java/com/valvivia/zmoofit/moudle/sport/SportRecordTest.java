@@ -54,9 +54,7 @@ public class SportRecordTest extends SportTestBase {
     @Test
     public void recordListOpensTheDetailOfASport() {
         saveRun(600, 1000f);
-        MainActivity main = startMain();
-        main.findViewById(R.id.b8).performClick();
-        idle();
+        MainActivity main = sportPage();
         main.findViewById(R.id.rel_record).performClick();
         RecordActivity records = follow(main, RecordActivity.class);
         RecyclerView list = records.findViewById(R.id.M5);
@@ -76,9 +74,7 @@ public class SportRecordTest extends SportTestBase {
     public void deletingARecordKeepsTheOthers() {
         long first = saveRun(600, 1000f);
         long second = saveRun(300, 500f);
-        MainActivity main = startMain();
-        main.findViewById(R.id.b8).performClick();
-        idle();
+        MainActivity main = sportPage();
         main.findViewById(R.id.rel_record).performClick();
         RecordActivity records = follow(main, RecordActivity.class);
         RecyclerView list = records.findViewById(R.id.M5);

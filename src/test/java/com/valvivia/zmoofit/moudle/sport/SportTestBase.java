@@ -58,15 +58,22 @@ public abstract class SportTestBase extends HealthTestBase {
                 new ComponentName(app, NoMapSportService.class), noMapService.onBind(null));
     }
 
-    /** The sport tab's go button, with the start notice confirmed. */
-    protected void go(MainActivity main, int tab) {
-        main.findViewById(R.id.b8).performClick();
-        idle();
+    /** The main screen on its sport page. */
+    protected MainActivity sportPage() {
+        MainActivity main = startMain();
+        click(main.findViewById(R.id.b8));
+        return main;
+    }
+
+    /** The sport page's go button on this sport tab, with the start notice confirmed. */
+    protected MainActivity go(int tab) {
+        MainActivity main = sportPage();
         ((TabLayout) main.findViewById(R.id.tab_layout)).getTabAt(tab).select();
         idle();
         main.findViewById(R.id.iv_go).performClick();
         idle();
         answerDialog(true);
+        return main;
     }
 
     /**

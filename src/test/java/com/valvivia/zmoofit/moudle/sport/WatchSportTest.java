@@ -25,7 +25,7 @@ public class WatchSportTest extends SportTestBase {
 
     /** Report 0xAC: state, type, duration (4), steps (4), heart rate, calories (2), distance (2). */
     private static byte[] screenlessSport(int state, int type, int seconds, int steps) {
-        byte[] frame = report(0xAC, state, type, 0, 0, 0, 0, 0, 0, 0, 0, 95, 0, 0, 0, 0);
+        byte[] frame = frame(0x80, 0xAC, state, type, 0, 0, 0, 0, 0, 0, 0, 0, 95, 0, 0, 0, 0);
         System.arraycopy(ByteDataConvertUtil.intToBytes(seconds, 4), 0, frame, 6, 4);
         System.arraycopy(ByteDataConvertUtil.intToBytes(steps, 4), 0, frame, 10, 4);
         return frame;

@@ -99,11 +99,8 @@ public class OtaRulesTest extends PhoneAndWatchTestBase {
         });
         ota.startOtaUpgrade(bean);
         assertTrue(until(() -> packetsSent(watch.writes(), 9) > 0, 10000));
-        // the watch's group check reports packet 3 missing: [cls 5, id 5|0x80, length, 0, ok, 5, count, packet]
-        byte[] lost = {0x05, (byte) 0x85, 14, 0, 1, 5, 0, 0, 0, 0, 0, 0, 0, 0};
-        System.arraycopy(ByteDataConvertUtil.intToBytes(1, 4), 0, lost, 6, 4);
-        System.arraycopy(ByteDataConvertUtil.intToBytes(3, 4), 0, lost, 10, 4);
-        watch.send(lost);
+        // the watch's group check reports packet 3 missing: [cls 5, id 5|0x80, length, 0, ok, 5, count (4), packet (4)]
+        watch.send(frame(0x05, 0x85, 1, 5, 1, 0, 0, 0, 3, 0, 0, 0));
         assertTrue("not finished", until(() -> done[0], 30000));
         assertEquals(2, packetsSent(watch.writes(), 3));
         assertArrayEquals(image, watch.otaFile(1));

@@ -17,6 +17,7 @@ import android.view.KeyEvent;
 import com.valvivia.zmoofit.moudle.device.WatchJobsTestBase;
 import com.valvivia.zmoofit.standin.StandInWatch;
 import com.valvivia.zmoofit.util.notification.NotifyService;
+import com.veldetra.sdk.util.ByteDataConvertUtil;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -56,10 +57,7 @@ public class MusicControlTest extends WatchJobsTestBase {
         StringBuilder out = new StringBuilder();
         for (byte[] w : watch.writes()) {
             if ((w[0] & 0xFF) == 0xAA && (w[1] & 0xFF) == 0x87) {
-                for (byte b : w) {
-                    out.append(String.format("%02X", b));
-                }
-                out.append(' ');
+                out.append(ByteDataConvertUtil.bytesToHexString(w)).append(' ');
             }
         }
         return out.toString();
