@@ -2147,7 +2147,7 @@ public final class BLEManager implements IBLEManager {
         // out as 1750.
         outLog("设置用户个人信息:", personInfo);
         DeviceManager.getInstance().write(DeviceSetCmdWrapper.setPersonInfo(
-                personInfo.getAge(), personInfo.getSex(), personInfo.getHeight() * 10, personInfo.getWeight() * 10));
+                personInfo.getSex(), personInfo.getAge(), personInfo.getHeight() * 10, personInfo.getWeight() * 10));
     }
 
     /**

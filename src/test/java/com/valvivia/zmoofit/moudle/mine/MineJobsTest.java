@@ -24,6 +24,8 @@ import com.valvivia.zmoofit.moudle.mine.activity.ThirdShareListActivity;
 import com.valvivia.zmoofit.moudle.mine.activity.WxSportActivity;
 import com.valvivia.zmoofit.moudle.mine.fragment.MineFragment;
 import com.valvivia.zmoofit.network.bean.RankData;
+import com.valvivia.zmoofit.sdk.HBManager;
+import com.valvivia.zmoofit.standin.StandInWatch;
 import com.valvivia.zmoofit.util.TimeUtil;
 
 import org.junit.Test;
@@ -46,6 +48,11 @@ public class MineJobsTest extends AccountTestBase {
 
     @Test
     public void editProfile() {
+        String address = "C0:11:22:33:44:88";
+        StandInWatch watch = installWatch("ZW01", address);
+        storeBound("ZW01", address, null);
+        HBManager.getInstance().connectDevice(address, "ANT");
+        awaitLinked();
         PersonInfoActivity screen = openFromMine(R.id.m3, PersonInfoActivity.class);
         click(screen, R.id.item_nickname);
         ShadowActivity.IntentForResult asked = shadowOf(screen).getNextStartedActivityForResult();
@@ -57,6 +64,10 @@ public class MineJobsTest extends AccountTestBase {
 
         assertTrue(screen.isFinishing());
         assertEquals("Runner", DataManager.getPersonInfo().getNickName());
+        // the watch holds [sex, age, height, weight]: male (0) and age 18, the profile's defaults
+        await("profile sent to the watch", () -> watch.received(0x01, 0x01) != null);
+        assertEquals(0, watch.received(0x01, 0x01)[0]);
+        assertEquals(18, watch.received(0x01, 0x01)[1]);
     }
 
     @Test
