@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import com.google.gson.JsonObject;
 import com.valvivia.zmoofit.R;
 import com.valvivia.zmoofit.db.greendao.DbHelper;
+import com.valvivia.zmoofit.db.greendao.entity.SleepEntity;
 import com.valvivia.zmoofit.db.greendao.entity.StepEntity;
 import com.valvivia.zmoofit.util.TimeUtil;
 
@@ -22,12 +23,19 @@ public class CloudJobsTest extends AccountTestBase {
         long today = TimeUtil.getTodayStart();
         DbHelper.getInstance().saveStep(new StepEntity(null, today, null, 4567, 0, 89f, 3210f,
                 "[0,0,0,0,0,0,0,500,1200,0,0,0,0,0,0,0,0,2867,0,0,0,0,0,0]"));
+        // one night stored as SleepParser stores it: total, deep, light, awake
+        DbHelper.getInstance().saveSleep(new SleepEntity(null, today, null, 380, 120, 240, 20, 0, "[120-2,240-1,20-3,0,0]"));
         click(minePage(), R.id.a4);
 
         await("steps uploaded", () -> server.health.records(userId(), "step").has(String.valueOf(today)));
         JsonObject record = serverRecords("step").getAsJsonObject(String.valueOf(today));
         assertEquals(4567, record.get("steps").getAsInt());
         assertEquals("500", new JSONObject(record.get("details").getAsString()).getJSONObject(String.valueOf(today)).getString("07:00"));
+
+        await("sleep uploaded", () -> server.health.records(userId(), "sleep").has(String.valueOf(today)));
+        JsonObject night = serverRecords("sleep").getAsJsonObject(String.valueOf(today));
+        assertEquals("total, deep, light, awake", "380,120,240,20", night.get("total") + "," + night.get("deep")
+                + "," + night.get("light") + "," + night.get("awake"));
     }
 
     @Test

@@ -32,7 +32,7 @@ public class SleepRunnable extends UploadRunnable<List<SleepEntity>> {
         for (SleepEntity entity : (List<SleepEntity>) data) {
             //上传
             final String json = buildSleepJson(entity.getData(), entity.getTimestamp());
-            uploadModel.uploadSleepData(entity.getTotalSleep(), entity.getDeepSleep(), entity.getLightSleep(), entity.getAwakeSleep(), entity.getTimestamp(), json, new IRequestCallBack<String>() {
+            uploadModel.uploadSleepData(entity.getTotalSleep(), entity.getLightSleep(), entity.getAwake(), entity.getAwakeSleep(), entity.getTimestamp(), json, new IRequestCallBack<String>() {
                 @Override
                 public void onSuccess(String data) {
                     notifyResult(true);
