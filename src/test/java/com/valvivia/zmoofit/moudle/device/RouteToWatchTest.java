@@ -1,6 +1,7 @@
 package com.valvivia.zmoofit.moudle.device;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,12 +13,14 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.ParcelFileDescriptor;
 import android.provider.OpenableColumns;
+import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.valvivia.zmoofit.R;
 import com.valvivia.zmoofit.moudle.device.activity.MyMapTrackActivity;
+import com.valvivia.zmoofit.moudle.device.activity.MyMapTrajectoryActivity;
 import com.valvivia.zmoofit.moudle.device.activity.MyRouteActivity;
 import com.valvivia.zmoofit.standin.StandInWatch;
 import com.veldetra.sdk.util.ByteDataConvertUtil;
@@ -26,6 +29,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -33,8 +37,8 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 /**
- * D40: a GPX route picked from the phone's files is shown on the map and sent to the watch (OTA
- * type 10).
+ * D40: a route drawn on the map, or a GPX route picked from the phone's files and shown on the map,
+ * is sent to the watch (OTA type 10).
  */
 public class RouteToWatchTest extends WatchJobsTestBase {
 
@@ -98,5 +102,25 @@ public class RouteToWatchTest extends WatchJobsTestBase {
         String last = ByteDataConvertUtil.bytesToHexString(ByteDataConvertUtil.intToBytes(114065000, 4))
                 + ByteDataConvertUtil.bytesToHexString(ByteDataConvertUtil.intToBytes(22560000, 4));
         assertTrue(hex, hex.contains(first) && hex.endsWith(last));
+    }
+
+    @Test
+    public void routeDrawnOnTheMapGoesToTheWatch() {
+        MyMapTrajectoryActivity map = start(MyMapTrajectoryActivity.class);
+        click(map.sendButton);
+        assertEquals("请先在地图绘制路线", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        click(map.drawModeButton);
+        // a stroke: press, every third move kept as a point, release
+        map.mapView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        for (int i = 1; i <= 9; i++) {
+            map.mapView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 100 + 50 * i, 100 + 30 * i, 0));
+        }
+        map.mapView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 600, 400, 0));
+        assertEquals(4, map.drawLatLngList.size());
+        StandInWatch.pump(100);
+        click(map.sendButton);
+        assertTrue(StandInWatch.runUntil(() -> watch.otaFile(10) != null, 20000));
+        assertFalse(ShadowToast.showedToast("请先在地图绘制路线"));
     }
 }

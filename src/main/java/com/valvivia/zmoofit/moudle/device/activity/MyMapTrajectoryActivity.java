@@ -499,7 +499,6 @@ public class MyMapTrajectoryActivity extends AppCompatActivity implements AMapLo
 
     // ==================== 发送轨迹 ====================
     public final void sendTrajectory() {
-        Toast.makeText(this, "请先在地图绘制路线", Toast.LENGTH_SHORT).show();
         BLEManager.getInstance().queryMultiQueryParams(Arrays.asList(MultiQueryEnum.NO_MAP));
         if (drawLatLngList.isEmpty()) {
             Toast.makeText(this, "请先在地图绘制路线", Toast.LENGTH_SHORT).show();
