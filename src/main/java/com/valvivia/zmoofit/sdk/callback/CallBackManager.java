@@ -1382,12 +1382,8 @@ public class CallBackManager {
         return users;
     }
 
-    /**
-     * Returns the live list, not a copy. A listener must not be added or removed while a loop over
-     * this list is running.
-     */
     public List getMultiBpDataCallBacks() {
-        return multiBpDataCallBacks;
+        return new ArrayList(multiBpDataCallBacks);
     }
 
     public List getStepDataCallBacks() {
@@ -1419,12 +1415,8 @@ public class CallBackManager {
         return users;
     }
 
-    /**
-     * Returns the live list, not a copy. A listener must not be added or removed while a loop over
-     * this list is running.
-     */
     public List getMultiBsDataCallBacks() {
-        return multiBsDataCallBacks;
+        return new ArrayList(multiBsDataCallBacks);
     }
 
     public List getObserverCallBacks() {
@@ -1451,12 +1443,8 @@ public class CallBackManager {
         return users;
     }
 
-    /**
-     * Returns the live list, not a copy. A listener must not be added or removed while a loop over
-     * this list is running.
-     */
     public List getMultiBtDataCallBacks() {
-        return multiBtDataCallBacks;
+        return new ArrayList(multiBtDataCallBacks);
     }
 
     public List getSyncDataCallBacks() {
@@ -1489,8 +1477,7 @@ public class CallBackManager {
     }
 
     /**
-     * Returns a copy, unlike the live getters for the BP, BS, BT, ECG and pressure multi lists.
-     * Changing the result does not change the registry.
+     * Returns a copy. Changing the result does not change the registry.
      */
     public List getMultiBoDataCallBacks() {
         List users = new ArrayList();
@@ -1527,12 +1514,8 @@ public class CallBackManager {
         return users;
     }
 
-    /**
-     * Returns the live list, not a copy. A listener must not be added or removed while a loop over
-     * this list is running.
-     */
     public List getMultiEcgDataCallBacks() {
-        return multiEcgDataCallBacks;
+        return new ArrayList(multiEcgDataCallBacks);
     }
 
     public List getHandlerCallBacks() {
@@ -1645,12 +1628,8 @@ public class CallBackManager {
         return users;
     }
 
-    /**
-     * Returns the live list, not a copy. A listener must not be added or removed while a loop over
-     * this list is running.
-     */
     public List getMultiPressureDataCallBacks() {
-        return multiPressureDataCallBacks;
+        return new ArrayList(multiPressureDataCallBacks);
     }
 
     /**

@@ -6,10 +6,14 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.veldetra.sdk.bean.constans.HealthEnum;
 import com.valvivia.zmoofit.R;
 import com.valvivia.zmoofit.db.DataManager;
 import com.valvivia.zmoofit.db.greendao.DbHelper;
+import com.valvivia.zmoofit.db.greendao.entity.BloodPressure24HourEntity;
+import com.valvivia.zmoofit.db.greendao.entity.BloodSugar24HourEntity;
 import com.valvivia.zmoofit.db.greendao.entity.HeartRate24HourEntity;
+import com.valvivia.zmoofit.db.greendao.entity.Pressure24HourEntity;
 import com.valvivia.zmoofit.db.greendao.entity.SleepEntity;
 import com.valvivia.zmoofit.db.greendao.entity.StepEntity;
 import com.valvivia.zmoofit.db.preferences.AppLocalData;
@@ -62,6 +66,19 @@ public class SyncTest extends AppWithWatchTestBase {
         Arrays.fill(sleep, 0, 120, 1);
         Arrays.fill(sleep, 120, 240, 2);
         watch.setSleep(0, sleep);
+        // all-day monitoring (function 83) with blood pressure, blood sugar and stress
+        watch.setFunction(10, 7, true);
+        int[] systolic = new int[288];
+        int[] diastolic = new int[288];
+        Arrays.fill(systolic, 96, 120, 120);
+        Arrays.fill(diastolic, 96, 120, 80);
+        watch.setBloodPressure(0, systolic, diastolic);
+        int[] sugar = new int[288];
+        Arrays.fill(sugar, 96, 120, 56);
+        watch.setSamples(HealthEnum.TYPE_BLOOD_GLUCOSE_EXPAND, 0, sugar);
+        int[] stress = new int[288];
+        Arrays.fill(stress, 96, 120, 35);
+        watch.setSamples(HealthEnum.TYPE_PRESSURE_EXPAND, 0, stress);
         storeBoundWatch();
         // the user's city for the weather (auto location off)
         AppLocalData.getInstance().setAutoLocationEnabled(false);
@@ -89,6 +106,16 @@ public class SyncTest extends AppWithWatchTestBase {
         SleepEntity night = DbHelper.getInstance().getSleepByTime(today);
         assertNotNull(night);
         assertEquals(240, night.getTotalSleep().intValue());
+        BloodPressure24HourEntity bloodPressure = DbHelper.getInstance().getBloodPressure24HourByTime(today);
+        assertNotNull(bloodPressure);
+        assertEquals(120, bloodPressure.getSystolic().intValue());
+        assertEquals(80, bloodPressure.getDiastolic().intValue());
+        BloodSugar24HourEntity bloodSugar = DbHelper.getInstance().getBloodSugar24HourByTime(today);
+        assertNotNull(bloodSugar);
+        assertEquals(5.6f, bloodSugar.getGlucose(), 0.01f);
+        Pressure24HourEntity stressDay = DbHelper.getInstance().getPressure24HourByTime(today);
+        assertNotNull(stressDay);
+        assertEquals(35, stressDay.getAvg().intValue());
         // London's weather of today as the server has it: 12 degrees, 8 to 14
         byte[] weather = watch.setting(4);
         int today0 = 0;
