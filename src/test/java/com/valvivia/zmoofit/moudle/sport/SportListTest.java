@@ -16,9 +16,11 @@ import com.valvivia.zmoofit.moudle.home.activity.MainActivity;
 import com.valvivia.zmoofit.moudle.sport.activity.SportManagerActivity;
 import com.valvivia.zmoofit.standin.StandInWatch;
 import com.valvivia.zmoofit.util.CustomSportResourceManager;
+import com.veldetra.sdk.util.ByteDataConvertUtil;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.nio.charset.StandardCharsets;
@@ -52,6 +54,7 @@ public class SportListTest extends SportTestBase {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)            // the app's pictures decode as on a phone
     public void customSportOfTheServerGoesToTheWatch() {
         installWatch();
         watch.setFunction(7, 6, true);                    // custom sports
@@ -70,10 +73,15 @@ public class SportListTest extends SportTestBase {
         assertNotNull(push);
         push.findViewById(R.id.Qa).performClick();
         assertTrue("not sent", StandInWatch.runUntil(() -> watch.otaFile(9) != null && !push.isShowing(), 20000));
-        // the package's sport was sent (its file head: ... 44, 43, sport type 3 of "3-1-0-run"), and
-        // it is in the user's list
+        // the package's sport was sent (its 31-byte file head: ... 44, 43, sport type 3 of
+        // "3-1-0-run"), on the watch's platform as the package's picture made into a background and
+        // a thumbnail: their sizes, then each converted (JPEG); and it is in the user's list
         String sent = new String(watch.otaFile(9), StandardCharsets.ISO_8859_1);
-        assertTrue(sent.contains(new String(new byte[]{44, 43, 3}, StandardCharsets.ISO_8859_1)));
+        int head = sent.indexOf(new String(new byte[]{44, 43, 3}, StandardCharsets.ISO_8859_1)) - 7;
+        assertTrue(head >= 0);
+        int background = ByteDataConvertUtil.bytesToInt(watch.otaFile(9), head + 31, 4);
+        assertEquals("\u00FF\u00D8\u00FF", sent.substring(head + 39, head + 42));
+        assertEquals("\u00FF\u00D8\u00FF", sent.substring(head + 39 + background, head + 42 + background));
         assertTrue(manager.getSportTypes().get(manager.getSportTypes().size() - 1).isCustomSport());
     }
 }
