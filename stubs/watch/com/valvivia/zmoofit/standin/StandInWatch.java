@@ -4,8 +4,9 @@
  * GATT connect, frames, parsers) runs unchanged against it. It advertises under the name it is
  * given, offers the UART service the SDK looks for, answers what the phone writes (function list,
  * device info, battery, time, pairing key, settings acknowledgements, health data on sync, OTA) and
- * keeps what it was sent, decoded per class and id, for a test to read back. The frame layouts are
- * those the SDK's wrappers write and its parsers read.
+ * keeps what it was sent, decoded per class and id, for a test to read back. Asked for a setting, it
+ * answers what it was last sent, else its factory setting. The frame layouts are those the SDK's
+ * wrappers write and its parsers read.
  */
 package com.valvivia.zmoofit.standin;
 
@@ -541,7 +542,7 @@ public class StandInWatch {
                 data = setting(id, params);
                 break;
             case 0x02:
-                data = (id & 1) == 0 && id != 0x22 ? padded(received(0x02, id + 1)) : new byte[0];
+                data = (id & 1) == 0 && id != 0x22 ? padded(lastSet(0x02, id + 1)) : new byte[0];
                 break;
             case 0x03:
                 sync(id, params);
@@ -592,8 +593,8 @@ public class StandInWatch {
 
     /**
      * Class 0x01: setters (odd ids) are kept and acknowledged; getters (even ids) answer what the
-     * matching setter last wrote. Fall prevention and classroom mode run the other way round
-     * (getters 0x47 and 0x49, setters 0x48 and 0x4A).
+     * matching setter last wrote, else the factory setting. Fall prevention and classroom mode run
+     * the other way round (getters 0x47 and 0x49, setters 0x48 and 0x4A).
      */
     private byte[] setting(int id, byte[] params) {
         boolean swapped = id >= 0x47 && id <= 0x4A;
@@ -606,17 +607,6 @@ public class StandInWatch {
             return new byte[0];
         }
         switch (id) {
-            case 0x00: {
-                byte[] person = received(0x01, 0x01);
-                byte[] out = new byte[6];
-                if (person != null && person.length >= 6) {
-                    out[0] = person[0];
-                    out[1] = person[1];
-                    System.arraycopy(ByteDataConvertUtil.intToBytes(ByteDataConvertUtil.bytesToInt(person, 2, 2) * 10, 2), 0, out, 2, 2);
-                    System.arraycopy(ByteDataConvertUtil.intToBytes(ByteDataConvertUtil.bytesToInt(person, 4, 2) * 10, 2), 0, out, 4, 2);
-                }
-                return padded(out);
-            }
             case 0x12: {
                 int index = params.length > 0 ? params[0] & 0xFF : 0;
                 byte[] clock = clocks.get(index);
@@ -627,7 +617,45 @@ public class StandInWatch {
             case 0x3A:
                 return padded(new byte[0]);
             default:
-                return padded(received(0x01, id + 1));
+                return padded(lastSet(0x01, id + 1));
+        }
+    }
+
+    /**
+     * What the setter (class, odd id) last wrote, else the watch's factory setting for it.
+     */
+    private byte[] lastSet(int cls, int id) {
+        byte[] last = received(cls, id);
+        return last != null ? last : factory(cls, id);
+    }
+
+    /**
+     * The watch's factory settings, within what the app's screens offer: per setter (class, odd id)
+     * in the layout the setter writes, per 0xAA 0x84 query (class 0xAA, parameter id) in the
+     * answer's. The wearer's profile (male, 25 years, 170 cm, 60 kg); the screen on for the shortest
+     * time function record 16 offers (level, max, min, step; without a step the app offers 3..8 s);
+     * the heart-rate alarm off, at 160 and 50 bpm (the limits of function record 21); message
+     * dialogs that vibrate and light up. Null for the rest, which start at zero (24-hour clock,
+     * metric, English, reminders off).
+     */
+    private byte[] factory(int cls, int id) {
+        switch (key(cls, id)) {
+            case 0x0101:
+                // profile: sex, age, height and weight in tenths (2 each)
+                return new byte[]{0, 25, (byte) 0xA4, 0x06, 0x58, 0x02};
+            case 0x0133: {
+                // screen-on seconds
+                byte[] screen = functionRecords.get(16);
+                return new byte[]{screen != null && screen.length > 3 ? screen[2] : 5};
+            }
+            case 0x0209:
+                // heart-rate alarm: on, max, min
+                return new byte[]{0, (byte) 160, 50};
+            case 0xAA23:
+                // message dialog style: 3 vibrate and light up
+                return new byte[]{3};
+            default:
+                return null;
         }
     }
 
@@ -778,13 +806,14 @@ public class StandInWatch {
 
     /**
      * 0x84: [length (2), count, ids (2 each)]; each id is answered with the data last set under the
-     * same parameter id (alarms 5, world clock 0x2A...), else with none.
+     * same parameter id (alarms 5, world clock 0x2A...), else with the factory setting, else with
+     * none.
      */
     private void onQuery(byte[] payload) {
         int count = payload.length > 2 ? payload[2] & 0xFF : 0;
         for (int k = 0; k < count && 3 + 2 * k + 2 <= payload.length; k++) {
             int queryId = ByteDataConvertUtil.bytesToInt(payload, 3 + 2 * k, 2);
-            byte[] data = settings.get(queryId);
+            byte[] data = settings.getOrDefault(queryId, factory(0xAA, queryId));
             send(link, WatchFrames.queryReply(queryId, data == null || data.length > 240 ? new byte[0] : data));
         }
     }

@@ -2,6 +2,7 @@ package com.valvivia.zmoofit.moudle.device;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -36,6 +37,9 @@ public class MoreFunctionRowsTest extends BoundWatchTestBase {
         tap((MsgItemLayout) a.findViewById(R.id.Z1));
         click(a.findViewById(R.id.U3));
         pick(1);
+        // the screen-on row starts from what the watch reports as the screen opens
+        assertTrue(until(() -> watch.received(0x01, 0x32) != null));
+        pump();
         click(a.findViewById(R.id.j2));
         pick(1);
         assertTrue(until(() -> watch.received(0x01, 0x33) != null));
@@ -45,7 +49,9 @@ public class MoreFunctionRowsTest extends BoundWatchTestBase {
         assertArrayEquals(bytes(0), watch.received(0x01, 0x03));
         assertArrayEquals(bytes(10), watch.received(0x01, 0x33));
 
-        // message dialog style: the second style offered (light) is sent on done
+        // message dialog style: the one the watch reported is kept, the second style offered
+        // (light) is sent on done
+        assertNotNull(DataManager.getDialogShowFunctionItem());
         click(a.findViewById(R.id.i2));
         DialogShowFunctionActivity styles = start(DialogShowFunctionActivity.class, shadowOf(a).getNextStartedActivity());
         ListView list = styles.findViewById(R.id.M5);

@@ -1,11 +1,13 @@
 package com.valvivia.zmoofit.moudle.mine;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -13,6 +15,7 @@ import android.widget.ListView;
 import com.google.gson.JsonObject;
 import com.valvivia.zmoofit.R;
 import com.valvivia.zmoofit.account.AccountTestBase;
+import com.valvivia.zmoofit.component.wheel.WheelPicker;
 import com.valvivia.zmoofit.db.DataManager;
 import com.valvivia.zmoofit.db.preferences.AppLocalData;
 import com.valvivia.zmoofit.moudle.mine.activity.FeedbackActivity;
@@ -33,6 +36,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Arrays;
 
 /**
  * The Mine page's jobs: profile (A6), ranking (A9), feedback (M2), WeChat-sport QR code (M6).
@@ -48,26 +52,34 @@ public class MineJobsTest extends AccountTestBase {
 
     @Test
     public void editProfile() {
-        String address = "C0:11:22:33:44:88";
-        StandInWatch watch = installWatch("ZW01", address);
-        storeBound("ZW01", address, null);
-        HBManager.getInstance().connectDevice(address, "ANT");
-        awaitLinked();
+        // a newly bound watch, whose profile the app takes as the phone's on connecting, before it
+        // pushes its settings (the step target comes last)
+        StandInWatch watch = installWatch("ZW01", "C0:11:22:33:44:88");
+        watch.setBindKey("Ab3dEf6hIj9k");
+        storeBound("ZW01", "C0:11:22:33:44:88", "Ab3dEf6hIj9k");
+        HBManager.getInstance().reconnectLast();
+        assertTrue(until(() -> watch.received(0x01, 0x17) != null, 15000));
         PersonInfoActivity screen = openFromMine(R.id.m3, PersonInfoActivity.class);
+        click(screen, R.id.item_height);
+        Dialog heights = dialogWith(R.id.m6);
+        ((WheelPicker<?>) heights.findViewById(R.id.m6)).setCurrentPosition(150);
+        click(heights.findViewById(R.id.Za));
+        assertEquals(180, screen.presenter.height);
         click(screen, R.id.item_nickname);
         ShadowActivity.IntentForResult asked = shadowOf(screen).getNextStartedActivityForResult();
         NicknameActivity nickname = next(screen, NicknameActivity.class);
         type(nickname, R.id.et_nickname, "Runner");
         click(nickname, R.id.od);
         shadowOf(screen).receiveResult(asked.intent, Activity.RESULT_OK, shadowOf(nickname).getResultIntent());
+        int sent = watch.timesReceived(0x01, 0x01);
         click(screen, R.id.od);
 
         assertTrue(screen.isFinishing());
         assertEquals("Runner", DataManager.getPersonInfo().getNickName());
-        // the watch holds [sex, age, height, weight]: male (0) and age 18, the profile's defaults
-        await("profile sent to the watch", () -> watch.received(0x01, 0x01) != null);
-        assertEquals(0, watch.received(0x01, 0x01)[0]);
-        assertEquals(18, watch.received(0x01, 0x01)[1]);
+        // the watch holds [sex, age, height, weight in tenths]: male (0) and age 25 as the watch
+        // reported them, and the new height
+        await("profile sent to the watch", () -> watch.timesReceived(0x01, 0x01) > sent);
+        assertArrayEquals(new byte[]{0, 25, 0x08, 0x07}, Arrays.copyOf(watch.received(0x01, 0x01), 4));
     }
 
     @Test
