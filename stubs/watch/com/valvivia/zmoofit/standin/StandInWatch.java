@@ -634,7 +634,7 @@ public class StandInWatch {
      * in the layout the setter writes, per 0xAA 0x84 query (class 0xAA, parameter id) in the
      * answer's. The wearer's profile (male, 25 years, 170 cm, 60 kg); the screen on for the shortest
      * time function record 16 offers (level, max, min, step; without a step the app offers 3..8 s);
-     * the heart-rate alarm off, at 160 and 50 bpm (the limits of function record 21); message
+     * the heart-rate alarm off, at the limits of function record 21 (160 and 50 bpm); message
      * dialogs that vibrate and light up. Null for the rest, which start at zero (24-hour clock,
      * metric, English, reminders off).
      */
@@ -648,9 +648,11 @@ public class StandInWatch {
                 byte[] screen = functionRecords.get(16);
                 return new byte[]{screen != null && screen.length > 3 ? screen[2] : 5};
             }
-            case 0x0209:
+            case 0x0209: {
                 // heart-rate alarm: on, max, min
-                return new byte[]{0, (byte) 160, 50};
+                byte[] limits = functionRecords.getOrDefault(21, new byte[]{(byte) 160, 50});
+                return new byte[]{0, limits[0], limits[1]};
+            }
             case 0xAA23:
                 // message dialog style: 3 vibrate and light up
                 return new byte[]{3};
