@@ -61,6 +61,9 @@ public class OTAManager extends BluetoothOTAManager implements ConnectCallback {
     // 首次认证失败标志，首次失败时重试
     boolean isFirst=true;
 
+    // release() 之后置为true，延迟任务据此不再执行
+    volatile boolean released = false;
+
     public OTAManager(Context context, String path) {
         super(context);
         bluetoothHelper = BluetoothHelper.getInstance();
@@ -72,6 +75,7 @@ public class OTAManager extends BluetoothOTAManager implements ConnectCallback {
             if (connectedDevice != null && checkConnectionStability(connectedDevice)) {
                 // 延迟一点确保连接完全稳定
                 HandlerUtil.postDelayed(() -> {
+                    if (released) return;
                     if (BLEManager.getInstance().isConnected() && 
                         checkConnectionStability(bluetoothHelper.getConnectedDevice())) {
                         LogUtil.d("使用现有稳定连接进行OTA");
@@ -159,7 +163,7 @@ public class OTAManager extends BluetoothOTAManager implements ConnectCallback {
      * 带重试机制的OTA准备
      */
     final void queryMandatoryUpdateWithRetry(BluetoothDevice bluetoothDevice, int status) {
-        if (bluetoothDevice == null) return;
+        if (bluetoothDevice == null || released) return;
         // Saves the device and status so the 20481 handler in iUpgradeCallback can repeat this
         // query with the same arguments.
         currentPreparingDevice = bluetoothDevice;
@@ -237,7 +241,7 @@ public class OTAManager extends BluetoothOTAManager implements ConnectCallback {
         // The check and the set happen together under otaLock. Two delayed posts, from a retry and
         // from the stability recheck, can therefore never both reach startOTA.
         synchronized (otaLock) {
-            if (isOtaStarting || isOTA()) {
+            if (released || isOtaStarting || isOTA()) {
                 LogUtil.d("OTA已在启动或进行中，忽略重复调用");
                 return;
             }
@@ -246,12 +250,13 @@ public class OTAManager extends BluetoothOTAManager implements ConnectCallback {
         
         try {
             LogUtil.d("启动杰理OTA");
-            // Auto-reconnect is disabled before the upgrade starts and is enabled again only in
-            // onStopOTA.
+            // Auto-reconnect is disabled before the upgrade starts and is enabled again when the
+            // upgrade stops, fails or is cancelled.
             ConnectDelegate.getInstance().disableAutoReconnect();
             startOTA(iUpgradeCallback);
         } catch (Exception e) {
             LogUtil.e("启动OTA异常" + e);
+            ConnectDelegate.getInstance().enableAutoReconnect();
             // The flag is cleared on failure so a later safeStartOTA call can try again.
             synchronized (otaLock) {
                 isOtaStarting = false;
@@ -267,8 +272,9 @@ public class OTAManager extends BluetoothOTAManager implements ConnectCallback {
 
         @Override
         public void onCancelOTA() {
-            // Only clears the start flag. No status or error is sent to FirewareOtaCallBack.
+            // Clears the start flag and re-enables auto-reconnect. No status or error is sent to FirewareOtaCallBack.
             LogUtil.d("onCancelOTA");
+            ConnectDelegate.getInstance().enableAutoReconnect();
             synchronized (otaLock) {
                 isOtaStarting = false;
             }
@@ -277,6 +283,7 @@ public class OTAManager extends BluetoothOTAManager implements ConnectCallback {
         @Override
         public void onError(BaseError baseError) {
             LogUtil.e("OTA错误: " + baseError);
+            ConnectDelegate.getInstance().enableAutoReconnect();
             synchronized (otaLock) {
                 isOtaStarting = false;
             }
@@ -495,6 +502,7 @@ public class OTAManager extends BluetoothOTAManager implements ConnectCallback {
     public void release() {
         // Clears the ConnectListener callback, unregisters the helper callback, and resets the
         // start flag and retry count.
+        released = true;
         super.release();
         // 📱 Clean up
         ListenerRouter.from(ConnectListener.class).setCallBack(null);

@@ -14,6 +14,7 @@ import com.valvivia.zmoofit.moudle.device.activity.FirmwareUpdateActivity;
 import com.valvivia.zmoofit.moudle.device.activity.JLFirmwareActivity;
 import com.valvivia.zmoofit.moudle.device.activity.ShareFirmwareActivity;
 import com.valvivia.zmoofit.moudle.home.activity.MainActivity;
+import com.valvivia.zmoofit.sdk.connect.ConnectDelegate;
 
 import org.junit.Test;
 
@@ -74,5 +75,18 @@ public class FirmwareOtaTest extends PhoneAndWatchTestBase {
         screen.findViewById(R.id.btn_firmware_update).performClick();
         assertTrue("not sent", until(() -> screen.upgradeSucceeded, 10000));
         assertArrayEquals(image, watch.jieliReceived());
+    }
+
+    @Test
+    public void aFailedJieLiUpgradeLeavesReconnectingOn() throws Exception {
+        connect();                                   // this watch lacks the JieLi service: sending fails
+        File file = new File(app.getCacheDir(), "zw01.ufw");
+        Files.write(file.toPath(), new byte[2000]);
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_AUDIO);
+        ShareFirmwareActivity share = start(ShareFirmwareActivity.class, new Intent(Intent.ACTION_VIEW, Uri.fromFile(file)));
+        JLFirmwareActivity screen = follow(share, JLFirmwareActivity.class);
+        screen.findViewById(R.id.btn_firmware_update).performClick();
+        assertTrue("not failed", until(() -> screen.presenter.upgradeFinished, 10000));
+        assertTrue(ConnectDelegate.getInstance().autoReconnect);
     }
 }
