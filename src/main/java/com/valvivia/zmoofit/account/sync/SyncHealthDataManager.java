@@ -49,6 +49,7 @@ public class SyncHealthDataManager implements SyncRunnable.CallBack {
     }
 
     public void startSync() {
+        finishedCount = 0;
         workerManager.startWorkers();
     }
 
