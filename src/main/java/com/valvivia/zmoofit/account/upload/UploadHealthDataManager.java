@@ -26,6 +26,7 @@ public class UploadHealthDataManager implements UploadRunnable.CallBack {
     }
 
     public void startUpload() {
+        syncedCount = 0;
         workerManager.fetchTimeStampsAndUpload();
     }
 
@@ -34,8 +35,8 @@ public class UploadHealthDataManager implements UploadRunnable.CallBack {
         if (result != null) {
             syncedCount++;
             LogUtil.debug("同步结果:" + result + " 是否成功:" + isSuccess);
-            // Exact equality means this fires once, on the fifth counted result; syncedCount is
-            // never reset in this class.
+            // Exact equality means this fires once per sync, on the fifth counted result; syncedCount is
+            // reset in startUpload().
             if (syncedCount == resultManager.getUploadCount()) {
                 resultManager.isAllSuccess();
             }
