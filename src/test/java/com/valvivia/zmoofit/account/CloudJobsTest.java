@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import com.google.gson.JsonObject;
 import com.valvivia.zmoofit.R;
 import com.valvivia.zmoofit.db.greendao.DbHelper;
+import com.valvivia.zmoofit.db.greendao.entity.HeartRate24HourEntity;
 import com.valvivia.zmoofit.db.greendao.entity.SleepEntity;
 import com.valvivia.zmoofit.db.greendao.entity.StepEntity;
 import com.valvivia.zmoofit.util.TimeUtil;
@@ -25,6 +26,9 @@ public class CloudJobsTest extends AccountTestBase {
                 "[0,0,0,0,0,0,0,500,1200,0,0,0,0,0,0,0,0,2867,0,0,0,0,0,0]"));
         // one night stored as SleepParser stores it: total, deep, light, awake
         DbHelper.getInstance().saveSleep(new SleepEntity(null, today, null, 380, 120, 240, 20, 0, "[120-2,240-1,20-3,0,0]"));
+        // yesterday the watch took no heart rate: its 24-hour record holds no reading
+        long yesterday = today - 24 * 3600;
+        DbHelper.getInstance().saveHeartRate24Hour(new HeartRate24HourEntity(null, yesterday, null, 0, 0, 0, ""));
         click(minePage(), R.id.a4);
 
         await("steps uploaded", () -> server.health.records(userId(), "step").has(String.valueOf(today)));
@@ -36,6 +40,10 @@ public class CloudJobsTest extends AccountTestBase {
         JsonObject night = serverRecords("sleep").getAsJsonObject(String.valueOf(today));
         assertEquals("total, deep, light, awake", "380,120,240,20", night.get("total") + "," + night.get("deep")
                 + "," + night.get("light") + "," + night.get("awake"));
+
+        await("heart rate uploaded", () -> server.health.records(userId(), "heartrate").has(String.valueOf(yesterday)));
+        assertEquals("{\"" + yesterday + "\":{}}",
+                serverRecords("heartrate").getAsJsonObject(String.valueOf(yesterday)).get("allDay").getAsString());
     }
 
     @Test

@@ -176,7 +176,9 @@ public class HrRunnable extends UploadRunnable<Long> {
             }
         }
 
-        builder.deleteCharAt(builder.length() - 1);
+        if (builder.charAt(builder.length() - 1) == ',') {
+            builder.deleteCharAt(builder.length() - 1);
+        }
         builder.append("}}");
         return builder.toString();
     }
