@@ -13,6 +13,8 @@ import java.util.List;
  */
 
 public class SleepRunnable extends UploadRunnable<List<SleepEntity>> {
+    private int pending;
+    private boolean allSucceeded = true;
     public SleepRunnable(List<SleepEntity> o, ResultManager.Result result, CallBack callBack) {
         super(o, result, callBack);
     }
@@ -24,23 +26,36 @@ public class SleepRunnable extends UploadRunnable<List<SleepEntity>> {
         return "\"" + key + "\":\"" + value + "," + sleepType + "\"";
     }
 
+    private synchronized void onSleepResult(boolean success) {
+        if (!success) {
+            allSucceeded = false;
+        }
+        if (--pending == 0) {
+            notifyResult(allSucceeded);
+        }
+    }
+
     @Override
     public void upload() {
 
         super.upload();
-        // Each entity is a separate request, so callBack may be invoked once per entity response.
+        synchronized (this) {
+            pending = ((List<SleepEntity>) data).size();
+            allSucceeded = true;
+        }
+        // Each entity is a separate request; notifyResult is called once after all responses.
         for (SleepEntity entity : (List<SleepEntity>) data) {
             //上传
             final String json = buildSleepJson(entity.getData(), entity.getTimestamp());
             uploadModel.uploadSleepData(entity.getTotalSleep(), entity.getLightSleep(), entity.getAwake(), entity.getAwakeSleep(), entity.getTimestamp(), json, new IRequestCallBack<String>() {
                 @Override
                 public void onSuccess(String data) {
-                    notifyResult(true);
+                    onSleepResult(true);
                 }
 
                 @Override
                 public void onFailure(int code, String message) {
-                    notifyResult(false);
+                    onSleepResult(false);
                 }
             });
         }
@@ -97,8 +112,10 @@ public class SleepRunnable extends UploadRunnable<List<SleepEntity>> {
             }
         }
 
-        // Removes the trailing comma. With no parsed segment, this removes the "{" instead.
-        stringBuilder.deleteCharAt(stringBuilder.length() - 1);
+        // Removes the trailing comma, if any segment was parsed.
+        if (stringBuilder.charAt(stringBuilder.length() - 1) == ',') {
+            stringBuilder.deleteCharAt(stringBuilder.length() - 1);
+        }
         stringBuilder.append("}}");
         return stringBuilder.toString();
     }
