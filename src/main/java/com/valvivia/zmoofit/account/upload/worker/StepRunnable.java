@@ -15,6 +15,8 @@ import java.util.List;
  */
 
 public class StepRunnable extends UploadRunnable<List<StepEntity>> {
+    private int pending;
+    private boolean allSucceeded = true;
     public StepRunnable(List<StepEntity> o, ResultManager.Result result, CallBack callBack) {
         super(o, result, callBack);
     }
@@ -23,24 +25,37 @@ public class StepRunnable extends UploadRunnable<List<StepEntity>> {
         return "\"" + key + "\":\"" + value + "\"";
     }
 
+    private synchronized void onStepResult(boolean success) {
+        if (!success) {
+            allSucceeded = false;
+        }
+        if (--pending == 0) {
+            notifyResult(allSucceeded);
+        }
+    }
+
     @Override
     public void upload() {
         super.upload();
+        synchronized (this) {
+            pending = ((List<StepEntity>) data).size();
+            allSucceeded = true;
+        }
         for (StepEntity entity : (List<StepEntity>) data) {
             //上传
             String stepJson = buildStepJson(entity.getData(), entity.getTimestamp());
-            // Each day's steps are a separate request, and every response calls notifyResult.
+            // Each day's steps are a separate request; notifyResult is called once after all responses.
             uploadModel.uploadStepData(entity.getTotalSteps(), entity.getStepType(), entity.getCalories(), entity.getTimestamp(), stepJson, new IRequestCallBack<String>() {
                 @Override
                 public void onSuccess(String data) {
 
-                    notifyResult(true);
+                    onStepResult(true);
                 }
 
                 @Override
                 public void onFailure(int code, String message) {
 
-                    notifyResult(false);
+                    onStepResult(false);
                 }
             });
 
