@@ -90,7 +90,7 @@ public class Physiological implements Serializable {
 
     @Override
     public int hashCode() {
-        return Objects.hash(lastYear, lastMonth, lastDay, periodDays, cycleDays, menstruationStarReminder, braceletReminder, remindHour, remindMinute, dates);
+        return Objects.hash(periodDays, cycleDays);
     }
 
     public boolean isBraceletReminder() {
