@@ -41,6 +41,11 @@ public class SportCustomItem {
                 && Objects.equals(previewFile, that.previewFile) && Objects.equals(desc, that.desc);
     }
 
+    @Override
+    public int hashCode() {
+        return Objects.hash(sportTypeId, binFile, previewBgFile, previewFile, parentId, index, desc);
+    }
+
     public String getBinFile() {
         return binFile;
     }
