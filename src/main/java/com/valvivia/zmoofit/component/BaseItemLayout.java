@@ -60,12 +60,12 @@ public class BaseItemLayout extends LinearLayout {
         LayoutParams valueViewLayoutParam = (LayoutParams) valueView.getLayoutParams();
         valueViewLayoutParam.gravity = valueGravity == 0 ? Gravity.CENTER : (valueGravity == 1 ? Gravity.LEFT : Gravity.RIGHT);
         valueView.setLayoutParams(valueViewLayoutParam);
-        titleView.setTextSize(textSize);
+        titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         // A color of 0 keeps the color the layout already has.
         if (titleColor != 0) {
             titleView.setTextColor(titleColor);
         }
-        valueView.setTextSize(textSize);
+        valueView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         if (valueColor != 0) {
             valueView.setTextColor(valueColor);
         }
