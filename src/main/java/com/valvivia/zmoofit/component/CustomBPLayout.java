@@ -176,8 +176,8 @@ public class CustomBPLayout extends View {
                 if (dataModel != null && dataModel.systolic > 0) {
                     // Example h=600: diastolic 80 gives 60 + 80*3 = 300 and systolic 120 gives
                     // 180.
-                    float y1 = endY + valueToPixel(Math.abs(maxValue - dataModel.diastolic));
-                    float y2 = endY + valueToPixel(Math.abs(maxValue - dataModel.systolic));
+                    float y1 = endY + valueToPixel(maxValue - dataModel.diastolic);
+                    float y2 = endY + valueToPixel(maxValue - dataModel.systolic);
                     linePaint.setColor(markColor);
                     drawVerticalLine(canvas, x, y1, y2, linePaint);
                 }
@@ -253,7 +253,7 @@ public class CustomBPLayout extends View {
                                 DataModel model = dataModels[i];
                                 String title = (String) xLabels.get(i);
                                 String information = (String) subLabels.get(i);
-                                if (callBack != null) {
+                                if (callBack != null && model != null) {
                                     callBack.onSelected(model.systolic, model.diastolic, title, information);
                                 }
                             } catch (ArrayIndexOutOfBoundsException e) {
@@ -261,8 +261,8 @@ public class CustomBPLayout extends View {
                             }
                             break;
                         }
-                        postInvalidate();
                     }
+                    postInvalidate();
                     return true;
                 }
                 break;
