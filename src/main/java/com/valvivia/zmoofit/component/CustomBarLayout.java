@@ -430,7 +430,7 @@ public class CustomBarLayout extends View {
 			int maxValue = 0;
 			// Items with stage 3 still count toward the total, so they keep their share of the
 			// width, but they are not passed to the drawer.
-			for (DataModel sleepTime : (List<DataModel>) dataList) {
+			if (dataList != null) for (DataModel sleepTime : (List<DataModel>) dataList) {
 				maxValue += (int) sleepTime.getSegment1();
 				if ((int) sleepTime.getSegment2() == 3) continue;
 				mbeanList.add(new SleepChartValueBean((int) sleepTime.getSegment2(), (int) sleepTime.getSegment1()));
@@ -625,6 +625,7 @@ public class CustomBarLayout extends View {
 	}
 
 	public final void drawLineChart(Canvas canvas) {
+		if (dataList == null) return;
 		float lineWidth = toSp(1.5f);
 		textPaint.setColor(valueColor);
 		textPaint.setStrokeWidth(lineWidth);
@@ -679,11 +680,12 @@ public class CustomBarLayout extends View {
 			return;
 		}
 		float dataPointWidth = toSp(1.5f);
-		// Unlike the other modes, this replaces barStep and yScale with values from the full chart
-		// box. yScale then covers 80% of the height instead of 65%, and both fields stay changed
-		// for the marker and labels.
+		// Unlike the other modes, this replaces barStep and yScale with values from the chart box.
+		// yScale spans the baseline to chartTop and then takes the guides' reduction at once, and
+		// both fields stay changed for the marker and labels.
 		barStep = Math.abs(chartRight - chartLeft) / dataList.size();
-		yScale = Math.abs(chartBottom - chartTop) / Math.abs(maxValue - minValue);
+		yScale = Math.abs(chartBaseline - chartTop) / Math.abs(maxValue - minValue);
+		getYForClamped(0);
 		if (dataList.size() == 1) {
 			DataModel model = (DataModel) dataList.get(0);
 			if ((int) model.getSegment1() > 0 || (int) model.getSegment2() > 0) {
@@ -817,7 +819,7 @@ public class CustomBarLayout extends View {
 				else if (itemSize == 24) mode = 1;
 				for (int i = 0; i < itemSize; i++) {
 					// With more than 24 labels, only indices 2, 7, 12, and so on get a label.
-					if (mode == 0 && i % 5 != 2) continue;
+					if (mode == 0 && !timeAxisMode && i % 5 != 2) continue;
 					if (mode == 1 && i != itemSize - 1 && i % 6 != 0) continue;
 					// In time axis mode the label text is fixed as 00:00, 12:00 and 24:00,
 					// whatever the labels list holds.
@@ -1109,7 +1111,7 @@ public class CustomBarLayout extends View {
 					textPaint.setColor(getResources().getColor(R.color.N));
 					textPaint.setStrokeCap(Paint.Cap.BUTT);
 					canvas.drawLine(getCenterX(i), getYFor((int) model.getSegment2()), getCenterX(i),
-							getYFor((int) model.getSegment2()), textPaint);
+							getYFor((int) model.getSegment2()) + textPaint.getStrokeWidth() / 2f, textPaint);
 				}
 			}
 			if ((int) model.getSegment4() > 0) {
@@ -1121,7 +1123,7 @@ public class CustomBarLayout extends View {
 					textPaint.setColor(getResources().getColor(R.color.O));
 					textPaint.setStrokeCap(Paint.Cap.BUTT);
 					canvas.drawLine(getCenterX(i), getYFor((int) model.getSegment2() + (int) model.getSegment3()), getCenterX(i),
-							getYFor((int) model.getSegment2() + (int) model.getSegment3()), textPaint);
+							getYFor((int) model.getSegment2() + (int) model.getSegment3()) + textPaint.getStrokeWidth() / 2f, textPaint);
 				}
 			}
 			if ((int) model.getSegment5() > 0) {
