@@ -46,8 +46,8 @@ public class CustomHRItemLayout extends LinearLayout {
         // zero alpha.
         labelStyle = a.getResourceId(R.styleable.CustomHRItemLayout_hrLabelStyle, 0);
         backgroundRes = a.getResourceId(R.styleable.CustomHRItemLayout_hrBackground, 0);
-        labelColor = a.getColor(R.styleable.CustomHRItemLayout_hrLabelColor, 0);
         textColor = a.getColor(R.styleable.CustomHRItemLayout_hrTextColor, 0);
+        labelColor = a.getColor(R.styleable.CustomHRItemLayout_hrLabelColor, textColor);
         accentColor = a.getColor(R.styleable.CustomHRItemLayout_hrAccentColor, 0);
         valueColor = a.getColor(R.styleable.CustomHRItemLayout_hrValueColor, 0);
         String labelValue = a.getString(R.styleable.CustomHRItemLayout_hrLabelText);
@@ -61,7 +61,7 @@ public class CustomHRItemLayout extends LinearLayout {
 
     public void applyStyle() {
         setBackgroundResource(backgroundRes);
-        labelText.setTextColor(textColor);
+        labelText.setTextColor(labelColor);
         unitText.setTextColor(textColor);
         valueText.setTextColor(valueColor);
     }
