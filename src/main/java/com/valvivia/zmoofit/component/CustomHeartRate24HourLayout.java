@@ -104,6 +104,7 @@ public class CustomHeartRate24HourLayout extends View {
         minValue = 40;
         maxValue = 160;
         xScale = ViewUtil.dp2px(getContext(), 1);
+        touchX = -1;
         gridValues = new ArrayList<>();
         gridValues.add(40);
         gridValues.add(60);
@@ -140,11 +141,10 @@ public class CustomHeartRate24HourLayout extends View {
     }
 
     /**
-     * y from the top is the distance from minValue; at 3.33 px per unit, 100 gives 200 px. The
-     * distance is absolute, so 20 and 60 map to the same y.
+     * y from the top is the distance below maxValue; at 3.33 px per unit, 100 gives 200 px.
      */
     public final float valueToPixel(int value) {
-        return Math.abs(minValue - value) * valueScale;
+        return (maxValue - value) * valueScale;
     }
 
     /**
@@ -152,7 +152,7 @@ public class CustomHeartRate24HourLayout extends View {
      */
     public final void drawPoint(Canvas canvas, int index, int value) {
         float x = columnWidth * (index + 0.5f);
-        float y = Math.abs(minValue - value) * valueScale;
+        float y = valueToPixel(value);
         if (count != 288) {
             canvas.drawCircle(x, y, pointRadius, paint);
         } else {
@@ -276,10 +276,13 @@ public class CustomHeartRate24HourLayout extends View {
                     curvePath.moveTo(x, y);
                 } else {
                     curvePath.lineTo(x, y);
-                    // close() joins the last point back to the first. The fill runs once, after
+                    // The path drops to the minValue line and close() returns to the first point.
+                    // The fill runs once, after
                     // the points and segments, so it paints over them; a single slot draws no
                     // fill.
                     if (index == count - 1) {
+                        curvePath.lineTo(x, valueToPixel(minValue));
+                        curvePath.lineTo(columnWidth * 0.5f, valueToPixel(minValue));
                         curvePath.close();
                         fillCurve(canvas, curvePath);
                     }
