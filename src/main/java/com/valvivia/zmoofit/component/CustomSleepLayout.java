@@ -111,7 +111,7 @@ public class CustomSleepLayout extends View {
         awakeColor = Color.parseColor("#C9CEFA");
 
         paint = new Paint();
-        paint.setStyle(Paint.Style.STROKE);
+        paint.setStyle(Paint.Style.FILL);
         paint.setStrokeWidth(6);
         paint.setColor(textColor);
         paint.setAntiAlias(true);
