@@ -132,7 +132,7 @@ public class CustomStepLayout extends View {
             float y = lineTop - minutesToPixels(targetLevel);
             dashPaint.setColor(dashColor);
             dashPaint.setAlpha(100);
-            for (float startIndex = 0; startIndex < maxX && startIndex < maxX; startIndex += 20) {
+            for (float startIndex = 0; startIndex < getWidth(); startIndex += 20) {
                 canvas.drawLine(startIndex, y, startIndex + 10, y, dashPaint);
             }
         }
@@ -224,12 +224,13 @@ public class CustomStepLayout extends View {
                         segmentStart = i * segmentWidth + minX;
                         segmentEnd = (i + 1) * segmentWidth + minX;
                         if (touchX >= segmentStart && touchX <= segmentEnd) {
-                            // models, labels and subLabels must each have a non-null entry for
-                            // every segment index that can be touched.
+                            // models, labels and subLabels must each have an entry for every
+                            // segment index that can be touched; a null model, which onDraw
+                            // leaves empty, is skipped.
                             DataModel model = models[i];
                             String label = labels.get(i);
                             String subLbale = subLabels.get(i);
-                            if (callBack != null) {
+                            if (callBack != null && model != null) {
                                 callBack.onSelected(model.start, model.end, label, subLbale);
                             }
                             break;
