@@ -303,9 +303,9 @@ public class HomeBarLayout extends View {
             drawEmpty(canvas);
         } else {
             yStep = getHeight() / 2.5f;
-            // This is integer division. For example, width 300 over a range of 7 gives 42, not
-            // 42.86.
-            xStep = getWidth() / Math.abs(end - start);
+            // Scaled to the track width. For example, left=15 and right=285 over a range of 7
+            // give about 38.57.
+            xStep = (right - left) / Math.abs(end - start);
 
             strokePaint.setStrokeWidth(yStep);
             strokePaint.setColor(getResources().getColor(R.color.home_bar_background));
