@@ -40,6 +40,7 @@ public class LockScreenView extends View {
 
     public ICallBack callBack;
     public int color;
+    private boolean unlockNotified;
 
     public LockScreenView(Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
@@ -107,7 +108,8 @@ public class LockScreenView extends View {
         }
 
         // 解锁
-        if (offsetX >= viewWidth - maxSize && callBack != null) {
+        if (offsetX >= viewWidth - maxSize && callBack != null && !unlockNotified) {
+            unlockNotified = true;
             callBack.onUnlock();
         }
     }
@@ -126,6 +128,7 @@ public class LockScreenView extends View {
                 if (event.getX() < normalBitmap.getWidth()) {
                     // 一开始就焦点拦截，确保只滑动背景
                     getParent().requestDisallowInterceptTouchEvent(true);
+                    unlockNotified = false;
                     return true;
                 } else {
                     return false;
