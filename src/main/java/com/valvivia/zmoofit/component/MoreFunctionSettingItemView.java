@@ -133,11 +133,11 @@ public class MoreFunctionSettingItemView extends LinearLayout {
                 // Index of the saved value among the dialog's steps
                 int selectItemPosition;
                 // Maps the saved time to a dialog index. With min 5, step 5 and saved 15: (15 - 5)
-                // / 5 = 2. At max 30: 30 / 5 - 1 = 5.
+                // / 5 = 2. At max 30: (30 - 5) / 5 = 5.
                 if (brightnessDurationSave == functionList.getBrightnessDurationMin()) {
                     selectItemPosition = 0;
                 } else if (brightnessDurationSave == functionList.getBrightnessDurationMax()) {
-                    selectItemPosition = functionList.getBrightnessDurationMax() / functionList.getBrightnessDuration() - 1;
+                    selectItemPosition = (functionList.getBrightnessDurationMax() - functionList.getBrightnessDurationMin()) / functionList.getBrightnessDuration();
                 } else {
                     selectItemPosition = (brightnessDurationSave - functionList.getBrightnessDurationMin()) / functionList.getBrightnessDuration();
                 }

@@ -64,6 +64,29 @@ public class MoreFunctionRowsTest extends BoundWatchTestBase {
     }
 
     @Test
+    public void screenOnDialogStartsAtTheLongestTimeOnceThatIsSet() {
+        // screen-on times of 3, 8 and 13 s: the shortest is not one step
+        watch.setFunctionRecord(16, (byte) 5, (byte) 13, (byte) 3, (byte) 5);
+        watch.disconnect();
+        assertTrue(until(() -> !ConnectManager.getInstance().isConnected()));
+        assertTrue(StandInWatch.runUntil(() -> ConnectManager.getInstance().isConnected(), 10000));
+        MoreFunctionActivity a = start(MoreFunctionActivity.class);
+        assertTrue(until(() -> watch.received(0x01, 0x32) != null));
+        pump();
+        click(a.findViewById(R.id.j2));
+        pick(2);
+        assertTrue(until(() -> watch.received(0x01, 0x33) != null));
+        // the screen opened again reads 13 s back, and its dialog, confirmed as it opens, keeps it
+        MoreFunctionActivity again = start(MoreFunctionActivity.class);
+        assertTrue(until(() -> watch.timesReceived(0x01, 0x32) == 2));
+        pump();
+        click(again.findViewById(R.id.j2));
+        click(dialogWith(R.id.m6).findViewById(R.id.Za));
+        assertTrue(until(() -> watch.timesReceived(0x01, 0x33) == 2));
+        assertArrayEquals(bytes(13), watch.received(0x01, 0x33));
+    }
+
+    @Test
     public void findWatchRowRingsTheWatch() {
         MoreFunctionActivity a = start(MoreFunctionActivity.class);
         click(a.findViewById(R.id.t2));
