@@ -24,6 +24,7 @@ public class PPUACheckBox extends LinearLayout {
 
   public TextView protocolText;
   public CheckBox checkBox;
+  private CharSequence protocolContent;
 
   public PPUACheckBox(Context context, AttributeSet attrs) {
     // Falls back to the checkbox style attribute as the default style.
@@ -100,6 +101,16 @@ public class PPUACheckBox extends LinearLayout {
     // ClickableSpan only receives taps when a LinkMovementMethod is installed.
     protocolText.setMovementMethod(LinkMovementMethod.getInstance());
     protocolText.setText(builder, TextView.BufferType.SPANNABLE);
+    protocolContent = builder;
+  }
+
+  @Override
+  protected void onAttachedToWindow() {
+    super.onAttachedToWindow();
+    if (protocolContent != null) {
+      protocolText.setMovementMethod(LinkMovementMethod.getInstance());
+      protocolText.setText(protocolContent, TextView.BufferType.SPANNABLE);
+    }
   }
 
   public static void openPage(PPUACheckBox checkBox, int pageIndex) {
@@ -128,8 +139,8 @@ public class PPUACheckBox extends LinearLayout {
   }
 
   /**
-   * Clears the spans, which hold the context. initView does not run again, so the text stays empty
-   * if the view is re-attached.
+   * Clears the spans, which hold the context. onAttachedToWindow restores them if the view is
+   * re-attached.
    */
   @Override
   public void onDetachedFromWindow() {
