@@ -53,7 +53,7 @@ public class PassWordEditText extends SizeByTextEditText {
             setCompoundDrawableBounds(lockIcon);
         }
 
-        passwordVisible = getInputType() == (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+        passwordVisible = getInputType() == (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         refreshDrawables();
         addTextChangedListener(this);
     }
