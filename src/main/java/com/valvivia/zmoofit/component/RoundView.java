@@ -196,6 +196,13 @@ public class RoundView extends View {
                     invalidate();
                 }
                 break;
+            case MotionEvent.ACTION_CANCEL:
+                handler.removeCallbacksAndMessages(null);
+                if (mode == 0) {
+                    idle = true;
+                    invalidate();
+                }
+                break;
             default:
                 break;
         }
@@ -215,8 +222,8 @@ public class RoundView extends View {
         color = typedArray.getColor(R.styleable.h1, Color.TRANSPARENT);
         bitmap = BitmapUtil.drawableToBitmap(typedArray.getDrawable(R.styleable.i1));
         mode = typedArray.getInteger(R.styleable.j1, 0);
-        // The attribute value is treated as sp, so the default 10 becomes 10 sp in pixels.
-        strokeWidth = sp2px(typedArray.getDimension(R.styleable.g1, 10f));
+        // getDimension already returns pixels; the default is 10 sp converted to pixels.
+        strokeWidth = typedArray.getDimension(R.styleable.g1, sp2px(10f));
         typedArray.recycle();
         // Must run after the attributes are read, because the paint copies strokeWidth and color.
         initPaint();
