@@ -26,12 +26,12 @@ public class SizeByTextEditText extends AutoSizeEditText implements TextWatcher 
     }
 
     private void initSizes(Context context, AttributeSet attrs) {
-        // 初始字体为空的字体
+        // 初始字体按当前是否有文本选择
         emptySize = 13;
         validSize = 15;
-        currentSize = 13;
+        currentSize = getText().length() > 0 ? validSize : emptySize;
         // setTextSize with a plain number uses sp, so these are 13 sp and 15 sp.
-        setTextSize(emptySize);
+        setTextSize(currentSize);
     }
 
     public int getEmptySize() {
