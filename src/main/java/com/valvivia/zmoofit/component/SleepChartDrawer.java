@@ -188,7 +188,7 @@ public class SleepChartDrawer {
                 canvas.drawPath(path, fillPaint);
                /* 绘制斜边 */
 
-                if (i + 1 >= values.size()) return;
+                if (i + 1 >= values.size()) break;
                 SleepChartValueBean next = values.get(i + 1);
                 int nextLevel = next.getLevel();
                 int nextTopY = paddingTop + nextLevel * unitHeight + levelGap * nextLevel;
