@@ -44,7 +44,7 @@ public class SleepChartView extends View {
     public int bottomMargin = 15;
     /**
      * rowHeight and levelGap keep these defaults only until onSizeChanged derives them from the
-     * view height.
+     * view height and the highest level, which onDraw repeats for the current data.
      */
     public int rowHeight = 20;
     public int levelGap = 30;
@@ -139,6 +139,7 @@ public class SleepChartView extends View {
         // This reset is required. Without it, each redraw would continue placing bars from where
         // the previous frame ended.
         cursorX = leftMargin;
+        layoutRows();
         for (int i = 0; i < values.size(); i++) {
             SleepChartValueBean valueBean = values.get(i);
             // The 1.0 keeps the ratio in floating point. For example, chartWidth 1000, duration 10
@@ -193,7 +194,7 @@ public class SleepChartView extends View {
                     };
                     LinearGradient linearGradient = new LinearGradient(startX, startY, startX, endY, colors, positions, Shader.TileMode.CLAMP);
                     fillPaint.setShader(linearGradient);
-                    bottomColor = Color.parseColor("#A1A281");
+                    bottomColor = Color.parseColor("#45BC9F");
                 }
                 if (2 == color) {
                     int[] colors = new int[] {
@@ -610,8 +611,20 @@ public class SleepChartView extends View {
         viewHeight = h;
         chartWidth = viewWidth - leftMargin - rightMargin;
         chartHeight = viewHeight - topMargin - bottomMargin;
-        rowHeight = chartHeight / 4;
-        levelGap = chartHeight / 4 / 2;
+        layoutRows();
+    }
+
+    /**
+     * Sizes the rows so that levels 0 to the highest level (at least 2), each followed by a gap of
+     * half a row except the last, fill chartHeight.
+     */
+    private void layoutRows() {
+        int maxLevel = 2;
+        for (SleepChartValueBean bean : values) {
+            maxLevel = Math.max(maxLevel, bean.getLevel());
+        }
+        rowHeight = (int) (chartHeight / (maxLevel + 1 + maxLevel / 2f));
+        levelGap = rowHeight / 2;
     }
 
     /**
