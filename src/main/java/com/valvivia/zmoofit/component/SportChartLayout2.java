@@ -74,14 +74,17 @@ public class SportChartLayout2 extends LinearLayout {
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // After unbind every bound field is null, so setValue must not be called once the view is
-        // detached.
+        // After unbind every bound field is null; setValue binds the views again before use.
         if (unbinder != null) {
             unbinder.unbind();
+            unbinder = null;
         }
     }
 
     public void setValue(SportChartData2 data) {
+        if (unbinder == null) {
+            unbinder = ButterKnife.bind(this, this);
+        }
         tvType.setText(data.getTitle());
         tvTitleOne.setText(data.getLeftValue());
         tvTitleTwo.setText(data.getCenterValue());
