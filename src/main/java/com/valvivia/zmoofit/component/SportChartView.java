@@ -16,7 +16,7 @@ import java.util.List;
  * the data values.
  */
 public class SportChartView extends View {
-    public Paint paint;
+    public Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     public int textColor;
     public int valueColor;
     public float textSize;
@@ -153,7 +153,7 @@ public class SportChartView extends View {
             double lastValue = 0;
             for (int i = 0; i < pointCount; i++) {
                 DataMode model = data.get(i);
-                if (i > 1) {
+                if (i > 0) {
                     canvas.drawLine(xPosition(i - 1, textSize), yPosition(lastValue), xPosition(i, textSize), yPosition(model.value), paint);
                 }
                 lastValue = model.value;
