@@ -50,7 +50,7 @@ public class StepLayout extends LinearLayout {
         firstItem.setValue(SpanStringUtil.getSizedColorSpan(getResources(), SpanStringUtil.THEME_COLOR, 2f, stepValue, step));
 
         String calories;
-        if (first == 0) {
+        if (second == 0) {
             calories = "--";
         } else {
             calories = String.valueOf(second);
