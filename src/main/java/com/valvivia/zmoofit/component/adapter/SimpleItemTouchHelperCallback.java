@@ -36,7 +36,7 @@ public class SimpleItemTouchHelperCallback extends ItemTouchHelper.Callback {
     public void setLongPressDragEnabled(boolean enable) {
         dragEnabled = enable;
 
-        if (!dragEnabled) {
+        if (!dragEnabled && recyclerView != null) {
             // A synthetic ACTION_UP ends a drag already under way when dragging is switched off.
             long downTime = System.currentTimeMillis();
             recyclerView.onTouchEvent(MotionEvent.obtain(downTime, downTime, MotionEvent.ACTION_UP, 0, 0, 0));
