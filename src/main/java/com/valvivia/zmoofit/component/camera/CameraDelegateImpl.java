@@ -54,6 +54,7 @@ public class CameraDelegateImpl implements ICameraDelegate {
             List<String> supportedFocusModes = parameters.getSupportedFocusModes();
             if (supportedFocusModes.contains(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE)) {
                 parameters.setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE);
+                camera.setParameters(parameters);
             }
 
             // Any pending autofocus is cancelled before the preview display is (re)attached.
