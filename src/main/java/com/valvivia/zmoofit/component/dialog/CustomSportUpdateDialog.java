@@ -200,7 +200,9 @@ public class CustomSportUpdateDialog extends Dialog {
             } else {
                 Bitmap bitmap = BitmapFactory.decodeFile(item.getBinFile());
                 // If the bin file does not decode as a bitmap, nothing is converted or sent.
-                if (bitmap != null) {
+                if (bitmap == null) {
+                    pushFailed();
+                } else {
                     CustomSportExpand expand = func.getCustomSportExpand();
                     //背景图
                     Bitmap bgBitmap = BitmapUtil.scaleBitmap(bitmap, expand.getBgWidth(), expand.getBgHeight());
@@ -224,6 +226,10 @@ public class CustomSportUpdateDialog extends Dialog {
                         @Override
                         public void onStop(boolean success, String bgFilePath) {
                             LogUtil.debug("开始转换背景结果:" + success + " bgFilePath:" + bgFilePath);
+                            if (!success) {
+                                pushFailed();
+                                return;
+                            }
                             //缩略图
                             startConvert(CustomSportUpdateDialog.this, thumbBitmap, thumbBmpFilePath, new OnConvertListener() {
                                 @Override
@@ -244,11 +250,23 @@ public class CustomSportUpdateDialog extends Dialog {
                                     } catch (Exception ignore) {
                                     }
                                     LogUtil.debug("开始转换缩略图结果:" + success + " thumbFilePath:" + thumbFilePath);
+                                    if (!thumbSuccess) {
+                                        pushFailed();
+                                        return;
+                                    }
                                     // Files are packed in this order: background first, then
                                     // thumbnail.
                                     byte[] data = OtaUtil.packFilePair(bgFilePath, thumbFilePath);
+                                    if (data == null) {
+                                        pushFailed();
+                                        return;
+                                    }
                                     String filePath = generateFilePath();
                                     writeBytesToFile(data, filePath);
+                                    if (new File(filePath).length() != data.length) {
+                                        pushFailed();
+                                        return;
+                                    }
                                     info.setFile(filePath);
                                     upgradeDialog(CustomSportUpdateDialog.this, info);
                                 }
@@ -265,6 +283,12 @@ public class CustomSportUpdateDialog extends Dialog {
      */
     public static void upgradeDialog(CustomSportUpdateDialog dialog, CustomSportInfo info) {
         dialog.startUpgrade(info);
+    }
+
+    private void pushFailed() {
+        uploading = false;
+        ToastUtil.show(getContext(), R.string.x5);
+        dismiss();
     }
 
     public final ConnectCallback connectCallback = new ConnectCallback() {
@@ -392,7 +416,7 @@ public class CustomSportUpdateDialog extends Dialog {
             }
             String timeStamp = new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss")
                     .format(new Date(System.currentTimeMillis()));
-            String fileBmpName = timeStamp + ".jpg";
+            String fileBmpName = timeStamp + "-" + System.nanoTime() + ".jpg";
             result = saveDir + File.separator + fileBmpName;
         }
         // The parent directory is created here so callers can write to the returned path directly.
