@@ -58,7 +58,9 @@ public abstract class WeekDialog extends BaseDialog {
         ((WeekLayout) child).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
           @Override
           public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-            selectedDays[index] = isChecked;
+            if (index < selectedDays.length) {
+              selectedDays[index] = isChecked;
+            }
           }
         });
       }
