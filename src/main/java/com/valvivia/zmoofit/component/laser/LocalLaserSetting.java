@@ -130,7 +130,7 @@ public class LocalLaserSetting implements Serializable {
         int status;
 
         // The setting date keeps the current clock time and differs only in the date fields.
-        Calendar settingDate = Calendar.getInstance();
+        Calendar settingDate = (Calendar) currentDate.clone();
         settingDate.set(Calendar.YEAR, year);
         settingDate.set(Calendar.MONTH, month - 1);
         settingDate.set(Calendar.DATE, day);
