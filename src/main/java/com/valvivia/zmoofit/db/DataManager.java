@@ -634,13 +634,15 @@ public class DataManager {
     }
 
     /**
-     * With clock editing supported, an empty smart-clock string means no clock was ever saved, so
+     * With clock editing supported, an empty stored clock string means no clock was ever saved, so
      * this returns false before getDeviceClockList can synthesize default clocks for an empty
      * string. A clock counts only if it is enabled and neither hour nor minute is 255, the unset
      * slot marker.
      */
     public static boolean hasEnabledClock() {
-        String configClockString = getConfigInfo().getSmartClocks();
+        String company = AppLocalData.getInstance().getCompany();
+        String configClockString = ("ANT".equals(company) || "UTE".equals(company) || "MOY".equals(company))
+                ? getConfigInfo().getSmartClocks() : getConfigInfo().getSmartMoyUteClocks();
         FunctionList functionList = getFunctionList();
         if (functionList != null && functionList.isSupportClockEdit()) {
 
