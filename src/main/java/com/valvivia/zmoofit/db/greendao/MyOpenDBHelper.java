@@ -128,10 +128,14 @@ public class MyOpenDBHelper extends DaoMaster.OpenHelper {
                 case 24:
                     upgradeTo24(db, oldVersion);
                     break;
+                case 23:
+                case 22:
+                case 21:
+                    break;
                 case 20:
                     migrateGpsData(db);
                     break;
-                // Any version in the range without a case, such as 21 to 23 or below 20, drops
+                // Any version in the range without a case, such as one below 20, drops
                 // every table and recreates the current schema. All stored data is lost.
                 default:
                     DaoMaster.dropAllTables(db, true);

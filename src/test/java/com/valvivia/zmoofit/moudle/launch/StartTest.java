@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.view.View;
 
@@ -18,6 +19,10 @@ import androidx.fragment.app.FragmentActivity;
 import com.valvivia.zmoofit.HostsTestBase;
 import com.valvivia.zmoofit.R;
 import com.valvivia.zmoofit.constant.AppConstant;
+import com.valvivia.zmoofit.db.greendao.MyOpenDBHelper;
+import com.valvivia.zmoofit.db.greendao.dao.DaoMaster;
+import com.valvivia.zmoofit.db.greendao.dao.DaoSession;
+import com.valvivia.zmoofit.db.greendao.entity.StepEntity;
 import com.valvivia.zmoofit.db.preferences.AppLocalData;
 import com.valvivia.zmoofit.moudle.device.fragment.DeviceFragment;
 import com.valvivia.zmoofit.moudle.home.activity.MainActivity;
@@ -30,6 +35,7 @@ import com.valvivia.zmoofit.moudle.mine.fragment.MineFragment;
 import com.valvivia.zmoofit.moudle.sport.fragment.SportFragment;
 import com.veldetra.sdk.config.BLEProtocolUtil;
 
+import org.greenrobot.greendao.database.StandardDatabase;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
@@ -92,6 +98,27 @@ public class StartTest extends HostsTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(5, TimeUnit.SECONDS);
         assertNull(shadowOf(app).getNextStartedActivity());
         assertFalse(AppLocalData.getInstance().isAgreed());
+    }
+
+    @Test
+    public void anUpdateKeepsTheDataOfASchema20Database() {
+        File file = app.getDatabasePath("v20.db");
+        file.getParentFile().mkdirs();
+        SQLiteDatabase old = SQLiteDatabase.openOrCreateDatabase(file, null);
+        DaoMaster.createAllTables(new StandardDatabase(old), false);
+        // schema 20's track table still held the heart rate
+        old.execSQL("DROP TABLE GPS_DATA_ENTITY");
+        old.execSQL("CREATE TABLE GPS_DATA_ENTITY (_id INTEGER PRIMARY KEY AUTOINCREMENT, TIME_STAMP INTEGER NOT NULL,"
+                + " USER_ID INTEGER, LATITUDE REAL NOT NULL, LONGITUDE REAL NOT NULL, ALTITUDE REAL NOT NULL, TIME INTEGER NOT NULL, HR INTEGER)");
+        old.execSQL("INSERT INTO GPS_DATA_ENTITY (TIME_STAMP, LATITUDE, LONGITUDE, ALTITUDE, TIME, HR) VALUES (1700000000, 22.5, 114.0, 10, 1700000000, 96)");
+        new DaoMaster(old).newSession().getStepEntityDao().insert(new StepEntity(null, 1700000000L, -1, 5000, 0, 0f, 0f, "[5000]"));
+        old.setVersion(20);
+        old.close();
+
+        DaoSession session = new DaoMaster(new MyOpenDBHelper(app, "v20.db").getWritableDatabase()).newSession();
+        assertEquals(1, session.getStepEntityDao().count());
+        assertEquals(1, session.getGpsDataEntityDao().count());
+        assertEquals(1, session.getSportHrEntityDao().count());
     }
 
     private Activity launch() {
