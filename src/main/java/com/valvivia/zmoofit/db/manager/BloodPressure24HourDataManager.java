@@ -153,12 +153,12 @@ public class BloodPressure24HourDataManager {
                     // is resolved in the device's default time zone.
                     cal.setTimeInMillis(entity.getTimestamp() * 1000L);
                     int dayOfWeek = cal.get(java.util.Calendar.DAY_OF_WEEK);
-                    // 周日按7处理
-                    if (dayOfWeek == java.util.Calendar.SUNDAY) dayOfWeek = 7;
+                    // 周日按8处理
+                    if (dayOfWeek == java.util.Calendar.SUNDAY) dayOfWeek = 8;
                     // Calendar.DAY_OF_WEEK runs from 1 for Sunday to 7 for Saturday. After Sunday
-                    // is mapped to 7 and one is subtracted, Monday is index 0 and Sunday is index
+                    // is mapped to 8 and two are subtracted, Monday is index 0 and Sunday is index
                     // 6.
-                    int dayIndex = dayOfWeek - 1;
+                    int dayIndex = dayOfWeek - 2;
                     
                     if (dayIndex >= 0 && dayIndex < dayNum) {
                         // 计算该天的最高值和最低值
@@ -220,7 +220,7 @@ public class BloodPressure24HourDataManager {
     }
 
     public static List<BloodPressure24HourEntity> getWeekEntityList(int weekIndex) {
-		return DbHelper.getInstance().getBloodPressure24HourWeekList(weekIndex);
+		return DbHelper.getInstance().getBloodPressure24HourMonthList(weekIndex);
     }
 
     /**
@@ -307,7 +307,7 @@ public class BloodPressure24HourDataManager {
     }
 
     public static List<BloodPressure24HourEntity> getMonthEntityList(int monthIndex) {
-        return DbHelper.getInstance().getBloodPressure24HourMonthList(monthIndex);
+        return DbHelper.getInstance().getBloodPressure24HourWeekList(monthIndex);
     }
 
     /**
