@@ -82,9 +82,9 @@ public class BloodPressureDataManager {
             case DAY:
                 return DbHelper.getInstance().getBloodPressureDayList(day);
             case WEEK:
-                return DbHelper.getInstance().getBloodPressureWeekList(week);
+                return DbHelper.getInstance().getBloodPressureMonthList(week);
             case MONTH:
-                return DbHelper.getInstance().getBloodPressureMonthList(month);
+                return DbHelper.getInstance().getBloodPressureWeekList(month);
             case YEAR:
                 return DbHelper.getInstance().getBloodPressureYearList(year);
             default:
@@ -105,7 +105,7 @@ public class BloodPressureDataManager {
             list.add(bean);
         }
 
-        List<BloodPressureEntity> set = DbHelper.getInstance().getBloodPressureMonthList(monthIndex);
+        List<BloodPressureEntity> set = DbHelper.getInstance().getBloodPressureWeekList(monthIndex);
         if (set != null && set.size() > 0) {
             for (int i = 0; i < set.size(); i++) {
                 BloodPressureEntity entity = set.get(i);
@@ -136,7 +136,7 @@ public class BloodPressureDataManager {
 
     /**
      * With today set to true, only the newest record overall is checked, and it is returned only
-     * if it is from today. With false, the newest record since the start of today is fetched.
+     * if it is from today. With false, the newest record overall is returned, whatever its day.
      */
     public static BloodPressureEntity getLatestEntity(boolean today) {
         if (today) {
@@ -147,7 +147,7 @@ public class BloodPressureDataManager {
                 return null;
             }
         } else {
-            return DbHelper.getInstance().getLatestBloodPressureSince(TimeUtil.getTodayStart());
+            return DbHelper.getInstance().getLatestBloodPressure();
         }
     }
 
@@ -177,7 +177,7 @@ public class BloodPressureDataManager {
             list.add(bean);
         }
 
-        List<BloodPressureEntity> set = DbHelper.getInstance().getBloodPressureWeekList(weekIndex);
+        List<BloodPressureEntity> set = DbHelper.getInstance().getBloodPressureMonthList(weekIndex);
         if (set != null && set.size() > 0) {
             for (int i = 0; i < set.size(); i++) {
                 BloodPressureEntity entity = set.get(i);

@@ -84,9 +84,9 @@ public final class BloodSugarDataManager {
             case DAY:
                 return DbHelper.getInstance().getBloodSugarDayList(day);
             case WEEK:
-                return DbHelper.getInstance().getBloodSugarWeekList(week);
+                return DbHelper.getInstance().getBloodSugarMonthList(week);
             case MONTH:
-                return DbHelper.getInstance().getBloodSugarMonthList(month);
+                return DbHelper.getInstance().getBloodSugarWeekList(month);
             case YEAR:
                 return DbHelper.getInstance().getBloodSugarYearList(year);
             default:
@@ -107,7 +107,7 @@ public final class BloodSugarDataManager {
             list.add(bean);
         }
 
-        List<BloodSugarEntity> set = DbHelper.getInstance().getBloodSugarMonthList(monthIndex);
+        List<BloodSugarEntity> set = DbHelper.getInstance().getBloodSugarWeekList(monthIndex);
         if (set != null && set.size() > 0) {
             for (int i = 0; i < set.size(); i++) {
                 BloodSugarEntity entity = set.get(i);
@@ -137,7 +137,7 @@ public final class BloodSugarDataManager {
 
     /**
      * With today set to true, only the newest record overall is checked, and it is returned only
-     * if it is from today. With false, the newest record since the start of today is fetched.
+     * if it is from today. With false, the newest record overall is returned, whatever its day.
      */
     public static BloodSugarEntity getLatestEntity(boolean today) {
         if (today) {
@@ -148,7 +148,7 @@ public final class BloodSugarDataManager {
                 return null;
             }
         } else {
-            return DbHelper.getInstance().getLatestBloodSugarSince(TimeUtil.getTodayStart());
+            return DbHelper.getInstance().getLatestBloodSugar();
         }
     }
 
@@ -177,7 +177,7 @@ public final class BloodSugarDataManager {
             list.add(bean);
         }
 
-        List<BloodSugarEntity> set = DbHelper.getInstance().getBloodSugarWeekList(weekIndex);
+        List<BloodSugarEntity> set = DbHelper.getInstance().getBloodSugarMonthList(weekIndex);
         if (set != null && set.size() > 0) {
             for (int i = 0; i < set.size(); i++) {
                 BloodSugarEntity entity = set.get(i);
