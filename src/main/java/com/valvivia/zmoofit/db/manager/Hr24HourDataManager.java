@@ -79,9 +79,9 @@ public class Hr24HourDataManager {
 			value = value.replace("]", "");
 			String[] detailsArray = value.split(",");
 			int size = detailsArray.length;
-			// 864 * 100 / 144 = 600, divided by whole multiples of 144 entries. For example, 288
-			// entries give 600 / 2 = 300 between consecutive points.
-			long duration = 864 * 100 / 144 / (size / 144);
+			// 864 * 100 spread evenly over the entries. For example, 288 entries give 300 between
+			// consecutive points.
+			long duration = 864 * 100 / size;
 
 			int[] hrData = new int[size];
 			for (int i = 0; i < hrData.length; i++) {
@@ -131,7 +131,7 @@ public class Hr24HourDataManager {
 			String[] detailsArray = value.split(",");
 			int size = detailsArray.length;
 			// Same spacing as the daily view: 288 entries give 300 between points.
-			long duration = 864 * 100 / 144 / (size / 144);
+			long duration = 864 * 100 / size;
 
 			int[] hrData = new int[size];
 			for (int i = 0; i < hrData.length; i++) {

@@ -109,10 +109,10 @@ public class HrSingleDataManager {
                 rates = DbHelper.getInstance().queryHeartRateByDay(daysAgo);
                 break;
             case WEEK:
-                rates = DbHelper.getInstance().queryHeartRateByWeek(weeksAgo);
+                rates = DbHelper.getInstance().queryHeartRateByMonth(weeksAgo);
                 break;
             case MONTH:
-                rates = DbHelper.getInstance().queryHeartRateByMonth(monthsAgo);
+                rates = DbHelper.getInstance().queryHeartRateByWeek(monthsAgo);
                 break;
             case YEAR:
                 rates = DbHelper.getInstance().queryHeartRateByYear(yearsAgo);
@@ -136,7 +136,7 @@ public class HrSingleDataManager {
             list.add(data);
         }
         // With no records, every slot stays at zero.
-        List<HeartRateEntity> hbs = DbHelper.getInstance().queryHeartRateByMonth(monthsAgo);
+        List<HeartRateEntity> hbs = DbHelper.getInstance().queryHeartRateByWeek(monthsAgo);
         if (hbs != null && hbs.size() > 0) {
             for (int i = 0; i < hbs.size(); i++) {
                 HeartRateEntity e = hbs.get(i);
@@ -178,7 +178,7 @@ public class HrSingleDataManager {
             data.setValue2(0);
             list.add(data);
         }
-        List<HeartRateEntity> hbs = DbHelper.getInstance().queryHeartRateByWeek(weeksAgo);
+        List<HeartRateEntity> hbs = DbHelper.getInstance().queryHeartRateByMonth(weeksAgo);
         if (hbs != null && hbs.size() > 0) {
             for (int i = 0; i < hbs.size(); i++) {
                 HeartRateEntity e = hbs.get(i);

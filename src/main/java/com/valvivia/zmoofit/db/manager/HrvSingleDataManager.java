@@ -116,10 +116,10 @@ public class HrvSingleDataManager {
                 rates = DbHelper.getInstance().queryHrvByDay(daysAgo);
                 break;
             case WEEK:
-                rates = DbHelper.getInstance().queryHrvByWeek(weeksAgo);
+                rates = DbHelper.getInstance().queryHrvByMonth(weeksAgo);
                 break;
             case MONTH:
-                rates = DbHelper.getInstance().queryHrvByMonth(monthsAgo);
+                rates = DbHelper.getInstance().queryHrvByWeek(monthsAgo);
                 break;
             case YEAR:
                 rates = DbHelper.getInstance().queryHrvByYear(yearsAgo);
@@ -142,7 +142,7 @@ public class HrvSingleDataManager {
             temp.setValue2(temps[i]);
             list.add(temp);
         }
-        List hbs = DbHelper.getInstance().queryHrvByMonth(monthsAgo);
+        List hbs = DbHelper.getInstance().queryHrvByWeek(monthsAgo);
         if (hbs != null && hbs.size() > 0) {
             for (Object hbObj : hbs) {
                 HrvEntity e = (HrvEntity) hbObj;
@@ -182,7 +182,7 @@ public class HrvSingleDataManager {
             temp.setValue2(temps[i]);
             list.add(temp);
         }
-        List hbs = DbHelper.getInstance().queryHrvByWeek(weeksAgo);
+        List hbs = DbHelper.getInstance().queryHrvByMonth(weeksAgo);
         if (hbs != null && hbs.size() > 0) {
             for (Object hbObj : hbs) {
                 HrvEntity e = (HrvEntity) hbObj;

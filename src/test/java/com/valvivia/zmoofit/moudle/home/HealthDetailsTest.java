@@ -10,6 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.valvivia.zmoofit.R;
 import com.valvivia.zmoofit.db.greendao.DbHelper;
+import com.valvivia.zmoofit.db.greendao.entity.HeartRate24HourEntity;
+import com.valvivia.zmoofit.db.greendao.entity.HeartRateEntity;
 import com.valvivia.zmoofit.db.greendao.entity.StepEntity;
 import com.valvivia.zmoofit.moudle.home.activity.DetailsActivity;
 import com.valvivia.zmoofit.moudle.home.activity.MainActivity;
@@ -60,6 +62,34 @@ public class HealthDetailsTest extends HealthTestBase {
         idle();
         assertEquals("t4 5000", total.getText().toString());
         assertEquals("t4 2500", ((TextView) details.findViewById(R.id.tv_avg)).getText().toString());
+    }
+
+    @Test
+    public void heartRatePageShowsADayRecordedOnlyInPart() {
+        HeartRate24HourEntity day = new HeartRate24HourEntity();
+        day.setTimeStamp(TimeUtil.getTodayStart());
+        day.setDetails("[72,80,65]");                    // fewer readings than a full day holds
+        DbHelper.getInstance().saveHeartRate24Hour(day);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DetailsActivity.class).putExtra("pageType", 2);
+        DetailsActivity details = start(DetailsActivity.class, intent);
+        idle();
+        HRDetailsFragment page = (HRDetailsFragment) details.fragment;
+        assertEquals("e4 80", page.presenter.getItems().get(0).getValue().toString());   // the day's highest
+    }
+
+    @Test
+    public void heartRateMonthOfSingleTestsHoldsTheWholeMonth() {
+        DbHelper.getInstance().saveHeartRate(new HeartRateEntity(null, TimeUtil.getMonthDayStart(1, 0) + 3600, null, 70, 70, 70, null));
+        DbHelper.getInstance().saveHeartRate(new HeartRateEntity(null, TimeUtil.getMonthDayStart(1, 20) + 3600, null, 90, 90, 90, null));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DetailsActivity.class).putExtra("pageType", 2);
+        DetailsActivity details = start(DetailsActivity.class, intent);
+        idle();
+        details.findViewById(R.id.O).performClick();       // single tests
+        details.findViewById(R.id.ta).performClick();      // month
+        details.findViewById(R.id.hd).performClick();      // last month
+        idle();
+        HRDetailsFragment page = (HRDetailsFragment) details.fragment;
+        assertEquals("e4 90-70", page.presenter.getItems().get(0).getValue().toString());   // the month's range
     }
 
     @Test
