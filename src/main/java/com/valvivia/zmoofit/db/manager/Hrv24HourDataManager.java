@@ -83,7 +83,7 @@ public class Hrv24HourDataManager {
 
             int[] hrvEmpty = new int[length];
             // interval between consecutive samples
-            long step = 600L / (length / 144);
+            long step = 600L * 144 / length;
             // The first pass creates one bean per sample, with its index in value2. The second
             // pass fills in timestamp and value, so both loops must cover the same length.
             for (int i = 0; i < hrvEmpty.length; i++) {
@@ -114,9 +114,9 @@ public class Hrv24HourDataManager {
             String[] ds = entity.getDetails().replace("[", "").replace("]", "").split(",");
             int length = ds.length;
 
-            // Same step rule as the day view: at least 144 samples are required, and 288 give a
+            // Same step rule as the day view: the samples span one day, and 288 give a
             // step of 300.
-            long step = 600L / (length / 144);
+            long step = 600L * 144 / length;
             int[] hrvEmpty = new int[length];
             for (int i = 0; i < hrvEmpty.length; i++) {
                 OxygenBean temp = new OxygenBean();
@@ -147,10 +147,10 @@ public class Hrv24HourDataManager {
                     rates = DbHelper.getInstance().queryHrv24HourByDay(daysAgo);
                     break;
                 case WEEK:
-                    rates = DbHelper.getInstance().queryHrv24HourByWeek(weeksAgo);
+                    rates = DbHelper.getInstance().queryHrv24HourByMonth(weeksAgo);
                     break;
                 case MONTH:
-                    rates = DbHelper.getInstance().queryHrv24HourByMonth(monthsAgo);
+                    rates = DbHelper.getInstance().queryHrv24HourByWeek(monthsAgo);
                     break;
                 case YEAR:
                     rates = DbHelper.getInstance().queryHrv24HourByYear(yearsAgo);
@@ -173,7 +173,7 @@ public class Hrv24HourDataManager {
                 temp.setValue2(temps[i]);
                 list.add(temp);
             }
-            List hbs = DbHelper.getInstance().queryHrv24HourByMonth(monthsAgo);
+            List hbs = DbHelper.getInstance().queryHrv24HourByWeek(monthsAgo);
             if (hbs != null && hbs.size() > 0) {
                 for (Object hbObj : hbs) {
                     Hrv24HourEntity e = (Hrv24HourEntity) hbObj;
@@ -222,7 +222,7 @@ public class Hrv24HourDataManager {
                 temp.setValue2(temps[i]);
                 list.add(temp);
             }
-            List<Hrv24HourEntity> hbs = DbHelper.getInstance().queryHrv24HourByWeek(weeksAgo);
+            List<Hrv24HourEntity> hbs = DbHelper.getInstance().queryHrv24HourByMonth(weeksAgo);
             if (hbs != null && hbs.size() > 0) {
                 for (Hrv24HourEntity e : hbs) {
                     // Subtracting one assumes getDayOfWeek is 1-based, matching the seven week
