@@ -75,9 +75,9 @@ public class BloodOxygen24HourDataManager {
             String detailString = bloodOxygen.getDetails().replace("[", "").replace("]", "");
             String[] details = detailString.split(",");
             // Spreads the values over 144 ten-minute slots: 288 values give 600 / 2 = 300 s
-            // between points. This needs at least 144 values, and integer division drops any
+            // between points. Fewer than 288 values give 600 s, and integer division drops any
             // remainder.
-            long delta = 10 * 60L / (details.length / 144);
+            long delta = 10 * 60L / Math.max(1, details.length / 144);
             int[] datas = new int[details.length];
 
             // Zero points are created first so that the next loop can fill them by index.
@@ -118,8 +118,8 @@ public class BloodOxygen24HourDataManager {
             String detailString = instance.replace("[", "").replace("]", "");
             String[] details = detailString.split(",");
             int[] datas = new int[details.length];
-            // Needs at least 144 values. 288 values put the points 300 s apart.
-            long delta = 10 * 60L / (details.length / 144);
+            // 288 values put the points 300 s apart, fewer than 288 values 600 s.
+            long delta = 10 * 60L / Math.max(1, details.length / 144);
 
             for (int i = 0; i < datas.length; i++) {
                 OxygenBean point = new OxygenBean();

@@ -71,8 +71,8 @@ public class Pressure24HourDataManager {
             detailString = detailString.replace("]", "");
             String[] split = detailString.split(",");
             month = new int[split.length];
-            // interval between samples: 600 divided by the number of 144-sample blocks
-            long dataCountSpace = 600L / (month.length / 144);
+            // interval between samples: 600 divided by the number of 144-sample blocks (at least one)
+            long dataCountSpace = 600L / Math.max(1, month.length / 144);
             // The new array is all zeros, so this pass only creates beans holding their index. The
             // next pass fills in the timestamp and the value.
             for (int i = 0; i < month.length; i++) {
@@ -136,7 +136,7 @@ public class Pressure24HourDataManager {
             detailString = detailString.replace("]", "");
             String[] split = detailString.split(",");
             month = new int[split.length];
-            long dataCountSpace = 600L / (month.length / 144);
+            long dataCountSpace = 600L / Math.max(1, month.length / 144);
             for (int i = 0; i < month.length; i++) {
                 PressureBean pressureBean = new PressureBean();
                 pressureBean.setValue1(month[i]);
