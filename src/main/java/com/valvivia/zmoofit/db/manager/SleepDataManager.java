@@ -26,8 +26,8 @@ public class SleepDataManager {
         long todayTimestamp = TimeUtil.getDayStartDaysAgo(daysAgo);
         SleepEntity sleepEntity = DbHelper.getInstance().getSleepByTime(todayTimestamp);
         // && binds before ||. So this returns null when there is no record, or when the details
-        // are empty and the score is 0.
-        if (sleepEntity == null || TextUtils.isEmpty(sleepEntity.getDetails()) && sleepEntity.getScore() == 0) {
+        // are empty and the score is 0 or missing.
+        if (sleepEntity == null || TextUtils.isEmpty(sleepEntity.getDetails()) && (sleepEntity.getScore() == null || sleepEntity.getScore() == 0)) {
             return null;
         }
         SleepBean sleepBean = new SleepBean();
