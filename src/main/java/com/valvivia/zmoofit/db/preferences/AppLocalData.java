@@ -733,7 +733,7 @@ public class AppLocalData {
         appInfo.remove();
         antCustomWatchData.remove();
         customSportItem.remove();
-        todayTimeStamp.remove();
+        washHandRemind.remove();
         physiologicalCycle.remove();
         localAddressBook.remove();
         wxSportDeviceId.remove();
