@@ -105,6 +105,7 @@ public class WeatherUpdater {
                         emitter.onNext(weather);
                     }
                     LogUtil.debug("天气信息,现在是凌晨" + hour + "小时,不更新天气数据");
+                    requesting = false;
                     return;
                 }
             }
@@ -137,6 +138,7 @@ public class WeatherUpdater {
                 public void onSuccess(Weather result) {
                     LogUtil.debug("天气信息保存成功");
                     retryCount = 0;
+                    requesting = false;
 
                     emitter.onNext(result);
                 }
