@@ -22,34 +22,39 @@ public class MessageHandler {
         return calling;
     }
 
-    public void onCallStart() {
+    public synchronized void onCallStart() {
         calling = true;
         startTimer();
         logger.debug("正在打电话中.....");
     }
 
-    public void onCallEnd() {
+    public synchronized void onCallEnd() {
         calling = false;
         logger.debug("没有打电话啦.....");
         stopTimer();
     }
 
-    public final void startTimer() {
+    public final synchronized void startTimer() {
         // Cancels any earlier timer first, so only one is ever pending.
         stopTimer();
         timer = new Timer();
         timerTask = new TimerTask() {
             @Override
             public void run() {
-                calling = false;
-                stopTimer();
+                synchronized (MessageHandler.this) {
+                    if (timerTask != this) {
+                        return;
+                    }
+                    calling = false;
+                    stopTimer();
+                }
             }
         };
         // The first run, 30 s after start, cancels the timer, so the period never repeats.
         timer.schedule(timerTask, 30 * 1000, 30 * 1000);
     }
 
-    public final void stopTimer() {
+    public final synchronized void stopTimer() {
         if (timer != null) {
             timer.cancel();
             timer = null;
