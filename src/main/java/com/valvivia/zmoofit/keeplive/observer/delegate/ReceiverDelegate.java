@@ -75,8 +75,8 @@ public class ReceiverDelegate implements IReceiverDelegate {
             GlobalThreadPools.getInstance().execute(() -> {
                 Map map = ContactUtils.getPhoneNameMap(application);
                 // The whole map is replaced on each load, so deleted contacts disappear.
-                contacts.clear();
                 contacts.putAll(map);
+                contacts.keySet().retainAll(map.keySet());
             });
         }
     }
@@ -183,8 +183,8 @@ public class ReceiverDelegate implements IReceiverDelegate {
             // While a call is active, ordinary notifications are dropped, not queued.
             if (!messageHandler.isCalling()) {
                 long currentMessageTime = System.currentTimeMillis();
-                // Messages arriving too close together are delayed in steps of delayInterval
-                if ((currentMessageTime - lastMessageTime) < delayInterval) {
+                // Messages arriving too close together, or while others are still queued, are delayed in steps of delayInterval
+                if (delayCount > 0 || (currentMessageTime - lastMessageTime) < delayInterval) {
                     // Example: three messages within 100 ms of the last send get delays of 100,
                     // 200 and 300 ms, so they go out in order about 100 ms apart. lastMessageTime
                     // moves only when a delayed one actually sends.
