@@ -28,6 +28,7 @@ public class DebugTask extends BaseTask {
             // detectUnsafeIntentLaunch exists only from API 31.
             builder.detectUnsafeIntentLaunch();
         }
+        StrictMode.setVmPolicy(builder.build());
         callBack.onTaskSuccess(this);
 
     }
