@@ -103,6 +103,7 @@ public class RingtoneManageru8001u7248u672cu53cdu5c04u9759u97f3u4e0du54cdu94c3 {
                     long[] pattern = {200, 400, 700, 900};
                     vibrator.vibrate(pattern, 0);
                 }
+                CommonUtil.postDelayed(this, 1000);
             } else {
                 stop();
                 CommonUtil.removeCallback(this);
