@@ -91,10 +91,11 @@ public class LogMonitor {
         logBuffer.append("\n");
 
         String logFileName = String.format("%s.txt", "monitor");
+        BufferedWriter bw = null;
         try {
             // Opened in append mode, so the file grows across calls. I/O errors are only printed
             // and that entry is lost.
-            BufferedWriter bw = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(new File(logDir, logFileName), true), "utf8"), 1024);
+            bw = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(new File(logDir, logFileName), true), "utf8"), 1024);
             bw.write(logBuffer.toString());
             LogUtil.log("监控日志:" + logBuffer.toString());
             bw.flush();
@@ -105,6 +106,13 @@ public class LogMonitor {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (bw != null) {
+                try {
+                    bw.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
 
     }
