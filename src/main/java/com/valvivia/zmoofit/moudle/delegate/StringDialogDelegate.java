@@ -42,15 +42,15 @@ public class StringDialogDelegate {
     }
 
     /**
-     * Shares styleDialog with showModeDialog. Whichever call builds it first fixes the callBack
-     * both use until dismissAll.
+     * Uses its own unitDialog, separate from showModeDialog. The call that builds it fixes the callBack
+     * it uses until dismissAll.
      */
     public void showUnitDialog(Activity activity, CallBack callBack) {
-        if (styleDialog == null) {
-            styleDialog = new PackStringDialog();
+        if (unitDialog == null) {
+            unitDialog = new PackStringDialog();
         }
-        styleDialog.setData(R.string.y1, DataManager.getTimeFormatIndex(), LocalString.getUnitList(HBManager.getInstance().getApplication()));
-        styleDialog.showDialog(activity, callBack);
+        unitDialog.setData(R.string.y1, DataManager.getTimeFormatIndex(), LocalString.getUnitList(HBManager.getInstance().getApplication()));
+        unitDialog.showDialog(activity, callBack);
     }
 
     public void showModeDialog(Activity activity, CallBack callBack) {
