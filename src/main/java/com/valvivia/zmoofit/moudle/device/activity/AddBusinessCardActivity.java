@@ -101,6 +101,12 @@ public class AddBusinessCardActivity extends ProgressDialogActivity implements P
                 String url = result.getText();
                 if (TextUtils.isEmpty(url)) {
                     ToastUtil.show(this, R.string.e);
+                    if (inputStream != null) {
+                        try {
+                            inputStream.close();
+                        } catch (IOException e) {
+                        }
+                    }
                     return;
                 }
                 try {
@@ -166,13 +172,14 @@ public class AddBusinessCardActivity extends ProgressDialogActivity implements P
             @Override
             public CharSequence filter(CharSequence source, int start, int end,
                                        Spanned dest, int dstart, int dend) {
-                // Size after the edit = bytes inserted + bytes already present - (dend - dstart).
+                // Size after the edit = bytes inserted + bytes already present - bytes of the
+                // replaced span (dstart to dend).
                 // For example, "abc" (3 bytes) plus a typed "中" (3 bytes) with nothing selected
                 // gives 6. Against a limit of 5, returning "" rejects the input, while null
                 // accepts it unchanged.
                 int newSelectNameBytes = source.toString().getBytes(StandardCharsets.UTF_8).length;
                 int allSelectNameBytes = dest.toString().getBytes(StandardCharsets.UTF_8).length;
-                int position = dend - dstart;
+                int position = dest.subSequence(dstart, dend).toString().getBytes(StandardCharsets.UTF_8).length;
                 int bytes = newSelectNameBytes + allSelectNameBytes - position;
                 BusinessCardExpand expand = DataManager.getFunctionList().getBusinessCardExpand();
                 if (bytes > expand.getNameMaxLength()) {
