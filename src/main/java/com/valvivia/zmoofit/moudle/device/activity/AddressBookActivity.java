@@ -87,8 +87,8 @@ public class AddressBookActivity extends ProgressDialogActivity {
     private int selectState = 0;
 
     /**
-     * Set to the full contact count by buildContactItems, then overwritten by applyFilter with the
-     * size of the filtered list.
+     * Set to the number of listed contacts by buildContactItems, then overwritten by applyFilter
+     * with the number of contact rows in the filtered list.
      */
     private int contactCount = 0;//联系人数量
     private boolean scrolling = false;
@@ -455,8 +455,8 @@ public class AddressBookActivity extends ProgressDialogActivity {
     private void applyFilter(String query) {
         List resultList = searchContacts(query);
         // Select-all compares against this count, so after filtering, "all" means all visible
-        // rows.
-        contactCount = resultList.size();
+        // contacts.
+        contactCount = countContactRows(resultList);
 
         // On an empty result only the views change; the adapter keeps its previous list.
         if (resultList.isEmpty()) {
@@ -467,6 +467,14 @@ public class AddressBookActivity extends ProgressDialogActivity {
         //展示数据
         showContactList();
         adapter.setList(resultList);
+    }
+
+    private static int countContactRows(List list) {
+        int count = 0;
+        for (Object item : list) {
+            if (item instanceof AddressBookTextImg) count++;
+        }
+        return count;
     }
 
     /**
@@ -495,7 +503,7 @@ public class AddressBookActivity extends ProgressDialogActivity {
 
                     int selectCount = adapter.getSelectedList().size();
                     //全选或者达到上限
-                    if (selectCount == contactCount || selectCount == maxCount) {
+                    if (selectCount > 0 && (selectCount == contactCount || selectCount == maxCount)) {
 
                         activity.updateButtons(2);
                         activity.selectState = 1;
@@ -526,11 +534,15 @@ public class AddressBookActivity extends ProgressDialogActivity {
             return results;
         }
 
-        contactCount = contactsList.size();
+        int shownCount = 0;
+        for (MyContacts entity : contactsList) {
+            if (!TextUtils.isEmpty(entity.getPhone())) shownCount++;
+        }
+        contactCount = shownCount;
 
         List<QuickMultipleEntity> results = new ArrayList<>();
 
-        results.add(new AddressBookText(contactsList.size()));
+        results.add(new AddressBookText(shownCount));
 
         // Sorting first groups contacts by initial, so each letter header lands directly before
         // its group.
