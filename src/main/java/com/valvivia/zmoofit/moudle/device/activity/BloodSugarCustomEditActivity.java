@@ -77,7 +77,7 @@ public class BloodSugarCustomEditActivity extends TitleActivity {
     public void initTitle() {
         setting = (BloodSugarCustomSetting) getIntent().getSerializableExtra("BloodSugarCustomSetting");
         // With no setting passed in, a new one with id -1 is built: it starts at the current hour,
-        // ends one hour later, and covers 3.9 to 7.8 mmol/L.
+        // ends one hour later (or at 23:59 when that would pass midnight), and covers 3.9 to 7.8 mmol/L.
         if (setting == null) {
             setting = new BloodSugarCustomSetting();
             setting.setId(-1);//-1为新增对象
@@ -85,8 +85,8 @@ public class BloodSugarCustomEditActivity extends TitleActivity {
             Calendar calendar = Calendar.getInstance();
             setting.setStartHour(calendar.get(Calendar.HOUR_OF_DAY));
             setting.setStartMinute(0);
-            setting.setEndHour(setting.getStartHour() + 1);
-            setting.setEndMinute(0);
+            setting.setEndHour(Math.min(setting.getStartHour() + 1, 23));
+            setting.setEndMinute(setting.getStartHour() == 23 ? 59 : 0);
             setting.setMinValue(39);
             setting.setMaxValue(78);
         }
@@ -294,7 +294,7 @@ public class BloodSugarCustomEditActivity extends TitleActivity {
                 public List<Integer> getDefaultPositions() {
                     int value1 = 0;
                     // At the 3.8 limit the units list is [8, 9], so unit 8 sits at index 0.
-                    if (setting.getMinValue() == minValueLimit) {
+                    if (setting.getMinValue() / 10 == minValueLimit / 10) {
                         value1 = setting.getMinValue() % 10 - 8;
                     } else {
                         value1 = setting.getMinValue() % 10;
@@ -384,7 +384,7 @@ public class BloodSugarCustomEditActivity extends TitleActivity {
                 @Override
                 public List<Integer> getDefaultPositions() {
                     int value1 = 0;
-                    if (setting.getMaxValue() == minValueLimit) {
+                    if (setting.getMaxValue() / 10 == minValueLimit / 10) {
                         value1 = setting.getMaxValue() % 10 - 8;
                     } else {
                         value1 = setting.getMaxValue() % 10;
