@@ -20,6 +20,7 @@ import com.valvivia.zmoofit.moudle.device.activity.PhysiologicalSettingActivity;
 import com.valvivia.zmoofit.moudle.mine.activity.MyGoalsActivity;
 import com.valvivia.zmoofit.moudle.mine.activity.UnitSetActivity;
 import com.valvivia.zmoofit.util.common.LocalLanguageMap;
+import com.veldetra.sdk.bean.BloodSugarCustomSetting;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
@@ -96,6 +97,29 @@ public class HealthAndUnitsTest extends BoundWatchTestBase {
         assertArrayEquals(bytes(1, 8, 0, 1, 7, 0, 9, 30, 78, 39), watch.setting(34));
         assertTrue(until(list::isFinishing));
         assertEquals(1, DataManager.getBloodSugarSettings().size());
+    }
+
+    @Test
+    public void noBloodSugarRangeIsOfferedOnceTheWatchsThreeAreTaken() {
+        // two ranges kept from before (ids 0 and 1); the watch holds three
+        BloodSugarCustomSetting first = new BloodSugarCustomSetting();
+        BloodSugarCustomSetting second = new BloodSugarCustomSetting();
+        second.setId(1);
+        DataManager.saveBloodSugarSettings(Arrays.asList(first, second));
+        BloodSugarCustomSettingActivity list = start(BloodSugarCustomSettingActivity.class);
+        assertTrue(list.adapter.hasFooterLayout());
+        click(list.footerView);
+        ShadowActivity.IntentForResult open = shadowOf(list).getNextStartedActivityForResult();
+        BloodSugarCustomEditActivity edit = start(BloodSugarCustomEditActivity.class, open.intent);
+        click(edit.findViewById(R.id.M3));
+        pick(7, 0);
+        click(edit.findViewById(R.id.q2));
+        pick(9, 30);
+        done(edit);
+        shadowOf(list).receiveResult(open.intent, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
+        // the third range fills the watch's three: the add row is gone
+        assertEquals(3, list.settings.size());
+        assertFalse(list.adapter.hasFooterLayout());
     }
 
     @Test

@@ -81,6 +81,13 @@ public class BloodSugarCustomSettingActivity extends ProgressDialogActivity {
         FunctionList functionList = DataManager.getFunctionList();
         int itemCount = adapter.getItemCount();
         int limit = functionList.getMaxBloodSugarParamsCount();
+        if (limit > 0 && settings.size() >= limit) {
+            if (footerAdded) {
+                footerAdded = false;
+                adapter.removeFooterView(footerView);
+            }
+            return;
+        }
         addFooterOnce();
     }
 
@@ -123,6 +130,7 @@ public class BloodSugarCustomSettingActivity extends ProgressDialogActivity {
                             return;
                         }
                         adapter.removeAt(i);
+                        refreshFooter();
                         DataManager.saveBloodSugarSettings(adapter.getData());
                         HBManager.getInstance().setBloodSugarCustomSettings(adapter.getData());
                     }
