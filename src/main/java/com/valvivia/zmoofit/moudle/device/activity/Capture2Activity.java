@@ -41,7 +41,7 @@ public class Capture2Activity extends BarcodeCameraScanActivity {
     String url = uri.toString();
     right = right && url.toLowerCase().contains("www.vendor-a.example/app");
     illegal = illegal && url.toLowerCase().contains("www.vendor-b.example/app");
-    if (illegal && right) {
+    if (illegal || !right) {
       showErrorDialog();
       return;
     }
