@@ -82,7 +82,7 @@ public class CitySearchActivity extends ProgressDialogActivity {
         // action.
         mEdtWeather.setOnEditorActionListener((v, actionId, event) -> {
             if (event != null) {
-                if (event.getAction() == KeyEvent.KEYCODE_SEARCH) {
+                if (event.getKeyCode() == KeyEvent.KEYCODE_SEARCH) {
                     //处理事件
                     searchCity();
                     return true;
