@@ -124,8 +124,8 @@ public class HrMonitorActivity extends CommonMonitorActivity {
             interval = 0;
             tick = false;
         }
-        // The local flag can also turn the switch on, even in shared-switch mode.
-        boolean checked = tick || DataManager.isHeartRateMonitorOn();
+        // The local flag sets the switch only outside shared-switch mode.
+        boolean checked = support ? tick : DataManager.isHeartRateMonitorOn();
         boolean intervalSupport = support || funcTime;
         // The interval passed is always positive: the 0 from the unsupported path becomes 10.
         // Interval picking is on with the shared switch or with function 69.
