@@ -75,9 +75,15 @@ public class LanguageActivity extends ProgressDialogActivity {
     public Runnable timeoutRunnable = new Runnable() {
         @Override
         public void run() {
-            showDefaultLoadingDialog();
+            onSetLanguageFailed();
         }
     };
+
+    private void onSetLanguageFailed() {
+        CommonUtil.removeCallback(timeoutRunnable);
+        adapter.setSelectedLanguage(LocalLanguageMap.getSelectedLanguage());
+        showDefaultLoadingDialog();
+    }
 
     public SetLanguageCallBack.ICallBack languageCallBack = new SetLanguageCallBack.ICallBack() {
         @Override
@@ -101,7 +107,7 @@ public class LanguageActivity extends ProgressDialogActivity {
         @Override
         public void onComplete() {
             LogUtil.error(R.string.set_language_failed);
-            LanguageActivity.this.showDefaultLoadingDialog();
+            LanguageActivity.this.onSetLanguageFailed();
         }
     };
 }
