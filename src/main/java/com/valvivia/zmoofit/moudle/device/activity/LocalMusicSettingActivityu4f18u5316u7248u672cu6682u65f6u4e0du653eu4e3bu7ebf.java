@@ -146,7 +146,7 @@ public class LocalMusicSettingActivityu4f18u5316u7248u672cu6682u65f6u4e0du653eu4
 
     /**
      * Runs on the worker thread started from onBindClick. All UI work is posted back with
-     * runOnUiThread. A null or empty path only shows a message.
+     * runOnUiThread. A null or empty path shows a message and re-enables the button.
      */
     public final void prepareMusicFileAndUpload() {
         try {
@@ -158,6 +158,7 @@ public class LocalMusicSettingActivityu4f18u5316u7248u672cu6682u65f6u4e0du653eu4
             if (musicFilePath == null || musicFilePath.isEmpty()) {
                 runOnUiThread(() -> {
                     ToastUtil.showText(this, "音频文件读取失败");
+                    btnFirmwareUpdate.setEnabled(true);
                 });
                 return;
             }
