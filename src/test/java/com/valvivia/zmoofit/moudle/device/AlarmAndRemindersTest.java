@@ -20,6 +20,7 @@ import com.valvivia.zmoofit.moudle.device.activity.LongsitRemindActivity;
 import com.valvivia.zmoofit.moudle.device.activity.SmartClockActivity;
 import com.valvivia.zmoofit.moudle.device.activity.SmartClockItemActivity;
 import com.valvivia.zmoofit.sdk.HBManager;
+import com.valvivia.zmoofit.sdk.bean.LongsitRemind;
 import com.valvivia.zmoofit.standin.StandInWatch;
 import com.veldetra.sdk.bean.SmartClock;
 
@@ -73,6 +74,26 @@ public class AlarmAndRemindersTest extends BoundWatchTestBase {
         // on, every 90 min, with the lunch break (2), from 08:30 to 22:00, no reminder 12:00-14:00
         assertArrayEquals(bytes(1, 90, 2, 8, 30, 22, 0, 12, 0, 14, 0), watch.received(0x02, 0x03));
         assertTrue(until(a::isFinishing));
+    }
+
+    @Test
+    public void sedentaryReminderNeverSetSendsTheDefaultsItShows() {
+        // kept with period 0, as never set: the screen shows 10:00 to 22:00 every 60 minutes
+        LongsitRemind unset = new LongsitRemind();
+        unset.setStartHour(0);
+        unset.setEndHour(0);
+        unset.setTime(0);
+        DataManager.saveLongsitRemind(unset);
+        LongsitRemindActivity a = start(LongsitRemindActivity.class);
+        tap((MsgItemLayout) a.findViewById(R.id.V3));
+        // the end time and period pickers are confirmed as they open
+        click(a.findViewById(R.id.q2));
+        click(dialogWith(R.id.n6).findViewById(R.id.Za));
+        click(a.findViewById(R.id.x3));
+        click(dialogWith(R.id.m6).findViewById(R.id.Za));
+        done(a);
+        assertTrue(until(() -> watch.received(0x02, 0x03) != null));
+        assertArrayEquals(bytes(1, 60, 2, 10, 0, 22, 0, 12, 0, 14, 0), watch.received(0x02, 0x03));
     }
 
     @Test

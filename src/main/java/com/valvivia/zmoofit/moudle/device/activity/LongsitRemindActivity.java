@@ -99,8 +99,7 @@ public class LongsitRemindActivity extends ProgressDialogActivity {
         // indexOf gives -1 when the stored period is not among the offered values. Clamping to 0
         // opens the picker on its first entry instead of an invalid position.
         remindPeriodIndex = Math.max(0, remindParameter.indexOf(longsitRemind.getTime()));
-        // These field copies are taken before the defaults below, so they keep the stored values
-        // even when defaults are applied.
+        // The minutes are kept as stored; the defaults below replace only the hours and period.
         startMinute = longsitRemind.getStartMinute();
         endMinute = longsitRemind.getEndMinute();
 
@@ -113,6 +112,9 @@ public class LongsitRemindActivity extends ProgressDialogActivity {
             longsitRemind.setStartHour(10);
             longsitRemind.setEndHour(22);
             longsitRemind.setTime(60);
+            startHour = longsitRemind.getStartHour();
+            endHour = longsitRemind.getEndHour();
+            remindPeriodIndex = Math.max(0, remindParameter.indexOf(longsitRemind.getTime()));
         }
 
         // Refreshing writes every value back into longsitRemind as well as into the labels.
