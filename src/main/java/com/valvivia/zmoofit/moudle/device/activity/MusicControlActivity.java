@@ -35,7 +35,6 @@ public class MusicControlActivity extends LeftTitleActivity {
       }
       if (isChecked && !CheckNotification.isNotificationListenerEnabled(getCurrentActivity())) {
         CheckNotification.rebindNotifyService(getCurrentActivity());
-        CheckNotification.openNotificationAccessSettings(getCurrentActivity());
       }
       CheckNotification.openNotificationAccessSettings(getCurrentActivity());
     });
