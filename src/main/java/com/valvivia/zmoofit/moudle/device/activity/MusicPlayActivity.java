@@ -41,12 +41,13 @@ public class MusicPlayActivity extends LeftTitleActivity{
         GlobalThreadPools.getInstance().execute(new Runnable() {
             @Override
             public void run() {
-                // Filled on a pool thread. The adapter is told about the change only afterwards,
-                // on the UI thread.
-                playerList.addAll(MusicPlayerUtil.getMusicPlayers(MusicPlayActivity.this.getApplicationContext()));
+                // Loaded on a pool thread. The shared list is filled and the adapter told about
+                // the change afterwards, on the UI thread.
+                final List<MusicPlayer> players = new ArrayList<>(MusicPlayerUtil.getMusicPlayers(MusicPlayActivity.this.getApplicationContext()));
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        playerList.addAll(players);
                         adapter.notifyDataSetChanged();
                     }
                 });
