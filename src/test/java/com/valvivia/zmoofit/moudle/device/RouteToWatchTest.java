@@ -123,4 +123,16 @@ public class RouteToWatchTest extends WatchJobsTestBase {
         assertTrue(StandInWatch.runUntil(() -> watch.otaFile(10) != null, 20000));
         assertFalse(ShadowToast.showedToast("请先在地图绘制路线"));
     }
+
+    @Test
+    public void routePlannedBetweenTwoTypedPlacesGoesToTheWatch() {
+        MyMapTrajectoryActivity map = start(MyMapTrajectoryActivity.class);
+        // both ends are looked up by the geocoder before the walking route is planned
+        map.startEditText.setText("22.54,114.06");
+        map.endEditText.setText("22.56,114.065");
+        click(map.walkingButton);
+        assertTrue(until(() -> map.routePolyline != null));
+        click(map.sendButton);
+        assertTrue(StandInWatch.runUntil(() -> watch.otaFile(10) != null, 20000));
+    }
 }

@@ -250,9 +250,9 @@ public class MyMapTrajectoryActivity extends AppCompatActivity implements AMapLo
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 1001) {
-            // Only the first result is checked, which is the fine-location permission in the
-            // request order.
-            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            // Either the fine or the coarse location result counts as granted.
+            if (grantResults.length > 0 && (grantResults[0] == PackageManager.PERMISSION_GRANTED
+                    || (grantResults.length > 1 && grantResults[1] == PackageManager.PERMISSION_GRANTED))) {
                 startLocating();
             } else {
                 Toast.makeText(this, "需要定位权限才能获取位置", Toast.LENGTH_SHORT).show();
@@ -643,6 +643,7 @@ public class MyMapTrajectoryActivity extends AppCompatActivity implements AMapLo
 
         if (isStart) {
             geocodeStep = 1;
+            this.routeType = routeType;
         } else {
             geocodeStep = 2;
             this.routeType = routeType;
