@@ -157,8 +157,7 @@ public class MyRouteActivity extends LeftTitleActivity {
     }
 
     public final void takePersistablePermission(Uri uri) {
-        int takeFlags = Intent.FLAG_GRANT_READ_URI_PERMISSION
-                | Intent.FLAG_GRANT_WRITE_URI_PERMISSION;
+        int takeFlags = Intent.FLAG_GRANT_READ_URI_PERMISSION;
         getContentResolver().takePersistableUriPermission(uri, takeFlags);
     }
 
