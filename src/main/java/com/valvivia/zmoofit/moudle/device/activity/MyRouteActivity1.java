@@ -268,9 +268,10 @@ public class MyRouteActivity1 extends AppCompatActivity implements AMapLocationL
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // 1001 must match the request code used in checkLocationPermission.
         if (requestCode == 1001) {
-            // Only the first result is checked, which is the fine permission in the order it was
-            // requested.
-            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            // Either result is enough: the first is the fine permission and the second the coarse
+            // one, in the order they were requested.
+            if ((grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)
+                    || (grantResults.length > 1 && grantResults[1] == PackageManager.PERMISSION_GRANTED)) {
                 startLocating();
             } else {
                 Toast.makeText(this, "需要定位权限才能获取当前位置", Toast.LENGTH_SHORT).show();
