@@ -248,10 +248,13 @@ public class NetworkDialActivity extends BLETitleActivity {
     };
 
     /**
-     * Runs only when no reconnect arrived in time. It reports failure, cancels the delegate and
-     * resets the button.
+     * Runs only when no reconnect arrived in time. If a transfer is running, it reports failure,
+     * cancels the delegate and resets the button.
      */
     public final Runnable timeoutTask = () -> {
+        if (!otaDelegate.isInProgress()) {
+            return;
+        }
         ToastUtil.show(getApplicationContext(), R.string.E6);
         otaDelegate.cancel();
         tvSync.resetProgress();
