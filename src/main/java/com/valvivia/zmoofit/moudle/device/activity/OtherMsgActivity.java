@@ -37,8 +37,8 @@ public class OtherMsgActivity extends LeftTitleActivity {
         adapter = new OtherMsgAdapter(getApplicationContext(), items);
         listView.setAdapter(adapter);
 
-        // Reading the app list runs on a pool thread. Only notifyDataSetChanged goes back to the
-        // UI thread.
+        // Reading the app list runs on a pool thread. setData and notifyDataSetChanged go back to
+        // the UI thread.
         GlobalThreadPools.getInstance().execute(new Runnable() {
             @Override
             public void run() {
@@ -46,10 +46,11 @@ public class OtherMsgActivity extends LeftTitleActivity {
                 for (AppInfo info : items) {
                     LogUtil.log("app:" + "名称:" + info.getAppName() + "  app 包名:" + info.getPackageName());
                 }
-                adapter.setData(items);
+                final List<AppInfo> loaded = items;
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        adapter.setData(loaded);
                         adapter.notifyDataSetChanged();
                     }
                 });
