@@ -151,9 +151,8 @@ public class PhysiologicalNewActivity extends BLETitleActivity {
     vwCalendar.setOnItemClickListener(new PhysiologicalAdapter.CallBack() {
       @Override
       public void onDateClick(CalendarDate date, View v) {
-        // The scroll-to-now link shows for today and earlier dates and hides for dates after
-        // today.
-        UiUtil.setVisible(tvScrollToNow, !date.isAfterToday());
+        // The scroll-to-now link shows for dates other than today and hides for today.
+        UiUtil.setVisible(tvScrollToNow, date.isBeforeToday() || date.isAfterToday());
         showHintForDate(date);
 
         // Past dates get a hint but no status sign.
