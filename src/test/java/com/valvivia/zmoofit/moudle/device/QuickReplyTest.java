@@ -1,7 +1,9 @@
 package com.valvivia.zmoofit.moudle.device;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.valvivia.zmoofit.R;
 import com.valvivia.zmoofit.moudle.device.activity.QuickReplyActivity;
 import com.valvivia.zmoofit.moudle.device.activity.QuickReplyListActivity;
+import com.valvivia.zmoofit.standin.StandInWatch;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowSmsManager;
@@ -90,5 +93,30 @@ public class QuickReplyTest extends WatchJobsTestBase {
         assertTrue(until(() -> shadow.getLastSentTextMessageParams() != null));
         assertEquals("13800001111", shadow.getLastSentTextMessageParams().getDestinationAddress());
         assertEquals("On my way", shadow.getLastSentTextMessageParams().getText());
+    }
+
+    @Test
+    public void leavingBeforeTheWatchAnswersKeepsItsReplies() {
+        QuickReplyListActivity list = start(QuickReplyListActivity.class);
+        assertTrue(until(() -> watch.received(0xAA, 0x84) != null));
+        list.onBackPressed();
+        StandInWatch.pump(500);
+        assertNull(watch.setting(0x27));
+    }
+
+    @Test
+    public void editingAReplyOfAFullListOffersNoAdd() {
+        QuickReplyListActivity list = start(QuickReplyListActivity.class);
+        assertTrue(until(() -> watch.received(0xAA, 0x84) != null));
+        // the watch keeps 4 replies at most
+        watchAnswersReplies("OK", "Yes", "No", "Later");
+        RecyclerView rows = list.findViewById(R.id.J6);
+        assertTrue(until(() -> rows.getAdapter().getItemCount() == 4));
+        layOut(rows);
+        rows.getChildAt(0).performClick();
+        Dialog dialog = dialogWith(R.id.w0);
+        ((EditText) dialog.findViewById(R.id.w0)).setText("Fine");
+        click(dialog.findViewById(R.id.Za));
+        assertFalse(list.findViewById(R.id.od).isEnabled());
     }
 }

@@ -51,7 +51,7 @@ public class QuickReplyListActivity extends ProgressDialogActivity {
      * Reset to true each time device data arrives. onBackPressed sends the list only while this is
      * true.
      */
-    public boolean shouldSave = true;
+    public boolean shouldSave = false;
 
     public static void launch(Context context, int flag) {
         Intent intent = new Intent(context, QuickReplyListActivity.class);
@@ -94,8 +94,10 @@ public class QuickReplyListActivity extends ProgressDialogActivity {
                     replyMsg.setContent(reply);
                     QuickReplyListActivity.this.adapter.notifyDataSetChanged();
 
-                    titleLayout.setEnabled(true);
-                    titleLayout.setRightIconVisible(true);
+                    if (QuickReplyListActivity.this.adapter.getItemCount() < maxCount) {
+                        titleLayout.setEnabled(true);
+                        titleLayout.setRightIconVisible(true);
+                    }
                 }
 
                 @Override
