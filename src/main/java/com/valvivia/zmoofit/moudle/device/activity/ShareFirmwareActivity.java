@@ -451,6 +451,7 @@ public class ShareFirmwareActivity extends MvpProgressDialogActivity<IFirmwareUp
     @Override
     public void onRelease() {
         super.onRelease();
+        CommonUtil.removeCallback(timeoutTask);
         presenter.unregisterCallbacks();
         presenter.abortUpgrade();
     }
