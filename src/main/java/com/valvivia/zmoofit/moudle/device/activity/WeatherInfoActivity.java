@@ -97,6 +97,9 @@ public class WeatherInfoActivity extends LeftTitleActivity {
                                     .setCallBack(new WeatherUpdater.CallBack() {
                                         @Override
                                         public void onWeatherReceived(Weather weather) {
+                                            if (!mItemLayoutEnable.isChecked()) {
+                                                return;
+                                            }
                                             city = new City();
                                             city.setName(weather.getCity());
                                             city.setLat(String.valueOf(location.getLatitude()));
@@ -119,6 +122,9 @@ public class WeatherInfoActivity extends LeftTitleActivity {
                                     .setCallBack(new WeatherUpdater.CallBack() {
                                         @Override
                                         public void onWeatherReceived(Weather weather) {
+                                            if (!mItemLayoutEnable.isChecked()) {
+                                                return;
+                                            }
                                             city = new City();
                                             city.setName(weather.getCity());
                                             city.setLat(String.valueOf(location.getLatitude()));
