@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
+import android.view.KeyEvent;
 import android.view.inputmethod.EditorInfo;
 
 import androidx.core.content.ContextCompat;
@@ -112,7 +113,7 @@ public class WorldCitySearchActivity extends ProgressDialogActivity {
         // default handling.
         mEdtWeather.setOnEditorActionListener((v, actionId, event) -> {
             if (event != null) {
-                if (event.getAction() == 84) {
+                if (event.getKeyCode() == KeyEvent.KEYCODE_SEARCH) {
                     searchCity();
                     return true;
                 }
