@@ -23,6 +23,7 @@ import com.valvivia.zmoofit.moudle.device.activity.WeatherInfoActivity;
 import com.valvivia.zmoofit.moudle.device.activity.WorldCitySearchActivity;
 import com.valvivia.zmoofit.moudle.device.activity.WorldClockActivity;
 import com.valvivia.zmoofit.standin.StandInWatch;
+import com.veldetra.sdk.bean.FunctionList;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
@@ -99,5 +100,20 @@ public class WeatherAndClocksTest extends WatchJobsTestBase {
         String sent = new String(watch.setting(0x2A), StandardCharsets.UTF_8);
         assertTrue(sent, sent.contains("Berlin"));
         assertEquals(1, DataManager.getWorldClock().getCityInfoList().size());
+    }
+
+    @Test
+    public void worldClockCityNameIsCutToTheWatchsLimit() {
+        // the watch's function list, as the app keeps it, takes names of up to 5 bytes
+        FunctionList functions = DataManager.getFunctionList();
+        functions.getWorldClockExpand().setCityNameLength(5);
+        DataManager.saveFunctionList(functions);
+        WorldClockActivity screen = start(WorldClockActivity.class);
+        screen.findViewById(R.id.Pb).performClick();
+        ShadowActivity.IntentForResult asked = shadowOf(screen).getNextStartedActivityForResult();
+        WorldCitySearchActivity search = search(asked, WorldCitySearchActivity.class, "Berlin");
+        shadowOf(screen).receiveResult(asked.intent, Activity.RESULT_OK, shadowOf(search).getResultIntent());
+        assertTrue(until(() -> watch.setting(0x2A) != null));
+        assertEquals("Berli", DataManager.getWorldClock().getCityInfoList().get(0).name);
     }
 }

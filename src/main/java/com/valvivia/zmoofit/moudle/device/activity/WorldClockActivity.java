@@ -203,14 +203,13 @@ public class WorldClockActivity extends ProgressDialogActivity {
                 int worldClockNameMaxLength = DataManager.getFunctionList().getWorldClockExpand().getCityNameLength();
                 if (bName.length > worldClockNameMaxLength) {
                     String name = cityInfo.name;
-                    // Drops one character at a time until the UTF-8 length is strictly below the
-                    // limit. With a limit of 8, "Barcelona" (9 bytes) becomes "Barcelon" (8, not
-                    // below) and then "Barcelo" (7).
+                    // Drops one character at a time until the UTF-8 length is at most the limit.
+                    // With a limit of 8, "Barcelona" (9 bytes) becomes "Barcelon" (8).
                     do {
                         LogUtil.debug("循环name:", name = name.substring(0, name.length() - 1));
                         byte[] bNames = name.getBytes(StandardCharsets.UTF_8);
                         LogUtil.debug("循环names:", bNames.length);
-                        if (bNames.length < worldClockNameMaxLength) {
+                        if (bNames.length <= worldClockNameMaxLength) {
                             cityInfo.name = name;
                             break;
                         }
