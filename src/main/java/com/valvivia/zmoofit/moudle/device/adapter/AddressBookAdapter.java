@@ -125,8 +125,10 @@ public class AddressBookAdapter extends BaseMultiItemQuickAdapter<QuickMultipleE
             AddressBookTextImg contactsTextPic = (AddressBookTextImg) item;
             AddressBook addressBook = contactsTextPic.getT();
 
-            if (addressBook.isSelected() && !selectedList.contains(addressBook)) {
-                selectedList.add(item);
+            if (addressBook.isSelected()) {
+                if (!selectedList.contains(item)) {
+                    selectedList.add(item);
+                }
             } else {
                 selectedList.remove(item);
             }
@@ -155,7 +157,9 @@ public class AddressBookAdapter extends BaseMultiItemQuickAdapter<QuickMultipleE
 
                     if (oldAddress.getName().equals(newAddress.getName()) && oldAddress.getPhoneNumber().equals(newAddress.getPhoneNumber())) {
                         oldAddress.setStatus(1);
-                        selectedList.add(entity);
+                        if (!selectedList.contains(entity)) {
+                            selectedList.add(entity);
+                        }
                         break;
                     }
                 }
