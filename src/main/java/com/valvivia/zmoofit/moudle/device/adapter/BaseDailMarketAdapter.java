@@ -21,9 +21,9 @@ public abstract class BaseDailMarketAdapter<T> extends BaseMultiItemQuickAdapter
 
     /**
      * -1 means no task running. The click handler starts a task only while this is -1, and the
-     * field starts at 0.
+     * field starts at -1.
      */
-    public int clickedPosition;
+    public int clickedPosition = -1;
 
     protected BaseDailMarketAdapter() {
         super(null);
