@@ -316,7 +316,7 @@ public class AddressBookAdapter extends BaseMultiItemQuickAdapter<QuickMultipleE
                             helper.setVisible(R.id.E9,true);
                             helper.setVisible(R.id.L4,true);
                             helper.setImageResource(R.id.L4,R.mipmap.D0);
-                            helper.setText(R.id.E9,addressBook.getName().substring(0,1));
+                            helper.setText(R.id.E9,temp.substring(0,1));
                         }
                     }else {
                         // With a contact photo the letter is hidden and the photo drawn as an oval

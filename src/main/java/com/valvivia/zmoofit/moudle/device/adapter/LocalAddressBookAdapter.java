@@ -36,8 +36,8 @@ public class LocalAddressBookAdapter extends BaseQuickAdapter<AddressBook, BaseV
                 helper.setVisible(R.id.E9, true);
                 helper.setVisible(R.id.L4, true);
                 helper.setImageResource(R.id.L4, R.mipmap.D0);
-                // Uses the first character of the name as entered, drawn over the D0 background.
-                helper.setText(R.id.E9, item.getName().substring(0, 1));
+                // Uses the first character of the name with spaces removed, drawn over the D0 background.
+                helper.setText(R.id.E9, name.substring(0, 1));
             } else {
                 helper.setVisible(R.id.E9, false);
                 helper.setVisible(R.id.L4, true);

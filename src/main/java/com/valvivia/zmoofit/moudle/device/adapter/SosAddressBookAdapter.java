@@ -68,7 +68,7 @@ public class SosAddressBookAdapter extends BaseMultiItemQuickAdapter<QuickMultip
                             helper.setVisible(R.id.E9, true);
                             helper.setVisible(R.id.L4, true);
                             helper.setImageResource(R.id.L4, R.mipmap.D0);
-                            helper.setText(R.id.E9, addressBook.getName().substring(0, 1));
+                            helper.setText(R.id.E9, addressBookName.substring(0, 1));
                         }
                     } else {
                         // A real photo is drawn oval with a 1.5 border, and the letter label is

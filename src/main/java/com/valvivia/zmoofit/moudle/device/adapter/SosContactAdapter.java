@@ -57,7 +57,7 @@ public class SosContactAdapter extends BaseQuickAdapter<AddressBook, BaseViewHol
                 helper.setVisible(R.id.E9, true);
                 helper.setVisible(R.id.L4, true);
                 helper.setImageResource(R.id.L4, R.mipmap.D0);
-                helper.setText(R.id.E9, item.getName().substring(0, 1));
+                helper.setText(R.id.E9, addressBookName.substring(0, 1));
             }
         } else {
             helper.setVisible(R.id.E9, false);
