@@ -17,7 +17,7 @@ import com.veldetra.sdk.bean.CustomDailSizeInfo;
 import com.veldetra.sdk.bean.FunctionList;
 import com.veldetra.sdk.bean.constans.WatchStyleEnum;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.target.CustomViewTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.valvivia.zmoofit.R;
@@ -165,28 +165,38 @@ public class MarketChildAdapter<T> extends BaseChildMarketAdapter<T> {
     }
 
     /**
-     * An empty or null URL leaves whatever bitmap the view already holds.
+     * An empty or null URL clears the view so a reused cell does not show the previous time image.
      */
     public final void loadTimeImage(CustomDail customDail, ImageView backgroundView) {
         String url = customDail.getTimeImage();
         if (TextUtils.isEmpty(url)) {
+            Glide.with(backgroundView.getContext()).clear(bitmapTarget(backgroundView));
+            backgroundView.setImageDrawable(null);
             return;
         }
 
         Glide.with(backgroundView.getContext())
                 .asBitmap()
                 .load(url)
-                .into(new CustomTarget<Bitmap>() {
-                    @Override
-                    public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
-                        backgroundView.setImageBitmap(resource);
-                    }
+                .into(bitmapTarget(backgroundView));
+    }
 
-                    @Override
-                    public void onLoadCleared(@Nullable Drawable placeholder) {
+    private static CustomViewTarget<ImageView, Bitmap> bitmapTarget(ImageView imageView) {
+        return new CustomViewTarget<ImageView, Bitmap>(imageView) {
+            @Override
+            public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
+                getView().setImageBitmap(resource);
+            }
 
-                    }
-                });
+            @Override
+            public void onLoadFailed(@Nullable Drawable errorDrawable) {
+            }
+
+            @Override
+            protected void onResourceCleared(@Nullable Drawable placeholder) {
+                getView().setImageDrawable(placeholder);
+            }
+        };
     }
 
     /**
@@ -254,6 +264,7 @@ public class MarketChildAdapter<T> extends BaseChildMarketAdapter<T> {
         String url = imageUrls[contentType];
         // An empty slot clears the view so a reused cell does not show the previous content.
         if (TextUtils.isEmpty(url)) {
+            Glide.with(contentImage.getContext()).clear(bitmapTarget(contentImage));
             contentImage.setImageDrawable(null);
             return;
         }
@@ -261,16 +272,6 @@ public class MarketChildAdapter<T> extends BaseChildMarketAdapter<T> {
         Glide.with(contentImage.getContext())
                 .asBitmap()
                 .load(url)
-                .into(new CustomTarget<Bitmap>() {
-                    @Override
-                    public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
-                        contentImage.setImageBitmap(resource);
-                    }
-
-                    @Override
-                    public void onLoadCleared(@Nullable Drawable placeholder) {
-
-                    }
-                });
+                .into(bitmapTarget(contentImage));
     }
 }
