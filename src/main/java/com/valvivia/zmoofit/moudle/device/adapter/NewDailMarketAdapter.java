@@ -43,6 +43,9 @@ public class NewDailMarketAdapter extends BaseQuickAdapter<BaseMarket, BaseViewH
     public void convert(final BaseViewHolder helper, final BaseMarket market) {
         helper.setText(R.id.ha, market.getTitle());
         RecyclerView recyclerView = (RecyclerView) helper.getView(R.id.A6);
+        while (recyclerView.getItemDecorationCount() > 0) {
+            recyclerView.removeItemDecorationAt(0);
+        }
         // A new layout manager is set on every bind, replacing the one left on a reused holder.
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), columnCount) {
             @Override
