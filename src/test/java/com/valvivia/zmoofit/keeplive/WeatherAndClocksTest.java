@@ -7,9 +7,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.provider.Settings;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -29,7 +31,13 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.nio.charset.StandardCharsets;
+import java.time.LocalTime;
+import java.time.ZoneOffset;
+import java.time.format.DateTimeFormatter;
 import java.util.Arrays;
+import java.util.Calendar;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
 
 /**
  * D34 weather for a city picked on the phone, D36 world clock: searched on the vendor server and
@@ -100,6 +108,22 @@ public class WeatherAndClocksTest extends WatchJobsTestBase {
         String sent = new String(watch.setting(0x2A), StandardCharsets.UTF_8);
         assertTrue(sent, sent.contains("Berlin"));
         assertEquals(1, DataManager.getWorldClock().getCityInfoList().size());
+
+        // the list shows the city's own time also while the phone's zone is on summer time
+        int cityMinutes = DataManager.getWorldClock().getCityInfoList().get(0).timeZone;
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(new SimpleTimeZone(0, "Summer", Calendar.JANUARY, 1, 0, 0,
+                Calendar.DECEMBER, 31, 0, 23 * 3_600_000, 3_600_000));
+        try {
+            Settings.System.putString(screen.getContentResolver(), Settings.System.TIME_12_24, "24");
+            screen.refreshTimeFormat();
+            RecyclerView list = screen.findViewById(R.id.J6);
+            TextView time = layOut(list).getChildAt(0).findViewById(R.id.Vb);
+            assertEquals(LocalTime.now(ZoneOffset.ofTotalSeconds(cityMinutes * 60))
+                    .format(DateTimeFormatter.ofPattern("HH:mm")), time.getText().toString());
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 
     @Test

@@ -25,10 +25,10 @@ public class WorldClockAdapter extends BaseQuickAdapter<WorldClock.CityInfo, Bas
     @Override
     public void convert(BaseViewHolder helper, WorldClock.CityInfo item) {
         helper.setText(R.id.I8, item.name);
-        // Offsets are in minutes; the device raw offset below is converted to match.
+        // Offsets are in minutes; the device offset below is converted to match.
         int dstOffset = item.timeZone;
-        // The raw offset leaves out the device's own daylight saving shift.
-        int rawOffset = (int) (TimeZone.getDefault().getRawOffset() / (60 * 1000L));
+        // The current offset includes the device's own daylight saving shift, like the local calendar.
+        int rawOffset = (int) (TimeZone.getDefault().getOffset(System.currentTimeMillis()) / (60 * 1000L));
         // Example: city 60, device 480 gives -420, so the city clock is now minus seven hours.
         int diffOffset = dstOffset - rawOffset;
         int h = dstOffset / 60;
@@ -62,8 +62,8 @@ public class WorldClockAdapter extends BaseQuickAdapter<WorldClock.CityInfo, Bas
             time = StringUtil.format("%02d:%02d", h_, m_);
         } else {
             boolean isAM = h_ < 12;
-            // Hour 12 stays 12 pm and 13 becomes 01 pm, while hour 0 shows as 00 am.
-            time = StringUtil.format("%02d:%02d%s", (isAM ? h_ : (h_ == 12 ? h_ : h_ - 12)), m_, isAM ? "am" : "pm");
+            // Hour 12 stays 12 pm and 13 becomes 01 pm, while hour 0 shows as 12 am.
+            time = StringUtil.format("%02d:%02d%s", (isAM ? (h_ == 0 ? 12 : h_) : (h_ == 12 ? h_ : h_ - 12)), m_, isAM ? "am" : "pm");
         }
         helper.setText(R.id.Vb, time);
     }
