@@ -153,10 +153,12 @@ public abstract class ANTOtaDelegate implements OtaUpdateCallBack {
                     e.printStackTrace();
                 } finally {
                     // Reached after an exception as well. A failed load leaves firmware as it was,
-                    // so a non-empty earlier one is sent again.
-                    if (firmware != null && firmware.length > 0) {
+                    // but only newly loaded data is sent. A cancel during loading skips the start.
+                    if (!inProgress) {
+                        return;
+                    } else if (data != null && data.length > 0) {
                         upgradeStarted = true;
-                        BLEManager.getInstance().startUpgradeCustom(firmware, ANTOtaDelegate.this);
+                        BLEManager.getInstance().startUpgradeCustom(data, ANTOtaDelegate.this);
                     } else {
                         inProgress = false;
                         deliverResult(false);
