@@ -312,7 +312,7 @@ public abstract class PhotoPickerDelegate {
     public void launchGalleryPicker() {
         PickVisualMediaRequest build =
                 new PickVisualMediaRequest.Builder()
-                        .setMediaType(ActivityResultContracts.PickVisualMedia.ImageAndVideo.INSTANCE)
+                        .setMediaType(ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE)
                         .build();
         pickMediaLauncher.launch(build);
     }
