@@ -673,7 +673,6 @@ public class DeviceFragment extends MvpProgressDialogFragment<IDeviceView, Devic
         }
 
         startTargetActivity(FindDeviceActivity.class);
-        super.onStop();
     }
 
 
