@@ -178,7 +178,9 @@ public class FirmwareUpdatePresenter extends BasePresenter<IFirmwareUpdateView> 
         // Reconnecting before the timeout elapses cancels the pending stop.
         cancelTimeout();
 
-        getView().showConnected();
+        if (isViewAttached()) {
+            getView().showConnected();
+        }
     }
 
     public void onDeviceDisconnected() {
@@ -188,7 +190,9 @@ public class FirmwareUpdatePresenter extends BasePresenter<IFirmwareUpdateView> 
         // countdown.
         startTimeout();
 
-        getView().showDisconnected();
+        if (isViewAttached()) {
+            getView().showDisconnected();
+        }
     }
 
     public void onUpgradeStart(int status, int finalStatus, int batterySt) {
@@ -272,5 +276,6 @@ public class FirmwareUpdatePresenter extends BasePresenter<IFirmwareUpdateView> 
         // Also removes the posted timeout task, so a pending disconnect timeout does not run after
         // unregistering.
         CommonUtil.removeCallback(timeoutTask);
+        timeoutScheduled = false;
     }
 }
