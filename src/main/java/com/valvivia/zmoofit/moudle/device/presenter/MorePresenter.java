@@ -462,13 +462,19 @@ public class MorePresenter extends BasePresenter<IMoreView> implements IMorePres
         // Runs on a GlobalThreadPools worker started from attachView, not on the main thread.
         DeviceInfo deviceInfo = loadDeviceInfo();
         if (deviceInfo == null) {
-            if (isViewAttached()) {
-                this.getView().setLoading(false);
-            }
+            handler.post(() -> {
+                if (isViewAttached()) {
+                    this.getView().setLoading(false);
+                }
+            });
             return;
         }
         if (!FunctionManager.isFunctionSupported(44)) {
-            this.getView().setLoading(false);
+            handler.post(() -> {
+                if (isViewAttached()) {
+                    this.getView().setLoading(false);
+                }
+            });
             return;
         }
         OtaModel otaModel = new OtaModel();
