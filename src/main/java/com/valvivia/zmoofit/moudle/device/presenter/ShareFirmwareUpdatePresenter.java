@@ -196,7 +196,9 @@ public class ShareFirmwareUpdatePresenter extends BasePresenter<IFirmwareUpdateV
             otaUpdate.resume();
         }
 
-        getView().showConnected();
+        if (isViewAttached()) {
+            getView().showConnected();
+        }
     }
 
     public void handleDisconnected() {
