@@ -1,5 +1,7 @@
 package com.valvivia.zmoofit.moudle.device.view;
 
+import android.content.Context;
+import android.util.AttributeSet;
 import android.view.MotionEvent;
 
 import com.amap.api.maps.MapView;
@@ -26,6 +28,14 @@ public class DrawMapView extends MapView {
 
     protected DrawMapView() {
         super(null);
+    }
+
+    public DrawMapView(Context context) {
+        super(context);
+    }
+
+    public DrawMapView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
 }
