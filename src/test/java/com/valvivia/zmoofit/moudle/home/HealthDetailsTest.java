@@ -1,6 +1,7 @@
 package com.valvivia.zmoofit.moudle.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -107,5 +108,8 @@ public class HealthDetailsTest extends HealthTestBase {
             assertEquals(pages[i], details.fragment.getClass());
             assertTrue("page " + types[i], details.fragment.isResumed() && details.fragment.getView() != null);
         }
+        // 100 has a title but no page of its own: the screen opens without one
+        Intent titleOnly = new Intent(RuntimeEnvironment.getApplication(), DetailsActivity.class).putExtra("pageType", 100);
+        assertNull(start(DetailsActivity.class, titleOnly).fragment);
     }
 }

@@ -51,9 +51,12 @@ public class DetailsActivity extends LeftTitleActivity {
             });
 		}
 
-        // pageType must be one that createFragment maps; otherwise fragment is null and
-        // setArguments below throws. 100 has a title but no fragment.
+        // Types that createFragment does not map leave fragment null and add no fragment.
+        // 100 has a title but no fragment.
         fragment = createFragment();
+        if (fragment == null) {
+            return;
+        }
 
         Bundle bundle = new Bundle();
         // Passes pageType on so a fragment shared by several types, such as 16, 18 and 19, can
