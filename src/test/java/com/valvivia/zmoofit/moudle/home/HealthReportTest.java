@@ -39,5 +39,6 @@ public class HealthReportTest extends HealthTestBase {
         // three days: today and yesterday have steps, their average is rated
         report.threeDayTab.performClick();
         assertEquals("Z2 7000", steps.getText().toString().substring(0, 7));
+        assertEquals("Z2 7000 6000 1000", steps.getText().toString());   // 1000 short of 8000
     }
 }

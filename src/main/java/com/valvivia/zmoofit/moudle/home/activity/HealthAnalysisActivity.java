@@ -420,7 +420,7 @@ public class HealthAnalysisActivity extends TitleActivity {
                     stepsText = String.format(getString(R.string.d3), step, 8000, 10000);
                     stepsLevelText = getString(R.string.e3);
                 } else if (step >= 6000 && step < 8000) {
-                    stepsText = String.format(getString(R.string.Z2), step, 6000, 6000 - step);
+                    stepsText = String.format(getString(R.string.Z2), step, 6000, 8000 - step);
                     stepsLevelText = getString(R.string.a3);
                 } else if (step >= 1 && step < 6000) {
                     stepsText = String.format(getString(R.string.V2), step, 6000);
@@ -458,7 +458,6 @@ public class HealthAnalysisActivity extends TitleActivity {
             // the sum of the daily averages, not a mean.
             boolean hasHeart = days >= 2;
             threeDayData.hasData = hasSleep || hasStep || hasHeart;
-            threeDayData.hasData = true;
             if (hasHeart) {
                 // For example, 60, 70 and 80 give 210 / 3 = 70.
                 heartRate = heartRate / days;
