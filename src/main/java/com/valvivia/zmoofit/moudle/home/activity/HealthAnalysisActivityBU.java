@@ -38,7 +38,7 @@ public class HealthAnalysisActivityBU extends TitleActivity {
     public String startDate;
     public String generatedTime;
 
-    public boolean dailyTabSelected;
+    public boolean dailyTabSelected = true;
     public HealthData dailyData;
     public HealthData periodData;
 
@@ -396,9 +396,9 @@ public class HealthAnalysisActivityBU extends TitleActivity {
         if (stepEntity1 != null) validDataCount++;
         if (stepEntity2 != null) validDataCount++;
         
-        // Overwrites the sleep result; the heart-rate check further down gives the value that
-        // finally counts.
-        periodData.hasData = validDataCount >= 2;
+        // Keeps the sleep result and adds the step check; the heart-rate check further down adds
+        // its own.
+        periodData.hasData = periodData.hasData || validDataCount >= 2;
         if (validDataCount >= 2) {
             int totalSteps = 0;
             int validCount = 0;
@@ -425,7 +425,7 @@ public class HealthAnalysisActivityBU extends TitleActivity {
                 stepStatus = String.format(getString(R.string.d3),avgSteps,8000,10000);
                 stepSuggest = getString(R.string.e3);
             } else if (avgSteps >= 6000 && avgSteps < 8000) {
-                int delta = 6000 - avgSteps;
+                int delta = 8000 - avgSteps;
                 stepStatus = String.format(getString(R.string.Z2),avgSteps,6000,delta);
                 stepSuggest = getString(R.string.a3);
             } else if (avgSteps >= 1 && avgSteps < 6000) {
@@ -476,9 +476,9 @@ public class HealthAnalysisActivityBU extends TitleActivity {
             sumAvg += avg2;
         }
         
-        // This is the last write to hasData. So only the heart-rate day count decides whether
-        // fillReportViews shows the report or the empty layout.
-        periodData.hasData = points >= 2;
+        // This is the last write to hasData. Enough days of sleep, steps or heart rate let
+        // fillReportViews show the report instead of the empty layout.
+        periodData.hasData = periodData.hasData || points >= 2;
         if (points >= 2) {
             // Integer mean of each day's first-entry average; 62, 70 and 75 give 69.
             int avgHeartRate = sumAvg / points;
