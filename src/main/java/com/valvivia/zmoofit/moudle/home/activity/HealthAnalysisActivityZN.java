@@ -490,7 +490,7 @@ public class HealthAnalysisActivityZN extends TitleActivity {
                 steps = String.format(getString(R.string.d3), stepAvg, 8000, 10000);
                 stepsStatus = getString(R.string.e3);
             } else if (stepAvg >= 6000 && stepAvg < 8000) {
-                steps = String.format(getString(R.string.Z2), stepAvg, 6000, 6000 - stepAvg);
+                steps = String.format(getString(R.string.Z2), stepAvg, 6000, 8000 - stepAvg);
                 stepsStatus = getString(R.string.a3);
             } else if (stepAvg >= 1 && stepAvg < 6000) {
                 steps = String.format(getString(R.string.V2), stepAvg, 6000);
