@@ -37,7 +37,9 @@ import com.veldetra.sdk.config.BLEProtocolUtil;
 
 import org.greenrobot.greendao.database.StandardDatabase;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -83,6 +85,19 @@ public class StartTest extends HostsTestBase {
         assertTrue(advance(() -> shadowOf(app).peekNextStartedActivity() != null, 10_000));
         assertTrue("a consent dialog was shown", ShadowDialog.getShownDialogs().isEmpty());
         assertFourTabs(follow(MainActivity.class));
+    }
+
+    @Test
+    public void chosenTabOutlivesARecreate() {
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        try {
+            tap(screen.get(), R.id.W7);
+            MainActivity again = screen.recreate().get();     // e.g. the phone is turned
+            idle();
+            assertShown(again, DeviceFragment.class);
+        } finally {
+            screen.close();
+        }
     }
 
     @Test

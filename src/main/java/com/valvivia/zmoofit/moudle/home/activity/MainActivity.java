@@ -429,9 +429,12 @@ public class MainActivity extends BaseActivity {
 
         // 选中intent指定的page
         int pageType = getIntent().getIntExtra("pageType", 0);
-        // Runs after the restore branch, so the final tab is pageType, which is 0 when the extra
-        // is absent.
-        selectTab(pageType);
+        // Runs after the restore branch; a restored tab is kept unless the intent carries a page
+        // extra.
+        if (savedInstanceState == null || !savedInstanceState.keySet().contains(KEY_ITEM_INDEX)
+                || getIntent().hasExtra("pageType")) {
+            selectTab(pageType);
+        }
 
         //通知权限
         XXPermissions.with(getCurrentActivity())
