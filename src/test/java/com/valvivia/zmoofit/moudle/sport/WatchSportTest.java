@@ -49,6 +49,12 @@ public class WatchSportTest extends SportTestBase {
         StandInWatch.pump(300);
         assertEquals("00:00:35", ((TextView) sport.findViewById(R.id.tv_time)).getText().toString());
         assertEquals("60\nr6", ((TextView) sport.findViewById(R.id.tv_step)).getText().toString());
+        // 255 is the watch's mark for no heart reading, shown as dashes
+        byte[] noHeart = screenlessSport(1, ExerciseTypeEnum.TYPE_WALK_FAST.getValue(), 36, 61);
+        noHeart[14] = (byte) 255;
+        watch.send(noHeart);
+        StandInWatch.pump(300);
+        assertEquals("--\nbpm", ((TextView) sport.findViewById(R.id.tv_heart)).getText().toString());
     }
 
     @Test

@@ -256,7 +256,7 @@ public class NoMapSportModelActivity extends MvpTitleActivity<INoMapSportModelVi
 
 		runOnUiThread(() -> {
 			int mSteps = data.getSteps();
-			int mHeartRate = data.getHeartRate();
+			int mHeartRate = heart;
 			int mCalories = data.getCalories();
 			double mDistance = data.getDistance() / 1000.0;
 			int mDuration = data.getDuration();
