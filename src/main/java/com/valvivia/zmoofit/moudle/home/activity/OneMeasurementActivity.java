@@ -58,6 +58,7 @@ public class OneMeasurementActivity extends MvpTitleActivity<IOneMeasurementView
     public Handler handler;
     public Runnable countdownRunnable;
     public int countdownSeconds = 60;
+    private Runnable scanStartRunnable;
 
     @Override
     public OneMeasurementPresenter createPresenter() {
@@ -110,9 +111,12 @@ public class OneMeasurementActivity extends MvpTitleActivity<IOneMeasurementView
         scanLine.setVisibility(View.VISIBLE);
 
         // Posted so it runs after layout; before that getTop()/getBottom() are 0.
-        ivHumanIcon.post(new Runnable() {
+        ivHumanIcon.post(scanStartRunnable = new Runnable() {
             @Override
             public void run() {
+                if (scanStartRunnable != this) {
+                    return;
+                }
                 int imageTop = ivHumanIcon.getTop();
                 int imageHeight = ivHumanIcon.getBottom() - imageTop;
                 
@@ -143,6 +147,12 @@ public class OneMeasurementActivity extends MvpTitleActivity<IOneMeasurementView
      * 停止扫描动画
      */
     public final void stopScanAnimation() {
+        if (scanStartRunnable != null) {
+            if (ivHumanIcon != null) {
+                ivHumanIcon.removeCallbacks(scanStartRunnable);
+            }
+            scanStartRunnable = null;
+        }
         if (scanAnimator != null) {
             scanAnimator.cancel();
             scanAnimator = null;
