@@ -37,6 +37,16 @@ public class DataItemAdapter extends BaseQuickAdapter<DataItemEntity, BaseViewHo
         if (viewGroup == null) {
             return;
         }
+        // Restore the layout's own margins before adding the first/last row spacing.
+        ViewGroup.MarginLayoutParams base = (ViewGroup.MarginLayoutParams) viewGroup.getLayoutParams();
+        int[] margins = (int[]) viewGroup.getTag(R.id.h9);
+        if (margins == null) {
+            margins = new int[]{base.topMargin, base.bottomMargin};
+            viewGroup.setTag(R.id.h9, margins);
+        }
+        base.topMargin = margins[0];
+        base.bottomMargin = margins[1];
+        viewGroup.setLayoutParams(base);
         if (helper.getAdapterPosition() == 0) {
             // Assumes the parent's layout params are MarginLayoutParams, otherwise the cast
             // throws.
