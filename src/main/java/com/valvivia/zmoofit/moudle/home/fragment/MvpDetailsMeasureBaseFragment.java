@@ -104,6 +104,7 @@ abstract class MvpDetailsMeasureBaseFragment<T, V extends BaseMeasureView<T>, P 
             dataItemEntity.setDesc(descs[i]);
             dataItems.add(dataItemEntity);
         }
+        typedArray.recycle();
         // -1 means keep the background the layout already gives the button.
         if (getMeasureBackgroundRes() != -1) {
             tvMeasure.setBackgroundResource(getMeasureBackgroundRes());
