@@ -70,7 +70,7 @@ public class SleepDetailsFragment extends MvpDetailsBaseFragment<SleepItemEntity
 
     @Override
     public void showChartData(final SleepItemEntity data, final List labels) {
-        // The chart update is posted through runOnUiThreadSafe, so this method can be called from
+        // The view updates are posted through runOnUiThreadSafe, so this method can be called from
         // a non-UI thread.
         runOnUiThreadSafe(new Runnable() {
             @Override
@@ -86,10 +86,16 @@ public class SleepDetailsFragment extends MvpDetailsBaseFragment<SleepItemEntity
         if (functionList != null && DataManager.getFunctionList().getSleepDataVersionInfo() == 2) {
             newSleepVersion = true;
         }
-        UiUtil.setVisible(btnChange, newSleepVersion);
-        sleepLayout.setSmallVisibility(newSleepVersion);
-        rlaySmall.setVisibility(newSleepVersion ? View.VISIBLE : View.GONE);
-        viewAwakeLine.setVisibility(newSleepVersion ? View.VISIBLE : View.GONE);
+        final boolean showNewSleep = newSleepVersion;
+        runOnUiThreadSafe(new Runnable() {
+            @Override
+            public void run() {
+                UiUtil.setVisible(btnChange, showNewSleep);
+                sleepLayout.setSmallVisibility(showNewSleep);
+                rlaySmall.setVisibility(showNewSleep ? View.VISIBLE : View.GONE);
+                viewAwakeLine.setVisibility(showNewSleep ? View.VISIBLE : View.GONE);
+            }
+        });
     }
 
     @Override
