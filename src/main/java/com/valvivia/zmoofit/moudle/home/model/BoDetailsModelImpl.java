@@ -147,9 +147,9 @@ public class BoDetailsModelImpl extends BaseDetailsModelImpl<BloodOxygenItemEnti
                     entity2 = (BloodOxygen24HourEntity) entity1;
                     // Records without a positive max are left out of max, min and average.
                     if (entity2.getMax() != null && entity2.getMax() > 0) {
-                        // count grows only for records that have an avg. Until one does, each
-                        // qualifying record re-seeds max and min.
-                        if (count == 0) {
+                        // max is 0 only before the first qualifying record, which seeds max and
+                        // min.
+                        if (max == 0) {
                             max = entity2.getMax();
                             // A missing or nonpositive min falls back to the record's max.
                             min = (entity2.getMin() != null && entity2.getMin() > 0) ? entity2.getMin() : entity2.getMax();
