@@ -109,6 +109,8 @@ public class PressureDetailsModelImpl extends BaseDetailsModelImpl<PressureItemE
                                     .replace("]", "");
                             String hourDetails[] = details.split(",");
                             for (String valueStr : hourDetails) {
+                                if (TextUtils.isEmpty(valueStr))
+                                    continue;
                                 int value = Integer.parseInt(valueStr);
                                 if (value > 0) {
                                     PressureItemEntity.Item item = new PressureItemEntity.Item();
@@ -121,16 +123,15 @@ public class PressureDetailsModelImpl extends BaseDetailsModelImpl<PressureItemE
                     }
                     pressureItemEntity.setItems(items);
                 }
-                // Only records with a positive max are considered. While size is still 0, each
-                // such record reseeds max and min, and min falls back to max when the record has
-                // no positive min.
+                // Only records with a positive max are considered. The first such record seeds
+                // max and min, and min falls back to max when the record has no positive min.
                 int max = 0;
                 int min = 0;
                 int total = 0;
                 int size = 0;
                 for (Pressure24HourEntity entity : list) {
                     if (entity.getMax() != null && entity.getMax() > 0) {
-                        if (size == 0) {
+                        if (max == 0) {
                             max = entity.getMax();
                             if (entity.getMin() != null && entity.getMin() > 0) {
                                 min = entity.getMin();
