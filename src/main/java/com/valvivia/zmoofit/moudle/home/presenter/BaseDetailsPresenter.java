@@ -72,7 +72,11 @@ public abstract class BaseDetailsPresenter<T, V extends BaseDetailsView<T>> exte
 			return 0;
 		}
 		TypedArray array = resources.obtainTypedArray(arrayResourceId);
-		return array.getResourceId(index, 0);
+		try {
+			return array.getResourceId(index, 0);
+		} finally {
+			array.recycle();
+		}
 	}
 
 	public String formatLabel(long timestamp) {
