@@ -122,7 +122,7 @@ public class BpDetailsPresenter extends DetailsMeasureBasePresenter<BloodPressur
     @Override
     public void bindDetails(Resources resources) {
         // 判断模式
-        boolean is24HourMode = measureType == 102 && FunctionManager.isFunctionSupported(9);
+        boolean is24HourMode = measureType == 102 && FunctionManager.isFunctionSupported(83) && FunctionManager.isFunctionSupported(9);
         // is24HourMode only decides where the day's latest reading is read from; the model's own
         // mode is set in setup.
         BloodPressureItemEntity item = model.buildBpItemEntity(periodType, dayIndex, weekIndex, monthIndex, yearIndex);
