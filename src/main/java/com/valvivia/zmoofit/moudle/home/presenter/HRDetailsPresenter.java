@@ -118,7 +118,7 @@ public class HRDetailsPresenter extends DetailsMeasureBasePresenter<HRItemEntity
 
                                 // Equal max and min are shown as a pair, so 72 and 72 become "72 -
                                 // 72".
-                                if (data.getMax() == data.getMin()) {
+                                if (data.getMax() > 0 && data.getMax() == data.getMin()) {
                                     data.setSingleTest(StringUtil.format("%d - %d", data.getMin(), data.getMax()));
                                 }
                                 SpannableString sp = HomeDataManager.getHeartRateRangeSpannable(res, data.getSingleTest());
@@ -460,14 +460,14 @@ public class HRDetailsPresenter extends DetailsMeasureBasePresenter<HRItemEntity
                 // The single type shows the newest record's time, value and category, or a blank
                 // summary when there is none.
                 HeartRateEntity latest = HrSingleDataManager.getLatest(true);
-                if (latest != null) {
+                if (latest != null && isViewAttached()) {
                     Calendar cl = Calendar.getInstance();
                     cl.setTimeInMillis(latest.getTimeStamp() * 1000);
                     getView().updateSummary(String.format("%02d:%02d", cl.get(Calendar.HOUR_OF_DAY),
                                     cl.get(Calendar.MINUTE)),
                             formatString(R.string.e4, latest.getMin()),
                             getArrayResourceId(R.array.p0, MeasureUtil.classifyCholesterol(latest.getMin())));
-                } else {
+                } else if (isViewAttached()) {
                     getView().updateSummary("", "", -1);
                 }
 
