@@ -603,8 +603,10 @@ public class HomePresenter extends BasePresenter<HomeView> implements IHomePrese
             // 添加占位控件
             if (cardList.size() % 2 == 0) {
                 addCard(new NewCardEdit(12, 1));
-                getView().setFooterVisible(false);
-            } else {
+                if (isViewAttached()) {
+                    getView().setFooterVisible(false);
+                }
+            } else if (isViewAttached()) {
                 getView().setFooterVisible(true);
             }
 
@@ -669,6 +671,9 @@ public class HomePresenter extends BasePresenter<HomeView> implements IHomePrese
             public void onError(int errCode, String desc) {
                 // Error code 1 ends the refresh as failed. Code 2 also asks to turn on Bluetooth.
                 // Code 3 shows loading. Any other code changes nothing.
+                if (!isViewAttached()) {
+                    return;
+                }
                 switch (errCode) {
                     case 1:
                         // 同步出错，结束刷新，刷新失败
