@@ -286,7 +286,7 @@ public class HrvDetailsPresenter extends DetailsMeasureBasePresenter<HRVItemEnti
 
                         Calendar calendar = Calendar.getInstance();
                         calendar.setTimeInMillis(hrvEntity.getTimeStamp() * 1000);
-                        getView().updateSummary(String.format("%02d:%02d", calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE)), formatString(R.string.g4, hrvEntity.getMin()), getArrayResourceId(R.array.q0, MeasureUtil.classifyCholesterol(hrvEntity.getMin())));
+                        getView().updateSummary(String.format("%02d:%02d", calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE)), formatString(R.string.g4, hrvEntity.getMin()), getArrayResourceId(R.array.q0, MeasureUtil.classifyIndex(hrvEntity.getMin())));
                     }
                 }
             }
