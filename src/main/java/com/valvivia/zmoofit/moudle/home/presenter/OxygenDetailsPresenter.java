@@ -78,8 +78,9 @@ public class OxygenDetailsPresenter extends DetailsMeasureBasePresenter<BloodOxy
     @Override
     public void bindDetails(Resources res) {
         int period = periodType;
-        // The 24-hour path here needs type 101 and support for function 10.
-        boolean is24Hour = measureType == 101 && FunctionManager.isFunctionSupported(10);
+        // The 24-hour path here needs type 101 and support for functions 83 and 10.
+        boolean is24Hour = measureType == 101 && FunctionManager.isFunctionSupported(83)
+                && FunctionManager.isFunctionSupported(10);
         BloodOxygenItemEntity summary=
                 model.buildSummary(period, dayIndex, weekIndex, monthIndex, yearIndex);
         int barIndex;
