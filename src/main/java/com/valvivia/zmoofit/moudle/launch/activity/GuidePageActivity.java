@@ -71,6 +71,8 @@ public class GuidePageActivity extends BaseActivity {
         }
         guideAdapter = new GuidePageAdapter(views);
         vpGuide.setAdapter(guideAdapter);
+        guideImageIds.recycle();
+        indicatorImageIds.recycle();
     }
 
     public final int getIndicatorImageId(int index) {
