@@ -158,17 +158,22 @@ public class MsgTestActivity extends LeftTitleActivity {
             return;
         }
         // Sends 50 numbered copies, from "text+++0" to "text+++49". It sleeps 500 ms between them
-        // on the calling thread, about 25 s in all. Interrupts are printed and the loop continues.
+        // on a background thread, about 25 s in all. Interrupts are printed and the loop continues.
         if (v.getId() == R.id.p9) {
-            for (int i = 0; i < 50; i++) {
-                try {
+            new Thread(new Runnable() {
+                @Override
+                public void run() {
+                    for (int i = 0; i < 50; i++) {
+                        try {
 
-                    HBManager.getInstance().sendSmsForward("com.android.mms", String.format("%s+++%d", text, i));
-                    Thread.sleep(500);
-                } catch (InterruptedException e) {
-                    e.printStackTrace();
+                            HBManager.getInstance().sendSmsForward("com.android.mms", String.format("%s+++%d", text, i));
+                            Thread.sleep(500);
+                        } catch (InterruptedException e) {
+                            e.printStackTrace();
+                        }
+                    }
                 }
-            }
+            }).start();
 
             return;
         }
