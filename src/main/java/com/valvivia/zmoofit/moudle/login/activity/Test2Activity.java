@@ -127,8 +127,10 @@ public class Test2Activity extends TitleActivity {
                     // Packets are stored under keys 0, 1, 2… in the order they arrive.
                     // saveOpusToFile reads them back with get(i) for i below size(), so the keys
                     // must stay contiguous from 0.
-                    opusPackets.put(packetIndex, bytes);
-                    packetIndex++;
+                    synchronized (opusPackets) {
+                        opusPackets.put(packetIndex, bytes);
+                        packetIndex++;
+                    }
                 }else if(code==1068){
 
                     showLog("opus_realtime_finish...");
@@ -207,6 +209,11 @@ public class Test2Activity extends TitleActivity {
                 }
             }
 
+            synchronized (opusPackets) {
+                opusPackets.clear();
+                packetIndex = 0;
+            }
+
             BLEManager.getInstance().aiDeviceSoundControl(true);
 
         }else if (view.getId() == R.id.u0) {
@@ -271,7 +278,13 @@ public class Test2Activity extends TitleActivity {
                 parmeter =(byte) 0x00;
             }
 
-            byte[] itemdata=hexToBytes(数据输入框.getText().toString());
+            byte[] itemdata;
+            try {
+                itemdata=hexToBytes(数据输入框.getText().toString());
+            } catch (NumberFormatException e) {
+                showLog(e.getMessage());
+                return;
+            }
             BLEManager.getInstance().sendCustomCommand(cmdid,
                     parmeter,
                     itemdata);
@@ -301,8 +314,10 @@ public class Test2Activity extends TitleActivity {
             // prepare() blocks until the file is ready, so start() only follows a successful
             // prepare.
             mediaPlayer.prepare();
+            mediaPlayer.setOnCompletionListener(mp -> mp.release());
             mediaPlayer.start();
         } catch (IOException e) {
+            mediaPlayer.release();
             Log.e(TAG, "播放失败", e);
         }
     }
@@ -362,6 +377,7 @@ public class Test2Activity extends TitleActivity {
         // The stream does not append, so each save overwrites the file. Gaps in the packet keys
         // are skipped as null. I/O errors are rethrown unchecked.
         try (FileOutputStream fos = new FileOutputStream(opusFilePath)) {
+            synchronized (opusPackets) {
             Log.e(TAG, "saveToAudio:saveToAudio-->"+opusPackets.size() );
 
             for (int i = 0; i < opusPackets.size(); i++) {
@@ -375,6 +391,7 @@ public class Test2Activity extends TitleActivity {
 
                     fos.write(data);
                 }
+            }
             }
 
         } catch (FileNotFoundException e) {
