@@ -65,9 +65,9 @@ public class BackgroundRunPhoneActivity extends LeftTitleActivity {
             @Override
             public void onSuccess(List<BackgroundRunDto> optionDto) {
                 if(optionDto != null && optionDto.size() > 0) {
-                    // The loop runs over the local item count; each server entry keeps its data
-                    // but takes the name of the local item at the same index.
-                    int size = items.size();
+                    // The loop runs over the shorter of the two lists; each server entry keeps its
+                    // data but takes the name of the local item at the same index.
+                    int size = Math.min(items.size(), optionDto.size());
                     for (int i = 0; i < size; i++) {
                         BackgroundRunDto dto = optionDto.get(i);
                         dto.setName(items.get(i).getName());
