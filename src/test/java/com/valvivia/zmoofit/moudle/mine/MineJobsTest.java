@@ -110,6 +110,7 @@ public class MineJobsTest extends AccountTestBase {
         shadowOf(screen).receiveResult(asked.intent, Activity.RESULT_OK, question);
         type(screen, R.id.w0, "The watch drops the connection.");
         type(screen, R.id.v0, USER);
+        assertTrue("no photo to tap", screen.findViewById(R.id.X0).isShown());
         File photo = File.createTempFile("shot", ".jpg");
         Files.write(photo.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3});
         screen.photoFile = photo;

@@ -117,7 +117,7 @@ public class FeedbackActivity extends ProgressDialogActivity {
         markRequiredLabel(tvContentHint);
         markRequiredLabel(tvContactHint);
 
-        UiUtil.setVisible(imagePhoto, false);
+        UiUtil.setVisible(imagePhoto, true);
     }
 
     @Override
@@ -180,6 +180,9 @@ public class FeedbackActivity extends ProgressDialogActivity {
                 @Override
                 public void onFailure(int errorCode, String errorMsg) {
                     LogUtil.debug("onFail", errorMsg);
+                    runOnUiThread(() -> {
+                        showDefaultLoadingDialog();
+                    });
                 }
 
                 @Override
