@@ -199,7 +199,8 @@ public class MyGoalsActivity extends ProgressDialogActivity {
         @Override
         public void onSuccess() {
             LogUtil.e(R.string.set_target_success);
-            // Only success closes the dialog; onFailure just logs.
+            // Success closes the dialog at once; onFailure just logs and the timeout closes it.
+            CommonUtil.removeCallback(timeoutRunnable);
             dismissProgressDialog();
         }
 
