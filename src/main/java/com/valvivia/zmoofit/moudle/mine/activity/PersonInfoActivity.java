@@ -96,6 +96,7 @@ public class PersonInfoActivity extends MvpProgressDialogActivity<PersonInfoView
             UiUtil.setPersonInfoText(itemAge, String.format("%s %s", age, getString(R.string.unit_age)));
             UiUtil.setPersonInfoText(itemHeight, String.format("%s %s", height, DataManager.isMetric() ? "cm" : "in"));
             UiUtil.setPersonInfoText(itemWeight, String.format("%s %s", weight, DataManager.isMetric() ? "kg" : "lb"));
+            UiUtil.setPersonInfoText(itemCountry, country);
         });
     }
 
@@ -173,8 +174,7 @@ public class PersonInfoActivity extends MvpProgressDialogActivity<PersonInfoView
                     setNickname(data.getStringExtra("nickname"));
                     break;
                 case 2:
-                    data.getStringExtra("countryEn");
-                    setCountry("");
+                    setCountry(data.getStringExtra("countryEn"));
                     break;
                 // 69, 100 and 101 go to the photo picker. They must stay distinct from the codes 1
                 // and 2 used for the screens above.
