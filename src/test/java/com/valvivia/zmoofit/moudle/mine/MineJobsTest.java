@@ -98,6 +98,11 @@ public class MineJobsTest extends AccountTestBase {
         RankData first = (RankData) list.getAdapter().getItem(0);
         assertEquals("runner", first.getNickName());
         assertEquals(8000, first.getSteps().intValue());
+
+        // a tap on the tab already shown keeps its list
+        click(screen, R.id.D9);
+        pump();
+        assertEquals(1, list.getAdapter().getCount());
     }
 
     @Test

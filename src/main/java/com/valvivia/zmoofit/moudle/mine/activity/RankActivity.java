@@ -52,15 +52,16 @@ public class RankActivity extends ProgressDialogActivity {
 
     @OnClick({R.id.tv_local_rank, R.id.tv_global_rank,})
     public void OnClickEvent(View view) {
-        adapter.clearData();
         if (view.getId() == R.id.ba) {
             if (rankRegion == "") {
+                adapter.clearData();
                 rankRegion = "China";
                 loadRankPage(0);
                 updateRegionTabs();
             }
         } else if (view.getId() == R.id.D9) {
             if (rankRegion == "China") {
+                adapter.clearData();
                 rankRegion = "";
                 updateRegionTabs();
                 loadRankPage(0);
@@ -108,14 +109,21 @@ public class RankActivity extends ProgressDialogActivity {
             @Override
             public void onSuccess(List<RankData> data) {
                 // Entries are appended to the adapter rather than replacing it, so callers clear
-                // the adapter before loading another region. A null or empty result adds nothing,
-                // and the dialog is not dismissed here.
+                // the adapter before loading another region. A null or empty result adds nothing
+                // and only dismisses the dialog.
                 if (data != null && data.size() > 0) {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             adapter.addData(data);
                             adapter.notifyDataSetChanged();
+                            dismissProgressDialog();
+                        }
+                    });
+                } else {
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
                             dismissProgressDialog();
                         }
                     });
