@@ -136,6 +136,8 @@ public class UnitSetActivity extends LeftTitleActivity {
             // Dialog position 0 is metric, and the position goes to the device unchanged, so the
             // list order must match the 0 = metric encoding above.
             DataManager.setMetricUnit(position == 0 ? true : false);
+            ivMetric.setImageResource(position == 0 ? R.mipmap.y1 : R.mipmap.z1);
+            ivImperial.setImageResource(position == 0 ? R.mipmap.z1 : R.mipmap.y1);
             if (HBManager.getInstance().isDeviceConnected())HBManager.getInstance().setAntFlagFromInt(position);
 
         });
