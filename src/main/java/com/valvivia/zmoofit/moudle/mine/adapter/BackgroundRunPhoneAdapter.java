@@ -19,10 +19,12 @@ public class BackgroundRunPhoneAdapter extends ViewAdapter<BackgroundRunDto> {
 
     @Override
     public void convert(ViewHolder viewHolder, BackgroundRunDto dto, int index) {
-        // A null or empty name leaves the text unset, but the image still loads. Rows are numbered
+        // A null or empty name clears the text, but the image still loads. Rows are numbered
         // from 1, so index 0 shows "1. name".
         if (!TextUtils.isEmpty(dto.getName())) {
             viewHolder.setText2(R.id.ya, String.format("%d. %s", index + 1, dto.getName()));
+        } else {
+            viewHolder.setText2(R.id.ya, "");
         }
         PicassoUtil.getInstance().loadImage(dto.getUrl(), (ImageView) viewHolder.findView(R.id.Q4));
     }
