@@ -363,7 +363,7 @@ public class FindDeviceActivity extends MvpProgressDialogActivity<IFindDeviceVie
 	public void OnClickEvent(View view) {
 		if (view.getId() == R.id.g5) {
 			presenter.startScan(getCurrentActivity(), getPackageName());
-		} else if (view.getId() == R.id.g5) {
+		} else if (view.getId() == R.id.j8) {
 			onBackPressed();
 		}
 	}
