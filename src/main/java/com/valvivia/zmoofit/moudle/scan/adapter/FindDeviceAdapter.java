@@ -27,8 +27,8 @@ public class FindDeviceAdapter extends BaseQuickAdapter<BLEDevice, BaseViewHolde
 
     @Override
     public void convert(BaseViewHolder helper, BLEDevice item) {
-        // Rows without a name or address are not bound, so a recycled view keeps its old content.
-        if (item != null && !TextUtils.isEmpty(item.getAddress()) && !TextUtils.isEmpty(item.getDeviceName())) {
+        // Rows without an address are not bound, so a recycled view keeps its old content.
+        if (item != null && !TextUtils.isEmpty(item.getAddress())) {
             helper.setText(R.id.ya, item.getDeviceName());
             helper.setText(R.id.ea, item.getDevice().getAddress());
 
