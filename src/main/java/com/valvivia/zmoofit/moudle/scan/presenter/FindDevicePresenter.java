@@ -182,7 +182,11 @@ public class FindDevicePresenter extends BasePresenter<IFindDeviceView> implemen
                 .permission(BasePermissions.Group.location)
                 .request(new OnPermissionCallback() {
                     @Override
-                    public void onGranted(List<String> permissions, boolean doNotAskAgain) {
+                    public void onGranted(List<String> permissions, boolean all) {
+                    }
+
+                    @Override
+                    public void onDenied(List<String> permissions, boolean doNotAskAgain) {
                         if (doNotAskAgain) {
                             // 如果是被永久拒绝就跳转到应用权限系统设置页面
                             XXPermissions.startPermissionActivity(activity, permissions);
