@@ -353,7 +353,9 @@ public class GaoDeMapsActivity extends MapActivity {
             int bottomHeight = bottomView.getMeasuredHeight();
             LogUtil.debug("中心点高度:" + bottomHeight);
             centerY = (mapHeight - bottomHeight) / 2;
-            aMap.setPointToCenter(centerX, centerY);
+            if (aMap != null) {
+                aMap.setPointToCenter(centerX, centerY);
+            }
         }, 50);
     }
 }
