@@ -41,8 +41,7 @@ public class SportCustomManagerAdapter extends BaseQuickAdapter<BaseSport<SportC
             recyclerView.setLayoutManager(layoutManager);
         }
         SportCustomManagerChildAdapter adapter = new SportCustomManagerChildAdapter(item.getData(), layoutManager);
-        // A row that already has an adapter keeps it; the payload overload below swaps in the
-        // group's current data.
+        // A row that already has an adapter keeps it and has the group's current data swapped in.
         if (recyclerView.getAdapter() == null) {
             adapter.addChildClickViewIds(R.id.t1);
             adapter.setOnItemChildClickListener((adapter1, view, position) -> {
@@ -53,6 +52,8 @@ public class SportCustomManagerAdapter extends BaseQuickAdapter<BaseSport<SportC
                 }
             });
             recyclerView.setAdapter(adapter);
+        } else {
+            ((SportCustomManagerChildAdapter) recyclerView.getAdapter()).setNewInstance(item.getData());
         }
     }
 
