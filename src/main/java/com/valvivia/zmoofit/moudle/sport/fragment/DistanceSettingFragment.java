@@ -69,7 +69,7 @@ public class DistanceSettingFragment extends BaseFragment {
         else {
             unit = getString(R.string.X6);
             distances[4] = 13.1;
-            distances[5] = 26.385;
+            distances[5] = 26.2;
         }
         distanceLabels[0] = "2"+unit;
         distanceLabels[1] = "3"+unit;
