@@ -62,7 +62,7 @@ public class MapCountDownFragment extends BaseFragment {
                     }
 
                     //是否结束倒计时
-                    if (currentCount < minCount && speechEnabled && currentCount < minCount - 1) {
+                    if (speechEnabled ? currentCount < minCount - 1 : currentCount < minCount) {
                         viewGoNum.setVisibility(View.GONE);
                     } else {
                         //刷新倒计时界面显示
