@@ -77,6 +77,8 @@ public class SportChartFragment extends BaseFragment {
 
         adapter = new SportChartAdapter(getAppContext(), new ArrayList());
         listview.setAdapter(adapter);
+        paceList.clear();
+        altitudeList.clear();
         // Building the chart data reads the database, so it runs on the thread pool. Only the
         // adapter refresh is posted back to the UI thread.
         GlobalThreadPools.getInstance().execute2(new Runnable() {
@@ -104,7 +106,7 @@ public class SportChartFragment extends BaseFragment {
         // With no GPS points, all values stay 0. Pace is then formatted from 0, and every altitude
         // text becomes "--".
         if(listGps != null && listGps.size() > 0) {
-            altitudeDataNum = listGps.size();
+            altitudeDataNum = listGps.size() - 1;
             List<IncomeBean> tempList = new ArrayList<IncomeBean>();
             for (int i = 0; i < listGps.size(); i++) {
                 GpsDataEntity gpsData = listGps.get(i);
@@ -166,7 +168,7 @@ public class SportChartFragment extends BaseFragment {
             //平均配速
             int aveSpeed = MultipleSportDataManager.calculatePace(totalSpendTime, totalMileage);
             //平均海拔
-            double aveAltitude = totalAltitude/altitudeDataNum;
+            double aveAltitude = altitudeDataNum > 0 ? totalAltitude/altitudeDataNum : 0;
 
             //计算绘图数据
             for(IncomeBean bean : tempList){
@@ -209,12 +211,12 @@ public class SportChartFragment extends BaseFragment {
                 null,
                 altitudeList,
                 Color.parseColor("#3E70DB")));
-        // The items are replaced on the worker thread. notifyDataSetChanged is then posted through
-        // runOnUiThreadSafe.
-        adapter.setItems(list);
+        // The items are replaced and notifyDataSetChanged is called on the UI thread, posted
+        // through runOnUiThreadSafe.
         runOnUiThreadSafe(new Runnable() {
             @Override
             public void run() {
+                adapter.setItems(list);
                 adapter.notifyDataSetChanged();
             }
         });
