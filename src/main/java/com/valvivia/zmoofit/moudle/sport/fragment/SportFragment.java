@@ -286,6 +286,10 @@ public class SportFragment extends MvpBaseFragment<ISportView, SportPresenter> i
                     @Override
                     public void onActivityResult(ActivityResult result) {
                         if (result.getResultCode() == Activity.RESULT_OK) {
+                            if (SyncManager.getInstance().isSyncing()) {
+                                ToastUtil.show(getActivity(), R.string.syncing_data);
+                                return;
+                            }
                             startFlag = true;
                             startActivity(1);
                         } else {
@@ -345,15 +349,30 @@ public class SportFragment extends MvpBaseFragment<ISportView, SportPresenter> i
         if (!startFlag) {
             return;
         }
-        // 260 is the request code used in step 1. A full grant continues at step 2, so on this
-        // path step 1's location-service check does not run again.
+        // 260 is the request code used in step 1. A full grant, or one where only background
+        // location is refused, continues at step 2, so on this path step 1's location-service
+        // check does not run again.
         if (requestCode == 260) {
-            if (AppPermissionsManager.isAllGranted(grantResults)) {
+            if (AppPermissionsManager.isAllGranted(grantResults)
+                    || isGrantedExceptBackground(permissions, grantResults)) {
                 startActivity(2);
             } else {
                 DialogUtil.showAppSettingsDialog(getActivity(), R.string.permission_denied, null, 0);
             }
         }
+    }
+
+    private boolean isGrantedExceptBackground(String[] permissions, int[] grantResults) {
+        if (grantResults.length == 0) {
+            return false;
+        }
+        for (int i = 0; i < grantResults.length; i++) {
+            if (grantResults[i] != PackageManager.PERMISSION_GRANTED
+                    && !Manifest.permission.ACCESS_BACKGROUND_LOCATION.equals(permissions[i])) {
+                return false;
+            }
+        }
+        return true;
     }
 
     public TabLayout.OnTabSelectedListener tabSelectedListener = new TabLayout.OnTabSelectedListener() {
@@ -562,7 +581,7 @@ public class SportFragment extends MvpBaseFragment<ISportView, SportPresenter> i
         int sdkInt = Build.VERSION.SDK_INT;
         if (index == 1) {
             // Only permissions still denied are requested. FOREGROUND_SERVICE is checked from API
-            // 28 and background location from API 29.
+            // 28 and background location from API 29, once foreground location is granted.
             ArrayList<String> list = new ArrayList();
             if (ContextCompat.checkSelfPermission(getAppContext(), Manifest.permission.ACCESS_COARSE_LOCATION) ==
                     PackageManager.PERMISSION_DENIED) {
@@ -586,7 +605,9 @@ public class SportFragment extends MvpBaseFragment<ISportView, SportPresenter> i
                     list.add(Manifest.permission.FOREGROUND_SERVICE);
                 }
             }
-            if (sdkInt >= android.os.Build.VERSION_CODES.Q) {
+            if (sdkInt >= android.os.Build.VERSION_CODES.Q
+                    && !list.contains(Manifest.permission.ACCESS_COARSE_LOCATION)
+                    && !list.contains(Manifest.permission.ACCESS_FINE_LOCATION)) {
                 if (ContextCompat.checkSelfPermission(getAppContext(), Manifest.permission.ACCESS_BACKGROUND_LOCATION) ==
                         PackageManager.PERMISSION_DENIED) {
                     list.add(Manifest.permission.ACCESS_BACKGROUND_LOCATION);
@@ -615,8 +636,8 @@ public class SportFragment extends MvpBaseFragment<ISportView, SportPresenter> i
             startActivity(3);
         } else if (index == 3) {
             if (!AppUtil.isIgnoringBatteryOptimizations(getAppContext())) {
-                // If the settings screen cannot be started, the error is only printed and the
-                // checks stop here.
+                // If the settings screen cannot be started, the error is printed and the checks
+                // continue at step 4.
                 try {
                     Intent intent = new Intent(Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS);
                     intent.setData(Uri.parse("package:" + AppUtil.getPackageName(getActivity())));
@@ -624,6 +645,7 @@ public class SportFragment extends MvpBaseFragment<ISportView, SportPresenter> i
                     startActivityForResult(intent, 1);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    startActivity(4);
                 }
 
             } else {
