@@ -99,8 +99,9 @@ public class SportSpeedFragment extends BaseFragment {
         }
 
         float sportDistance = data.getEntity().getDistance(); //distance 单位：米
+        float speedDistance = sportDistance;
         if (!DataManager.isMetric()) { //进行公英制转换
-            sportDistance *= 0.6214F;
+            speedDistance *= 0.6214F;
         }
 
         // Segment length grows with the session so the row count stays manageable. Metric example:
@@ -124,7 +125,7 @@ public class SportSpeedFragment extends BaseFragment {
         // Under one unit there is a single row with progress 100, and max equals average.
         if (sportDistance < unit) {
             LogUtil.debug("计算速度2 sportDistance",sportDistance," sportTime:",entity.getSportType());
-            float speed = calcPace(entity.getSportType(), sportDistance);
+            float speed = calcPace(entity.getSportType(), speedDistance);
             // 计算配速
             paceResult.max = speed;
             paceResult.average= speed;
@@ -246,8 +247,8 @@ public class SportSpeedFragment extends BaseFragment {
 
         tvSportSpeedListLabelUnit.setText(DataManager.isMetric() ? R.string.V6 : R.string.X6);
 
-        if (paceResult.items.size() <= 5) {
-            tvShowMore.setVisibility(View.GONE);//小于或等于5距离时不显示
+        if (paceResult.items.size() <= 6) {
+            tvShowMore.setVisibility(View.GONE);//小于或等于6距离时不显示
         }
     }
 
