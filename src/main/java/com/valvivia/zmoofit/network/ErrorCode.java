@@ -3,6 +3,8 @@ package com.valvivia.zmoofit.network;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -81,11 +83,10 @@ public class ErrorCode {
 
                 @Override
                 public void onActivityDestroyed(Activity activity) {
-                    // Matching is by simple class name, so destroying the activity that showed the
-                    // dialog dismisses it and clears the reference, so a later logout can show a
-                    // new one.
-                    if (getDialog() != null && getDialog().getContext().getClass().getSimpleName()
-                            .equals(activity.getClass().getSimpleName())) {
+                    // Matching is against the activity behind the dialog's context, so destroying the
+                    // activity that showed the dialog dismisses it and clears the reference, so a
+                    // later logout can show a new one.
+                    if (getDialog() != null && unwrapActivity(getDialog().getContext()) == activity) {
                         getDialog().dismiss();
                         setDialog(null);
                     }
@@ -121,6 +122,13 @@ public class ErrorCode {
         return activityCallbacks;
     }
 
+    private static Context unwrapActivity(Context context) {
+        while (!(context instanceof Activity) && context instanceof ContextWrapper) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return context;
+    }
+
     /**
      * Called when the server answers with code -1; it does nothing without a live top activity.
      */
@@ -129,11 +137,11 @@ public class ErrorCode {
 
         if (activity != null && !activity.isFinishing()) {
             Application application = HBManager.getInstance().getApplication();
-            // Registered before the dialog exists, so an activity destroyed while the dialog is up
-            // is seen by activityCallbacks.
-            application.registerActivityLifecycleCallbacks(activityCallbacks);
             // 显示弹框
             if (dialog == null) {
+                // Registered before the dialog exists, so an activity destroyed while the dialog is up
+                // is seen by activityCallbacks.
+                application.registerActivityLifecycleCallbacks(activityCallbacks);
                 // On confirm, the LOGOUT event is posted before credentials are cleared; the login
                 // screen opens next, and the reference is dropped so the next -1 can raise a
                 // dialog again.

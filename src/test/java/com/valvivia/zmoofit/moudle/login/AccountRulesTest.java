@@ -17,6 +17,8 @@ import com.valvivia.zmoofit.moudle.login.activity.RegisterActivity;
 import com.valvivia.zmoofit.network.ErrorCode;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -83,6 +85,13 @@ public class AccountRulesTest extends AccountTestBase {
     public void serverCodeMinusOneForcesLogout() {
         signedIn();
         server.accounts.dropTokens(userId());
+        // the screen that met code -1 first is closed while its dialog is up
+        ActivityController<AccountLogoutKnowsActivity> first = Robolectric.buildActivity(AccountLogoutKnowsActivity.class).setup();
+        ((CheckBox) first.get().findViewById(R.id.V)).setChecked(true);
+        click(first.get(), R.id.z);
+        await("first logout dialog", () -> ErrorCode.getDialog() != null && ErrorCode.getDialog().isShowing());
+        first.pause().stop().destroy();
+
         AccountLogoutKnowsActivity screen = start(AccountLogoutKnowsActivity.class);
         ((CheckBox) screen.findViewById(R.id.V)).setChecked(true);
         click(screen, R.id.z);
