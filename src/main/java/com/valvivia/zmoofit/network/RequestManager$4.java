@@ -56,7 +56,7 @@ class RequestManager$4 implements Callback {
                     sum += download_status;
                     // Percentage from bytes so far over Content-Length, truncated, e.g. 512 of
                     // 2048 gives 25.
-                    int progress = (int) (sum * 1.0f / total * 100);
+                    int progress = total > 0 ? (int) (sum * 1.0f / total * 100) : 0;
 
                     LogUtil.e("下载中 = " + progress);
 
@@ -92,6 +92,7 @@ class RequestManager$4 implements Callback {
                 }
             }
         } else {
+            response.body().close();
             if (callback != null) {
                 callback.onFailure(303, "网络请求失败");
             }

@@ -52,7 +52,7 @@ class DownloadTask implements Runnable{
                         progress = progress+len;
                         // Percent of bytes received so far. For example, 512 of 2048 bytes gives
                         // 25.
-                        int pro = (int) (progress * 1.0f / contentLength * 100);
+                        int pro = contentLength > 0 ? (int) (progress * 1.0f / contentLength * 100) : 0;
                         if(callback!=null){
                             callback.onProgress(pro);
                         }
