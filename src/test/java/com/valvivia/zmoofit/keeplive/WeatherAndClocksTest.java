@@ -90,9 +90,16 @@ public class WeatherAndClocksTest extends WatchJobsTestBase {
         berlin.setLongitude("13.41");
         berlin.setTz("Europe/Berlin");
         DataManager.saveCity(berlin);
-        // the watch's notice of new sport data (type 2) is the app's cue to send the weather
-        multi(0x0B, 1, 2);
-        assertTrue(until(() -> watch.setting(4) != null));
+        // the watch's notice of new sport data (type 2) is the app's cue to send the weather;
+        // the phone's clock shows noon, as the background fetch rests between 0 and 7 o'clock
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone(ZoneOffset.ofHours(12 - LocalTime.now(ZoneOffset.UTC).getHour())));
+        try {
+            multi(0x0B, 1, 2);
+            assertTrue(until(() -> watch.setting(4) != null));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
         assertEquals(9, watch.setting(4)[8]);
         assertEquals("Berlin", DataManager.getWeather().getCity());
     }

@@ -88,9 +88,13 @@ public abstract class SportTestBase extends HealthTestBase {
         idle();
     }
 
-    /** Lets the start countdown run out. */
-    protected static void countDown() {
+    /** Lets the start countdown run out; from then on only tick drives the sport clock. */
+    protected void countDown() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        if (locationService.timer != null) locationService.timer.cancel();
+        if (noMapService.timer != null) noMapService.timer.cancel();
+        locationService.handler.removeMessages(locationService.tickMessage);
+        noMapService.handler.removeMessages(noMapService.tickMessage);
     }
 
     /** A GPS fix of the phone at this place. */
