@@ -13,8 +13,6 @@ import java.util.List;
  */
 
 public class SleepRunnable extends UploadRunnable<List<SleepEntity>> {
-    private int pending;
-    private boolean allSucceeded = true;
     public SleepRunnable(List<SleepEntity> o, ResultManager.Result result, CallBack callBack) {
         super(o, result, callBack);
     }
@@ -26,23 +24,11 @@ public class SleepRunnable extends UploadRunnable<List<SleepEntity>> {
         return "\"" + key + "\":\"" + value + "," + sleepType + "\"";
     }
 
-    private synchronized void onSleepResult(boolean success) {
-        if (!success) {
-            allSucceeded = false;
-        }
-        if (--pending == 0) {
-            notifyResult(allSucceeded);
-        }
-    }
-
     @Override
     public void upload() {
 
         super.upload();
-        synchronized (this) {
-            pending = ((List<SleepEntity>) data).size();
-            allSucceeded = true;
-        }
+        expectResults(((List<SleepEntity>) data).size());
         // Each entity is a separate request; notifyResult is called once after all responses.
         for (SleepEntity entity : (List<SleepEntity>) data) {
             //上传
@@ -50,12 +36,12 @@ public class SleepRunnable extends UploadRunnable<List<SleepEntity>> {
             uploadModel.uploadSleepData(entity.getTotalSleep(), entity.getLightSleep(), entity.getAwake(), entity.getAwakeSleep(), entity.getTimestamp(), json, new IRequestCallBack<String>() {
                 @Override
                 public void onSuccess(String data) {
-                    onSleepResult(true);
+                    countResult(true);
                 }
 
                 @Override
                 public void onFailure(int code, String message) {
-                    onSleepResult(false);
+                    countResult(false);
                 }
             });
         }

@@ -15,8 +15,6 @@ import java.util.List;
  */
 
 public class StepRunnable extends UploadRunnable<List<StepEntity>> {
-    private int pending;
-    private boolean allSucceeded = true;
     public StepRunnable(List<StepEntity> o, ResultManager.Result result, CallBack callBack) {
         super(o, result, callBack);
     }
@@ -25,22 +23,10 @@ public class StepRunnable extends UploadRunnable<List<StepEntity>> {
         return "\"" + key + "\":\"" + value + "\"";
     }
 
-    private synchronized void onStepResult(boolean success) {
-        if (!success) {
-            allSucceeded = false;
-        }
-        if (--pending == 0) {
-            notifyResult(allSucceeded);
-        }
-    }
-
     @Override
     public void upload() {
         super.upload();
-        synchronized (this) {
-            pending = ((List<StepEntity>) data).size();
-            allSucceeded = true;
-        }
+        expectResults(((List<StepEntity>) data).size());
         for (StepEntity entity : (List<StepEntity>) data) {
             //上传
             String stepJson = buildStepJson(entity.getData(), entity.getTimestamp());
@@ -49,13 +35,13 @@ public class StepRunnable extends UploadRunnable<List<StepEntity>> {
                 @Override
                 public void onSuccess(String data) {
 
-                    onStepResult(true);
+                    countResult(true);
                 }
 
                 @Override
                 public void onFailure(int code, String message) {
 
-                    onStepResult(false);
+                    countResult(false);
                 }
             });
 

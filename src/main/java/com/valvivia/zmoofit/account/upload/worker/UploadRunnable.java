@@ -44,6 +44,30 @@ public class UploadRunnable<T> {
     }
 
     /**
+     * Requests of the current upload still unanswered, and whether all answered so far succeeded.
+     */
+    private int pending;
+    private boolean allSucceeded;
+
+    /**
+     * For a subclass that sends one request per item: their answers are reported once, together.
+     */
+    public synchronized void expectResults(int count) {
+        pending = count;
+        allSucceeded = true;
+    }
+
+    /**
+     * One item's answer; the last one reports whether all succeeded.
+     */
+    public synchronized void countResult(boolean success) {
+        allSucceeded &= success;
+        if (--pending == 0) {
+            notifyResult(allSucceeded);
+        }
+    }
+
+    /**
      * Subclasses call super first and then send their requests.
      */
     public void upload() {
