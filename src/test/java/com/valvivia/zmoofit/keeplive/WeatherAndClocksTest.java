@@ -106,12 +106,7 @@ public class WeatherAndClocksTest extends WatchJobsTestBase {
 
     @Test
     public void worldClockCitiesGoToTheWatch() {
-        WorldClockActivity screen = start(WorldClockActivity.class);
-        screen.findViewById(R.id.Pb).performClick();
-        ShadowActivity.IntentForResult asked = shadowOf(screen).getNextStartedActivityForResult();
-        WorldCitySearchActivity search = search(asked, WorldCitySearchActivity.class, "Berlin");
-        shadowOf(screen).receiveResult(asked.intent, Activity.RESULT_OK, shadowOf(search).getResultIntent());
-        assertTrue(until(() -> watch.setting(0x2A) != null));
+        WorldClockActivity screen = addBerlin();
         String sent = new String(watch.setting(0x2A), StandardCharsets.UTF_8);
         assertTrue(sent, sent.contains("Berlin"));
         assertEquals(1, DataManager.getWorldClock().getCityInfoList().size());
@@ -139,12 +134,18 @@ public class WeatherAndClocksTest extends WatchJobsTestBase {
         FunctionList functions = DataManager.getFunctionList();
         functions.getWorldClockExpand().setCityNameLength(5);
         DataManager.saveFunctionList(functions);
+        addBerlin();
+        assertEquals("Berli", DataManager.getWorldClock().getCityInfoList().get(0).name);
+    }
+
+    /** Picks Berlin on the world clock screen and waits until the watch has the clocks. */
+    private WorldClockActivity addBerlin() {
         WorldClockActivity screen = start(WorldClockActivity.class);
         screen.findViewById(R.id.Pb).performClick();
         ShadowActivity.IntentForResult asked = shadowOf(screen).getNextStartedActivityForResult();
         WorldCitySearchActivity search = search(asked, WorldCitySearchActivity.class, "Berlin");
         shadowOf(screen).receiveResult(asked.intent, Activity.RESULT_OK, shadowOf(search).getResultIntent());
         assertTrue(until(() -> watch.setting(0x2A) != null));
-        assertEquals("Berli", DataManager.getWorldClock().getCityInfoList().get(0).name);
+        return screen;
     }
 }

@@ -82,15 +82,7 @@ public class HealthAndUnitsTest extends BoundWatchTestBase {
     @Test
     public void bloodSugarRangeAddedReachesTheWatchOnDone() {
         BloodSugarCustomSettingActivity list = start(BloodSugarCustomSettingActivity.class);
-        click(list.footerView);
-        ShadowActivity.IntentForResult open = shadowOf(list).getNextStartedActivityForResult();
-        BloodSugarCustomEditActivity edit = start(BloodSugarCustomEditActivity.class, open.intent);
-        click(edit.findViewById(R.id.M3));
-        pick(7, 0);
-        click(edit.findViewById(R.id.q2));
-        pick(9, 30);
-        done(edit);
-        shadowOf(list).receiveResult(open.intent, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
+        addSevenToNineThirty(list);
         done(list);
         assertTrue(until(() -> watch.setting(34) != null));
         // one range: id 0, on, 07:00 to 09:30, between 3.9 and 7.8 mmol/L (sent high first)
@@ -108,6 +100,14 @@ public class HealthAndUnitsTest extends BoundWatchTestBase {
         DataManager.saveBloodSugarSettings(Arrays.asList(first, second));
         BloodSugarCustomSettingActivity list = start(BloodSugarCustomSettingActivity.class);
         assertTrue(list.adapter.hasFooterLayout());
+        addSevenToNineThirty(list);
+        // the third range fills the watch's three: the add row is gone
+        assertEquals(3, list.settings.size());
+        assertFalse(list.adapter.hasFooterLayout());
+    }
+
+    /** Adds the range 07:00 to 09:30 through the edit screen. */
+    private void addSevenToNineThirty(BloodSugarCustomSettingActivity list) {
         click(list.footerView);
         ShadowActivity.IntentForResult open = shadowOf(list).getNextStartedActivityForResult();
         BloodSugarCustomEditActivity edit = start(BloodSugarCustomEditActivity.class, open.intent);
@@ -117,9 +117,6 @@ public class HealthAndUnitsTest extends BoundWatchTestBase {
         pick(9, 30);
         done(edit);
         shadowOf(list).receiveResult(open.intent, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
-        // the third range fills the watch's three: the add row is gone
-        assertEquals(3, list.settings.size());
-        assertFalse(list.adapter.hasFooterLayout());
     }
 
     @Test
