@@ -178,6 +178,7 @@ public class RequestManager {
                             }
                         }
                     } else {
+                        response.close();
                         if (callback != null) {
                             callback.onFailure(302, "网络请求失败");
                         }
