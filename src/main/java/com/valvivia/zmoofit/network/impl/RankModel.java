@@ -58,6 +58,8 @@ public class RankModel implements IRankModel {
                                 if (callBack != null) {
                                     callBack.onSuccess(rankDataList);
                                 }
+                            } else if (callBack != null) {
+                                callBack.onSuccess(null);
                             }
                         } else {
                             // An empty body counts as success with a null list rather than as a
