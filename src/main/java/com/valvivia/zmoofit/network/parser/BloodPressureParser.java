@@ -14,6 +14,7 @@ public class BloodPressureParser extends BaseSingleParser<BloodPressureData, Blo
         entity.setSystolic(data.getSbp());
         entity.setDiastolic(data.getDbp());
         entity.setTimeStamp(data.getTimeStamp());
+        entity.setDetails(data.getDetails());
         return entity;
     }
 
