@@ -27,9 +27,9 @@ public class BLEDevice implements Serializable {
     public String deviceName;
 
     /**
-     * Platform device handle. It is part of the serialized state of this Serializable bean.
+     * Platform device handle. It is not part of the serialized state of this Serializable bean.
      */
-    public BluetoothDevice device;
+    public transient BluetoothDevice device;
 
     public String getAddress() {
         return address;
