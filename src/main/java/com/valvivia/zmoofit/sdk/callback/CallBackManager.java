@@ -15,7 +15,7 @@ public class CallBackManager {
      * directly replaces the shared registry, and every list registered on the old instance is left
      * behind.
      */
-    public static CallBackManager instance;
+    public static volatile CallBackManager instance;
 
     /**
      * Every list starts empty, so no getter below ever returns null, and no add or remove needs a
