@@ -80,6 +80,10 @@ public class ConnectDelegate implements IConnectorCallBack,
         return address;
     }
 
+    /**
+     * Returns the company name: ConnectDelegateWrapper.initLocalBindInfo stores it as the company,
+     * and takes the address from getName.
+     */
     @Override
     public String getAddress() {
         return companyName;
@@ -224,7 +228,7 @@ public class ConnectDelegate implements IConnectorCallBack,
             BluetoothDevice device = adapter.getRemoteDevice(address);
             BtClient.getInstance().init(device);
         }
-        connectBondedDevice(id);
+        connectBondedDevice(address);
     }
 
     public void onConnecting(IConnector connector) {
