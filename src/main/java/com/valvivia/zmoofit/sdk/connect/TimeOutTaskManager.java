@@ -2,6 +2,7 @@ package com.valvivia.zmoofit.sdk.connect;
 
 import android.util.Log;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Timer;
@@ -50,7 +51,7 @@ public class TimeOutTaskManager {
      * This map is static and shared by every timer thread. Entries are removed by their timer's
      * task id, so keys must be that id boxed as Integer.
      */
-    public static Map taskMap = new HashMap<>(); // TimeoutTimer
+    public static Map taskMap = Collections.synchronizedMap(new HashMap<>()); // TimeoutTimer
 
     public interface ITimeOut {
 
@@ -68,7 +69,9 @@ public class TimeOutTaskManager {
 
         // Iterating a copy lets taskMap be modified inside the loop without a
         // ConcurrentModificationException.
-        localTaskMap.putAll(taskMap);
+        synchronized (taskMap) {
+            localTaskMap.putAll(taskMap);
+        }
 
         for (Object entry : localTaskMap.entrySet()) {
             TimeOutTimer timer = (TimeOutTimer) ((Map.Entry) entry).getValue();
