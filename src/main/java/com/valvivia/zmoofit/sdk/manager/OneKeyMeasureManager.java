@@ -17,7 +17,7 @@ import com.valvivia.zmoofit.util.GsonUtils;
  * 一键测量管理类
  */
 public class OneKeyMeasureManager {
-    public static OneKeyMeasureManager instance;
+    public static volatile OneKeyMeasureManager instance;
     public OneKeyMeasureListener listener;
 
     public OneKeyMeasureManager() {
