@@ -146,7 +146,6 @@ public class ScanManager {
         }
 
         LogUtil.debug(this.logTag + "开启扫描");
-        com.valvivia.zmoofit.sdk.callback.ScanCallBack.notifyScanStarted();
         ListenerRouter.from(ScanListener.class).setCallBack(scanCallBack);
         com.veldetra.sdk.bluetooth.scan.ScanManager.getManager().startScanDevice();
     }
