@@ -80,10 +80,10 @@ public class KeyEventDelegate extends BaseDelegate {
             qiblaLocation.setSpeed((int) location.getSpeed());
             FunctionList functionList = DataManager.getFunctionList();
             if (functionList != null && functionList.isSupportTimeZoneExpand()) {
-                // The raw offset ignores daylight saving, and the integer division truncates. For
-                // UTC+5:30, 19800000 / 3600000 = 5, which is sent as 300 minutes.
-                int localTimeZone = (int) ((TimeZone.getDefault().getRawOffset()) / DateUtils.HOUR_IN_MILLIS);
-                int localTimeZoneInMinute = localTimeZone * 60;
+                // The current offset includes daylight saving and is taken in whole minutes. For
+                // UTC+5:30, 19800000 / 60000 = 330, which is sent as 330 minutes.
+                int localTimeZone = (int) ((TimeZone.getDefault().getOffset(System.currentTimeMillis())) / DateUtils.MINUTE_IN_MILLIS);
+                int localTimeZoneInMinute = localTimeZone;
                 qiblaLocation.setTimeZone(localTimeZoneInMinute);
             }
             BLEManager.getInstance().setQiblaLocation(qiblaLocation);
