@@ -207,10 +207,9 @@ class KeyEventHandler implements KeyEventCallBack {
                         qiblaLocation.setSpeed(gpsCacheLocation.getSpeed());
                         FunctionList functionList = DataManager.getFunctionList();
                         if (functionList != null && functionList.isSupportTimeZoneExpand()) {
-                            // This truncates to whole hours the same way as KeyEventDelegate;
-                            // UTC+5:30 is sent as 300.
-                            int localTimeZone = (int) ((TimeZone.getDefault().getRawOffset()) / DateUtils.HOUR_IN_MILLIS);
-                            int localTimeZoneInMinute = localTimeZone * 60;
+                            // The current offset in minutes, including daylight saving time;
+                            // UTC+5:30 is sent as 330.
+                            int localTimeZoneInMinute = (int) (TimeZone.getDefault().getOffset(System.currentTimeMillis()) / DateUtils.MINUTE_IN_MILLIS);
                             qiblaLocation.setTimeZone(localTimeZoneInMinute);
                         }
                         BLEManager.getInstance().setQiblaLocation(qiblaLocation);
