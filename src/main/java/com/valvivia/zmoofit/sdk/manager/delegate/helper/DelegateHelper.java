@@ -19,7 +19,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  */
 public class DelegateHelper {
 
-    public static DelegateHelper instance;
+    public static volatile DelegateHelper instance;
 
     public List<BaseDelegate> delegates;
 
