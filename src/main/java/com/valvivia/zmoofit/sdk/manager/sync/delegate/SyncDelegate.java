@@ -188,8 +188,8 @@ public class SyncDelegate {
             sportSync.onNextStep();
         }).setOnStep(() -> {
             logger.debug("sportSync doOnSyncProgress 100");
-            // The only sync with a range: progress moves from 90 up to 100 across its days.
-            reportProgress(sportSync, 100, 90);
+            // The only sync with a range: progress moves from 95 up to 100 across its days.
+            reportProgress(sportSync, 100, 95);
         }).setOnComplete(() -> {
             SyncDataCallBack.notifyProgress(100);
             logger.debug("sportSync doOnComplete ");
@@ -423,8 +423,8 @@ public class SyncDelegate {
 
     /**
      * Spreads a sync's share of the bar over its days: minValue + (currentDay + 1) / maxDay *
-     * (progress - minValue), capped at progress. Example for sport (100, 90) on day index 1 of 3:
-     * 90 + 2/3 * 10 = 96.67, reported as 96. Every other caller passes equal bounds, so it always
+     * (progress - minValue), capped at progress. Example for sport (100, 95) on day index 1 of 3:
+     * 95 + 2/3 * 5 = 98.33, reported as 98. Every other caller passes equal bounds, so it always
      * reports that fixed value.
      */
     public final void reportProgress(BaseHealthSync baseSync, float progress, int minValue) {
