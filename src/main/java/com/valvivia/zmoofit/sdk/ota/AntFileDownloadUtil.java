@@ -49,9 +49,9 @@ public class AntFileDownloadUtil {
                 public void onError(int code, String msg) {
                     synchronized (AntFileDownloadUtil.this) {
                         failCount++;
-                    }
-                    if (failCount >= totalCount) {
-                        notifyCompletion();
+                        if (failCount >= totalCount) {
+                            notifyCompletion();
+                        }
                     }
                     LogUtil.debug(logTag + "update failed:");
                 }
@@ -67,9 +67,9 @@ public class AntFileDownloadUtil {
                         currentOta.setValues(OtaUtil.readFileBytes(filePath));
                         currentOta.setVersion(info.getVersion());
                         updatedList.add(currentOta);
-                    }
-                    if (failCount >= totalCount) {
-                        notifyCompletion();
+                        if (failCount >= totalCount) {
+                            notifyCompletion();
+                        }
                     }
                 }
             }));
@@ -78,13 +78,14 @@ public class AntFileDownloadUtil {
 
     public final void notifyCompletion() {
         if(listener == null){
+            reset();
             return;
         }
         if (doneCount < totalCount) {
             listener.onFailure(1, "下载部分文件失败");
         } else {
             LogUtil.debug(logTag + "下载完成... 启动更新");
-            listener.onFilesReady(updatedList);
+            listener.onFilesReady(new ArrayList<>(updatedList));
         }
         reset();
     }
