@@ -105,7 +105,13 @@ public class OTAManager {
         }
 
         String modelName = DataManager.getWatchModelName();
-        currentOta.getVersion().equalsIgnoreCase(modelName);
+        if (!currentOta.getVersion().equalsIgnoreCase(modelName)) {
+            started = false;
+            LogUtil.debug(logTag + "固件升级失败....");
+            FirewareOtaCallBack.notifyError(4, "其他");
+            clearState();
+            return;
+        }
 
         if (pendingList.isEmpty()) {
             started = false;
