@@ -474,6 +474,7 @@ public class BaseDialog {
             zhiduti.setImageResource(imgRes);
             zhidutiGroup.addView(zhiduti, imgParam);
         }
+        zhidutiGroupArray.recycle();
 
         TextView markTv = view.findViewById(R.id.s8);
         // Appends to whatever label the layout already holds.
