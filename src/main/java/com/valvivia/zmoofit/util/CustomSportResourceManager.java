@@ -184,6 +184,7 @@ public class CustomSportResourceManager {
 
                     BufferedOutputStream bufferedOutputStream = null;
                     try {
+                        target.getParentFile().mkdirs();
                         bufferedOutputStream = new BufferedOutputStream(new FileOutputStream(target));
                         logger.debug("解压文件的当前路径为:" + destDirPath + zipArchiveEntry.getName());
                         // Copies only up to the end of the current entry, then the loop moves on
