@@ -10,6 +10,7 @@ import com.veldetra.sdk.bean.FunctionList;
 import com.veldetra.sdk.bean.constans.WatchStyleEnum;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.MultiTransformation;
 import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
@@ -58,9 +59,7 @@ public class DailUtil {
             // 配置Glide请求
             RequestBuilder<Drawable> requestBuilder = Glide.with(context).load(uri)
                     .override(width, height);
-            for(Transformation transformation : transformations){
-                requestBuilder.transform(transformation);
-            }
+            requestBuilder.transform(new MultiTransformation<>(transformations));
             // The image already shown stays visible until the new one loads. Unlike
             // applyGlideOptions, this placeholder may be null.
             requestBuilder.placeholder(imageView.getDrawable())
@@ -103,7 +102,7 @@ public class DailUtil {
             builder.apply(RequestOptions.circleCropTransform());
         } else {
             if (DailUtil.isRadiusStyle()) {
-                builder.apply(RequestOptions.bitmapTransform(new RoundedCorners(getCornerRadius())));
+                builder.apply(RequestOptions.bitmapTransform(new MultiTransformation<>(new CenterCrop(), new RoundedCorners(getCornerRadius()))));
             }
         }
 
@@ -137,7 +136,7 @@ public class DailUtil {
                 builder.apply(RequestOptions.circleCropTransform());
             } else {
                 if (DailUtil.isRadiusStyle()) {
-                    builder.apply(RequestOptions.bitmapTransform(new RoundedCorners(getCornerRadius())));
+                    builder.apply(RequestOptions.bitmapTransform(new MultiTransformation<>(new CenterCrop(), new RoundedCorners(getCornerRadius()))));
                 }
             }
 
