@@ -69,6 +69,7 @@ public class LanguageUtil {
                 case "el":
                 case "hu":
                 case "id":
+                case "in":
                 case "km":
                 case "nl":
                 case "pl":
@@ -87,6 +88,7 @@ public class LanguageUtil {
                 case "et":
                 case "fa":
                 case "he":
+                case "iw":
                 case "lt":
                 case "lv":
                 case "bn":
@@ -164,6 +166,7 @@ public class LanguageUtil {
                     if (functionList.isSupportLanguageType(LanguageEnum.LANGUAGE_GC))
                         return 14;
                     break;
+                case "in":
                 case "id": // 印度尼西亚语
                     if (functionList.isSupportLanguageType(LanguageEnum.LANGUAGE_IDE))
                         return 14;
@@ -236,6 +239,7 @@ public class LanguageUtil {
                     if (functionList.isSupportLanguageType(LanguageEnum.LANGUAGE_PS))
                         return 14;
                     break;
+                case "iw":
                 case "he": // 希伯来语
                     if (functionList.isSupportLanguageType(LanguageEnum.LANGUAGE_HB))
                         return 14;
