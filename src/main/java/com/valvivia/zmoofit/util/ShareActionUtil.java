@@ -118,7 +118,9 @@ public class ShareActionUtil {
             public void onDismiss(DialogInterface dialog) {
                 // Runs on every dismiss, including dismissDialog's, so the static field never
                 // points at a closed dialog.
-                ShareActionUtil.setDialog(null);
+                if (ShareActionUtil.dialog == dialog) {
+                    ShareActionUtil.setDialog(null);
+                }
             }
         });
     }
