@@ -52,7 +52,7 @@ public class LocalLanguageMap {
             LanguageEnum languageEnum;
             if (i == 0) {
                 languageEnum = null;
-            } else if (i <= languageEnums.length + 1) { // 下标从1开始
+            } else if (i <= languageEnums.length) { // 下标从1开始
                 languageEnum = LanguageEnum.values()[i - 1];
             } else {
                 languageEnum = LanguageEnum.LANGUAGE_EN;
@@ -149,7 +149,7 @@ public class LocalLanguageMap {
                 supMap.put(languages[i], true);
             } else {
                 LanguageEnum languageEnum;
-                if (i > languageEnums.length + 1) { // 默认英语
+                if (i > languageEnums.length) { // 默认英语
                     languageEnum = LanguageEnum.LANGUAGE_EN;
                 } else { // i从1开始计数
                     languageEnum = LanguageEnum.values()[i - 1];
