@@ -4,6 +4,8 @@ import android.app.Activity;
 
 import com.valvivia.zmoofit.network.callback.IDownloadCallBack;
 
+import org.apache.commons.compress.utils.IOUtils;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -26,23 +28,26 @@ class DownloadTask implements Runnable{
 
     @Override
     public void run() {
+        HttpURLConnection httpURLConnection = null;
+        InputStream inputStream = null;
+        FileOutputStream fileOutputStream = null;
         try {
             URL url = new URL(this.url);
-            HttpURLConnection httpURLConnection = (HttpURLConnection) url.openConnection();
+            httpURLConnection = (HttpURLConnection) url.openConnection();
             httpURLConnection.setRequestMethod("GET");
             //链接超时时间
             httpURLConnection.setConnectTimeout(5*1000);
             int responseCode = httpURLConnection.getResponseCode();
-            // Only status 200 writes the file. Any other status writes nothing and still falls
-            // through to onSuccess below.
+            // Only status 200 writes the file. Any other status writes nothing and reports no
+            // success.
             if(responseCode==200){
                 //获得网络的文件流
-                InputStream inputStream = httpURLConnection.getInputStream();
+                inputStream = httpURLConnection.getInputStream();
                 if(inputStream!=null){
                     //获得文件的大小
                     int contentLength = httpURLConnection.getContentLength();
                     File cacheFile = DownLoadUtil.getDownloadFile(activity, this.url);
-                    FileOutputStream fileOutputStream = new FileOutputStream(cacheFile);
+                    fileOutputStream = new FileOutputStream(cacheFile);
                     // onProgress fires once per read of up to 1024 bytes, not once per percent.
                     byte[] buffer = new byte[1024];
                     int len = 0;
@@ -61,14 +66,20 @@ class DownloadTask implements Runnable{
                     fileOutputStream.flush();
                 }
                 inputStream.close();
-            }
-            if(callback!=null){
-                callback.onSuccess();
+                if(callback!=null){
+                    callback.onSuccess();
+                }
             }
         } catch (MalformedURLException e) {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            IOUtils.closeQuietly(fileOutputStream);
+            IOUtils.closeQuietly(inputStream);
+            if(httpURLConnection!=null){
+                httpURLConnection.disconnect();
+            }
         }
     }
 }
