@@ -123,10 +123,6 @@ public class MultipleSportDataManager {
 
         @Override
         public void addItem(List results, GpsDataEntity entity, double value) {
-            if(!DataManager.isMetric()){
-                value = (int) (value / 0.6214F); // 转换为英制
-
-            }
             IncomeBean sportChartDataBean = new IncomeBean((entity.getCollectTime()), value);
             results.add(sportChartDataBean);
         }
@@ -251,12 +247,7 @@ public class MultipleSportDataManager {
     public static SportChartData2 buildPaceChart(Context context,long baseTime
             ,int duration,int minValue, int maxValue,List items){
         SportChartData2 sportChartData = new SportChartData2();
-        //判断是否英制
-        if (!DataManager.isMetric()) {
-            duration = (int) (duration / 0.6214F);
-            minValue = (int) (minValue / 0.6214F);
-            maxValue = (int) (maxValue / 0.6214F);
-        }
+        // 数值已按所选单位换算（distanceResult.computeValue）
         //数据处理
         sportChartData.setTitle(context.getString(R.string.S8)); //配速数据
         sportChartData.setLeftTitle(context.getString(R.string.o8)); //平均
