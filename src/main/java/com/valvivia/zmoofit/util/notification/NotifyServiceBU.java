@@ -46,6 +46,8 @@ public class NotifyServiceBU extends NotificationListenerService {
 
     public MediaController controller;
 
+    private MediaController.Callback mediaCallback;
+
     {
         // musicPlayer captures this service, so it must be built per instance; it is handed to
         // PlayerManager in registerMediaCallback.
@@ -142,6 +144,9 @@ public class NotifyServiceBU extends NotificationListenerService {
 
     public final MediaController findActiveController() {
         StatusBarNotification[] notifications = getActiveNotifications();
+        if (notifications == null) {
+            return null;
+        }
         // Sorting makes the most recent media notification win when several apps hold sessions.
         Arrays.sort(notifications, mRecentMediaNotifComparator);
         for (StatusBarNotification sbn : notifications) {
@@ -178,7 +183,7 @@ public class NotifyServiceBU extends NotificationListenerService {
             // Only the first active session gets the callback, and only once at onCreate; sessions
             // started later are not observed by it.
             controller = controllers.get(0);
-            controller.registerCallback(new MediaController.Callback() {
+            mediaCallback = new MediaController.Callback() {
                 @Override
                 public void onAudioInfoChanged(MediaController.PlaybackInfo info) {
                     super.onAudioInfoChanged(info);
@@ -249,7 +254,8 @@ public class NotifyServiceBU extends NotificationListenerService {
                     logger.debug("onSessionEvent: " + event);
                     NotificationParser.logBundle(extras);
                 }
-            });
+            };
+            controller.registerCallback(mediaCallback);
         }
         logger.debug("controllers:" + controllers.size());
 
@@ -295,6 +301,10 @@ public class NotifyServiceBU extends NotificationListenerService {
         super.onDestroy();
         // Detaches the player so PlayerManager no longer calls into this destroyed service.
         PlayerManager.getInstance().setMusicPlayer(null);
+        if (controller != null && mediaCallback != null) {
+            controller.unregisterCallback(mediaCallback);
+            mediaCallback = null;
+        }
         logger.debug("notify destory");
 
     }
