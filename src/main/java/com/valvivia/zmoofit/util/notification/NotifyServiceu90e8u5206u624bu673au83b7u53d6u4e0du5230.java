@@ -43,8 +43,9 @@ public class NotifyServiceu90e8u5206u624bu673au83b7u53d6u4e0du5230 extends Notif
      * Maps a notification key to its post time in milliseconds, in insertion order; entries are
      * pruned only in isDuplicateNotification.
      */
-    public LinkedHashMap<String, Long> processedKeys;
-    public Comparator<StatusBarNotification> notificationComparator;
+    public LinkedHashMap<String, Long> processedKeys = new LinkedHashMap<>();
+    public Comparator<StatusBarNotification> notificationComparator =
+            (a, b) -> Long.compare(b.getPostTime(), a.getPostTime());
 
     @Override
     public void onCreate() {
