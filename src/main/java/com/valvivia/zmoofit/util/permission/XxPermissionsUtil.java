@@ -72,7 +72,7 @@ public class XxPermissionsUtil {
      * one-element BLUETOOTH_CONNECT list.
      */
     public static void requestBluetoothConnectPermission(Activity activity, com.hjq.permissions.OnPermissionCallback callback) {
-        if (hasDeniedSmsPermissions(activity)) {
+        if (!XXPermissions.isGranted(activity, "android.permission.BLUETOOTH_CONNECT")) {
             XXPermissions.with(activity)
                     .permission("android.permission.BLUETOOTH_CONNECT")
                     .request(callback);
