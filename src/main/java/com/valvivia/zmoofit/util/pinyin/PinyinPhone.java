@@ -10,7 +10,9 @@ public class PinyinPhone implements Comparator<MyContacts> {
         // "@" entries sort before everything and "#" entries after. Others follow natural string
         // order. Every getPinyin() must be non-null.
         int flag = 1;
-        if ((person1.getPinyin().equals("@")) || (person2.getPinyin().equals("#")))
+        if (person1.getPinyin().equals(person2.getPinyin()))
+            flag = 0;
+        else if ((person1.getPinyin().equals("@")) || (person2.getPinyin().equals("#")))
             flag = -1;
         else if ((person1.getPinyin().equals("#")) || (person2.getPinyin().equals("@")))
             flag = 1;
