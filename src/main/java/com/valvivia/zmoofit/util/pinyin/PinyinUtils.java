@@ -37,7 +37,8 @@ public class PinyinUtils {
                     Matcher matcher = chinesePattern.matcher(str1);
                     if (matcher.matches()) {
                         // Only the first listed reading of a character is used.
-                        stringbuilder.append(PinyinHelper.toHanyuPinyinStringArray(charList[i], gputFormat)[0]);
+                        String[] pinyins = PinyinHelper.toHanyuPinyinStringArray(charList[i], gputFormat);
+                        stringbuilder.append(pinyins != null && pinyins.length > 0 ? pinyins[0] : str1);
                     } else {
                         stringbuilder.append(str1);
                     }
