@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.core.text.TextUtilsCompat;
 
 import com.scwang.smart.refresh.layout.util.SmartUtil;
@@ -197,12 +198,14 @@ public class UiUtil {
 
     public static void setTextColorResource(TextView textView, int resId) {
         if (textView != null && resId != 0) {
-            textView.setTextColor(resId);
+            textView.setTextColor(ContextCompat.getColor(textView.getContext(), resId));
         }
     }
 
     public static void setTextColor(TextView textView, int color) {
-        setTextColorResource(textView, color);
+        if (textView != null) {
+            textView.setTextColor(color);
+        }
     }
 
     public static void setTextIfNotEmpty(TextView textView, CharSequence text) {
