@@ -19,7 +19,7 @@ import java.util.concurrent.TimeUnit;
 public class WorkService extends Service implements ICallBack {
 
     /**
-     * Holds IWorker instances; the service stops itself once a success leaves this list empty.
+     * Holds IWorker instances; the service stops itself once this list is empty.
      */
     public final List workers = new ArrayList();
 
@@ -27,8 +27,7 @@ public class WorkService extends Service implements ICallBack {
     public void onWorkerSucceeded(IWorker worker) {
         workers.remove(worker);
 
-        // Only a success can stop the service; a worker removed after its last retry leaves it
-        // running.
+        // The service stops once no worker is left, whether by success or by spent retries.
         if (workers.isEmpty()) {
             stopSelf();
         }
@@ -43,6 +42,9 @@ public class WorkService extends Service implements ICallBack {
             runWorkerDelayed(worker, 2000L);
         } else {
             workers.remove(worker);
+            if (workers.isEmpty()) {
+                stopSelf();
+            }
         }
     }
 
