@@ -20,8 +20,8 @@ public class CalendarDateUtils {
     }
 
     public static int daysBetweenCalendars(final Calendar calendar1, final Calendar calendar2) {
-        final long timeInMillis = calendar1.getTimeInMillis();
-        final long timeInMillis1 = calendar2.getTimeInMillis();
+        final long timeInMillis = calendar1.getTimeInMillis() + calendar1.get(Calendar.ZONE_OFFSET) + calendar1.get(Calendar.DST_OFFSET);
+        final long timeInMillis1 = calendar2.getTimeInMillis() + calendar2.get(Calendar.ZONE_OFFSET) + calendar2.get(Calendar.DST_OFFSET);
         // Result is calendar1 minus calendar2 in days, rounded up, so it is positive when
         // calendar1 is later. For example, 36 hours gives 1.5, which becomes 2, and -36 hours
         // becomes -1. A 23-hour day still counts as 1.
