@@ -108,7 +108,8 @@ public class PhysiologicalAdapter extends RecyclerView.Adapter<PhysiologicalAdap
         // Blank cells carry no tag, so their clicks do nothing.
         if (object instanceof CalendarDate) {
             CalendarDate clickedDate = (CalendarDate) object;
-            selectDate(clickedDate);
+            chooseDateManager.choose(clickedDate);
+            selectedDate = clickedDate;
             if (callBack != null) {
                 callBack.onDateClick(clickedDate, view);
             }
