@@ -46,13 +46,13 @@ public class PhysiologicalCompareImpl implements PhysiologicalCompare {
             return daysBetween <= adapter.getCycleLength() ? (daysBetween >= 10) && (daysBetween != 14) && (daysBetween <= 19) : false;
         }
         // Non-positive offsets are folded onto the cycle. With cycle 28 the window is remainder 9
-        // to 18, so an offset of -40 gives 40 % 28 = 12 and counts as fertile.
+        // to 18 except 14, so an offset of -40 gives 40 % 28 = 12 and counts as fertile.
         daysBetween = Math.abs(daysBetween);
         if (daysBetween < adapter.getCycleLength()) {
-            return (daysBetween <= adapter.getCycleLength() - 10) && daysBetween >= (adapter.getCycleLength() - 19) ? true : false;
+            return (daysBetween <= adapter.getCycleLength() - 10) && daysBetween >= (adapter.getCycleLength() - 19) && daysBetween != (adapter.getCycleLength() - 14) ? true : false;
         }
         // Cycle length must be positive; zero throws ArithmeticException here.
-        return (daysBetween % adapter.getCycleLength()) <= adapter.getCycleLength() - 10 && (daysBetween % adapter.getCycleLength()) >= (adapter.getCycleLength() - 19) ? true : false;
+        return (daysBetween % adapter.getCycleLength()) <= adapter.getCycleLength() - 10 && (daysBetween % adapter.getCycleLength()) >= (adapter.getCycleLength() - 19) && (daysBetween % adapter.getCycleLength()) != (adapter.getCycleLength() - 14) ? true : false;
     }
 
     /**
