@@ -11,9 +11,9 @@ public abstract class StatusComparator implements Comparator<CalendarDate> {
             return -1;
         }
         Calendar calendar = Calendar.getInstance();
-        calendar.set(object1.year, object1.month, object1.day);
+        calendar.set(object1.year, object1.month - 1, object1.day);
         Calendar calendar2 = Calendar.getInstance();
-        calendar2.set(object2.year, object2.month, object2.day);
+        calendar2.set(object2.year, object2.month - 1, object2.day);
         return compareByDays(CalendarDateUtils.daysBetweenCalendars(calendar, calendar2));
     }
 
