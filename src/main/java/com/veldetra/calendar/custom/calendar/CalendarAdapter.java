@@ -138,7 +138,7 @@ public class CalendarAdapter extends RecyclerView.Adapter<CalendarAdapter.ViewHo
                 dayView.setStatus(Status.Normal);
                 StringBuilder log = new StringBuilder();
                 //是否是未来日期
-                if (date.isBeforeToday()) {
+                if (date.isAfterToday()) {
                     dayView.setStatus(Status.FUTURE);
                     log.append("未来日期");
                 }
@@ -240,7 +240,7 @@ public class CalendarAdapter extends RecyclerView.Adapter<CalendarAdapter.ViewHo
         Object tag = view.getTag();
         if (tag instanceof CalendarDate) {
             CalendarDate date = (CalendarDate) tag;
-            selectDate(date); // 更新选中日期
+            selectedDate = date; // 更新选中日期
             if (callBack != null) {
                 callBack.onDateClick(date, view);
             }
