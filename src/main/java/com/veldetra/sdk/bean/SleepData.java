@@ -99,7 +99,7 @@ public class SleepData implements Serializable {
     /**
      * One entry of items. state and time are kept exactly as given, with no range check.
      */
-    public static class Item {
+    public static class Item implements Serializable {
         private int state;
         private int time;
 
