@@ -25,7 +25,7 @@ import java.util.List;
 public class BtClient extends BaseBtClient implements IClient, IReceiver {
 
 
-    private static BtClient instance = null;
+    private static volatile BtClient instance = null;
     /**
      * Addresses already reported during the current scan, used to drop duplicate discovery
      * results.
