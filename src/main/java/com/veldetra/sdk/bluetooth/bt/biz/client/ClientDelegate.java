@@ -218,6 +218,7 @@ final class ClientDelegate extends BaseBtClient implements IClient, IReceiver {
             // per scan.
             if (mClientStatus.getDiscoveryState() == ClientStatus.DISCOVERING) {
                 mClientStatus.setDiscoveryState(ClientStatus.DISCOVERY_FINISHED);
+                HandlerUtil.removeRunnable(mCancelDiscoveryRunnable);
                 getCallBack().onScanFinished(this);
             }
         }
