@@ -87,6 +87,7 @@ abstract class BytesDataConnect extends BaseConnect {
                         mHandlingDelay++;
                     } else {
                         mIsSendingCmdData = false;
+                        isHandledOnMainThread = false;
                         mHandlingDelay = 0;
                     }
 
@@ -220,8 +221,11 @@ abstract class BytesDataConnect extends BaseConnect {
             logger.d("写入数据成功:" + ByteDataConvertUtil.bytesToHexString(baseCmd.getData()));
             SystemEventWrapper.onDebugCallBack(true, baseCmd.getData());
             //等待设备应答, 超时后允许发送下一条指令
-            mHandler.sendEmptyMessageDelayed(WHAT_SEND_NO_ANSWER_TIMEOUT, delayTime);
-            mIsSendingCmdData = true;
+            synchronized (lock) {
+                if (mIsSendingCmdData) {
+                    mHandler.sendEmptyMessageDelayed(WHAT_SEND_NO_ANSWER_TIMEOUT, delayTime);
+                }
+            }
 
         } else {
             logger.e("写入数据失败 118");
@@ -367,6 +371,9 @@ abstract class BytesDataConnect extends BaseConnect {
                     isSuc = false;
                 }
 
+            } else if (!sendSuc) {
+
+                isSuc = false;
             }
 
         }
