@@ -5,6 +5,7 @@ import android.bluetooth.BluetoothGattCharacteristic;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.os.SystemClock;
 
 import com.veldetra.sdk.bean.ConnectionPriorityCmd;
 import com.veldetra.sdk.config.BLEProtocolUtil;
@@ -228,8 +229,11 @@ abstract class BytesDataConnectBU extends BaseConnect {
             logger.d("写入数据成功:" + ByteDataConvertUtil.bytesToHexString(cmd.getData()));
             SystemEventWrapper.onDebugCallBack(true, cmd.getData());
             // On success the lock stays held until a reply arrives or this timeout fires.
-            mHandler.sendEmptyMessageDelayed(WHAT_SEND_NO_ANSWER_TIMEOUT, timeOut);
-            mIsSendingCmdData = true;
+            synchronized (lock) {
+                if (mIsSendingCmdData) {
+                    mHandler.sendEmptyMessageDelayed(WHAT_SEND_NO_ANSWER_TIMEOUT, timeOut);
+                }
+            }
         } else {
             logger.e("写入数据失败 118");
             logger.e("写入数据失败:" + ByteDataConvertUtil.bytesToHexString(cmd.getData()));
@@ -306,18 +310,20 @@ abstract class BytesDataConnectBU extends BaseConnect {
                     MultiPackParseUtil.getInstance().setCallBack(() -> {
                         mIsSendingCmdData = false;
                         mHandler.removeMessages(WHAT_SEND_NO_ANSWER_TIMEOUT);
+                        mHandler.removeCallbacksAndMessages(lock);
+                        mHandlingDelay = 0;
                         isHandledOnMainThread = false;
                         logger.d("处理完成了..");
                     });
                     // Fallback in case the parser never calls back: the lock is released after 10
                     // s.
-                    mHandler.postDelayed(() -> {
+                    mHandler.postAtTime(() -> {
                         if (mIsSendingCmdData) {
                             mIsSendingCmdData = false;
                             isHandledOnMainThread = false;
                             logger.e("多包解析超时，强制释放蓝牙发送锁");
                         }
-                    }, 10 * 1000);
+                    }, lock, SystemClock.uptimeMillis() + 10 * 1000);
                 }
 
             } catch (Exception e) {
