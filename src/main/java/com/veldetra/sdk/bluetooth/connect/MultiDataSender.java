@@ -151,8 +151,8 @@ public abstract class MultiDataSender implements Runnable {
   public abstract boolean writeBytes(byte[] bytes);
 
   public class Result {
-    int sendIndex;
-    boolean isResponse;
-    boolean success;
+    volatile int sendIndex;
+    volatile boolean isResponse;
+    volatile boolean success;
   }
 }
