@@ -178,6 +178,8 @@ public class BleConnectDelegate {
             // If no state change arrives within 5 s, the timeout task forces Failed.
             TimeoutTask.postDelayRunnable(5000, mDisconnectTimeOutTask);
         } else {
+            TimeoutTask.removeDelayRunnable(mNoResponseTask);
+            TimeoutTask.removeDelayRunnable(mDiscoveryServiceTask);
             pushState(State.Failed);
         }
     }
@@ -223,6 +225,7 @@ public class BleConnectDelegate {
                 }
                 return;
             }
+            TimeoutTask.removeDelayRunnable(mDiscoveryServiceTask);
             // A non-success status, or any state other than connected (including a requested
             // disconnect), ends as Failed.
             if (status != BluetoothGatt.GATT_SUCCESS) {
