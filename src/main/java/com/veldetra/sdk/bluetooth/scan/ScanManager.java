@@ -88,6 +88,18 @@ public class ScanManager
         }
     };
 
+    /**
+     * Posted after a scan failure and removed in onFinished; ends the scan 5 s after the failure.
+     */
+    private final Runnable failedStopRunnable = new Runnable()
+    {
+        @Override
+        public void run()
+        {
+            stopScanDevice();
+        }
+    };
+
     private BluetoothAdapter.LeScanCallback mLeScanCallback = new BluetoothAdapter.LeScanCallback()
     {
         public void onLeScan(final BluetoothDevice device, final int rssi, final byte[] scanRecord)
@@ -147,6 +159,7 @@ public class ScanManager
     private void onFinished()
     {
         HandlerUtil.removeRunnable(timeOutRunnable);
+        HandlerUtil.removeRunnable(failedStopRunnable);
 
         BluetoothLeScanner mBluetoothLeScanner = mBluetoothAdapter.getBluetoothLeScanner();
         if (mBluetoothLeScanner != null)
@@ -193,7 +206,7 @@ public class ScanManager
         {
             logger.d("无法扫描!" );
 
-            isScanning=false;
+            stopScanDevice();
 
             return;
         }
@@ -242,7 +255,7 @@ public class ScanManager
             {
                 if (result.getDevice() != null)
                 {
-                    ScanManager.this.handleLeScan(result.getDevice(), result.getRssi(), result.getScanRecord().getBytes());
+                    ScanManager.this.handleLeScan(result.getDevice(), result.getRssi(), result.getScanRecord() == null ? null : result.getScanRecord().getBytes());
                 }
             }
         }
@@ -252,14 +265,7 @@ public class ScanManager
         {
             LogUtil.d("onScanFailed,"+errorCode);
             // Stops 5 s after a failure; the main timeout also stays pending.
-            HandlerUtil.postDelayed(new Runnable()
-            {
-                @Override
-                public void run()
-                {
-                    stopScanDevice();
-                }
-            }, 5 * 1000);
+            HandlerUtil.postDelayed(failedStopRunnable, 5 * 1000);
         }
 
 
@@ -268,7 +274,7 @@ public class ScanManager
         {
             if (result.getDevice() != null)
             {
-                ScanManager.this.handleLeScan(result.getDevice(), result.getRssi(), result.getScanRecord().getBytes());
+                ScanManager.this.handleLeScan(result.getDevice(), result.getRssi(), result.getScanRecord() == null ? null : result.getScanRecord().getBytes());
             }
         }
 
