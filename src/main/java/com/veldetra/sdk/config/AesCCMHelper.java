@@ -48,7 +48,7 @@ public class AesCCMHelper {
             return null;
         } catch (Exception e) {
             e.printStackTrace();
-            return encryptedData;
+            return null;
         }
     }
 
@@ -76,7 +76,7 @@ public class AesCCMHelper {
             return result;
         } catch (Exception e) {
             e.printStackTrace();
-            return plaintext;
+            return null;
         }
     }
 }
