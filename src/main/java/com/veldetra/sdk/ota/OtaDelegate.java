@@ -116,7 +116,7 @@ public abstract class OtaDelegate {
         logger.d("本次更新数据长度为:" + mPackageInfo.getDataLength());
         // Example: 25 packets done with 10 per group gives index 3, and b below is 5, so packets
         // 4..9 of group 3 are resent.
-        int index = (maxPkgUpgradedLen / maxGroupLen) + 1;
+        int index = maxGroupLen == 0 ? 1 : (maxPkgUpgradedLen / maxGroupLen) + 1;
         logger.d(mPackageInfo);
         if (mPackageInfo.getDataLength() != dataLength) {
             logger.d("当前数据包与后台收到的数据包长度不一致,停止升级....");
@@ -145,7 +145,7 @@ public abstract class OtaDelegate {
             reset();
             return;
         }
-        for (int i = b - 1; i < mPackageInfo.getPackageCount(); i++) {
+        for (int i = b - 1; i < mSendingByte.size(); i++) {
             logger.d("开始重发第:" + index + " 第 " + i + " 小包");
             sendData(mSendingByte.get(i), true);
         }
@@ -408,7 +408,7 @@ public abstract class OtaDelegate {
                 sendData(sending, true);
             }
             startGroupCheck();
-            HandlerUtil.postDelayed(mRunnable, GroupCheckTimeOutRunnable.DELAY_MILLS);
+            postTimeOutRunnable();
         }
 
         @Override
