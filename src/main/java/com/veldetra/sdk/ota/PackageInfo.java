@@ -188,9 +188,9 @@ public class PackageInfo {
 
     @Override
     public String toString() {
-        // data must be non-null here; reset() guarantees that.
+        // data is null until reset() or setData() is called.
         return "PackageInfo{" +
-                "data=" + data.length +
+                "data=" + (data == null ? "null" : String.valueOf(data.length)) +
                 ", fileType=" + fileType +
                 ", maxSendLen=" + maxSendLen +
                 ", maxReceiveLen=" + maxReceiveLen +
