@@ -52,6 +52,11 @@ public abstract class BaseCmd extends BaseCmdWrapper {
         return Arrays.equals(cmd.getData(),getData());
     }
 
+    @Override
+    public int hashCode() {
+        return Arrays.hashCode(getData());
+    }
+
     public byte getCmdId() {
         return cmdId;
     }
