@@ -21,7 +21,7 @@ public class AudioReadyMultiPackage extends BaseMultiPackage<AudioInfo> {
             dataByte[1] = dataBean.getData();
             return dataByte;
         }
-        return null;
+        return new byte[0];
     }
 
     @Override
