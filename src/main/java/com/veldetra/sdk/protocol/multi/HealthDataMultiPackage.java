@@ -39,9 +39,9 @@ public class HealthDataMultiPackage extends BaseMultiPackage<MultiHealthData> {
     @Override
     public byte[] createHeader(MultiHealthData dataBean) {
         byte[] headCmd = new byte[2];
-        // This matches the data size only when days is null or holds count entries. For example,
-        // count 3 with no days gives 5.
-        int param = DATA_LENGTH + (dataBean.getDays() == null ? dataBean.getCount() : dataBean.getDays().length);
+        // This matches the data size, which is sized by count. For example,
+        // count 3 gives 5.
+        int param = DATA_LENGTH + dataBean.getCount();
         System.arraycopy(ByteDataConvertUtil.intToBytes(param, 2), 0, headCmd, 0, 2);
         return headCmd;
     }
