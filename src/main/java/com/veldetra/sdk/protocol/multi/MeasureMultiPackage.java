@@ -13,7 +13,7 @@ public class MeasureMultiPackage extends BaseMultiPackage<MultiMeasureData> {
 
     @Override
     public byte[] createData(MultiMeasureData data) {
-        byte[] value = createDataCmd(DATA_LENGTH);
+        byte[] value = createDataCmd(DATA_LENGTH + (data.getDays() != null && data.getDays().length > 0 ? data.getDays().length : data.getCount()));
         value[0] = (byte) data.getData().getValue();
         value[1] = (byte) data.getType().getValue();
         value[2] = (byte) data.getCount();
@@ -33,8 +33,8 @@ public class MeasureMultiPackage extends BaseMultiPackage<MultiMeasureData> {
     public byte[] createHeader(MultiMeasureData data) {
         byte[] dataHeader = new byte[2];
         // The length is the 3 fixed bytes plus one byte per day. The count is used when days is
-        // null.
-        System.arraycopy(ByteDataConvertUtil.intToBytes(DATA_LENGTH + (data.getDays() == null ? data.getCount() : data.getDays().length), 2), 0, dataHeader, 0, 2);
+        // null or empty.
+        System.arraycopy(ByteDataConvertUtil.intToBytes(DATA_LENGTH + (data.getDays() != null && data.getDays().length > 0 ? data.getDays().length : data.getCount()), 2), 0, dataHeader, 0, 2);
         return dataHeader;
     }
 }
