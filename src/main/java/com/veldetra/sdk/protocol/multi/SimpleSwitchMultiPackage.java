@@ -29,7 +29,7 @@ public class SimpleSwitchMultiPackage extends BaseMultiPackage<MultiParamEnum> {
     @Override
     public byte[] createHeader(MultiParamEnum data) {
         byte[] dataHeader = new byte[2];
-        int dataLen = 1 + 2;
+        int dataLen = 1 + 2 + 1;
         System.arraycopy(ByteDataConvertUtil.intToBytes(dataLen, 2), 0, dataHeader, 0, 2);
         return dataHeader;
     }
