@@ -91,8 +91,8 @@ public class SosContactMultiPackage extends BaseMultiPackage<SosContact> {
         }
         byte[] header = new byte[HEAD_LEN];
         int cmdDataLength = realDisplayNameLength + realPhoneNumberLength + 2;
-        // Package length is the data length plus 3, so 18 gives 21.
-        packageLength = cmdDataLength + 3;
+        // Package length is the data length plus 5, so 18 gives 23.
+        packageLength = cmdDataLength + 5;
         //复制包长度
         byte[] lengthByte = ByteDataConvertUtil.intToBytes(packageLength, 2);
         System.arraycopy(lengthByte, 0, header, 0, 2);
