@@ -70,7 +70,7 @@ public class WeatherMultiPackage extends BaseMultiPackage<List<Weather>> {
         Calendar calendar = Calendar.getInstance();
         calendar.set(weather.getYear(),weather.getMonth()-1, weather.getDay(),
                 weather.getHour(), weather.getMinute(), weather.getSecond());
-        System.arraycopy(ByteDataConvertUtil.LongToBin(calendar.getTimeInMillis(), 4),0, header, 7, 4);
+        System.arraycopy(ByteDataConvertUtil.LongToBin(calendar.getTimeInMillis() / 1000, 4),0, header, 7, 4);
         return header;
     }
 }
