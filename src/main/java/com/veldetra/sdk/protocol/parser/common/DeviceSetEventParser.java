@@ -221,9 +221,8 @@ public class DeviceSetEventParser extends BaseEventParser {
                 postResult(129, dataBytes[4]);
                 break;
             case (byte) 0xA2:
-                // The time zone is read from byte 4, so the value and the status argument passed
-                // below are the same byte.
-                int timeZone = ByteDataConvertUtil.bytesToInt(dataBytes, 4, 1);
+                // The time zone is read from byte 5, after the status byte passed below.
+                int timeZone = ByteDataConvertUtil.bytesToInt(dataBytes, 5, 1);
                 outLog("获取时区,timeZone = " + timeZone);
                 postResult(130, dataBytes[4], timeZone);
                 break;
