@@ -17,13 +17,13 @@ public abstract class DataSender<T> {
   private DataSender<T>.PollThread thread;//轮询线程
   private int mTimeOutCount = 0; //超时次数
   private final int mMaxTimeOutCount = 3;//连续超时一定次数 停止轮询
-  private boolean isExecuting=false;
+  private volatile boolean isExecuting=false;
   private IProvider<T> mProvider;
   /**
    * 线程主要是负责数据队列的轮询监听
    */
   public class PollThread extends Thread {
-    private boolean isCanceled=false;
+    private volatile boolean isCanceled=false;
 
     @Override
     public void run() {
@@ -53,13 +53,15 @@ public abstract class DataSender<T> {
                 mHandler.sendMessage(message);
               }
             } else {
-              mTimeOutCount++;
-              // Each empty pull waits up to 2 s. The third in a row (about 6 s idle) stops the
-              // thread; the next addCmd starts a new one.
-              if (mMaxTimeOutCount > mTimeOutCount) {
-                logger.d("获取队列数据超时...");
-              } else {
-                cancel();
+              synchronized (DataSender.this) {
+                mTimeOutCount++;
+                // Each empty pull waits up to 2 s. The third in a row (about 6 s idle) stops the
+                // thread; the next addCmd starts a new one.
+                if (mMaxTimeOutCount > mTimeOutCount) {
+                  logger.d("获取队列数据超时...");
+                } else {
+                  cancel();
+                }
               }
             }
           }else{
@@ -136,8 +138,11 @@ public abstract class DataSender<T> {
     // sending.
     if(isCanSendCmd(cmd)) {
       if(mProvider.addCmd(cmd,isInsertFirst)) {
-        if (!this.isPolling()) {
-          startPollThread();
+        synchronized (this) {
+          mTimeOutCount = 0;
+          if (!this.isPolling()) {
+            startPollThread();
+          }
         }
       }
     }
@@ -148,8 +153,11 @@ public abstract class DataSender<T> {
         logger.d("添加消息失败!");
         return;
       }
-      if (!this.isPolling()) {
-        startPollThread();
+      synchronized (this) {
+        mTimeOutCount = 0;
+        if (!this.isPolling()) {
+          startPollThread();
+        }
       }
     }
   }
