@@ -38,6 +38,8 @@ public class SppDelegate implements ISppDelegate {
     private final CallBack mCallBack;
     private volatile BluetoothSocket mSocket;
     private volatile boolean isConnecting;
+    private BluetoothSocket mConnectingSocket;
+    private volatile int mConnectId;
     private Thread mReadThread;
 
     public SppDelegate(BluetoothDevice device, CallBack callBack) {
@@ -54,26 +56,47 @@ public class SppDelegate implements ISppDelegate {
             return;
         }
         isConnecting = true;
+        final int connectId = ++mConnectId;
         new Thread(new Runnable() {
             @Override
             public void run() {
                 BluetoothSocket socket = null;
                 try {
                     socket = mDevice.createRfcommSocketToServiceRecord(SPP_UUID);
+                    synchronized (SppDelegate.this) {
+                        if (connectId != mConnectId) {
+                            closeQuietly(socket);
+                            return;
+                        }
+                        mConnectingSocket = socket;
+                    }
                     socket.connect();
-                    mSocket = socket;
-                    isConnecting = false;
+                    synchronized (SppDelegate.this) {
+                        if (connectId != mConnectId) {
+                            closeQuietly(socket);
+                            return;
+                        }
+                        mConnectingSocket = null;
+                        mSocket = socket;
+                        isConnecting = false;
+                    }
                     logger.d("SPP连接成功:" + mDevice);
                     HandlerUtil.runOnMainThread(new Runnable() {
                         @Override
                         public void run() {
-                            if (mCallBack != null) mCallBack.onSppConnectSuccess();
+                            if (mCallBack != null && connectId == mConnectId) mCallBack.onSppConnectSuccess();
                         }
                     });
                 } catch (IOException | SecurityException e) {
                     logger.e("SPP连接失败:" + e.getMessage());
                     closeQuietly(socket);
-                    isConnecting = false;
+                    synchronized (SppDelegate.this) {
+                        if (connectId != mConnectId) {
+                            return;
+                        }
+                        mConnectingSocket = null;
+                        isConnecting = false;
+                    }
                     HandlerUtil.runOnMainThread(new Runnable() {
                         @Override
                         public void run() {
@@ -93,6 +116,10 @@ public class SppDelegate implements ISppDelegate {
 
     @Override
     public synchronized void release() {
+        mConnectId++;
+        closeQuietly(mConnectingSocket);
+        mConnectingSocket = null;
+        isConnecting = false;
         BluetoothSocket socket = mSocket;
         mSocket = null;
         closeQuietly(socket);
