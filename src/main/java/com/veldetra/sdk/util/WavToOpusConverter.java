@@ -35,7 +35,8 @@ public class WavToOpusConverter {
 
         // 检查位深度
         if (wavFile.bitDepth != 16) {
-            Log.w("WavToOpus", "警告: 位深度不是16位，可能影响编码质量");
+            wavFile.close();
+            throw new Exception("不支持的位深度: " + wavFile.bitDepth + "，仅支持16位PCM");
         }
 
         // 2. 配置MediaCodec编码器
@@ -177,8 +178,13 @@ public class WavToOpusConverter {
 
         Log.d("WavToOpus", "配置编码器: " + format);
 
-        encoder.configure(format, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE);
-        encoder.start();
+        try {
+            encoder.configure(format, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE);
+            encoder.start();
+        } catch (Exception e) {
+            encoder.release();
+            throw e;
+        }
 
         return encoder;
     }
@@ -196,6 +202,7 @@ public class WavToOpusConverter {
         public WavFile(String path) throws IOException {
             file = new RandomAccessFile(path, "r");
             if (!readHeader()) {
+                file.close();
                 throw new IOException("无效的WAV文件");
             }
         }
@@ -274,7 +281,7 @@ public class WavToOpusConverter {
                     break;
                 } else {
                     // 跳过其他块
-                    file.skipBytes(chunkSize);
+                    file.skipBytes(chunkSize + (chunkSize & 1));
                 }
             }
 
