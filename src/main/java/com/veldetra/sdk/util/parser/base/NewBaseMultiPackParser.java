@@ -253,6 +253,9 @@ public class NewBaseMultiPackParser {
         if (!Arrays.equals(CrcUtil.getCrc16(data), crcData)) {// 如果crc效验失败
             logger.e("解析新协议多包出错,crc校验失败");
             isCrcFailed = true;
+            if (headCrc > 0 && currentCount == totalCount) {
+                onFailed();
+            }
             return;
         }
         try {
@@ -346,6 +349,7 @@ public class NewBaseMultiPackParser {
             case DATA_TYPE_QUERY:
                 break;
             case DATA_TYPE_HEALTH:
+                result = formatCmdId(cmd, type);
                 for (int i = 0; i < total; i++) {
                     int len;
                     if (type == DATA_SYNC_TYPE_HR
