@@ -46,9 +46,9 @@ public class SportDataParser implements IMultiPackParser {
         // One Calendar serves both timestamps; the second set() overwrites all six fields, so no
         // start value carries into the end time.
         Calendar calendar = Calendar.getInstance();
-        calendar.set(startYear, startMonth, startDay, startHour, startMinute, startSecond);
+        calendar.set(startYear, startMonth - 1, startDay, startHour, startMinute, startSecond);
         data1.setStartDate(calendar.getTime().getTime());
-        calendar.set(endYear, endMonth, endDay, endHour, endMinute, endSecond);
+        calendar.set(endYear, endMonth - 1, endDay, endHour, endMinute, endSecond);
         data1.setEndDate(calendar.getTime().getTime());
         data1.setSportType(sportType);
         data1.setSportHR(sportHR);
