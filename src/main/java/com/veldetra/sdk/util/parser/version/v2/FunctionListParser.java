@@ -678,9 +678,9 @@ public class FunctionListParser implements IMultiPackParser {
                     // to the list functionList already holds.
                     for (int i = 26; i < typeLength; i++) {
                         int byteIndex = index + 6 + supportIndex / 8;
-                        // Reading stops once the bitmap byte would lie past the end of the buffer.
-                        if (byteIndex >= length) break;
-                        int isSupport = ByteDataConvertUtil.getBit(functionListData[byteIndex], supportIndex);
+                        // Reading stops once the bitmap byte would lie past the end of the record.
+                        if (byteIndex >= index + 2 + oldLength) break;
+                        int isSupport = ByteDataConvertUtil.getBit(functionListData[byteIndex], supportIndex % 8);
                         if (isSupport == 1) {
                             ExerciseTypeEnum type = ExerciseTypeEnum.getExerciseTypeByValue(i);
                             functionList.getCustomSportSupportList().add(type);
