@@ -44,6 +44,7 @@ public class SportDataParser extends DataParser<SportData> {
     int sportDistance = ByteDataConvertUtil.bytesToInt(bytes, 28, 4);//运动的距离
     SportData sportData = new SportData();
     Calendar calendar = Calendar.getInstance();
+    calendar.set(Calendar.MILLISECOND, 0);
     calendar.set(startYear, startMonth - 1, startDay, startHour, startMinute, startSecond);
     sportData.setStartDateTime(
         new SportData.Time(startYear, startMonth, startDay, startHour, startMinute, startSecond));
@@ -51,7 +52,7 @@ public class SportDataParser extends DataParser<SportData> {
     calendar.set(endYear, endMonth - 1, endDay, endHour, endMinute, endSecond);
     sportData.setEndDate(calendar.getTime().getTime());
     sportData.setEndDateTime(
-        new SportData.Time(endYear, endMonth - 1, endDay, endHour, endMinute, endSecond));
+        new SportData.Time(endYear, endMonth, endDay, endHour, endMinute, endSecond));
     sportData.setSportType(sportType);
     sportData.setSportHR(sportHR);
     sportData.setSportTime(sportTime);
