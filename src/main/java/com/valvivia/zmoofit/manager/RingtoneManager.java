@@ -22,7 +22,7 @@ import java.util.Date;
 public class RingtoneManager {
     public final static LogUtil.Logger logger = LogUtil.Logger.forClass(RingtoneManager.class);
 
-    public static RingtoneManager instance;
+    public static volatile RingtoneManager instance;
     public Context context;
     public CallBack callBack;
     public VibrateAndMediaRunnable runnable;
