@@ -87,7 +87,7 @@ public class HBManager {
 
     public String cachedText = "";
     public long lastActionTime = 0;
-    public static HBManager instance;
+    public static volatile HBManager instance;
 
     /**
      * The instance is created lazily on the first call. Its application field stays null until
