@@ -16,7 +16,7 @@ public final class ConnectManager implements IConnectStatus {
     /**
      * Created lazily on first getInstance.
      */
-    public static ConnectManager instance;
+    public static volatile ConnectManager instance;
     /**
      * 0 matches none of the three states, so every is* check returns false before the first
      * callback.
