@@ -54,7 +54,7 @@ import java.util.concurrent.Executors;
  */
 public class SyncManager {
     public final LogUtil.Logger logger;
-    public static SyncManager instance;
+    public static volatile SyncManager instance;
     public boolean fetchLocation;
     public boolean syncing;
     public SyncDelegate delegate;
