@@ -16,7 +16,7 @@ import com.scwang.smart.refresh.layout.util.SmartUtil;
  * Despite the name, every load here goes through Glide.
  */
 public class PicassoUtil {
-    public static PicassoUtil instance;
+    public static volatile PicassoUtil instance;
 
     public PicassoUtil() {
 
