@@ -50,7 +50,7 @@ public final class LocationUtil {
     // 单次定位回调
     public OnceLocationCb onceCallback = new OnceLocationCb();
 
-    public static LocationUtil _self;
+    public static volatile LocationUtil _self;
 
     // 获取单例
     public static LocationUtil getInstance() {
