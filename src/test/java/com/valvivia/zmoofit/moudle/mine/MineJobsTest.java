@@ -91,6 +91,8 @@ public class MineJobsTest extends AccountTestBase {
         server.health.store(userId(), "step", steps);
 
         RankActivity screen = openFromMine(R.id.v3, RankActivity.class);
+        // the local tab comes first and nobody of the user's country has steps: its loading dialog closes
+        await("empty ranking loaded", () -> !screen.progressDialog.dialog.isShowing());
         click(screen, R.id.D9);
 
         ListView list = screen.findViewById(R.id.M5);
