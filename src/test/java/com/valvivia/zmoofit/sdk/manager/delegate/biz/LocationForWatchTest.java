@@ -1,5 +1,6 @@
 package com.valvivia.zmoofit.sdk.manager.delegate.biz;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,10 +12,13 @@ import android.os.SystemClock;
 
 import com.valvivia.zmoofit.moudle.device.WatchJobsTestBase;
 import com.valvivia.zmoofit.standin.StandInWatch;
+import com.veldetra.sdk.bean.FunctionList;
 import com.veldetra.sdk.util.ByteDataConvertUtil;
 
 import org.junit.Before;
 import org.junit.Test;
+
+import java.util.TimeZone;
 
 /**
  * D35: the watch asks where the phone is (0xAA 0x0B, data type 1) for its Qibla direction; the
@@ -68,5 +72,31 @@ public class LocationForWatchTest extends WatchJobsTestBase {
         watchAsks();
         assertTrue(until(() -> watch.timesReceived(0xAA, 0x8B) > before));
         assertTrue(sentLatitude(51.5074));
+    }
+
+    /** The last two bytes of the last location sent: the phone's offset in minutes, low byte first. */
+    private int sentZoneMinutes() {
+        byte[] sent = watch.received(0xAA, 0x8B);
+        return (sent[sent.length - 2] & 0xFF) | (sent[sent.length - 1] & 0xFF) << 8;
+    }
+
+    @Test
+    public void aHalfHourTimeZoneIsSentInMinutes() {
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata"));
+        try {
+            watch.setFunction(9, 3, true);                    // the time-zone expansion
+            reconnect(FunctionList::isSupportTimeZoneExpand);
+            watchAsks();
+            fix(28.6139, 77.2090);
+            assertTrue(until(() -> sentLatitude(28.6139)));
+            assertEquals(330, sentZoneMinutes());
+            int before = watch.timesReceived(0xAA, 0x8B);
+            watchAsks();                                       // answered from the recent fix
+            assertTrue(until(() -> watch.timesReceived(0xAA, 0x8B) > before));
+            assertEquals(330, sentZoneMinutes());
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 }
