@@ -12,6 +12,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.valvivia.zmoofit.R;
 import com.valvivia.zmoofit.bean.sport.SportTypeItem;
 import com.valvivia.zmoofit.db.DataManager;
+import com.valvivia.zmoofit.manager.DownloadCustomSportService;
 import com.valvivia.zmoofit.moudle.home.activity.MainActivity;
 import com.valvivia.zmoofit.moudle.sport.activity.SportManagerActivity;
 import com.valvivia.zmoofit.standin.StandInWatch;
@@ -23,8 +24,12 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 /**
  * S5: the user's list of sports, which the sport page shows as tabs, and the custom sports of
@@ -83,5 +88,17 @@ public class SportListTest extends SportTestBase {
         assertEquals("\u00FF\u00D8\u00FF", sent.substring(head + 39, head + 42));
         assertEquals("\u00FF\u00D8\u00FF", sent.substring(head + 39 + background, head + 42 + background));
         assertTrue(manager.getSportTypes().get(manager.getSportTypes().size() - 1).isCustomSport());
+    }
+
+    @Test
+    public void customSportPackageWithoutFolderEntriesIsUnpacked() throws Exception {
+        // zipped as many tools do it: the files only, no entries for their folders
+        try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(new File(server.store.filesDir(), "sport.zip")))) {
+            zip.putNextEntry(new ZipEntry("output/3-1-0-run/update-run.bin"));
+            zip.write(new byte[]{1, 2, 3});
+        }
+        DownloadCustomSportService.download("http://127.0.0.1:" + server.getPort() + "/files/sport.zip");
+        assertTrue("not unpacked", StandInWatch.runUntil(() -> !CustomSportResourceManager.listCustomSports().isEmpty(), 5000));
+        assertEquals("run", CustomSportResourceManager.listCustomSports().get(0).getDesc());
     }
 }
