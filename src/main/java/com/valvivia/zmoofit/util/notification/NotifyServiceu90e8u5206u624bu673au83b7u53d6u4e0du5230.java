@@ -273,6 +273,8 @@ public class NotifyServiceu90e8u5206u624bu673au83b7u53d6u4e0du5230 extends Notif
      */
     public final MediaController findSessionController() {
         StatusBarNotification[] notifications = this.getActiveNotifications();
+        if (notifications == null)
+            return null;
         Arrays.sort(notifications, notificationComparator);
 
         for (StatusBarNotification nfc : notifications) {
