@@ -84,6 +84,8 @@ public class ContactsToWatchTest extends WatchJobsTestBase {
 
     @Test
     public void anSosContactPickedFromTheAddressBookGoesToTheWatch() {
+        // a name led by a character pinyin4j has no reading for must not end the list before Dave
+        PhoneBook.install("Carol", "13800001111", "\u4e44Eve", "13700003333", "Dave", "13900002222");
         SosContactActivity sos = start(SosContactActivity.class);
         click(sos.findViewById(R.id.tv_add_sos_contact));
         ShadowActivity.IntentForResult asked = shadowOf(sos).getNextStartedActivityForResult();
