@@ -331,6 +331,7 @@ public class BtClient extends BaseBtClient implements IClient, IReceiver {
             if (mClientStatus.getDiscoveryState() == BluetoothProfile.STATE_CONNECTING) {
                 mDeviceList.clear();
                 mClientStatus.setDiscoveryState(2);
+                HandlerUtil.removeRunnable(mCancelDiscoveryRunnable);
                 getCallBack().onScanFinished(this);
             }
         }
