@@ -185,8 +185,8 @@ abstract class MvpDetailsBaseFragment<T, V extends BaseDetailsView<T>, P extends
             calendar_view = (CalendarView) (calendarDialog = DialogUtil.showCalendarDialog2(getActivity(), getString(R.string.o5), getString(R.string.n5), presenter.getDayMillis(), presenter.getTimestamps(), new CalendarAdapter.CallBack() {
                 @Override
                 public void onDateClick(final CalendarDate date, View view) {
-                    // Only dates not before today are passed to the presenter.
-                    if (!date.isBeforeToday()) {
+                    // Only dates not after today are passed to the presenter.
+                    if (!date.isAfterToday()) {
                         presenter.selectDate(getResources(), date);
                         // A click with no view leaves the dialog open. Otherwise it closes after
                         // 200 ms.
