@@ -5,8 +5,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Color;
+import android.util.SparseArray;
 import android.widget.Switch;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.valvivia.zmoofit.R;
 import com.valvivia.zmoofit.component.laser.LocalLaserSetting;
@@ -15,6 +19,7 @@ import com.valvivia.zmoofit.moudle.device.activity.FireCountActivity;
 import com.valvivia.zmoofit.moudle.device.activity.LaserTreatmentActivity;
 import com.valvivia.zmoofit.moudle.device.activity.LaserTreatmentSettingActivity;
 import com.veldetra.calendar.custom.calendar.CalendarAdapter;
+import com.veldetra.calendar.custom.calendar.CalendarDayView;
 import com.veldetra.calendar.custom.calendar.CalendarView;
 import com.veldetra.calendar.custom.CalendarDateUtils;
 
@@ -77,5 +82,16 @@ public class LaserAndFireCountTest extends WatchJobsTestBase {
         calendar.selectDate(CalendarDateUtils.fromMillis(System.currentTimeMillis()));
         TextView count = screen.findViewById(R.id.w9);
         assertEquals(screen.getString(R.string.Y5) + " : 5", count.getText().toString());
+        // the month shown greys only the days still to come
+        CalendarView view = screen.findViewById(R.id.Ed);
+        RecyclerView pages = (RecyclerView) layOut(view.pager).getChildAt(0);
+        SparseArray<CalendarDayView> days = ((CalendarAdapter.ViewHolder) pages
+                .findViewHolderForAdapterPosition(view.pager.getCurrentItem())).controller.getDayViews();
+        for (int i = 0; i < days.size(); i++) {
+            CalendarDayView day = days.valueAt(i);
+            if (!day.date.isToday()) {
+                assertEquals(day.date.toString(), day.date.isAfterToday() ? 0xFF858B9C : Color.BLACK, day.dayText.getCurrentTextColor());
+            }
+        }
     }
 }
