@@ -28,6 +28,9 @@ import com.valvivia.zmoofit.moudle.home.fragment.ScubaDivingFragment;
 import com.valvivia.zmoofit.moudle.home.fragment.SleepDetailsFragment;
 import com.valvivia.zmoofit.moudle.home.fragment.StepDetailsFragment;
 import com.valvivia.zmoofit.util.TimeUtil;
+import com.veldetra.calendar.custom.CalendarDate;
+import com.veldetra.calendar.custom.CalendarDateUtils;
+import com.veldetra.calendar.custom.calendar.CalendarView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -63,6 +66,19 @@ public class HealthDetailsTest extends HealthTestBase {
         idle();
         assertEquals("t4 5000", total.getText().toString());
         assertEquals("t4 2500", ((TextView) details.findViewById(R.id.tv_avg)).getText().toString());
+    }
+
+    @Test
+    public void calendarOpensADayOfLastMonth() {
+        CalendarDate lastMonth = CalendarDateUtils.today().minusDays(CalendarDateUtils.today().day);
+        CalendarDate day = new CalendarDate(lastMonth.year, lastMonth.month, 15);
+        saveSteps(day.toDate().getTime() / 1000, 4000);
+        DetailsActivity details = start(DetailsActivity.class);
+        click(details.titleLayout.rightView);               // the calendar
+        CalendarView calendar = dialogWith(R.id.Ed).findViewById(R.id.Ed);
+        click(calendar.prevButton);
+        click(layOut(calendar.pager).findViewWithTag(day));
+        assertEquals("t4 4000", ((TextView) details.findViewById(R.id.tv_total)).getText().toString());
     }
 
     @Test
