@@ -302,6 +302,7 @@ abstract class BytesDataConnect extends BaseConnect {
                         MultiPackParseUtil.getInstance().setCallBack(() -> {
                             mIsSendingCmdData = false;
                             mHandler.removeMessages(WHAT_SEND_NO_ANSWER_TIMEOUT);
+                            mHandlingDelay = 0;
                             isHandledOnMainThread = false;
                             logger.d("处理完成了..");
                         });
