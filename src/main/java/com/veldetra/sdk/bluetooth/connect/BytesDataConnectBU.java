@@ -74,6 +74,7 @@ abstract class BytesDataConnectBU extends BaseConnect {
                             mHandlingDelay++;
                         } else {
                             mIsSendingCmdData = false;
+                            isHandledOnMainThread = false;
                             mHandlingDelay = 0;
                         }
                         break;
@@ -339,8 +340,7 @@ abstract class BytesDataConnectBU extends BaseConnect {
     /**
      * Writes every packet in order on the calling thread. A failed write while Bluetooth is on
      * retries the same packet after 300 ms. Up to 10 retries are shared by the whole command, and
-     * the 11th failure stops with false. A failed write while Bluetooth is off moves on to the
-     * next packet.
+     * the 11th failure stops with false. A failed write while Bluetooth is off stops with false.
      */
     private boolean sendMultiPackCmd(MultiPackCmd cmd) {
         List<byte[]> bytes = cmd.getMultiPackData();
@@ -366,6 +366,8 @@ abstract class BytesDataConnectBU extends BaseConnect {
                     // retry the same packet
                     continue;
                 }
+                result = false;
+            } else if (!written) {
                 result = false;
             }
             mPacketIndex++;
