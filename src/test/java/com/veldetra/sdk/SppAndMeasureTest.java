@@ -86,6 +86,25 @@ public class SppAndMeasureTest {
         assertFalse(spp.isConnected());
     }
 
+    /** An upgrade cancelled while its SPP link is still coming up: the link is not kept nor reported. */
+    @Test
+    public void sppReleasedWhileConnectingStaysClosed() throws Exception {
+        BluetoothDevice device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("AA:BB:CC:DD:EE:FF");
+        List<String> calls = new ArrayList<>();
+        SppDelegate spp = new SppDelegate(device, new SppDelegate.CallBack() {
+            @Override public void onSppConnectFail() { calls.add("fail"); }
+            @Override public void onSppConnectSuccess() { calls.add("success"); }
+        });
+        spp.connect();
+        spp.release();
+        for (int i = 0; i < 25; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(new ArrayList<String>(), calls);
+        assertFalse(spp.isConnected());
+    }
+
     @Test
     public void oneKeyMeasureCompletesWithWhatArrivedAfterTimeout() {
         OneKeyMeasureStateManager m = OneKeyMeasureStateManager.getInstance();
