@@ -26,6 +26,7 @@ import com.valvivia.zmoofit.moudle.device.activity.WorldCitySearchActivity;
 import com.valvivia.zmoofit.moudle.device.activity.WorldClockActivity;
 import com.valvivia.zmoofit.standin.StandInWatch;
 import com.veldetra.sdk.bean.FunctionList;
+import com.veldetra.sdk.util.ByteDataConvertUtil;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
@@ -77,6 +78,9 @@ public class WeatherAndClocksTest extends WatchJobsTestBase {
         assertArrayEquals(new byte[]{8, 0}, Arrays.copyOfRange(days, 5, 7));
         assertEquals(12, days[8]);
         assertArrayEquals(new byte[]{8, 14, 7, 13}, Arrays.copyOfRange(days, 10, 14));
+        // the time is the phone's clock in seconds since 1970
+        long sent = ByteDataConvertUtil.byteToLong(Arrays.copyOfRange(days, 0, 4));
+        assertTrue(sent + " s", Math.abs(System.currentTimeMillis() / 1000 - sent) < 600);
     }
 
     @Test
