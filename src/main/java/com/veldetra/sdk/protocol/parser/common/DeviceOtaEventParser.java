@@ -65,7 +65,7 @@ public class DeviceOtaEventParser extends BaseEventParser {
                         int maxDataSize = ByteDataConvertUtil.bytesToInt(handData, 10, 2);
                         int groupPack = ByteDataConvertUtil.bytesToInt(handData, 12, 1);
                         int packageNumber = ByteDataConvertUtil.bytesToInt(handData, 14, 4);
-                        int groupNum =  (packageNumber/ groupPack);
+                        int groupNum = groupPack == 0 ? 0 : (packageNumber / groupPack);
                         int packageLength = ByteDataConvertUtil.bytesToInt(handData, 7, 3);
                         outLog("继续升级信息:单包最大字节数"+maxDataSize+"每组包数:"+ groupPack+"包号:"+ packageNumber+"文件长度:"+ packageLength);
                         EventPoster.from(OtaStatusPoster.class).onUpgradeChanged(maxDataSize,groupPack,packageNumber,packageLength);
