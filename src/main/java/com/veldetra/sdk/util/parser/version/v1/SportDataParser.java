@@ -46,6 +46,7 @@ public class SportDataParser implements IMultiPackParser {
         // One Calendar serves both timestamps; the second set() overwrites all six fields, so no
         // start value carries into the end time.
         Calendar calendar = Calendar.getInstance();
+        calendar.set(Calendar.MILLISECOND, 0);
         calendar.set(startYear, startMonth - 1, startDay, startHour, startMinute, startSecond);
         data1.setStartDate(calendar.getTime().getTime());
         calendar.set(endYear, endMonth - 1, endDay, endHour, endMinute, endSecond);
