@@ -8,6 +8,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.veldetra.sdk.bean.FunctionList;
 import com.veldetra.sdk.bean.SmartClock;
+import com.veldetra.sdk.bean.SportData;
 import com.veldetra.sdk.bean.StepData;
 import com.veldetra.sdk.callback.impl.listener.CommonListener;
 import com.veldetra.sdk.callback.manager.ListenerRouter;
@@ -29,6 +30,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -111,7 +113,9 @@ public class SdkJobsTest {
         System.arraycopy(rec, 0, payload, 4, rec.length);
         int chunk = 20;
         int count = (payload.length + chunk - 1) / chunk;
-        for (int i = 0; i < count; i++) {
+        // the first transfer's last packet has a bad CRC: that transfer is lost, the second is whole
+        for (int k = 0; k < 2 * count; k++) {
+            int i = k % count;
             int off = i * chunk;
             int len = Math.min(chunk, payload.length - off);
             byte[] body = new byte[8 + len];
@@ -122,12 +126,44 @@ public class SdkJobsTest {
             System.arraycopy(ByteDataConvertUtil.intToBytes(count, 2), 0, body, 4, 2);
             System.arraycopy(ByteDataConvertUtil.intToBytes(i + 1, 2), 0, body, 6, 2);
             System.arraycopy(payload, off, body, 8, len);
-            EventParseHandler.handleEventBytes(CrcUtil.setParamCRC(body));
+            byte[] frame = CrcUtil.setParamCRC(body);
+            frame[frame.length - 1] ^= k == count - 1 ? 0x55 : 0;
+            EventParseHandler.handleEventBytes(frame);
         }
         assertEquals(1, results.size());
         assertEquals(1006, results.get(0)[0]);
         StepData step = (StepData) ((List) results.get(0)[2]).get(0);
         assertEquals(4567, step.getStep());
+    }
+
+    @Test
+    public void legacySportKeepsItsMonth() {
+        // class 3 id 0x82, type 4: 32 data bytes in a 20-byte first packet (7) and two more (16, 9)
+        byte[] data = new byte[32];
+        byte[] time = {(byte) 0xE8, 0x07, 5, 6, 0, 7, 8, 9}; // 2024-05-06 07:08:09
+        System.arraycopy(time, 0, data, 0, 8);
+        System.arraycopy(time, 0, data, 16, 8);
+        byte[] first = new byte[20];
+        first[0] = 0x03;
+        first[1] = (byte) 0x82;
+        first[2] = (byte) data.length;
+        first[7] = 4;
+        System.arraycopy(data, 0, first, 13, 7);
+        EventParseHandler.handleEventBytes(first);
+        for (int i = 1, off = 7; off < data.length; i++, off += 16) {
+            byte[] next = new byte[4 + Math.min(16, data.length - off)];
+            next[0] = 0x03;
+            next[1] = (byte) 0x82;
+            next[2] = (byte) i;
+            System.arraycopy(data, off, next, 4, next.length - 4);
+            EventParseHandler.handleEventBytes(next);
+        }
+        assertEquals(1, results.size());
+        assertEquals(204, results.get(0)[0]);
+        Calendar may6 = Calendar.getInstance();
+        may6.clear();
+        may6.set(2024, Calendar.MAY, 6, 7, 8, 9);
+        assertEquals(may6.getTimeInMillis(), ((SportData) results.get(0)[2]).getStartDate());
     }
 
     @Test
