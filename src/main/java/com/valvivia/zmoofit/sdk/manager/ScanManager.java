@@ -25,7 +25,7 @@ public class ScanManager {
 
     public boolean scanning;
 
-    public static ScanManager instance;
+    public static volatile ScanManager instance;
 
     public final String logTag;
     public List foundAddresses;
