@@ -82,8 +82,7 @@ public class KeyEventDelegate extends BaseDelegate {
             if (functionList != null && functionList.isSupportTimeZoneExpand()) {
                 // The current offset includes daylight saving and is taken in whole minutes. For
                 // UTC+5:30, 19800000 / 60000 = 330, which is sent as 330 minutes.
-                int localTimeZone = (int) ((TimeZone.getDefault().getOffset(System.currentTimeMillis())) / DateUtils.MINUTE_IN_MILLIS);
-                int localTimeZoneInMinute = localTimeZone;
+                int localTimeZoneInMinute = (int) (TimeZone.getDefault().getOffset(System.currentTimeMillis()) / DateUtils.MINUTE_IN_MILLIS);
                 qiblaLocation.setTimeZone(localTimeZoneInMinute);
             }
             BLEManager.getInstance().setQiblaLocation(qiblaLocation);
