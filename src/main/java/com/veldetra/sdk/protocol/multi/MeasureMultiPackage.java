@@ -13,7 +13,7 @@ public class MeasureMultiPackage extends BaseMultiPackage<MultiMeasureData> {
 
     @Override
     public byte[] createData(MultiMeasureData data) {
-        byte[] value = createDataCmd(DATA_LENGTH + (data.getDays() != null && data.getDays().length > 0 ? data.getDays().length : data.getCount()));
+        byte[] value = createDataCmd(DATA_LENGTH + dayBytes(data));
         value[0] = (byte) data.getData().getValue();
         value[1] = (byte) data.getType().getValue();
         value[2] = (byte) data.getCount();
@@ -34,7 +34,14 @@ public class MeasureMultiPackage extends BaseMultiPackage<MultiMeasureData> {
         byte[] dataHeader = new byte[2];
         // The length is the 3 fixed bytes plus one byte per day. The count is used when days is
         // null or empty.
-        System.arraycopy(ByteDataConvertUtil.intToBytes(DATA_LENGTH + (data.getDays() != null && data.getDays().length > 0 ? data.getDays().length : data.getCount()), 2), 0, dataHeader, 0, 2);
+        System.arraycopy(ByteDataConvertUtil.intToBytes(DATA_LENGTH + dayBytes(data), 2), 0, dataHeader, 0, 2);
         return dataHeader;
+    }
+
+    /**
+     * One byte per given day, or per index up to count when days is null or empty.
+     */
+    private int dayBytes(MultiMeasureData data) {
+        return data.getDays() != null && data.getDays().length > 0 ? data.getDays().length : data.getCount();
     }
 }
