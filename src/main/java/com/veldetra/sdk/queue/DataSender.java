@@ -138,12 +138,7 @@ public abstract class DataSender<T> {
     // sending.
     if(isCanSendCmd(cmd)) {
       if(mProvider.addCmd(cmd,isInsertFirst)) {
-        synchronized (this) {
-          mTimeOutCount = 0;
-          if (!this.isPolling()) {
-            startPollThread();
-          }
-        }
+        keepPolling();
       }
     }
   }
@@ -153,12 +148,17 @@ public abstract class DataSender<T> {
         logger.d("添加消息失败!");
         return;
       }
-      synchronized (this) {
-        mTimeOutCount = 0;
-        if (!this.isPolling()) {
-          startPollThread();
-        }
-      }
+      keepPolling();
+    }
+  }
+
+  /**
+   * A command was just queued: the idle count starts again, and a stopped poll thread is restarted.
+   */
+  private synchronized void keepPolling() {
+    mTimeOutCount = 0;
+    if (!this.isPolling()) {
+      startPollThread();
     }
   }
   public void cancelPoll(){
