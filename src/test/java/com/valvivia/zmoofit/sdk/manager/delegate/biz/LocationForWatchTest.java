@@ -77,7 +77,7 @@ public class LocationForWatchTest extends WatchJobsTestBase {
     /** The last two bytes of the last location sent: the phone's offset in minutes, low byte first. */
     private int sentZoneMinutes() {
         byte[] sent = watch.received(0xAA, 0x8B);
-        return (sent[sent.length - 2] & 0xFF) | (sent[sent.length - 1] & 0xFF) << 8;
+        return ByteDataConvertUtil.bytesToInt(sent, sent.length - 2, 2);
     }
 
     @Test
