@@ -29,9 +29,9 @@ public class PhysiologicalView extends LinearLayout {
     /**
      * Adds one entry per month of the year, months numbered 1 to 12.
      */
-    public final void addYearDates(List list, int i) {
-        for (int i2 = 1; i2 < 13; i2++) {
-            list.add(new CalendarDate(i, i2));
+    public final void addYearDates(List list, int year) {
+        for (int month = 1; month < 13; month++) {
+            list.add(new CalendarDate(year, month));
         }
     }
 
@@ -44,20 +44,19 @@ public class PhysiologicalView extends LinearLayout {
     }
 
     /**
-     * Rebuilds dates as i years before the current one, the current year and i2 after, in
+     * Rebuilds dates as yearsBefore years before the current one, the current year and yearsAfter after, in
      * ascending order; loadYears(1, 1) yields 36 entries. The adapter is not notified here.
      */
-    public void loadYears(int i, int i2) {
+    public void loadYears(int yearsBefore, int yearsAfter) {
         Calendar instance = Calendar.getInstance();
-        // Field 1 is Calendar.YEAR.
-        int i3 = instance.get(1);
+        int currentYear = instance.get(Calendar.YEAR);
         this.dates.clear();
-        for (int i4 = i; i4 > 0; i4--) {
-            addYearDates(this.dates, i3 - i4);
+        for (int offset = yearsBefore; offset > 0; offset--) {
+            addYearDates(this.dates, currentYear - offset);
         }
-        addYearDates(this.dates, i3);
-        for (int i5 = 1; i5 < i2 + 1; i5++) {
-            addYearDates(this.dates, i3 + i5);
+        addYearDates(this.dates, currentYear);
+        for (int offset = 1; offset < yearsAfter + 1; offset++) {
+            addYearDates(this.dates, currentYear + offset);
         }
     }
 
@@ -148,8 +147,8 @@ public class PhysiologicalView extends LinearLayout {
         this.adapter.notifyDataSetChanged();
     }
 
-    public void setMenstruationDay(int i) {
-        this.adapter.setPeriodLength(i);
+    public void setMenstruationDay(int periodLength) {
+        this.adapter.setPeriodLength(periodLength);
     }
 
     public void setOnItemClickListener(PhysiologicalAdapter.CallBack callBack) {
@@ -160,12 +159,12 @@ public class PhysiologicalView extends LinearLayout {
         pageSelectedListener = listener;
     }
 
-    public void setPredictPeriodDay(int i) {
-        this.adapter.setCycleLength(i);
+    public void setPredictPeriodDay(int cycleLength) {
+        this.adapter.setCycleLength(cycleLength);
     }
 
-    public void setWeekLanguage(boolean z) {
-        this.weekView.setLanguage(z);
+    public void setWeekLanguage(boolean isChinese) {
+        this.weekView.setLanguage(isChinese);
     }
 
     public interface onPageSelected {

@@ -46,15 +46,15 @@ public class WeekView extends LinearLayout {
      * True selects 18sp labels, false 15sp. Labels are filled from week_days in order; entries
      * past the seventh are ignored, and a shorter array leaves the remaining labels unchanged.
      */
-    public void setLanguage(boolean z) {
-        float f = z ? 18 : 15;
-        this.dayLabelOne.setTextSize(f);
-        this.dayLabelTwo.setTextSize(f);
-        this.dayLabelThree.setTextSize(f);
-        this.dayLabelFour.setTextSize(f);
-        this.dayLabelFive.setTextSize(f);
-        this.dayLabelSix.setTextSize(f);
-        this.dayLabelSeven.setTextSize(f);
+    public void setLanguage(boolean isChinese) {
+        float textSize = isChinese ? 18 : 15;
+        this.dayLabelOne.setTextSize(textSize);
+        this.dayLabelTwo.setTextSize(textSize);
+        this.dayLabelThree.setTextSize(textSize);
+        this.dayLabelFour.setTextSize(textSize);
+        this.dayLabelFive.setTextSize(textSize);
+        this.dayLabelSix.setTextSize(textSize);
+        this.dayLabelSeven.setTextSize(textSize);
         String[] stringArray = getResources().getStringArray(R.array.week_days);
         for (int i = 0; i < stringArray.length; i++) {
             switch (i) {
