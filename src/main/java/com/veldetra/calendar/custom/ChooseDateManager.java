@@ -13,8 +13,8 @@ public class ChooseDateManager {    //此类主要用于记录用户选中的日
     public void choose(CalendarDate date) {
         if (date == null) return;
         String key = keyOf(date);
-        CalendarDate d1 = (CalendarDate) chosenDates.get(key);
-        if (d1 == null) {
+        CalendarDate existing = (CalendarDate) chosenDates.get(key);
+        if (existing == null) {
             // The key holds only year and month, so each month keeps at most one chosen date, and
             // a later choice replaces the earlier one.
             chosenDates.put(keyOf(date), date);    //把当前选中的日期添加进去

@@ -82,17 +82,17 @@ public class MenstruationManager {
             }
             //与距离最近的记录相隔不超过5天时，合并在一起
 
-            boolean dd = DateComparator.isAfter(startDate, nearestRecord.range.start);
+            boolean afterNearestStart = DateComparator.isAfter(startDate, nearestRecord.range.start);
 
             // Within 5 days, either way, the new record is merged with the nearest one. After the
             // nearest start it spans nearest start through startDate, and endDate is dropped.
             // Before it, it spans startDate through nearest end.
-            int distance = dd ?
+            int distance = afterNearestStart ?
                     Math.abs(CalendarDateUtils.daysBetween(startDate, nearestRecord.range.end))
                     : Math.abs(CalendarDateUtils.daysBetween(startDate, nearestRecord.range.start));
 
             if (distance <= 5) {
-                if (dd) {
+                if (afterNearestStart) {
                     record.range.end = startDate;
                     record.range.start = nearestRecord.range.start;
                 } else {
@@ -106,14 +106,14 @@ public class MenstruationManager {
 
             // Only one neighbour is checked, chosen by the side of the nearest record the new
             // start falls on. Being within 5 days of that neighbour rejects the add.
-            if (nearestRecord.next != null && !dd) {
+            if (nearestRecord.next != null && !afterNearestStart) {
                 //判断数据间距天数
                 int range = CalendarDateUtils.daysBetween(startDate, nearestRecord.next.range.end);
                 if (range <= 5) {
                     LogUtil.d("MenstruationManager", "添加数据无效...,距离上一次添加小于5天");
                     return false;
                 }
-            } else if (nearestRecord.previous != null && dd) {
+            } else if (nearestRecord.previous != null && afterNearestStart) {
                 //判断数据间距天数
                 int range = CalendarDateUtils.daysBetween(nearestRecord.previous.range.start, startDate);
                 if (range <= 5) {
@@ -186,8 +186,8 @@ public class MenstruationManager {
         List<MenstruationRecord> menstruationRecords = null;
         // A date before the last record's start scans every record in list order. Otherwise only
         // the last record is considered.
-        boolean endAfterLast = DateComparator.isBefore(date, lastRecord.range.start);
-        if (!endAfterLast) {
+        boolean beforeLastStart = DateComparator.isBefore(date, lastRecord.range.start);
+        if (!beforeLastStart) {
             menstruationRecords = new ArrayList<>();
             menstruationRecords.add(lastRecord);
         } else {

@@ -34,8 +34,8 @@ public class PhysiologicalCompareImpl implements PhysiologicalCompare {
      * Fertile-window test relative to one record. Days 10 to 19 from the start are fertile except
      * day 14, which isOvulationOf reports instead.
      */
-    public final boolean isFertileWindow(MenstruationRecord menstruationRecord, MenstruationRecord menstruationRecord2, CalendarDate calendarDate) {
-        boolean usable = isCycleUsable(menstruationRecord, menstruationRecord2, calendarDate);
+    public final boolean isFertileWindow(MenstruationRecord menstruationRecord, MenstruationRecord nextRecord, CalendarDate calendarDate) {
+        boolean usable = isCycleUsable(menstruationRecord, nextRecord, calendarDate);
         if (!usable) {
             return false;
         }
@@ -76,26 +76,26 @@ public class PhysiologicalCompareImpl implements PhysiologicalCompare {
             if (CalendarDateUtils.monthsBetween(menstruationRecord.range.start, calendarDate) < 2) {
                 return true;
             }
-            CalendarDate calendarDate2 = menstruationRecord.range.end;
+            CalendarDate projectedEnd = menstruationRecord.range.end;
             // Needs a positive cycle length, otherwise this loop never ends.
-            while (DateComparator.isBefore(calendarDate2, calendarDate)) {
-                calendarDate2 = calendarDate2.plusDays(adapter.getCycleLength());
+            while (DateComparator.isBefore(projectedEnd, calendarDate)) {
+                projectedEnd = projectedEnd.plusDays(adapter.getCycleLength());
             }
-            CalendarDateUtils.monthsBetween(CalendarDateUtils.today(), calendarDate2);
+            CalendarDateUtils.monthsBetween(CalendarDateUtils.today(), projectedEnd);
             return true;
         } else {
             // Steps from the start in whole cycles and stops at the last step that stays under
             // three months from the start; the date passes if it is before that step or in the
             // same month.
-            CalendarDate calendarDate3 = menstruationRecord.range.start;
-            while (CalendarDateUtils.monthsBetween(menstruationRecord.range.start, calendarDate3) <= 3) {
-                CalendarDate nextCycleStart = calendarDate3.plusDays(adapter.getCycleLength());
+            CalendarDate cycleStart = menstruationRecord.range.start;
+            while (CalendarDateUtils.monthsBetween(menstruationRecord.range.start, cycleStart) <= 3) {
+                CalendarDate nextCycleStart = cycleStart.plusDays(adapter.getCycleLength());
                 if (CalendarDateUtils.monthsBetween(menstruationRecord.range.start, nextCycleStart) >= 3) {
                     break;
                 }
-                calendarDate3 = nextCycleStart;
+                cycleStart = nextCycleStart;
             }
-            return DateComparator.isBefore(calendarDate, calendarDate3) || CalendarDateUtils.isSameMonth(calendarDate3, calendarDate);
+            return DateComparator.isBefore(calendarDate, cycleStart) || CalendarDateUtils.isSameMonth(cycleStart, calendarDate);
         }
     }
 
@@ -103,8 +103,8 @@ public class PhysiologicalCompareImpl implements PhysiologicalCompare {
      * Same offset scheme as isFertileWindow. With cycle 28, an offset of -42 gives 42 % 28 = 14 =
      * 28 - 14, which is an ovulation day.
      */
-    public final boolean isOvulationOf(MenstruationRecord menstruationRecord, MenstruationRecord menstruationRecord2, CalendarDate calendarDate) {
-        boolean usable = isCycleUsable(menstruationRecord, menstruationRecord2, calendarDate);
+    public final boolean isOvulationOf(MenstruationRecord menstruationRecord, MenstruationRecord nextRecord, CalendarDate calendarDate) {
+        boolean usable = isCycleUsable(menstruationRecord, nextRecord, calendarDate);
         if (!usable) {
             return false;
         }
@@ -149,25 +149,25 @@ public class PhysiologicalCompareImpl implements PhysiologicalCompare {
         if (list == null || list.isEmpty()) {
             return null;
         }
-        int i = Integer.MAX_VALUE;
+        int minDistance = Integer.MAX_VALUE;
         Iterator it = list.iterator();
         while (true) {
-            MenstruationRecord menstruationRecord2 = menstruationRecord;
+            MenstruationRecord nearest = menstruationRecord;
             if (!it.hasNext()) {
-                return menstruationRecord2;
+                return nearest;
             }
             menstruationRecord = (MenstruationRecord) it.next();
-            int abs;
+            int distance;
             if (DateComparator.isAfter(calendarDate, menstruationRecord.range.start)) {
-                abs = Math.abs(CalendarDateUtils.daysBetween(calendarDate, menstruationRecord.range.end));
+                distance = Math.abs(CalendarDateUtils.daysBetween(calendarDate, menstruationRecord.range.end));
             } else {
-                abs = Math.abs(CalendarDateUtils.daysBetween(calendarDate, menstruationRecord.range.start));
+                distance = Math.abs(CalendarDateUtils.daysBetween(calendarDate, menstruationRecord.range.start));
             }
-            if (abs < i) {
-                menstruationRecord2 = menstruationRecord;
-                i = abs;
+            if (distance < minDistance) {
+                nearest = menstruationRecord;
+                minDistance = distance;
             } else {
-                menstruationRecord = menstruationRecord2;
+                menstruationRecord = nearest;
             }
         }
     }
@@ -175,24 +175,24 @@ public class PhysiologicalCompareImpl implements PhysiologicalCompare {
     /**
      * Callers pass start, date, end in that order; both bounds are inclusive.
      */
-    public boolean isBetween(CalendarDate calendarDate, CalendarDate calendarDate2, CalendarDate calendarDate3) {
-        return CalendarDateUtils.daysBetween(calendarDate2, calendarDate) >= 0 && CalendarDateUtils.daysBetween(calendarDate3, calendarDate2) >= 0;
+    public boolean isBetween(CalendarDate start, CalendarDate date, CalendarDate end) {
+        return CalendarDateUtils.daysBetween(date, start) >= 0 && CalendarDateUtils.daysBetween(end, date) >= 0;
     }
 
     /**
      * Decides whether a record's cycle may be used for the date. The second record is the one
      * following it, null only for the last.
      */
-    public final boolean isCycleUsable(MenstruationRecord menstruationRecord, MenstruationRecord menstruationRecord2, CalendarDate calendarDate) {
+    public final boolean isCycleUsable(MenstruationRecord menstruationRecord, MenstruationRecord nextRecord, CalendarDate calendarDate) {
         // Nothing three or more months from today is usable.
         int monthsBetween = CalendarDateUtils.monthsBetween(CalendarDateUtils.today(), calendarDate);
         if (monthsBetween >= 3) {
             return false;
         }
-        boolean z = false;
+        boolean usable = false;
         boolean isAfter;
-        int abs;
-        boolean z2;
+        int days;
+        boolean oneMonthToStart;
         // First record: usable when the date is less than one month, or exactly one month, from
         // its start.
         if (menstruationRecord.previous == null) {
@@ -200,18 +200,18 @@ public class PhysiologicalCompareImpl implements PhysiologicalCompare {
             if (monthsBetween < 1) {
                 return true;
             } else if (monthsBetween == 1) {
-                z = true;
+                usable = true;
             } else {
-                z = false;
+                usable = false;
             }
-            LogUtil.d("第一个经期是否可用?" + z);
-            return z;
+            LogUtil.d("第一个经期是否可用?" + usable);
+            return usable;
         } else if (DateComparator.isBefore(calendarDate, menstruationRecord.range.start)) {
             // Without a following record the day offset must lie in 10 to 19 and the date must
             // fall after the previous record's end.
-            if (menstruationRecord2 == null) {
-                abs = CalendarDateUtils.daysBetween(menstruationRecord.range.start, calendarDate);
-                if (abs < 10 || abs > 19) {
+            if (nextRecord == null) {
+                days = CalendarDateUtils.daysBetween(menstruationRecord.range.start, calendarDate);
+                if (days < 10 || days > 19) {
                     LogUtil.d("与下一次经期的间隔时间小于10天 或者大于19天");
                     return false;
                 }
@@ -220,7 +220,7 @@ public class PhysiologicalCompareImpl implements PhysiologicalCompare {
             // Two records starting in one month: unusable when the next also starts that month,
             // otherwise usable only after the previous end.
             if (CalendarDateUtils.isSameMonth(menstruationRecord.range.start, menstruationRecord.previous.range.start)) {
-                if (CalendarDateUtils.isSameMonth(menstruationRecord.range.start, menstruationRecord2.range.start)) {
+                if (CalendarDateUtils.isSameMonth(menstruationRecord.range.start, nextRecord.range.start)) {
                     return false;
                 }
                 if (DateComparator.isAfter(calendarDate, menstruationRecord.previous.range.end)) {
@@ -233,19 +233,19 @@ public class PhysiologicalCompareImpl implements PhysiologicalCompare {
                 // The remaining case needs exactly one month to the start, a date not before the
                 // previous end, and a start-to-previous-start count above 14.
                 if (CalendarDateUtils.monthsBetween(calendarDate, menstruationRecord.range.start) == 1) {
-                    z2 = true;
+                    oneMonthToStart = true;
                 } else {
-                    z2 = false;
+                    oneMonthToStart = false;
                 }
-                if (z2 && DateComparator.isBefore(calendarDate, menstruationRecord.previous.range.end)) {
+                if (oneMonthToStart && DateComparator.isBefore(calendarDate, menstruationRecord.previous.range.end)) {
                     return false;
                 }
-                abs = CalendarDateUtils.daysBetween(menstruationRecord.range.start, menstruationRecord.previous.range.start);
-                if (z2 && abs > 14) {
-                    z = true;
+                days = CalendarDateUtils.daysBetween(menstruationRecord.range.start, menstruationRecord.previous.range.start);
+                if (oneMonthToStart && days > 14) {
+                    usable = true;
                 }
-                LogUtil.d("非第一个经期是否可用?" + z);
-                return z;
+                LogUtil.d("非第一个经期是否可用?" + usable);
+                return usable;
             }
         } else if (menstruationRecord.next == null) {
             isAfter = DateComparator.isAfter(calendarDate, menstruationRecord.range.end);
@@ -256,15 +256,15 @@ public class PhysiologicalCompareImpl implements PhysiologicalCompare {
         } else {
             // Each check below rejects the date: next starts in the same month, fewer than 14 days
             // between the two starts, offset from the next start outside 10 to 19, or a date
-            // before the previous end. menstruationRecord2 must be non-null here.
-            if (CalendarDateUtils.isSameMonth(menstruationRecord.range.start, menstruationRecord2.range.start)) {
+            // before the previous end. nextRecord must be non-null here.
+            if (CalendarDateUtils.isSameMonth(menstruationRecord.range.start, nextRecord.range.start)) {
                 return false;
             }
-            if (CalendarDateUtils.daysBetween(menstruationRecord2.range.start, menstruationRecord.range.start) < 14) {
+            if (CalendarDateUtils.daysBetween(nextRecord.range.start, menstruationRecord.range.start) < 14) {
                 LogUtil.d("上一次跟下一次间隔时间超过14天,不可用");
                 return false;
             }
-            int daysBetween = CalendarDateUtils.daysBetween(menstruationRecord2.range.start, calendarDate);
+            int daysBetween = CalendarDateUtils.daysBetween(nextRecord.range.start, calendarDate);
             if (daysBetween < 10 || daysBetween > 19) {
                 LogUtil.d("与下一次经期的间隔时间小于10天 或者大于19天");
                 return false;
@@ -287,7 +287,7 @@ public class PhysiologicalCompareImpl implements PhysiologicalCompare {
      * first fertile match ends the walk, and a failed last-cycle check ends it with false.
      */
     public boolean isFertileDay(CalendarDate calendarDate, List list) {
-        boolean z = false;
+        boolean fertile = false;
         if (list == null || list.isEmpty()) {
             return false;
         }
@@ -307,23 +307,23 @@ public class PhysiologicalCompareImpl implements PhysiologicalCompare {
             } else if (i == size - 1 && !checkLastCycle(menstruationRecord, CalendarDateUtils.daysBetween(menstruationRecord.range.start, calendarDate), calendarDate)) {
                 break;
             } else {
-                MenstruationRecord menstruationRecord2;
+                MenstruationRecord nextRecord;
                 if (i == size - 1) {
-                    menstruationRecord2 = null;
+                    nextRecord = null;
                 } else {
-                    menstruationRecord2 = (MenstruationRecord) list.get(i + 1);
+                    nextRecord = (MenstruationRecord) list.get(i + 1);
                 }
                 // The next list element is passed as the following record; the last index gets
                 // null.
-                boolean isFertileWindow = isFertileWindow(menstruationRecord, menstruationRecord2, calendarDate);
+                boolean isFertileWindow = isFertileWindow(menstruationRecord, nextRecord, calendarDate);
                 i++;
-                z = isFertileWindow;
+                fertile = isFertileWindow;
                 if (isFertileWindow) {
                     break;
                 }
             }
         }
-        return z;
+        return fertile;
     }
 
     @Override
@@ -395,13 +395,13 @@ public class PhysiologicalCompareImpl implements PhysiologicalCompare {
                 if (i == size - 1 && !checkLastCycle(menstruationRecord, CalendarDateUtils.daysBetween(menstruationRecord.range.start, calendarDate), calendarDate)) {
                     return false;
                 }
-                MenstruationRecord menstruationRecord2;
+                MenstruationRecord nextRecord;
                 if (i == size - 1) {
-                    menstruationRecord2 = null;
+                    nextRecord = null;
                 } else {
-                    menstruationRecord2 = (MenstruationRecord) list.get(i + 1);
+                    nextRecord = (MenstruationRecord) list.get(i + 1);
                 }
-                boolean isOvulationOf = isOvulationOf(menstruationRecord, menstruationRecord2, calendarDate);
+                boolean isOvulationOf = isOvulationOf(menstruationRecord, nextRecord, calendarDate);
                 if (isOvulationOf) {
                     return isOvulationOf;
                 }
@@ -440,8 +440,8 @@ public class PhysiologicalCompareImpl implements PhysiologicalCompare {
     public void linkRecords(List list) {
         if (list != null && !list.isEmpty()) {
             Collections.sort(list, RECORD_ORDER);
-            ArrayList arrayList = new ArrayList();
-            arrayList.addAll(list);
+            ArrayList merged = new ArrayList();
+            merged.addAll(list);
             int size = list.size();
             int cycle = adapter.getCycleLength();
             int period = adapter.getPeriodLength();
@@ -455,45 +455,45 @@ public class PhysiologicalCompareImpl implements PhysiologicalCompare {
                     // keeps its own end.
                     if (CalendarDateUtils.daysBetween(menstruationRecord2.range.start, menstruationRecord.range.end) <= 5) {
                         menstruationRecord2.range.start = menstruationRecord.range.start;
-                        arrayList.remove(menstruationRecord);
+                        merged.remove(menstruationRecord);
                     }
                 }
             }
             // Links are rebuilt only over the surviving records; the first has no previous and the
             // last has no next.
-            for (int i2 = 0; i2 < arrayList.size(); i2++) {
-                MenstruationRecord menstruationRecord3 = (MenstruationRecord) arrayList.get(i2);
-                if (i2 == 0) {
-                    menstruationRecord3.previous = null;
+            for (int i = 0; i < merged.size(); i++) {
+                MenstruationRecord record = (MenstruationRecord) merged.get(i);
+                if (i == 0) {
+                    record.previous = null;
                 } else {
-                    menstruationRecord3.previous = (MenstruationRecord) arrayList.get(i2 - 1);
+                    record.previous = (MenstruationRecord) merged.get(i - 1);
                 }
-                if (i2 == arrayList.size() - 1) {
-                    menstruationRecord3.next = null;
+                if (i == merged.size() - 1) {
+                    record.next = null;
                 } else {
-                    menstruationRecord3.next = (MenstruationRecord) arrayList.get(i2 + 1);
+                    record.next = (MenstruationRecord) merged.get(i + 1);
                 }
                 // Every position gets the same shifted and predicted range; only the links differ.
-                if (menstruationRecord3.previous == null) {
-                    if (menstruationRecord3.next == null) {
-                        menstruationRecord3.fertilePeriod = Node.shiftRange(menstruationRecord3.range);
-                        menstruationRecord3.predictPeriod = Node.fromRecord(menstruationRecord3, cycle, period);
+                if (record.previous == null) {
+                    if (record.next == null) {
+                        record.fertilePeriod = Node.shiftRange(record.range);
+                        record.predictPeriod = Node.fromRecord(record, cycle, period);
                     } else {
-                        menstruationRecord3.fertilePeriod = Node.shiftRange(menstruationRecord3.range);
-                        menstruationRecord3.predictPeriod = Node.fromRecord(menstruationRecord3, cycle, period);
+                        record.fertilePeriod = Node.shiftRange(record.range);
+                        record.predictPeriod = Node.fromRecord(record, cycle, period);
                     }
-                } else if (menstruationRecord3.next == null) {
-                    menstruationRecord3.fertilePeriod = Node.shiftRange(menstruationRecord3.range);
-                    menstruationRecord3.predictPeriod = Node.fromRecord(menstruationRecord3, cycle, period);
+                } else if (record.next == null) {
+                    record.fertilePeriod = Node.shiftRange(record.range);
+                    record.predictPeriod = Node.fromRecord(record, cycle, period);
                 } else {
-                    menstruationRecord3.fertilePeriod = Node.shiftRange(menstruationRecord3.range);
-                    menstruationRecord3.predictPeriod = Node.fromRecord(menstruationRecord3, cycle, period);
+                    record.fertilePeriod = Node.shiftRange(record.range);
+                    record.predictPeriod = Node.fromRecord(record, cycle, period);
                 }
             }
             // Contents are replaced rather than the list reassigned, so the caller's reference
             // sees the merged records.
             list.clear();
-            list.addAll(arrayList);
+            list.addAll(merged);
         }
     }
 }
