@@ -3,6 +3,7 @@ package com.veldetra.sdk.protocol.parser.base;
 import com.veldetra.sdk.bean.AudioInfo;
 import com.veldetra.sdk.callback.impl.poster.CommonPoster;
 import com.veldetra.sdk.callback.manager.EventPoster;
+import com.veldetra.sdk.config.CmdConstant;
 import com.veldetra.sdk.util.ByteDataConvertUtil;
 import com.veldetra.sdk.util.LogUtil;
 
@@ -66,16 +67,16 @@ public class AiMultiPackParser {
             audioRecorderInfo.setMaxPackageCount(maxPackCount);
             audioRecorderInfo.setFileExt(fileExt);
             EventPoster.from(CommonPoster.class)
-                    .onResult(1037, (byte) 1, audioRecorderInfo);
+                    .onResult(CmdConstant.Multi.AI_AUDIO_INFO, (byte) 1, audioRecorderInfo);
         } else if (packType == 2) {
             byte[] data = new byte[dataLen];
             // Copies dataLen bytes from offset 4, so data[0] is the pack type byte and the last
             // two frame bytes are left out.
             System.arraycopy(buffer, 4, data, 0, data.length);
-            EventPoster.from(CommonPoster.class).onResult(1038, (byte) 1, data);
+            EventPoster.from(CommonPoster.class).onResult(CmdConstant.Multi.AI_AUDIO_DATA, (byte) 1, data);
         } else if (packType == 4) {
             // Other pack types, such as 3, are ignored.
-            EventPoster.from(CommonPoster.class).onResult(1039, (byte) 1, null);
+            EventPoster.from(CommonPoster.class).onResult(CmdConstant.Multi.AI_AUDIO_FINISH, (byte) 1, null);
         }
     }
 }

@@ -2,6 +2,7 @@ package com.veldetra.sdk.protocol.parser.base;
 
 import com.veldetra.sdk.callback.impl.poster.CommonPoster;
 import com.veldetra.sdk.callback.manager.EventPoster;
+import com.veldetra.sdk.config.CmdConstant;
 import com.veldetra.sdk.util.ByteDataConvertUtil;
 import com.veldetra.sdk.util.LogUtil;
 
@@ -56,7 +57,7 @@ public class OpusMultiPackParser {
             // under code 1040.
             boolean isSuccess = result == 1;
             EventPoster.from(CommonPoster.class)
-                    .onResult(1040, (byte) 1, isSuccess);
+                    .onResult(CmdConstant.Multi.OPUS_AUDIO_STATUS, (byte) 1, isSuccess);
         }
     }
 }

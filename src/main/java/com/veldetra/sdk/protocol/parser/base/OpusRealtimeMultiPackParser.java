@@ -2,6 +2,7 @@ package com.veldetra.sdk.protocol.parser.base;
 
 import com.veldetra.sdk.callback.impl.poster.CommonPoster;
 import com.veldetra.sdk.callback.manager.EventPoster;
+import com.veldetra.sdk.config.CmdConstant;
 import com.veldetra.sdk.util.ByteDataConvertUtil;
 import com.veldetra.sdk.util.LogUtil;
 
@@ -54,16 +55,16 @@ public class OpusRealtimeMultiPackParser {
             int frameSize = ByteDataConvertUtil.bytesToInt(buffer, 5, 2);
             int sampleRate = ByteDataConvertUtil.bytesToInt(buffer, 7, 2);
             EventPoster.from(CommonPoster.class)
-                    .onResult(1066, (byte) 1, null);
+                    .onResult(CmdConstant.Multi.OPUS_REALTIME_INFO, (byte) 1, null);
         } else if (packType == 2) {
             // Unlike AiMultiPackParser, the pack type byte is excluded: dataLen - 1 bytes from
             // offset 5, e.g. dataLen 41 gives 40 bytes from a 47-byte frame. A dataLen of 0 makes
             // the size negative and throws.
             byte[] data = new byte[dataLen - 1];
             System.arraycopy(buffer, 5, data, 0, data.length);
-            EventPoster.from(CommonPoster.class).onResult(1067, (byte) 1, data);
+            EventPoster.from(CommonPoster.class).onResult(CmdConstant.Multi.OPUS_REALTIME_DATA, (byte) 1, data);
         } else if (packType == 3) {
-            EventPoster.from(CommonPoster.class).onResult(1068, (byte) 1, null);
+            EventPoster.from(CommonPoster.class).onResult(CmdConstant.Multi.OPUS_REALTIME_FINISH, (byte) 1, null);
         }
     }
 }

@@ -1,6 +1,7 @@
 package com.veldetra.sdk.protocol.parser.common;
 
 import com.veldetra.sdk.bean.DeviceInfo;
+import com.veldetra.sdk.config.CmdConstant;
 import com.veldetra.sdk.data.sp.SDKLocalData;
 import com.veldetra.sdk.protocol.parser.base.BaseEventParser;
 import com.veldetra.sdk.util.ByteDataConvertUtil;
@@ -23,37 +24,37 @@ public class DeviceInfoEventParser extends BaseEventParser {
             case -128://获取设备名称
                 String deviceName = StringUtil.getString(handData);
                 outLog("获取设备名称 = " + deviceName);
-                postResult(0,  handData[4], deviceName);
+                postResult(CmdConstant.GET_DEVICE_NAME,  handData[4], deviceName);
                 break;
             case -126://获取固件版本
                 String deviceVersion = StringUtil.getString(handData);
                 outLog("获取固件版本 = " + deviceVersion);
-                postResult(1,  handData[4], deviceVersion);
+                postResult(CmdConstant.GET_FIRMWARE_VERSION,  handData[4], deviceVersion);
                 break;
             case -124://获取序列号
                 String  deviceSn = StringUtil.getString(handData);
                 outLog("获取序列号 = " + deviceSn);
-                postResult(2, handData[4], deviceSn);
+                postResult(CmdConstant.GET_SERIAL_NUMBER, handData[4], deviceSn);
                 break;
             case -122://获取 mac
                 byte[] macBytes = new byte[6];
                 System.arraycopy(handData,5,macBytes,0,6);
                 String deviceMac = ByteDataConvertUtil.bytesToHexStringMac(macBytes);
                 outLog("获取 mac = " + deviceMac);
-                postResult(3, handData[4], deviceMac);
+                postResult(CmdConstant.GET_MAC_ADDRESS, handData[4], deviceMac);
                 break;
             case -120://获取电量
                 int powerValue = ByteDataConvertUtil.bytesToInt(handData, 5, 1);
                 outLog("获取电量 = " + powerValue);
-                postResult(4, handData[4], powerValue);
+                postResult(CmdConstant.GET_BATTERY_LEVEL, handData[4], powerValue);
                 break;
             case -119://设置设备时间
                 outLog("设置设备时间");
-                postResult(5, handData[4]);
+                postResult(CmdConstant.SET_DEVICE_TIME, handData[4]);
                 break;
             case -118://获取设备支持的功能列表
                 outLog("获取设备支持的功能列表");
-                postResult(6, handData[4]);
+                postResult(CmdConstant.GET_FUNCTION_LIST, handData[4]);
                 break;
             case -116://获取所有设置
                 outLog("获取所有设置 = ");
@@ -79,7 +80,7 @@ public class DeviceInfoEventParser extends BaseEventParser {
                 DeviceInfo deviceInfo = new DeviceInfo(productId,deviceCode,firmwareVersion,libVersion,resourceVersion,customerVersion);
                 outLog("获取产品、固件、资源等版本信息 = " + deviceInfo.toString());
                 SDKLocalData.getInstance().setDeviceInfo(GsonUtil.toJsonString(deviceInfo));
-                postResult(9, handData[4], deviceInfo);
+                postResult(CmdConstant.GET_DEVICE_INFO, handData[4], deviceInfo);
                 break;
             default:
                 outLog("设备信息未解析的code编码" + code);

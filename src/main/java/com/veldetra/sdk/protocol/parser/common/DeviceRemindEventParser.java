@@ -16,6 +16,7 @@ import com.veldetra.sdk.bean.VibrateParams;
 import com.veldetra.sdk.bean.constans.LedColor;
 import com.veldetra.sdk.bean.constans.LedFunction;
 import com.veldetra.sdk.bean.constans.LedStatusEnum;
+import com.veldetra.sdk.config.CmdConstant;
 import com.veldetra.sdk.protocol.parser.base.BaseEventParser;
 import com.veldetra.sdk.util.ByteDataConvertUtil;
 
@@ -264,11 +265,11 @@ public class DeviceRemindEventParser  extends BaseEventParser {
                     batteryShowColor.setTime(ByteDataConvertUtil.bytesToInt(data, 8, 1));
                     batteryShowColor.setShotInterval(ByteDataConvertUtil.bytesToInt(data, 9, 1));
                     outLog("获取电量提醒", batteryShowColor);
-                    postResult(172, data[4], batteryShowColor);
+                    postResult(CmdConstant.GET_BATTERY_SHOW_COLOR, data[4], batteryShowColor);
                     break;
                 case RESULT_CODE_SET_BATTERY_PARAMS:
                     outLog("设置电量显示颜色参数");
-                    postResult(173, data[4]);
+                    postResult(CmdConstant.SET_BATTERY_SHOW_COLOR, data[4]);
                     break;
                 case RESULT_CODE_GET_LED_PARAMS:
                     LedSetting ledSetting = new LedSetting();
@@ -279,12 +280,12 @@ public class DeviceRemindEventParser  extends BaseEventParser {
                     ledSetting.setLedColors(getLedColors(data[6]));
                     ledSetting.setTime(ByteDataConvertUtil.bytesToInt(data, 7, 1));
                     ledSetting.setShotInterval(ByteDataConvertUtil.bytesToInt(data, 8, 1));
-                    postResult(170, data[4], ledSetting);
+                    postResult(CmdConstant.GET_LED_SETTING, data[4], ledSetting);
                     outLog("获取led设置参数", ledSetting);
                     break;
                 case RESULT_CODE_SET_LED_PARAMS:
                     outLog("设置led参数");
-                    postResult(171, data[4]);
+                    postResult(CmdConstant.SET_LED_SETTING, data[4]);
                     break;
                 case RESULT_CODE_GET_LED_CUSTOM_PARAMS:
                     outLog("获取led自定义设置");
@@ -295,11 +296,11 @@ public class DeviceRemindEventParser  extends BaseEventParser {
                     // Byte 8 is a level mask, not a colour mask. It always yields three entries,
                     // one per position.
                     ledCustomSetting.setLedStatusEnums(getLedStatus(data[8]));
-                    postResult(176, data[4], ledCustomSetting);
+                    postResult(CmdConstant.GET_LED_CUSTOM_SETTING, data[4], ledCustomSetting);
                     break;
                 case RESULT_CODE_SET_LED_CUSTOM_PARAMS:
                     outLog("设置led自定义设置");
-                    postResult(177, data[4]);
+                    postResult(CmdConstant.SET_LED_CUSTOM_SETTING, data[4]);
                     break;
                 case RESULT_CODE_GET_VIBRATION_CUSTOM_PARAMS:
                     outLog("获取自定义震动参数");
@@ -307,11 +308,11 @@ public class DeviceRemindEventParser  extends BaseEventParser {
                     vibrateCustomSetting.setTime(ByteDataConvertUtil.bytesToInt(data, 5, 1));
                     vibrateCustomSetting.setShotInterval(ByteDataConvertUtil.bytesToInt(data, 6, 1));
                     vibrateCustomSetting.setVibrateStrength(ByteDataConvertUtil.bytesToInt(data, 7, 1));
-                    postResult(178, data[4], vibrateCustomSetting);
+                    postResult(CmdConstant.GET_VIBRATE_MODE_CUSTOM_PARAMS, data[4], vibrateCustomSetting);
                     break;
                 case RESULT_CODE_SET_VIBRATION_CUSTOM_PARAMS:
                     outLog("设置自定义震动参数");
-                    postResult(179, data[4]);
+                    postResult(CmdConstant.SET_VIBRATE_MODE_CUSTOM_PARAMS, data[4]);
                     break;
                 case RESULT_CODE_GET_VIBRATION_PARAMS:
                     VibrateParams vibrateParams = new VibrateParams();
@@ -323,11 +324,11 @@ public class DeviceRemindEventParser  extends BaseEventParser {
                     vibrateParams.setShotInterval(ByteDataConvertUtil.bytesToInt(data, 7, 1));
                     vibrateParams.setVibrateStrength(ByteDataConvertUtil.bytesToInt(data, 8, 1));
                     outLog("获取震动参数", vibrateParams);
-                    postResult(174, data[4], vibrateParams);
+                    postResult(CmdConstant.GET_VIBRATE_PARAMS, data[4], vibrateParams);
                     break;
                 case RESULT_CODE_SET_VIBRATION_PARAMS:
                     outLog("设置震动参数");
-                    postResult(175, data[4]);
+                    postResult(CmdConstant.SET_VIBRATE_PARAMS, data[4]);
                     break;
                 case RESULT_CODE_GET_DISTURB_MODE_REMIND:
                     DndModeReminder dndModeReminder = new DndModeReminder();
@@ -339,11 +340,11 @@ public class DeviceRemindEventParser  extends BaseEventParser {
                     dndModeReminder.setEndHour(ByteDataConvertUtil.bytesToInt(data, 8, 1));
                     dndModeReminder.setEndMinute(ByteDataConvertUtil.bytesToInt(data, 9, 1));
                     outLog("DeviceRemindEventParser：获取勿扰模式 = " + dndModeReminder.toString());
-                    postResult(145, data[4], dndModeReminder);
+                    postResult(CmdConstant.GET_DND_MODE_REMINDER, data[4], dndModeReminder);
                     break;
                 case RESULT_CODE_SET_DISTURB_MODE_REMIND:
                     outLog("设置勿扰模式");
-                    postResult(146, data[4]);
+                    postResult(CmdConstant.SET_DND_MODE_REMINDER, data[4]);
                     break;
                 case RESULT_CODE_GET_DRINK_WATER_REMIND:
                     DrinkReminder drinkReminder = new DrinkReminder();
@@ -356,11 +357,11 @@ public class DeviceRemindEventParser  extends BaseEventParser {
                     // end of the do-not-disturb layout.
                     drinkReminder.setCycle(ByteDataConvertUtil.bytesToInt(data, 10, 1));
                     outLog("获取喝水提醒 = " + drinkReminder.toString());
-                    postResult(157, data[4], drinkReminder);
+                    postResult(CmdConstant.GET_DRINK_REMIND, data[4], drinkReminder);
                     break;
                 case RESULT_CODE_SET_DRINK_WATER_REMIND:
                     outLog("设置喝水提醒");
-                    postResult(156, data[4]);
+                    postResult(CmdConstant.SET_DRINK_REMIND, data[4]);
                     break;
                 case RESULT_CODE_GET_HR_ALARM_REMIND:
                     HeartRateReminder heartRateReminder = new HeartRateReminder();
@@ -369,11 +370,11 @@ public class DeviceRemindEventParser  extends BaseEventParser {
                     heartRateReminder.setMax(ByteDataConvertUtil.bytesToInt(data, 6, 1));
                     heartRateReminder.setMin(ByteDataConvertUtil.bytesToInt(data, 7, 1));
                     outLog("获取心率预警" + heartRateReminder.toString());
-                    postResult(154, data[4], heartRateReminder);
+                    postResult(CmdConstant.GET_HEART_RATE_WARNING, data[4], heartRateReminder);
                     break;
                 case RESULT_CODE_SET_HR_ALARM_REMIND:
                     outLog("设置心率预警");
-                    postResult(153, data[4]);
+                    postResult(CmdConstant.SET_HEART_RATE_WARNING, data[4]);
                     break;
                 case RESULT_CODE_GET_LOW_POWER_REMIND:
                     LowBatteryRemind lowBatteryRemind = new LowBatteryRemind();
@@ -384,26 +385,26 @@ public class DeviceRemindEventParser  extends BaseEventParser {
                     lowBatteryRemind.setCount(ByteDataConvertUtil.bytesToInt(data, 7, 1));
                     lowBatteryRemind.setCycle(ByteDataConvertUtil.bytesToInt(data, 8, 1));
                     outLog("获取低电量提醒 = " + lowBatteryRemind.toString());
-                    postResult(169, data[4], lowBatteryRemind);
+                    postResult(CmdConstant.GET_LOW_BATTER_REMIND, data[4], lowBatteryRemind);
                     break;
                 case RESULT_CODE_SET_LOW_POWER_REMIND:
                     outLog("设置低电量提醒");
-                    postResult(158, data[4]);
+                    postResult(CmdConstant.SET_LOW_BATTER_REMIND, data[4]);
                     break;
                 case RESULT_CODE_GET_LOST_REMIND:
                     outLog("获取防丢提醒");
                     // This reply carries only the on/off flag at byte 5 and is posted as a Boolean
                     // rather than a bean.
                     boolean isOpen = ByteDataConvertUtil.bytesToInt(data, 5, 1) == 1;
-                    postResult(143, data[4], Boolean.valueOf(isOpen));
+                    postResult(CmdConstant.GET_LOST_REMINDER, data[4], Boolean.valueOf(isOpen));
                     break;
                 case RESULT_CODE_SET_LOST_REMIND:
                     outLog("设置防丢提醒");
-                    postResult(144, data[4]);
+                    postResult(CmdConstant.SET_LOST_REMINDER, data[4]);
                     break;
                 case RESULT_CODE_SYNC_CONTACT_REMIND:
                     outLog("设置通讯录");
-                    postResult(152, data[4]);
+                    postResult(CmdConstant.SET_CONTACTS, data[4]);
                     break;
                 case RESULT_CODE_GET_PHYSIOLOGY_PERIOD_REMIND:
                     outLog("获取生理周期");
@@ -419,11 +420,11 @@ public class DeviceRemindEventParser  extends BaseEventParser {
                     physiological.setStartMenstruationDay(ByteDataConvertUtil.bytesToInt(data, 12, 1));
                     physiological.setRemindHour(ByteDataConvertUtil.bytesToInt(data, 13, 1));
                     physiological.setRemindMinute(ByteDataConvertUtil.bytesToInt(data, 14, 1));
-                    postResult(168, data[4], physiological);
+                    postResult(CmdConstant.GET_PHYSIOLOGICAL, data[4], physiological);
                     break;
                 case RESULT_CODE_SET_PHYSIOLOGY_PERIOD_REMIND:
                     outLog("设置生理周期");
-                    postResult(167, data[4]);
+                    postResult(CmdConstant.SET_PHYSIOLOGICAL, data[4]);
                     break;
                 case RESULT_CODE_GET_WASH_REMIND:
                     HandWashingReminder handWashingReminder = new HandWashingReminder();
@@ -435,11 +436,11 @@ public class DeviceRemindEventParser  extends BaseEventParser {
                     handWashingReminder.setTarget(ByteDataConvertUtil.bytesToInt(data, 8, 1));
                     handWashingReminder.setCycle(ByteDataConvertUtil.bytesToInt(data, 9, 1));
                     outLog("获取洗手提醒" + handWashingReminder.toString());
-                    postResult(165, data[4], handWashingReminder);
+                    postResult(CmdConstant.GET_WASH_HAND_REMIND, data[4], handWashingReminder);
                     break;
                 case RESULT_CODE_SET_WASH_REMIND:
                     outLog("设置洗手提醒");
-                    postResult(166, data[4]);
+                    postResult(CmdConstant.SET_WASH_HAND_REMIND, data[4]);
                     break;
                 case RESULT_CODE_GET_SIT_LONG_REMIND:
                     SedentaryReminder sedentaryReminder = new SedentaryReminder();
@@ -471,19 +472,19 @@ public class DeviceRemindEventParser  extends BaseEventParser {
                         sedentaryReminder.setEndDndHour(ByteDataConvertUtil.bytesToInt(data, 14, 1));
                         sedentaryReminder.setEndDndMinute(ByteDataConvertUtil.bytesToInt(data, 15, 1));
                     }
-                    postResult(141, data[4], sedentaryReminder);
+                    postResult(CmdConstant.GET_SEDENTARY_REMINDER, data[4], sedentaryReminder);
                     outLog("获取久坐提醒 = " + sedentaryReminder.toString());
                     break;
                 case RESULT_CODE_SET_SIT_LONG_REMIND:
                     outLog("设置久坐提醒");
-                    postResult(142, data[4]);
+                    postResult(CmdConstant.SET_SEDENTARY_REMINDER, data[4]);
                     break;
                 case RESULT_CODE_REMOVE_FALL_STATE:
                     outLog("解除摔倒求救");
                     // The logged status is the same byte, data[4], that is posted as the result
                     // status.
                     int status = ByteDataConvertUtil.bytesToInt(data, 4, 1);
-                    postResult(307, data[4]);
+                    postResult(CmdConstant.CANCEL_FALL_RESCUE, data[4]);
                     outLog("解除摔倒求救状态 = " + status);
                     break;
                 case RESULT_CODE_GET_ANTI_LOST_REMINDER_INTERVAL:
@@ -491,15 +492,15 @@ public class DeviceRemindEventParser  extends BaseEventParser {
                     int openInterval = ByteDataConvertUtil.bytesToInt(data, 4, 1);
                     int closeInterval = ByteDataConvertUtil.bytesToInt(data, 5, 1);
                     AntiLostReminderInterval antiLostReminderInterval = new AntiLostReminderInterval(openInterval, closeInterval);
-                    postResult(305, data[4], antiLostReminderInterval);
+                    postResult(CmdConstant.GET_ANTI_LOST_REMINDER_INTERVAL, data[4], antiLostReminderInterval);
                     outLog("防丢提醒间隔 = " + antiLostReminderInterval);
                     break;
                 case RESULT_CODE_SET_ANTI_LOST_REMINDER_INTERVAL:
                     outLog("设置防丢提醒间隔");
-                    postResult(306, data[4]);
+                    postResult(CmdConstant.SET_ANTI_LOST_REMINDER_INTERVAL, data[4]);
                     break;
                 case RESULT_CODE_SET_MSG_NOTICE:
-                    postResult(163, data[4]);
+                    postResult(CmdConstant.SET_NOTIFICATION_ON, data[4]);
                     outLog("设置消息开关");
                     break;
                 // Unknown codes are only logged, and no result is posted for them.

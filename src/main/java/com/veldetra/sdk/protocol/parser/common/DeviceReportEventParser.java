@@ -20,6 +20,7 @@ import com.veldetra.sdk.callback.impl.poster.RealDataPoster;
 import com.veldetra.sdk.callback.impl.poster.RealHeartRatePoster;
 import com.veldetra.sdk.callback.impl.poster.SportInteractionPoster;
 import com.veldetra.sdk.callback.manager.EventPoster;
+import com.veldetra.sdk.config.CmdConstant;
 import com.veldetra.sdk.manager.OneKeyMeasureStateManager;
 import com.veldetra.sdk.protocol.parser.base.BaseEventParser;
 import com.veldetra.sdk.util.ByteDataConvertUtil;
@@ -427,7 +428,7 @@ public class DeviceReportEventParser extends BaseEventParser {
             case (byte) 0x94: // 通用结果上报
                 // Result code 109 receives byte 4 as the status. The flag is true only when byte 5
                 // equals exactly 1.
-                EventPoster.from(CommonPoster.class).onResult(109, eventValues[4], eventValues[5] == 1);
+                EventPoster.from(CommonPoster.class).onResult(CmdConstant.GET_RAISE_BRIGHT_SCREEN, eventValues[4], eventValues[5] == 1);
                 break;
             case (byte) 0x9C: // 运动数据交互上报
                 // The last field read is at index 13, so exactly 14 bytes are required. Longer
@@ -528,12 +529,12 @@ public class DeviceReportEventParser extends BaseEventParser {
                     outLog("AI录音状态上报：status=" + aiStatus + ", type=" + aiType + ", hasParamLen="
                             + aiRecordStatusData.isHasParamLength() + ", paramLen=" + aiRecordStatusData.getParamLength()
                             + ", recordMode=" + aiRecordStatusData.getRecordMode());
-                    EventPoster.from(CommonPoster.class).onResult(401, (byte) 1, aiRecordStatusData);
+                    EventPoster.from(CommonPoster.class).onResult(CmdConstant.REPORT_AI_RECORD_STATUS, (byte) 1, aiRecordStatusData);
                 } else {
                     outLog("AI录音状态上报数据长度不足，期望>=6，实际=" + (eventValues == null ? 0 : eventValues.length));
                     // A short or null frame still notifies listeners, with status 0 and a null
                     // payload, on the same result code 401.
-                    EventPoster.from(CommonPoster.class).onResult(401, (byte) 0, null);
+                    EventPoster.from(CommonPoster.class).onResult(CmdConstant.REPORT_AI_RECORD_STATUS, (byte) 0, null);
                 }
                 break;
 

@@ -17,6 +17,7 @@ import com.veldetra.sdk.bean.constans.WearStyleEnum;
 import com.veldetra.sdk.bean.constans.WeatherEnum;
 import com.veldetra.sdk.callback.impl.poster.BtStatusPoster;
 import com.veldetra.sdk.callback.manager.EventPoster;
+import com.veldetra.sdk.config.CmdConstant;
 import com.veldetra.sdk.data.sp.SDKLocalData;
 import com.veldetra.sdk.protocol.parser.base.BaseEventParser;
 import com.veldetra.sdk.util.ByteDataConvertUtil;
@@ -44,76 +45,76 @@ public class DeviceSetEventParser extends BaseEventParser {
                 int weight = ByteDataConvertUtil.bytesToInt(dataBytes, 9, 2) / 10;
                 PersonInfo personInfo = new PersonInfo(sex, age, height, weight);
                 outLog("获取个人资料 = " + personInfo.toString());
-                postResult(100, dataBytes[4], personInfo);
+                postResult(CmdConstant.GET_PERSON_INFO, dataBytes[4], personInfo);
                 break;
             case (byte) 0x81:
                 outLog("设置个人资料");
-                postResult(101, dataBytes[4]);
+                postResult(CmdConstant.SET_PERSON_INFO, dataBytes[4]);
                 break;
             case (byte) 0x82:
                 int timeSy = ByteDataConvertUtil.bytesToInt(dataBytes, 5, 1);
                 outLog("获取时间制式 = " + timeSy);
                 // Only 0 maps to 24-hour time; every other value maps to 12-hour.
-                postResult(102, dataBytes[4], timeSy == 0 ? TimeSyEnum.TIME_SY_24 : TimeSyEnum.TIME_SY_12);
+                postResult(CmdConstant.GET_TIME_SY, dataBytes[4], timeSy == 0 ? TimeSyEnum.TIME_SY_24 : TimeSyEnum.TIME_SY_12);
                 break;
             case (byte) 0x83:
                 outLog("设置时间制式");
-                postResult(103, dataBytes[4]);
+                postResult(CmdConstant.SET_TIME_SY, dataBytes[4]);
                 break;
             case (byte) 0x84:
                 int zmi = ByteDataConvertUtil.bytesToInt(dataBytes, 5, 1);
                 // Only 0 maps to metric; any other value maps to imperial.
                 MetricEnum metricEnum = zmi == 0x00 ? MetricEnum.METRIC : MetricEnum.IMPERIAL;
                 outLog("获取公英制 = " + zmi);
-                postResult(104, dataBytes[4], metricEnum);
+                postResult(CmdConstant.GET_UNIT_SY, dataBytes[4], metricEnum);
                 break;
             case (byte) 0x85:
                 outLog("设置公英制");
-                postResult(105, dataBytes[4]);
+                postResult(CmdConstant.SET_UNIT_SY, dataBytes[4]);
                 break;
 
             case (byte) 0x87:
                 outLog("设置天气");
-                postResult(106, dataBytes[4]);
+                postResult(CmdConstant.SET_WEATHER, dataBytes[4]);
                 break;
             case (byte) 0x89:
                 outLog("设备进入拍照模式");
-                postResult(107, dataBytes[4]);
+                postResult(CmdConstant.ENTER_TAKE_PHOTO, dataBytes[4]);
                 break;
 
 
             case (byte) 0x8B:
                 outLog("寻找手环");
-                postResult(108, dataBytes[4]);
+                postResult(CmdConstant.FIND_DEVICE, dataBytes[4]);
                 break;
 
             case (byte) 0x8C:
                 outLog("获取抬腕亮屏");
                 int raise = ByteDataConvertUtil.bytesToInt(dataBytes, 5, 1);
                 // Only exactly 1 counts as enabled; 0 and any other value read as off.
-                postResult(109, dataBytes[4], raise == 0x01);
+                postResult(CmdConstant.GET_RAISE_BRIGHT_SCREEN, dataBytes[4], raise == 0x01);
                 break;
             case (byte) 0x8D:
                 outLog("设置抬腕亮屏");
-                postResult(110, dataBytes[4]);
+                postResult(CmdConstant.SET_RAISE_BRIGHT_SCREEN, dataBytes[4]);
                 break;
             case (byte) 0x8E:
                 int sl = ByteDataConvertUtil.bytesToInt(dataBytes, 5, 1);
                 outLog("获取屏幕亮度 = " + sl);
-                postResult(111, dataBytes[4], sl);
+                postResult(CmdConstant.GET_SCREEN_BRIGHT, dataBytes[4], sl);
                 break;
             case (byte) 0x8F:
                 outLog("设置屏幕亮度");
-                postResult(112, dataBytes[4]);
+                postResult(CmdConstant.SET_SCREEN_BRIGHT, dataBytes[4]);
                 break;
             case (byte) 0x90:
                 outLog("获取本地表盘");
                 int wpi = ByteDataConvertUtil.bytesToInt(dataBytes, 5, 1);
-                postResult(113, dataBytes[4], wpi);
+                postResult(CmdConstant.GET_LOCAL_DAIL, dataBytes[4], wpi);
                 break;
             case (byte)0x91:
                 outLog("设置本地表盘");
-                postResult(115, dataBytes[4]);
+                postResult(CmdConstant.SET_LOCAL_DAIL, dataBytes[4]);
                 break;
             case (byte)0x92:
                 SmartClock clock = new SmartClock();
@@ -138,51 +139,51 @@ public class DeviceSetEventParser extends BaseEventParser {
                 clock.setMinute(am);
 
                 outLog("获取闹钟：" + clock.toString());
-                postResult(116, dataBytes[4], clock);
+                postResult(CmdConstant.GET_SMART_CLOCK, dataBytes[4], clock);
                 break;
             case (byte)0x93:
                 outLog("设置闹钟 = ");
-                postResult(117, dataBytes[4]);
+                postResult(CmdConstant.SET_SMART_CLOCK, dataBytes[4]);
                 break;
             case (byte) 0x94:
                 int lang = ByteDataConvertUtil.bytesToInt(dataBytes, 5, 1);
                 outLog("获取设置语言 = " + lang);
-                postResult(118, dataBytes[4], LanguageEnum.getLanguageByValue(lang));
+                postResult(CmdConstant.GET_DEVICE_LANGUAGE, dataBytes[4], LanguageEnum.getLanguageByValue(lang));
                 break;
             case (byte) 0x95:
                 outLog("设置设备语言");
-                postResult(119, dataBytes[4]);
+                postResult(CmdConstant.SET_DEVICE_LANGUAGE, dataBytes[4]);
                 break;
             case (byte) 0x96:
                 int step = ByteDataConvertUtil.bytesToInt(dataBytes, 5, 4);
                 outLog("获取目标步数 = " + step);
-                postResult(120, dataBytes[4], step);
+                postResult(CmdConstant.GET_TARGET, dataBytes[4], step);
                 break;
             case (byte) 0x97:
                 outLog("设置目标步数");
-                postResult(121, dataBytes[4]);
+                postResult(CmdConstant.SET_TARGET, dataBytes[4]);
                 break;
             case (byte) 0x98:
                 outLog("获取显示方式");
-                postResult(122, dataBytes[4]);
+                postResult(CmdConstant.GET_SHOW_STYLE, dataBytes[4]);
                 break;
             case (byte) 0x99:
                 outLog("设置显示方式");
-                postResult(123, dataBytes[4]);
+                postResult(CmdConstant.SET_SHOW_STYLE, dataBytes[4]);
                 break;
             case (byte) 0x9A:
                 int wearStyle = ByteDataConvertUtil.bytesToInt(dataBytes, 5, 1);
                 WearStyleEnum wearStyleEnum = wearStyle == 0 ? WearStyleEnum.HAND_LEFT : WearStyleEnum.HAND_RIGHT;
                 outLog("获取佩戴方式");
-                postResult(124, dataBytes[4], wearStyleEnum);
+                postResult(CmdConstant.GET_WEAR_STYLE, dataBytes[4], wearStyleEnum);
                 break;
             case (byte) 0x9B:
                 outLog("设置佩戴方式");
-                postResult(125, dataBytes[4]);
+                postResult(CmdConstant.SET_WEAR_STYLE, dataBytes[4]);
                 break;
             case (byte) 0x9D:
                 outLog("设置单次测量");
-                postResult(127, dataBytes[4]);
+                postResult(CmdConstant.SET_SINGLE_MEASURE, dataBytes[4]);
                 break;
             case (byte) 0x9E:
                 outLog("获取锻炼模式");
@@ -208,50 +209,50 @@ public class DeviceSetEventParser extends BaseEventParser {
                     }
                 }
                 // The status is a fixed 0x01, because byte 4 was consumed above as the exit flag.
-                postResult(126, (byte) 0x01, exerciseMode);
+                postResult(CmdConstant.GET_EXERCISE_MODE, (byte) 0x01, exerciseMode);
                 break;
             case (byte) 0x9F:
                 outLog("设置锻炼模式");
-                postResult(128, dataBytes[4]);
+                postResult(CmdConstant.SET_EXERCISE_MODE, dataBytes[4]);
                 break;
             // Both commands are reported under the same result code 129.
             case (byte) 0xA0:
             case (byte) 0xA1:
                 outLog("设置设备模式");
-                postResult(129, dataBytes[4]);
+                postResult(CmdConstant.SET_DEVICE_MODE, dataBytes[4]);
                 break;
             case (byte) 0xA2:
                 // The time zone is read from byte 5, after the status byte passed below.
                 int timeZone = ByteDataConvertUtil.bytesToInt(dataBytes, 5, 1);
                 outLog("获取时区,timeZone = " + timeZone);
-                postResult(130, dataBytes[4], timeZone);
+                postResult(CmdConstant.GET_TIME_ZONE, dataBytes[4], timeZone);
                 break;
             case (byte) 0xA3:
                 outLog("设置时区");
-                postResult(131, dataBytes[4]);
+                postResult(CmdConstant.SET_TIME_ZONE, dataBytes[4]);
                 break;
 
             case (byte) 0xA5:
                 outLog("设置手机类型");
-                postResult(132, dataBytes[4]);
+                postResult(CmdConstant.SET_PHONE_TYPE, dataBytes[4]);
                 break;
             case (byte) 0xA7:
                 outLog("设置播放状态");
-                postResult(133, dataBytes[4]);
+                postResult(CmdConstant.SET_PLAY_STATE, dataBytes[4]);
                 break;
             case (byte) 0xA8:
                 int unitI = ByteDataConvertUtil.bytesToInt(dataBytes, 5, 1);
                 outLog("获取天气单位");
                 WeatherEnum unit = unitI == 0 ? WeatherEnum.CELSIUS : WeatherEnum.FAHRENHEIT;
-                postResult(134, dataBytes[4], unit);
+                postResult(CmdConstant.GET_WEATHER_UNIT, dataBytes[4], unit);
                 break;
             case (byte) 0xA9:
                 outLog("设置天气单位");
-                postResult(135, dataBytes[4]);
+                postResult(CmdConstant.SET_WEATHER_UNIT, dataBytes[4]);
                 break;
             case (byte) 0xAB:
                 outLog("设置实时上报标志");
-                postResult(136, dataBytes[4]);
+                postResult(CmdConstant.SET_REPORT_FLAG, dataBytes[4]);
                 break;
             case (byte) 0xAC:
                 // The font colour is a 3-byte value at bytes 5 to 7. The position and the two
@@ -266,15 +267,15 @@ public class DeviceSetEventParser extends BaseEventParser {
                 customDail.setTimeTop(DisplayTypeEnum.getDisplayTypeByValue(timeTop));
                 customDail.setTimeBottom(DisplayTypeEnum.getDisplayTypeByValue(timeBottom));
                 outLog("获取自定义表盘 = " + customDail.toString());
-                postResult(137, dataBytes[4], customDail);
+                postResult(CmdConstant.GET_CUSTOM_DAIL, dataBytes[4], customDail);
                 break;
             case (byte) 0xAD:
                 outLog("设置自定义表盘");
-                postResult(138, dataBytes[4]);
+                postResult(CmdConstant.SET_CUSTOM_DAIL, dataBytes[4]);
                 break;
             case (byte) 0xAF:
                 outLog("设置电话状态");
-                postResult(139, dataBytes[4]);
+                postResult(CmdConstant.SET_PHONE_STATE, dataBytes[4]);
                 break;
             case (byte) 0xB0:
                 // There are four 2-byte fields in order: max width, max height, min width, min
@@ -288,36 +289,36 @@ public class DeviceSetEventParser extends BaseEventParser {
                 // The sizes are saved as JSON in SDKLocalData before posting, so later code can
                 // read them without asking the device again.
                 SDKLocalData.getInstance().setCustomDailSizeInfo(GsonUtil.toJsonString(customDailSizeInfo));
-                postResult(140, dataBytes[4], customDailSizeInfo);
+                postResult(CmdConstant.GET_CUSTOM_DAIL_SIZE, dataBytes[4], customDailSizeInfo);
                 break;
             case (byte) 0xb2:
                 int brightTime = ByteDataConvertUtil.bytesToInt(dataBytes, 5, 1);
-                postResult(147, dataBytes[4], brightTime);
+                postResult(CmdConstant.GET_SCREEN_TIME, dataBytes[4], brightTime);
                 outLog("获取亮屏时间 = " + brightTime);
                 break;
             case (byte) 0xb3:
                 outLog("设置亮屏时间");
-                postResult(148, dataBytes[4]);
+                postResult(CmdConstant.SET_SCREEN_TIME, dataBytes[4]);
                 break;
             case (byte) 0xb4:
                 int isOpen = ByteDataConvertUtil.bytesToInt(dataBytes, 5, 1);
-                postResult(149, dataBytes[4], isOpen == 1);
+                postResult(CmdConstant.GET_24_HOUR_HR_MONITOR, dataBytes[4], isOpen == 1);
                 outLog("获取24小时心率监测 = " + isOpen);
                 break;
             case (byte) 0xb5:
                 outLog("设置24小时心率监测");
-                postResult(150, dataBytes[4]);
+                postResult(CmdConstant.SET_24_HOUR_HR_MONITOR, dataBytes[4]);
                 break;
 
             case (byte) 0xB7:
                 outLog("设置设备进入或退出拍照模式");
-                postResult(151, dataBytes[4]);
+                postResult(CmdConstant.ENTER_OR_EXIT_CAMERA, dataBytes[4]);
                 break;
 
 
             case (byte) 0xB9:
                 outLog("设置uuid");
-                postResult(162, dataBytes[4]);
+                postResult(CmdConstant.SET_UUID, dataBytes[4]);
                 break;
             case (byte) 0xBA:
                 outLog("查询BT连接开关状态");
@@ -330,23 +331,23 @@ public class DeviceSetEventParser extends BaseEventParser {
                 break;
             case (byte) 0xBB:
                 outLog("同步运动信息到设备");
-                postResult(164, dataBytes[4]);
+                postResult(CmdConstant.SYNC_SPORT_DATA_TO_DEVICE, dataBytes[4]);
                 break;
 
 
             case (byte) 0xBD:
                 outLog("清除所有数据");
-                postResult(159, dataBytes[4]);
+                postResult(CmdConstant.SET_CLEAR_ALL_DATA, dataBytes[4]);
                 break;
             case (byte) 0xBF:
                 outLog("绑定设备回调");
-                postResult(160, dataBytes[4]);
+                postResult(CmdConstant.SET_BIND_DEVICE, dataBytes[4]);
                 break;
 
 
             case (byte) 0xC1:
                 outLog("解绑回调");
-                postResult(161, dataBytes[4]);
+                postResult(CmdConstant.SET_UNBIND_DEVICE, dataBytes[4]);
                 break;
 
             case (byte) 0xC7:
@@ -354,21 +355,21 @@ public class DeviceSetEventParser extends BaseEventParser {
                 int fall = ByteDataConvertUtil.bytesToInt(dataBytes, 5, 1);
                 // The fall setting is posted as the raw int, whereas the class mode below is
                 // turned into a boolean.
-                postResult(180, dataBytes[4], fall);
+                postResult(CmdConstant.GET_PREVENT_FALLS, dataBytes[4], fall);
                 break;
             case (byte) 0xC8:
                 outLog("设置摔倒提醒");
-                postResult(181, dataBytes[4]);
+                postResult(CmdConstant.SET_PREVENT_FALLS, dataBytes[4]);
                 break;
 
             case (byte) 0xC9:
                 outLog("获取课堂模式");
                 boolean isState = ByteDataConvertUtil.bytesToInt(dataBytes, 5, 1) == 1;
-                postResult(183, dataBytes[4], isState);
+                postResult(CmdConstant.GET_CLASSROOM_MODE, dataBytes[4], isState);
                 break;
             case (byte) 0xCA:
                 outLog("设置课堂模式");
-                postResult(184, dataBytes[4]);
+                postResult(CmdConstant.SET_CLASSROOM_MODE, dataBytes[4]);
                 break;
 
 

@@ -1,5 +1,6 @@
 package com.veldetra.sdk.protocol.parser.common;
 
+import com.veldetra.sdk.config.CmdConstant;
 import com.veldetra.sdk.protocol.parser.base.BaseEventParser;
 
 /**
@@ -16,22 +17,22 @@ public class DeviceTestEventParser extends BaseEventParser {
             // 设备关机
             case (byte) 0x81:
                 outLog("关机");
-                postResult(301, dataBytes[4]);
+                postResult(CmdConstant.SET_SHUT_DOWN, dataBytes[4]);
                 break;
             // 恢复出厂设置
             case (byte) 0x83:
                 outLog("恢复出厂设置");
-                postResult(302, dataBytes[4]);
+                postResult(CmdConstant.SET_RESTORE_FACTORY, dataBytes[4]);
                 break;
             // 设备震动
             case (byte) 0x85:
                 outLog("马达震动");
-                postResult(303, dataBytes[4]);
+                postResult(CmdConstant.SET_MOTOR_VIBRATION, dataBytes[4]);
                 break;
             // 设备重启
             case (byte) 0x87:
                 outLog("重新启动");
-                postResult(304, dataBytes[4]);
+                postResult(CmdConstant.SET_RESTART, dataBytes[4]);
                 break;
             default:
                 // Other commands are only logged. Listeners receive no result for them.

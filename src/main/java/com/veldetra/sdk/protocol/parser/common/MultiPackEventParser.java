@@ -12,6 +12,7 @@ import com.veldetra.sdk.callback.impl.poster.CommonPoster;
 import com.veldetra.sdk.callback.impl.poster.KeyEventPoster;
 import com.veldetra.sdk.callback.impl.poster.MusicEventPoster;
 import com.veldetra.sdk.callback.manager.EventPoster;
+import com.veldetra.sdk.config.CmdConstant;
 import com.veldetra.sdk.protocol.parser.base.AiMultiPackParser;
 import com.veldetra.sdk.protocol.parser.base.BaseEventParser;
 import com.veldetra.sdk.protocol.parser.base.OpusMultiPackParser;
@@ -175,10 +176,10 @@ public class MultiPackEventParser extends BaseEventParser {
                         if (data[0] == 0x12){
                             if (data[1] == 0x00){
                                 outLog("进入OPUS实现采集模式");
-                                postResult(1069,(byte)1);
+                                postResult(CmdConstant.Multi.OPUS_REALTIME_START,(byte)1);
                             }else if (data[1] == 0x01){
                                 outLog("退出OPUS实现采集模式");
-                                postResult(1070,(byte)1);
+                                postResult(CmdConstant.Multi.OPUS_REALTIME_STOP,(byte)1);
                             }
                         }
                     }
@@ -281,32 +282,32 @@ public class MultiPackEventParser extends BaseEventParser {
                                     // datas[4] is the query count, which is always 1 in this
                                     // branch. A value of 0 means 24-hour time and anything else
                                     // 12-hour.
-                                    postResult(102,(byte)datas[4],(id2==0)? TimeSyEnum.TIME_SY_24 : TimeSyEnum.TIME_SY_12);
+                                    postResult(CmdConstant.GET_TIME_SY,(byte)datas[4],(id2==0)? TimeSyEnum.TIME_SY_24 : TimeSyEnum.TIME_SY_12);
                                     break;
 
                                 case 0x09: //上报语言
                                     int id3 = ByteDataConvertUtil.bytesToInt(datas,9,1);
                                     outLog("上报语言 = "+ id3);
-                                    postResult(118,(byte)datas[4],LanguageEnum.getLanguageByValue(id3));
+                                    postResult(CmdConstant.GET_DEVICE_LANGUAGE,(byte)datas[4],LanguageEnum.getLanguageByValue(id3));
                                     break;
 
                                 case 0x30: //上报设备对APP发起ble的配对状态控制回复
                                     int id4 = ByteDataConvertUtil.bytesToInt(datas,9,1);
                                     outLog("上报设备对APP发起ble的配对状态控制回复 = "+ id4);
-                                    postResult(1034,(byte)datas[4],id4);
+                                    postResult(CmdConstant.Multi.GET_DEVICE_RESPONSE_BLE_REQUEST,(byte)datas[4],id4);
                                     break;
 
                                 case 0x15: //上报亮屏时长
                                     outLog("上报亮屏时长");
                                     int id5 = ByteDataConvertUtil.bytesToInt(datas,9,1);
-                                    postResult(147,(byte)datas[4],id5);
+                                    postResult(CmdConstant.GET_SCREEN_TIME,(byte)datas[4],id5);
                                     break;
 
                                 case 0x06: //上报抬腕亮屏
                                     outLog("上报抬腕亮屏");
                                     int value = ByteDataConvertUtil.bytesToInt(datas,9,1);
                                     // Only value 1 counts as enabled.
-                                    postResult(109,(byte)datas[4],value == 1);
+                                    postResult(CmdConstant.GET_RAISE_BRIGHT_SCREEN,(byte)datas[4],value == 1);
                                     break;
 
                                 case 0x18: //上报免打扰模式
@@ -322,7 +323,7 @@ public class MultiPackEventParser extends BaseEventParser {
                                         dndModeReminder.setEndHour(ByteDataConvertUtil.bytesToInt(datas,12,1));
                                         dndModeReminder.setEndMinute(ByteDataConvertUtil.bytesToInt(datas,13,1));
                                         outLog("设备上报勿扰模式 = "+dndModeReminder.toString());
-                                        postResult(145, (byte)1, dndModeReminder);
+                                        postResult(CmdConstant.GET_DND_MODE_REMINDER, (byte)1, dndModeReminder);
                                     }
                                     break;
 
@@ -383,7 +384,7 @@ public class MultiPackEventParser extends BaseEventParser {
 
                                     // This is posted even when the list is empty, whether because
                                     // the count was 0 or the frame was truncated.
-                                    EventPoster.from(CommonPoster.class).onResult(1002, (byte)1, smartClocks);
+                                    EventPoster.from(CommonPoster.class).onResult(CmdConstant.Multi.GET_SMART_CLOCK, (byte)1, smartClocks);
                                     break;
 
                                 case 0x07: //上报屏幕亮度
@@ -588,7 +589,7 @@ public class MultiPackEventParser extends BaseEventParser {
                                 QuickSmsReply quickSmsReply = new QuickSmsReply();
                                 quickSmsReply.setContent(contentStr);
                                 quickSmsReply.setPhone(phoneNumStr);
-                                postResult(1027,(byte)1,quickSmsReply);
+                                postResult(CmdConstant.Multi.QUICK_REPLY_SMS,(byte)1,quickSmsReply);
 
                                 break;
 
@@ -641,7 +642,7 @@ public class MultiPackEventParser extends BaseEventParser {
                                     e.printStackTrace();
                                 }
 
-                                EventPoster.from(CommonPoster.class).onResult(1042, (byte)1, sosMessage);
+                                EventPoster.from(CommonPoster.class).onResult(CmdConstant.Multi.SOS_MESSAGE_INFO, (byte)1, sosMessage);
 
                                 break;
 
@@ -657,17 +658,17 @@ public class MultiPackEventParser extends BaseEventParser {
 
                 case (byte) 0xE4:{
                     // These three pass the whole frame through, header bytes included.
-                    postResult(1071,(byte)1,datas);
+                    postResult(CmdConstant.Multi.GYRO_SENSOR_DATA,(byte)1,datas);
                 }
                 break;
 
                 case 0x65:{
-                    postResult(1072,(byte)1,datas);
+                    postResult(CmdConstant.Multi.FALL_DOWN_EVENT,(byte)1,datas);
                 }
                 break;
 
                 case 0x66:{
-                    postResult(1073,(byte)1,datas);
+                    postResult(CmdConstant.Multi.CUSTOM_EVENT_DATA,(byte)1,datas);
                 }
                 break;
 

@@ -3,6 +3,7 @@ package com.veldetra.sdk.util.parser.version.v1;
 import com.veldetra.sdk.bean.HRData;
 import com.veldetra.sdk.callback.impl.poster.CommonPoster;
 import com.veldetra.sdk.callback.manager.EventPoster;
+import com.veldetra.sdk.config.CmdConstant;
 import com.veldetra.sdk.util.ByteDataConvertUtil;
 import com.veldetra.sdk.util.LogUtil;
 import com.veldetra.sdk.util.parser.base.BaseMultiPackParser;
@@ -17,7 +18,7 @@ public class HRDataParser implements IMultiPackParser {
      */
     @Override
     public void onParseFinished(BaseMultiPackParser.Result result) {
-        if (result.isEmpty()) EventPoster.from(CommonPoster.class).onResult(203, (byte) 1, null);
+        if (result.isEmpty()) EventPoster.from(CommonPoster.class).onResult(CmdConstant.SYNC_HR, (byte) 1, null);
         else parseHR(result.getData());
     }
 
@@ -51,6 +52,6 @@ public class HRDataParser implements IMultiPackParser {
         data1.setAvg(avg);
         data1.setDetails(details);
         LogUtil.d("BaseMultiPackParser: 解析心率数据，data.toString() = " + data1.toString());
-        EventPoster.from(CommonPoster.class).onResult(203, (byte) 1, data1);
+        EventPoster.from(CommonPoster.class).onResult(CmdConstant.SYNC_HR, (byte) 1, data1);
     }
 }

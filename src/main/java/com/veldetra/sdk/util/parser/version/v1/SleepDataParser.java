@@ -3,6 +3,7 @@ package com.veldetra.sdk.util.parser.version.v1;
 import com.veldetra.sdk.bean.SleepData;
 import com.veldetra.sdk.callback.impl.poster.CommonPoster;
 import com.veldetra.sdk.callback.manager.EventPoster;
+import com.veldetra.sdk.config.CmdConstant;
 import com.veldetra.sdk.util.ByteDataConvertUtil;
 import com.veldetra.sdk.util.LogUtil;
 import com.veldetra.sdk.util.parser.base.BaseMultiPackParser;
@@ -18,7 +19,7 @@ public class SleepDataParser implements IMultiPackParser {
     @Override
     public void onParseFinished(BaseMultiPackParser.Result result) {
         // An empty result still posts code 202, with null data.
-        if (result.isEmpty()) EventPoster.from(CommonPoster.class).onResult(202, (byte) 1, null);
+        if (result.isEmpty()) EventPoster.from(CommonPoster.class).onResult(CmdConstant.SYNC_SLEEP, (byte) 1, null);
         else parseSleep(result.getData());
     }
 
@@ -123,6 +124,6 @@ public class SleepDataParser implements IMultiPackParser {
         }
         // Posted even when no sleep was found, in which case all counts are 0 and no details are
         // set.
-        EventPoster.from(CommonPoster.class).onResult(202, (byte) 1, data1);
+        EventPoster.from(CommonPoster.class).onResult(CmdConstant.SYNC_SLEEP, (byte) 1, data1);
     }
 }

@@ -3,6 +3,7 @@ package com.veldetra.sdk.util.parser.version.v1;
 import com.veldetra.sdk.bean.SportData;
 import com.veldetra.sdk.callback.impl.poster.CommonPoster;
 import com.veldetra.sdk.callback.manager.EventPoster;
+import com.veldetra.sdk.config.CmdConstant;
 import com.veldetra.sdk.util.ByteDataConvertUtil;
 import com.veldetra.sdk.util.parser.base.BaseMultiPackParser;
 import com.veldetra.sdk.util.parser.imp.IMultiPackParser;
@@ -14,7 +15,7 @@ public class SportDataParser implements IMultiPackParser {
     @Override
     public void onParseFinished(BaseMultiPackParser.Result result) {
         // An empty result still posts code 204, with null data.
-        if (result.isEmpty()) EventPoster.from(CommonPoster.class).onResult(204, (byte) 1, null);
+        if (result.isEmpty()) EventPoster.from(CommonPoster.class).onResult(CmdConstant.SYNC_SPORT, (byte) 1, null);
         else parseSport(result.getData());
     }
 
@@ -57,6 +58,6 @@ public class SportDataParser implements IMultiPackParser {
         data1.setSportStep(sportStep);
         data1.setSportCalories(sportCalories);
         data1.setSportDistance(sportDistance);
-        EventPoster.from(CommonPoster.class).onResult(204, (byte) 1, data1);
+        EventPoster.from(CommonPoster.class).onResult(CmdConstant.SYNC_SPORT, (byte) 1, data1);
     }
 }

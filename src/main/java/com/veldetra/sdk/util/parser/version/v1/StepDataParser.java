@@ -3,6 +3,7 @@ package com.veldetra.sdk.util.parser.version.v1;
 import com.veldetra.sdk.bean.StepData;
 import com.veldetra.sdk.callback.impl.poster.CommonPoster;
 import com.veldetra.sdk.callback.manager.EventPoster;
+import com.veldetra.sdk.config.CmdConstant;
 import com.veldetra.sdk.util.ByteDataConvertUtil;
 import com.veldetra.sdk.util.LogUtil;
 import com.veldetra.sdk.util.parser.base.BaseMultiPackParser;
@@ -15,7 +16,7 @@ public class StepDataParser implements IMultiPackParser {
     @Override
     public void onParseFinished(BaseMultiPackParser.Result result) {
         // An empty result still posts code 201, with null data.
-        if (result.isEmpty()) EventPoster.from(CommonPoster.class).onResult(201, (byte) 1, null);
+        if (result.isEmpty()) EventPoster.from(CommonPoster.class).onResult(CmdConstant.SYNC_STEP, (byte) 1, null);
         else parseStep(result.getData());
     }
 
@@ -36,6 +37,6 @@ public class StepDataParser implements IMultiPackParser {
         data1.setDistance(distance);
         data1.setDetails(details);
         LogUtil.d("BaseMultiPackParser: 解析步数数据，data.toString() = " + data1.toString());
-        EventPoster.from(CommonPoster.class).onResult(201, (byte) 1, data1);
+        EventPoster.from(CommonPoster.class).onResult(CmdConstant.SYNC_STEP, (byte) 1, data1);
     }
 }

@@ -17,6 +17,7 @@ import com.veldetra.sdk.bean.constans.MusicTypeEnum;
 import com.veldetra.sdk.bean.constans.PlatformTypeEnum;
 import com.veldetra.sdk.callback.impl.poster.CommonPoster;
 import com.veldetra.sdk.callback.manager.EventPoster;
+import com.veldetra.sdk.config.CmdConstant;
 import com.veldetra.sdk.data.sp.SDKLocalData;
 import com.veldetra.sdk.util.ByteDataConvertUtil;
 import com.veldetra.sdk.util.GsonUtil;
@@ -780,7 +781,7 @@ public class FunctionListParser implements IMultiPackParser {
         }
         //存入缓存
         SDKLocalData.getInstance().setFunctionList(GsonUtil.toJsonString(functionList));
-        EventPoster.from(CommonPoster.class).onResult(6, (byte) 1, functionList);
+        EventPoster.from(CommonPoster.class).onResult(CmdConstant.GET_FUNCTION_LIST, (byte) 1, functionList);
     }
 
     /**
