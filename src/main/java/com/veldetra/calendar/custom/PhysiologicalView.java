@@ -91,8 +91,8 @@ public class PhysiologicalView extends LinearLayout {
 
     public final void initViews() {
         LayoutInflater.from(getContext()).inflate(R.layout.view_physiological, this, true);
-        this.viewPager = (ViewPager2) findViewById(R.id.view_pager);
-        this.weekView = (WeekView) findViewById(R.id.week_view);
+        this.viewPager = findViewById(R.id.view_pager);
+        this.weekView = findViewById(R.id.week_view);
         this.dates = new ArrayList();
         // dates is filled before the adapter is built from it.
         loadYears(1, 1);

@@ -23,7 +23,7 @@ public class AudioPacketProcessor {
     public AudioPacketProcessor(String outputFilePath,AudioInfo audioInfo) {
         this.outputFilePath = outputFilePath;
         this.audioInfo=audioInfo;
-       this.maxPacketCount = (int) audioInfo.getMaxPackageCount();
+       this.maxPacketCount = audioInfo.getMaxPackageCount();
     }
 
     /**

@@ -31,7 +31,7 @@ public class LocationMultiPackage extends BaseMultiPackage<QiblaLocation> {
         // ZONE_OFFSET excludes daylight saving, and integer division drops partial hours, so +5:30
         // becomes 5.
         int offset = Calendar.getInstance().get(Calendar.ZONE_OFFSET);
-        int hour = (int) ((offset / 60 / 60) / 1000);
+        int hour = ((offset / 60 / 60) / 1000);
         TimeZone timeZone = new TimeZone();
         // negative offsets are encoded as 12 plus the absolute hour count
         if (hour < 0) {

@@ -64,7 +64,7 @@ public class QuickReplyDataMultiPackage extends BaseMultiPackage<QuickReplyData>
         // The inner length includes the type and count bytes at indices 7 and 8.
         System.arraycopy(ByteDataConvertUtil.intToBytes(dataLen + 2, 2), 0, dataHeader, 5, 2);
         dataHeader[7] = (byte) this.data.getType();
-        dataHeader[8] = (byte) ((QuickReplyData)(this.data)).getQuickReplyMsgList().size();
+        dataHeader[8] = (byte) this.data.getQuickReplyMsgList().size();
         return dataHeader;
     }
 }

@@ -56,7 +56,7 @@ public class WorldClockMultiPackage extends BaseMultiPackage<WorldClock> {
         cmdData[index] = (byte) citySize;
         ++index;
         while (cityIndex < citySize) {
-            WorldClock.CityInfo info = (WorldClock.CityInfo) data.getCityInfoList().get(cityIndex);
+            WorldClock.CityInfo info = data.getCityInfoList().get(cityIndex);
             cmdData[index] = (byte) getCityLength(info);
             ++index;
             int time = info.timeZone;

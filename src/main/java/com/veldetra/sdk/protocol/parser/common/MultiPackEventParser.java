@@ -282,32 +282,32 @@ public class MultiPackEventParser extends BaseEventParser {
                                     // datas[4] is the query count, which is always 1 in this
                                     // branch. A value of 0 means 24-hour time and anything else
                                     // 12-hour.
-                                    postResult(CmdConstant.GET_TIME_SY,(byte)datas[4],(id2==0)? TimeSyEnum.TIME_SY_24 : TimeSyEnum.TIME_SY_12);
+                                    postResult(CmdConstant.GET_TIME_SY,datas[4],(id2==0)? TimeSyEnum.TIME_SY_24 : TimeSyEnum.TIME_SY_12);
                                     break;
 
                                 case 0x09: //上报语言
                                     int id3 = ByteDataConvertUtil.bytesToInt(datas,9,1);
                                     outLog("上报语言 = "+ id3);
-                                    postResult(CmdConstant.GET_DEVICE_LANGUAGE,(byte)datas[4],LanguageEnum.getLanguageByValue(id3));
+                                    postResult(CmdConstant.GET_DEVICE_LANGUAGE,datas[4],LanguageEnum.getLanguageByValue(id3));
                                     break;
 
                                 case 0x30: //上报设备对APP发起ble的配对状态控制回复
                                     int id4 = ByteDataConvertUtil.bytesToInt(datas,9,1);
                                     outLog("上报设备对APP发起ble的配对状态控制回复 = "+ id4);
-                                    postResult(CmdConstant.Multi.GET_DEVICE_RESPONSE_BLE_REQUEST,(byte)datas[4],id4);
+                                    postResult(CmdConstant.Multi.GET_DEVICE_RESPONSE_BLE_REQUEST,datas[4],id4);
                                     break;
 
                                 case 0x15: //上报亮屏时长
                                     outLog("上报亮屏时长");
                                     int id5 = ByteDataConvertUtil.bytesToInt(datas,9,1);
-                                    postResult(CmdConstant.GET_SCREEN_TIME,(byte)datas[4],id5);
+                                    postResult(CmdConstant.GET_SCREEN_TIME,datas[4],id5);
                                     break;
 
                                 case 0x06: //上报抬腕亮屏
                                     outLog("上报抬腕亮屏");
                                     int value = ByteDataConvertUtil.bytesToInt(datas,9,1);
                                     // Only value 1 counts as enabled.
-                                    postResult(CmdConstant.GET_RAISE_BRIGHT_SCREEN,(byte)datas[4],value == 1);
+                                    postResult(CmdConstant.GET_RAISE_BRIGHT_SCREEN,datas[4],value == 1);
                                     break;
 
                                 case 0x18: //上报免打扰模式
@@ -330,7 +330,7 @@ public class MultiPackEventParser extends BaseEventParser {
                                 case 0x42: //上报删除联系人
                                     int del_id = ByteDataConvertUtil.bytesToInt(datas,9,1);
                                     outLog("上报删除联系人：" + del_id);
-                                    postResult(185,(byte)datas[4],del_id);
+                                    postResult(185,datas[4],del_id);
                                     break;
 
                                 // Each alarm record is one length byte followed by that many
