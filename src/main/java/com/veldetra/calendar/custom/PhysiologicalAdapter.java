@@ -152,8 +152,7 @@ public class PhysiologicalAdapter extends RecyclerView.Adapter<PhysiologicalAdap
     }
 
     public final boolean isOvulationDate(CalendarDate date) {
-        boolean isOvulationDate = menstruationManager.isNearRecordedPeriod(date);
-        return isOvulationDate;
+        return menstruationManager.isNearRecordedPeriod(date);
     }
 
     public final boolean isPredictPeriodDate(CalendarDate date) {

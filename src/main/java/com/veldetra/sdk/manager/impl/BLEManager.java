@@ -704,8 +704,7 @@ public final class BLEManager implements IBLEManager {
         BaseCmd baseCmd = new BaseCmd() {
             @Override
             public byte[] getData() {
-                byte[] data = aiTransLate.getContent().getBytes(StandardCharsets.UTF_8);
-                return data;
+                return aiTransLate.getContent().getBytes(StandardCharsets.UTF_8);
             }
         };
 

@@ -19,8 +19,7 @@ public class DeviceNameMultiPackage extends BaseMultiPackage<String> {
     public byte[] createData(String dataBean) {
         // The name goes out as raw UTF-8 bytes with no length prefix, and the header carries the
         // length.
-        byte[] tmpNames = dataBean.getBytes(StandardCharsets.UTF_8);
-        return tmpNames;
+        return dataBean.getBytes(StandardCharsets.UTF_8);
     }
 
     @Override

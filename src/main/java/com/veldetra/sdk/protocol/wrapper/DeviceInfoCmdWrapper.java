@@ -31,64 +31,56 @@ public class DeviceInfoCmdWrapper extends BaseCmdWrapper {
      * 获取设备名的读命令
      */
     public static ReadCmd getDeviceName() {
-        ReadCmd cmd = new ReadCmd(CMD_CLASS, CMD_ID_GET_DEVICE_NAME);
-        return cmd;
+        return new ReadCmd(CMD_CLASS, CMD_ID_GET_DEVICE_NAME);
     }
 
     /**
      * 一键提取
      */
     public static ReadCmd getAllInfo() {
-        ReadCmd cmd = new ReadCmd(CMD_CLASS, CMD_ID_GET_ALL_INFO);
-        return cmd;
+        return new ReadCmd(CMD_CLASS, CMD_ID_GET_ALL_INFO);
     }
 
     /**
      * 获取全部设置
      */
     public static ReadCmd getAllSet(){
-        ReadCmd cmd = new ReadCmd(CMD_CLASS, CMD_ID_GET_ALL_SET);
-        return cmd;
+        return new ReadCmd(CMD_CLASS, CMD_ID_GET_ALL_SET);
     }
 
     /**
      * 设置一键设置
      */
     public static ReadCmd setAllSet(){
-        ReadCmd cmd = new ReadCmd(CMD_CLASS, CMD_ID_SET_ALL_SET);
-        return cmd;
+        return new ReadCmd(CMD_CLASS, CMD_ID_SET_ALL_SET);
     }
 
     /**
      * 获取固件版本的读信息
      */
     public static ReadCmd getFirmwareVersion() {
-        ReadCmd cmd = new ReadCmd(CMD_CLASS, CMD_ID_GET_FIRMWARE_VERSION);
-        return cmd;
+        return new ReadCmd(CMD_CLASS, CMD_ID_GET_FIRMWARE_VERSION);
     }
 
     /**
      * 获取序列号的读命令
      */
     public static ReadCmd getSerialNumber() {
-        ReadCmd cmd = new ReadCmd(CMD_CLASS, CMD_ID_GET_SERIAL_NUMBER);
-        return cmd;
+        return new ReadCmd(CMD_CLASS, CMD_ID_GET_SERIAL_NUMBER);
     }
 
     /**
      * 获取mac地址的读命令
      */
     public static ReadCmd getMacAddress() {
-        ReadCmd cmd = new ReadCmd(CMD_CLASS, CMD_ID_GET_MAC);
-        return cmd;
+        return new ReadCmd(CMD_CLASS, CMD_ID_GET_MAC);
     }
 
     /**
      * 获取电池电量的读命令
      */
     public static ReadCmd getBatteryLevel() {
-        ReadCmd cmd = new ReadCmd(CMD_CLASS, CMD_ID_GET_BATTERY_LEVEL);
-        return cmd;
+        return new ReadCmd(CMD_CLASS, CMD_ID_GET_BATTERY_LEVEL);
     }
 
     /**
@@ -119,8 +111,7 @@ public class DeviceInfoCmdWrapper extends BaseCmdWrapper {
         data[7] = (byte) minute;
         data[8] = (byte) second;
 
-        WriteCmd cmd = new WriteCmd(CMD_CLASS, CMD_ID_SET_DEVICE_TIME, data);
-        return cmd;
+        return new WriteCmd(CMD_CLASS, CMD_ID_SET_DEVICE_TIME, data);
     }
 
 }

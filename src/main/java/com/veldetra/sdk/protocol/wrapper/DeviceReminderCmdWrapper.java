@@ -216,8 +216,7 @@ public class DeviceReminderCmdWrapper extends BaseCmdWrapper {
      * 获取LED设置的读命令
      */
     public static LedReadCmd getLedSetting(LedFunction ledFunction){
-        LedReadCmd cmd = new LedReadCmd(CMD_CLASS, CMD_ID_GET_LED_SETTING, ledFunction);
-        return cmd;
+        return new LedReadCmd(CMD_CLASS, CMD_ID_GET_LED_SETTING, ledFunction);
     }
 
     /**
@@ -226,8 +225,7 @@ public class DeviceReminderCmdWrapper extends BaseCmdWrapper {
     public static ReadCmd getLedCustomSetting(){
         // The literal id 0x1C has no named constant, and the matching write in setLedCustomSetting
         // uses 0x1D.
-        ReadCmd cmd = new ReadCmd(CMD_CLASS, (byte) 0x1C);
-        return cmd;
+        return new ReadCmd(CMD_CLASS, (byte) 0x1C);
     }
 
     /**
@@ -243,8 +241,7 @@ public class DeviceReminderCmdWrapper extends BaseCmdWrapper {
         // these values is range checked.
         data[4] = (byte) ledSetting.getTime();
         data[5] = (byte) ledSetting.getShotInterval();
-        WriteCmd cmd = new WriteCmd(CMD_CLASS, CMD_ID_SET_LED_SETTING, data);
-        return cmd;
+        return new WriteCmd(CMD_CLASS, CMD_ID_SET_LED_SETTING, data);
     }
 
     /**
@@ -258,8 +255,7 @@ public class DeviceReminderCmdWrapper extends BaseCmdWrapper {
         data[3] = (byte)ledCustomSetting.getTime();
         data[4] = (byte)ledCustomSetting.getShotInterval();
         data[5] = (byte)getLedStatus(ledCustomSetting.getLedStatusEnums());
-        WriteCmd cmd = new WriteCmd(CMD_CLASS, (byte) 0x1D, data);
-        return cmd;
+        return new WriteCmd(CMD_CLASS, (byte) 0x1D, data);
     }
 
     /**
@@ -274,8 +270,7 @@ public class DeviceReminderCmdWrapper extends BaseCmdWrapper {
         data[4] = (byte) getLedColorStr(batteryShowColor.getLevelLow());
         data[5] = (byte) batteryShowColor.getTime();
         data[6] = (byte) batteryShowColor.getShotInterval();
-        WriteCmd cmd = new WriteCmd(CMD_CLASS, CMD_ID_SET_SHOW_COLOR, data);
-        return cmd;
+        return new WriteCmd(CMD_CLASS, CMD_ID_SET_SHOW_COLOR, data);
     }
 
     /**
@@ -283,16 +278,14 @@ public class DeviceReminderCmdWrapper extends BaseCmdWrapper {
      */
     public static ReadCmd getVibrateModeCustomParams(){
         // 0x1E likewise pairs with the 0x1F write in setVibrateModeCustomParams.
-        ReadCmd cmd = new ReadCmd(CMD_CLASS, (byte) 0x1E);
-        return cmd;
+        return new ReadCmd(CMD_CLASS, (byte) 0x1E);
     }
 
     /**
      * 获取电池显示颜色
      */
     public static LedReadCmd getBatteryShowColor(LedFunction ledFunction){
-        LedReadCmd cmd = new LedReadCmd(CMD_CLASS, CMD_ID_GET_SHOW_COLOR, ledFunction);
-        return cmd;
+        return new LedReadCmd(CMD_CLASS, CMD_ID_GET_SHOW_COLOR, ledFunction);
     }
 
     /**
@@ -303,16 +296,14 @@ public class DeviceReminderCmdWrapper extends BaseCmdWrapper {
         data[2] = (byte)vibrateParams.getTime();
         data[3] = (byte)vibrateParams.getShotInterval();
         data[4] = (byte)vibrateParams.getVibrateStrength();
-        WriteCmd cmd = new WriteCmd(CMD_CLASS, (byte) 0x1F, data);
-        return cmd;
+        return new WriteCmd(CMD_CLASS, (byte) 0x1F, data);
     }
 
     /**
      * 获取震动参数的读命令
      */
     public static LedReadCmd getVibrateParams(LedFunction ledFunction){
-        LedReadCmd cmd = new LedReadCmd(CMD_CLASS, CMD_ID_GET_VIBRATE_PARAMS, ledFunction);
-        return cmd;
+        return new LedReadCmd(CMD_CLASS, CMD_ID_GET_VIBRATE_PARAMS, ledFunction);
     }
 
     /**
@@ -324,8 +315,7 @@ public class DeviceReminderCmdWrapper extends BaseCmdWrapper {
         data[3] = (byte)vibrateParams.getTime();
         data[4] = (byte)vibrateParams.getShotInterval();
         data[5] = (byte)vibrateParams.getVibrateStrength();
-        WriteCmd cmd = new WriteCmd(CMD_CLASS, CMD_ID_SET_VIBRATE_PARAMS, data);
-        return cmd;
+        return new WriteCmd(CMD_CLASS, CMD_ID_SET_VIBRATE_PARAMS, data);
     }
 
     /**
@@ -345,8 +335,7 @@ public class DeviceReminderCmdWrapper extends BaseCmdWrapper {
         // CMD_ID_SET_MENSTRUAL_CYCLE_REMINDER has the same value, 0x1B, as
         // CMD_ID_SET_VIBRATE_PARAMS. The two writes differ in length: 9 bytes here and 6 in
         // setVibrateParams.
-        WriteCmd cmd = new WriteCmd(CMD_CLASS, CMD_ID_SET_MENSTRUAL_CYCLE_REMINDER, data);
-        return cmd;
+        return new WriteCmd(CMD_CLASS, CMD_ID_SET_MENSTRUAL_CYCLE_REMINDER, data);
     }
 
     /**
@@ -356,48 +345,42 @@ public class DeviceReminderCmdWrapper extends BaseCmdWrapper {
         // CMD_ID_GET_MENSTRUAL_CYCLE_REMINDER has the same value, 0x1A, as
         // CMD_ID_GET_VIBRATE_PARAMS. This request differs from getVibrateParams only in carrying
         // no LED function payload.
-        ReadCmd cmd = new ReadCmd(CMD_CLASS, CMD_ID_GET_MENSTRUAL_CYCLE_REMINDER);
-        return cmd;
+        return new ReadCmd(CMD_CLASS, CMD_ID_GET_MENSTRUAL_CYCLE_REMINDER);
     }
 
     /**
      * 获取久坐提醒的读命令
      */
     public static ReadCmd getSedentaryReminder() {
-        ReadCmd cmd = new ReadCmd(CMD_CLASS, CMD_ID_GET_SEDENTARY_REMINDER);
-        return cmd;
+        return new ReadCmd(CMD_CLASS, CMD_ID_GET_SEDENTARY_REMINDER);
     }
 
     /**
      * 获取心率提醒
      */
     public  static ReadCmd getHeartRateReminder(){
-        ReadCmd cmd = new ReadCmd(CMD_CLASS, CMD_ID_GET_HEART_RATE_REMINDER);
-        return cmd;
+        return new ReadCmd(CMD_CLASS, CMD_ID_GET_HEART_RATE_REMINDER);
     }
 
     /**
      * 获取洗手提醒
      */
     public static ReadCmd getHandWashingReminder() {
-        ReadCmd cmd = new ReadCmd(CMD_CLASS, CMD_ID_GET_HAND_WASHING_REMINDER);
-        return cmd;
+        return new ReadCmd(CMD_CLASS, CMD_ID_GET_HAND_WASHING_REMINDER);
     }
 
     /**
      * 获取喝水提醒
      */
     public static ReadCmd getDrinkReminder() {
-        ReadCmd cmd = new ReadCmd(CMD_CLASS, CMD_ID_GET_DRINK_REMINDER);
-        return cmd;
+        return new ReadCmd(CMD_CLASS, CMD_ID_GET_DRINK_REMINDER);
     }
 
     /**
      * 获取生理周期提醒
      */
     public static ReadCmd getPhysiological(){
-        ReadCmd cmd = new ReadCmd(CMD_CLASS, CMD_ID_GET_PHYSIOLOGICAL);
-        return cmd;
+        return new ReadCmd(CMD_CLASS, CMD_ID_GET_PHYSIOLOGICAL);
     }
 
 
@@ -434,8 +417,7 @@ public class DeviceReminderCmdWrapper extends BaseCmdWrapper {
             data[12] = (byte) saturday;
         }
 
-        WriteCmd cmd = new WriteCmd(CMD_CLASS, CMD_ID_SET_SEDENTARY_REMINDER, data);
-        return cmd;
+        return new WriteCmd(CMD_CLASS, CMD_ID_SET_SEDENTARY_REMINDER, data);
     }
 
     /**
@@ -446,8 +428,7 @@ public class DeviceReminderCmdWrapper extends BaseCmdWrapper {
         data[2] = (byte) (isOn ? 1 : 0);
         data[3] = (byte) hearRate;
         data[4] = (byte) saminute;
-        WriteCmd cmd = new WriteCmd(CMD_CLASS, CMD_ID_SET_HEART_RATE_REMINDER, data);
-        return cmd;
+        return new WriteCmd(CMD_CLASS, CMD_ID_SET_HEART_RATE_REMINDER, data);
     }
 
     /**
@@ -469,24 +450,21 @@ public class DeviceReminderCmdWrapper extends BaseCmdWrapper {
         data[9] = (byte) days;
         data[10] = (byte) byAdvance;
         data[11] = (byte) disturb;
-        WriteCmd cmd = new WriteCmd(CMD_CLASS, CMD_ID_SET_PHYSIOLOGICAL, data);
-        return cmd;
+        return new WriteCmd(CMD_CLASS, CMD_ID_SET_PHYSIOLOGICAL, data);
     }
 
     /**
      * 获取防丢器提醒的读命令
      */
     public static ReadCmd getAntiLostReminder() {
-        ReadCmd cmd = new ReadCmd(CMD_CLASS, CMD_ID_GET_ANTI_LOST_REMINDER);
-        return cmd;
+        return new ReadCmd(CMD_CLASS, CMD_ID_GET_ANTI_LOST_REMINDER);
     }
 
     /**
      * 获取免打扰提醒的读命令
      */
     public static ReadCmd getDndMode() {
-        ReadCmd cmd = new ReadCmd(CMD_CLASS, CMD_ID_GET_DND_MODE_REMINDER);
-        return cmd;
+        return new ReadCmd(CMD_CLASS, CMD_ID_GET_DND_MODE_REMINDER);
     }
 
     /**
@@ -499,8 +477,7 @@ public class DeviceReminderCmdWrapper extends BaseCmdWrapper {
         // createDataCmd-based writers reserve.
         byte[] data = {isOn ? (byte) 1 : 0};
 
-        WriteCmd cmd = new WriteCmd(CMD_CLASS, CMD_ID_SET_ANTI_LOST_REMINDER, data);
-        return cmd;
+        return new WriteCmd(CMD_CLASS, CMD_ID_SET_ANTI_LOST_REMINDER, data);
     }
 
     /**
@@ -517,16 +494,14 @@ public class DeviceReminderCmdWrapper extends BaseCmdWrapper {
         dataCmd[0] = 0x05;
         dataCmd[1] = 0x00;
         dataCmd[2] = (byte)radius;
-        WriteCmd writeCmd = new WriteCmd(CMD_CLASS, CMD_ID_SET_ANTI_LOST_REMINDER_INTERVAL, dataCmd);
-        return writeCmd;
+        return new WriteCmd(CMD_CLASS, CMD_ID_SET_ANTI_LOST_REMINDER_INTERVAL, dataCmd);
     }
 
     /**
      * 获取防丢半径提醒
      */
     public static ReadCmd getAntiLostReminderInterval(){
-        ReadCmd readCmd = new ReadCmd(CMD_CLASS, CMD_ID_GET_ANTI_LOST_REMINDER_INTERVAL);
-        return readCmd;
+        return new ReadCmd(CMD_CLASS, CMD_ID_GET_ANTI_LOST_REMINDER_INTERVAL);
     }
 
     /**
@@ -544,8 +519,7 @@ public class DeviceReminderCmdWrapper extends BaseCmdWrapper {
         dataCmd[0] = 0x05;
         dataCmd[1] = 0x00;
         dataCmd[2] = (byte)status;
-        WriteCmd writeCmd = new WriteCmd(CMD_CLASS, CMD_ID_CANCEL_FALL_RESCUE, dataCmd);
-        return writeCmd;
+        return new WriteCmd(CMD_CLASS, CMD_ID_CANCEL_FALL_RESCUE, dataCmd);
     }
 
     /**
@@ -565,8 +539,7 @@ public class DeviceReminderCmdWrapper extends BaseCmdWrapper {
         data[6] = (byte) endMin;
         data[7] = (byte) cycMin;
 
-        WriteCmd cmd = new WriteCmd(CMD_CLASS, CMD_ID_SET_DRINK_REMINDER, data);
-        return cmd;
+        return new WriteCmd(CMD_CLASS, CMD_ID_SET_DRINK_REMINDER, data);
     }
 
     /**
@@ -590,8 +563,7 @@ public class DeviceReminderCmdWrapper extends BaseCmdWrapper {
         data[6] = (byte) endHour;
         data[7] = (byte) endMinute;
 
-        WriteCmd cmd = new WriteCmd(CMD_CLASS, CMD_ID_SET_HAND_WASHING_REMINDER, data);
-        return cmd;
+        return new WriteCmd(CMD_CLASS, CMD_ID_SET_HAND_WASHING_REMINDER, data);
     }
 
     /**
@@ -609,8 +581,7 @@ public class DeviceReminderCmdWrapper extends BaseCmdWrapper {
         data[5] = (byte) end;
         data[6] = (byte) endMin;
 
-        WriteCmd cmd = new WriteCmd(CMD_CLASS, CMD_ID_SET_DND_MODE_REMINDER, data);
-        return cmd;
+        return new WriteCmd(CMD_CLASS, CMD_ID_SET_DND_MODE_REMINDER, data);
     }
 
     /**
@@ -632,8 +603,7 @@ public class DeviceReminderCmdWrapper extends BaseCmdWrapper {
             // ledFunction is only dereferenced here, so a null passed to the constructor fails
             // when the data is built, not at construction.
             byte[] data = {0x05, 0x00, (byte)ledFunction.getValue()};
-            byte[] result = createCmd(cmdId, key, data);
-            return  result;
+            return createCmd(cmdId, key, data);
         }
     }
 
@@ -641,8 +611,7 @@ public class DeviceReminderCmdWrapper extends BaseCmdWrapper {
      * 获取低电量提醒参数的读命令
      */
     public static ReadCmd getLowBatterRemind() {
-        ReadCmd cmd = new ReadCmd(CMD_CLASS, CMD_ID_GET_LOW_BATTER_REMIND);
-        return cmd;
+        return new ReadCmd(CMD_CLASS, CMD_ID_GET_LOW_BATTER_REMIND);
     }
 
     /**
@@ -661,8 +630,7 @@ public class DeviceReminderCmdWrapper extends BaseCmdWrapper {
         data[4] = (byte) hourStart;
         data[5] = (byte) hourEnd;
 
-        WriteCmd cmd = new WriteCmd(CMD_CLASS, CMD_ID_SET_LOW_BATTER_REMIND, data);
-        return cmd;
+        return new WriteCmd(CMD_CLASS, CMD_ID_SET_LOW_BATTER_REMIND, data);
 
     }
 
@@ -681,8 +649,7 @@ public class DeviceReminderCmdWrapper extends BaseCmdWrapper {
         }else {
             data = isOn ? new byte[]{(byte) 0x06, (byte) 0x00, (byte) 0xFE, (byte) 0xBF} : new byte[]{(byte) 0x06, (byte) 0x00, (byte) 0xFC, (byte) 0xBF};
         }
-        WriteCmd cmd = new WriteCmd(CMD_CLASS, CMD_ID_SET_MSG_REMIND, data);
-        return cmd;
+        return new WriteCmd(CMD_CLASS, CMD_ID_SET_MSG_REMIND, data);
     }
 
 
@@ -704,8 +671,7 @@ public class DeviceReminderCmdWrapper extends BaseCmdWrapper {
 
 
 
-        WriteCmd cmd = new WriteCmd(CMD_CLASS, CMD_ID_SET_MSG_REMIND, data);
-        return cmd;
+        return new WriteCmd(CMD_CLASS, CMD_ID_SET_MSG_REMIND, data);
     }
 
     /**
@@ -717,7 +683,6 @@ public class DeviceReminderCmdWrapper extends BaseCmdWrapper {
         // throws.
         byte[] data = supportReminderContent.getBytes();
 
-        WriteCmd cmd = new WriteCmd(CMD_CLASS, CMD_ID_SET_MESSAGE_CONTENT, data);
-        return cmd;
+        return new WriteCmd(CMD_CLASS, CMD_ID_SET_MESSAGE_CONTENT, data);
     }
 }

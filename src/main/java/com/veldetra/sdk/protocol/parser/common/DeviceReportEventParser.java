@@ -43,8 +43,7 @@ public class DeviceReportEventParser extends BaseEventParser {
     private float intToFloat(int value, int divisor){
         String text= String.valueOf((float) value/ (float) divisor);
         BigDecimal b = new BigDecimal(text);
-        float f = b.setScale(1,BigDecimal.ROUND_HALF_UP).floatValue();
-        return f;
+        return b.setScale(1,BigDecimal.ROUND_HALF_UP).floatValue();
     }
 
     /**

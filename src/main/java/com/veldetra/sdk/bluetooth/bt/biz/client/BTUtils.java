@@ -56,8 +56,7 @@ public class BTUtils {
             BLEProtocolUtil.getInstance().writeFile("配对开始 蓝牙设备类型:" + device.getType());
             // 双模设备使用通道 1, 其余使用 0
             logger.d("配对通道:" + (device.getType() == BluetoothDevice.DEVICE_TYPE_DUAL ? 1 : 0));
-            boolean result = (boolean) createBondMethod.invoke(device, device.getType() == BluetoothDevice.DEVICE_TYPE_DUAL ? 1 : 0);
-            return result;
+            return (boolean) createBondMethod.invoke(device, device.getType() == BluetoothDevice.DEVICE_TYPE_DUAL ? 1 : 0);
         } catch (NoSuchMethodException e) {
             logger.d("绑定设备 没有该函数");
             return false;
