@@ -140,15 +140,15 @@ public class PhysiologicalAdapter extends RecyclerView.Adapter<PhysiologicalAdap
      * 是否是易孕期
      */
     public final boolean isFertileDate(CalendarDate date) {
-        boolean isOvulationDate = menstruationManager.isFertileDay(date);
-        LogUtil.d("判断是否是易孕期:" + date + " result:" + isOvulationDate);
-        return isOvulationDate;
+        boolean isFertile = menstruationManager.isFertileDay(date);
+        LogUtil.d("判断是否是易孕期:" + date + " result:" + isFertile);
+        return isFertile;
     }
 
     public final boolean isPeriodDate(CalendarDate date) {
-        boolean isOvulationDate = menstruationManager.isPeriodDay(date);
-        LogUtil.d("判断是否是经期:" + date + " result:" + isOvulationDate);
-        return isOvulationDate;
+        boolean isPeriod = menstruationManager.isPeriodDay(date);
+        LogUtil.d("判断是否是经期:" + date + " result:" + isPeriod);
+        return isPeriod;
     }
 
     public final boolean isOvulationDate(CalendarDate date) {

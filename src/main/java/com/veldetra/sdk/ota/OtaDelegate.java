@@ -114,7 +114,7 @@ public abstract class OtaDelegate {
      */
     public void onUpgradeChanged(int maxSendLen, int maxGroupLen, int maxPkgUpgradedLen, int dataLength) {
         logger.d("本次更新数据长度为:" + mPackageInfo.getDataLength());
-        // Example: 25 packets done with 10 per group gives index 3, and b below is 5, so packets
+        // Example: 25 packets done with 10 per group gives index 3, and resendFrom below is 5, so packets
         // 4..9 of group 3 are resent.
         int index = maxGroupLen == 0 ? 1 : (maxPkgUpgradedLen / maxGroupLen) + 1;
         logger.d(mPackageInfo);
@@ -125,7 +125,7 @@ public abstract class OtaDelegate {
         }
         logger.d("继续上一次发送的索引:" + index);
         mPackageInfo.setPackageCount(maxGroupLen);
-        // The packet count must be set before the zero check and before the b computation, since
+        // The packet count must be set before the zero check and before the resendFrom computation, since
         // both read it back.
         mPackageInfo.setGroupLen(getMin(DeviceManager.getInstance().getSupportMaxByteLen(), maxSendLen));
         mPackageInfo.setIndex(index);
@@ -134,18 +134,18 @@ public abstract class OtaDelegate {
             return;
         }
         mSendingByte = mPackageInfo.getNext();
-        int b = maxPkgUpgradedLen % mPackageInfo.getPackageCount();
-        // When the count is an exact multiple, b equals the group size, so only the last packet of
+        int resendFrom = maxPkgUpgradedLen % mPackageInfo.getPackageCount();
+        // When the count is an exact multiple, resendFrom equals the group size, so only the last packet of
         // the group is resent.
-        if (b == 0) {
-            b = mPackageInfo.getPackageCount();
+        if (resendFrom == 0) {
+            resendFrom = mPackageInfo.getPackageCount();
         }
-        if (mSendingByte.isEmpty() || b > mSendingByte.size()) {
+        if (mSendingByte.isEmpty() || resendFrom > mSendingByte.size()) {
             stopUpgrade();
             reset();
             return;
         }
-        for (int i = b - 1; i < mSendingByte.size(); i++) {
+        for (int i = resendFrom - 1; i < mSendingByte.size(); i++) {
             logger.d("开始重发第:" + index + " 第 " + i + " 小包");
             sendData(mSendingByte.get(i), true);
         }
@@ -346,9 +346,9 @@ public abstract class OtaDelegate {
                 // The first index is a packet index across the whole image. Example: with 10 per
                 // group, 23 becomes 24, which gives group 3, and its position in the group is 23 %
                 // 10 = 3.
-                int tmp = pacIndex[0] + 1;
-                boolean g = (tmp % mPackageInfo.getPackageCount()) == 0;
-                int group = (tmp / mPackageInfo.getPackageCount()) + (g ? 0 : 1);
+                int packetNumber = pacIndex[0] + 1;
+                boolean lastInGroup = (packetNumber % mPackageInfo.getPackageCount()) == 0;
+                int group = (packetNumber / mPackageInfo.getPackageCount()) + (lastInGroup ? 0 : 1);
                 mPackageInfo.setIndex(group);
                 mSendingByte = mPackageInfo.getNext();
             }

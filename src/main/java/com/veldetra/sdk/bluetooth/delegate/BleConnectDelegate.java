@@ -199,8 +199,8 @@ public class BleConnectDelegate {
         }
 
         @Override
-        public void onCharacteristicWrite(BluetoothGatt bluetoothGatt, BluetoothGattCharacteristic bluetoothGattCharacteristic, int i) {
-            mConnectStatusCallBack.callOnCharacteristicWrite(bluetoothGatt, bluetoothGattCharacteristic, i);
+        public void onCharacteristicWrite(BluetoothGatt bluetoothGatt, BluetoothGattCharacteristic bluetoothGattCharacteristic, int status) {
+            mConnectStatusCallBack.callOnCharacteristicWrite(bluetoothGatt, bluetoothGattCharacteristic, status);
         }
 
 

@@ -23,10 +23,10 @@ public class TimeZoneExpandMultiPackage extends BaseMultiPackage<Integer> {
         if (time < 0) {
             time = 0x8000 + Math.abs(time);
         }
-        byte k = (byte) (time & 0xff);
-        byte m = (byte) ((time >> 8) & 0xff);
-        cmdData[0] = k;
-        cmdData[1] = m;
+        byte lowByte = (byte) (time & 0xff);
+        byte highByte = (byte) ((time >> 8) & 0xff);
+        cmdData[0] = lowByte;
+        cmdData[1] = highByte;
         return cmdData;
     }
 

@@ -65,11 +65,11 @@ public class WorldClockMultiPackage extends BaseMultiPackage<WorldClock> {
             if (time < 0) {
                 time = 0x8000 + Math.abs(time);
             }
-            byte k = (byte) (time & 0xff);
-            byte m = (byte) ((time >> 8) & 0xff);
-            cmdData[index] = k;
+            byte lowByte = (byte) (time & 0xff);
+            byte highByte = (byte) ((time >> 8) & 0xff);
+            cmdData[index] = lowByte;
             ++index;
-            cmdData[index] = m;
+            cmdData[index] = highByte;
             ++index;
             byte[] nameBytes = info.name.getBytes(StandardCharsets.UTF_8);
             int nameLength = nameBytes.length;
