@@ -258,7 +258,7 @@ public class OtaUpdate {
     public void startOtaUpgrade(final OtaBean bean) {
         // Type 7 uses SPP when the connected MAC has a paired device, and falls back to BLE
         // otherwise.
-        if (bean.getType() == 7) {
+        if (bean.getType() == OtaBean.TYPE_LOCAL_MUSIC) {
             BluetoothDevice device = PairedDeviceUtils.getPairedDevice(DeviceManager.getInstance().getCurrentConnectedMacAddress());
             if (device != null) {
                 // A connected SPP delegate is kept, so the re-entry from onSppConnectSuccess

@@ -64,7 +64,7 @@ public class DeviceConnectReceiver extends BroadcastReceiver {
     }
 
     public void registerReceiver(Context context){
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             context.registerReceiver(DeviceConnectReceiver.this, filter, Context.RECEIVER_EXPORTED);
         } else {
             context.registerReceiver(DeviceConnectReceiver.this, filter);

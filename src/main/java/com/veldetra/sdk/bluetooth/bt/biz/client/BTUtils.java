@@ -157,7 +157,7 @@ public class BTUtils {
     private static boolean isAndroid12PermissionEnable(Context context, String permission) {
         // Below API 31 this runtime permission does not exist and the check is skipped, so the
         // result is always true there.
-        return Build.VERSION.SDK_INT < 31 || ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.S || ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
     }
 
     /**

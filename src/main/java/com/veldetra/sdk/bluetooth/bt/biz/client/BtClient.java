@@ -119,7 +119,7 @@ public class BtClient extends BaseBtClient implements IClient, IReceiver {
                 if (mClientStatus.isDisconnecting()) {
                     disconnect(device);
                 } else {
-                    mClientStatus.setConnectionState(4);
+                    mClientStatus.setConnectionState(ClientStatus.STATE_DISCONNECTED);
                 }
             }
         }
@@ -179,7 +179,7 @@ public class BtClient extends BaseBtClient implements IClient, IReceiver {
             } else {
                 // Unpaired: bonding starts, and the later BOND_BONDED event re-enters connect()
                 // through onBondStateChanged.
-                mClientStatus.setDiscoveryState(2);
+                mClientStatus.setDiscoveryState(ClientStatus.DISCOVERY_FINISHED);
                 //蓝牙绑定
                 bondDevice(device);
                 return;
@@ -229,7 +229,7 @@ public class BtClient extends BaseBtClient implements IClient, IReceiver {
             } else {
                 removeBondDevice(device);
                 BLEProtocolUtil.getInstance().writeFile("断开连接流程已完成");
-                mClientStatus.setConnectionState(4);
+                mClientStatus.setConnectionState(ClientStatus.STATE_DISCONNECTED);
 
                 //释放profile
                 mBluetoothAdapter.closeProfileProxy(BluetoothProfile.HEADSET, mBluetoothHeadset);
@@ -330,7 +330,7 @@ public class BtClient extends BaseBtClient implements IClient, IReceiver {
             // reports the finish.
             if (mClientStatus.getDiscoveryState() == BluetoothProfile.STATE_CONNECTING) {
                 mDeviceList.clear();
-                mClientStatus.setDiscoveryState(2);
+                mClientStatus.setDiscoveryState(ClientStatus.DISCOVERY_FINISHED);
                 HandlerUtil.removeRunnable(mCancelDiscoveryRunnable);
                 getCallBack().onScanFinished(this);
             }
@@ -440,7 +440,7 @@ public class BtClient extends BaseBtClient implements IClient, IReceiver {
     public void release() {
         super.release();
         mClientStatus.setDevice(null);
-        mClientStatus.setDiscoveryState(2);
+        mClientStatus.setDiscoveryState(ClientStatus.DISCOVERY_FINISHED);
         mClientStatus.setConnectionState(BluetoothProfile.STATE_DISCONNECTED);
         mBtReceiver.unregisterReceiver(mContext);
         mBtReceiver = null;
@@ -469,7 +469,7 @@ public class BtClient extends BaseBtClient implements IClient, IReceiver {
             // If discovery is already running, nothing changes and no new timeout is posted.
             if (!mBluetoothAdapter.isDiscovering()) {
                 logger.d("开始搜索设备: 时间:" + time);
-                mClientStatus.setDiscoveryState(1);
+                mClientStatus.setDiscoveryState(ClientStatus.DISCOVERING);
                 mBluetoothAdapter.startDiscovery();
                 HandlerUtil.postDelayed(mCancelDiscoveryRunnable, time);
             }

@@ -95,7 +95,7 @@ public class BtReceiver extends BroadcastReceiver {
     }
 
     public void registerReceiver(Context context) {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             context.registerReceiver(BtReceiver.this, filter, Context.RECEIVER_EXPORTED);
         } else {
             context.registerReceiver(BtReceiver.this, filter);
