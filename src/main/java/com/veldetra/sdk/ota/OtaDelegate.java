@@ -236,7 +236,7 @@ public abstract class OtaDelegate {
                 onError(result, true);
                 break;
             }
-            case 4: {
+            case ERROR_OTHER: {
                 logger.i("其他");
                 onError(result, true);
                 break;
