@@ -438,7 +438,7 @@ abstract class BytesDataConnect extends BaseConnect {
         }
     }
 
-    private boolean writeBytes2(byte[] data) {
+    private boolean writeBytesNoResponse(byte[] data) {
 
         if (!isConnectedAndReady()) {
             LogUtil.e(TAG + "[BytesDataConnect] send(), isConnectedAndReady = false. send failed");

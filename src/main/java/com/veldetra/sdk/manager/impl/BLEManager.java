@@ -717,7 +717,7 @@ public final class BLEManager implements IBLEManager {
             int len = baseCmd.getData().length ;
 
             // 内容超过MTU时分包发送
-            List<BaseCmd> list = formatMultiCmd22(baseCmd,len);
+            List<BaseCmd> list = formatMultiCmd(baseCmd,len);
             for (BaseCmd cmd : list) {
                 customCmd(cmd.getData());
             }
@@ -761,7 +761,7 @@ public final class BLEManager implements IBLEManager {
      * @param len
      * @return
      */
-    public static byte[] formatLength2(int len) {
+    public static byte[] formatLengthNoFlag(int len) {
         return ByteDataConvertUtil.intToBytes(len, 2);
     }
     /**
@@ -771,7 +771,7 @@ public final class BLEManager implements IBLEManager {
      * has an 8-byte header and carries up to mtu - 10 data bytes. For example, with mtu 100 and
      * 300 content bytes, the frames carry 84, 90, 90 and 36 bytes.
      */
-    private static List<BaseCmd> formatMultiCmd22(BaseCmd baseCmd, int length) {
+    private static List<BaseCmd> formatMultiCmd(BaseCmd baseCmd, int length) {
         List<BaseCmd> cmds = new ArrayList<>();
         byte[] msgBytes = baseCmd.getData();
         int mtu = SDKLocalData.getInstance().getMtu();
@@ -826,8 +826,8 @@ public final class BLEManager implements IBLEManager {
                 bj_byte[10] = zero_byte[0];
                 bj_byte[11] = zero_byte[1];
                 // 总数据长度
-                byte[] lc2_byte = formatLength2(length);
-                // The total content length goes in without the top bit, through formatLength2, so
+                byte[] lc2_byte = formatLengthNoFlag(length);
+                // The total content length goes in without the top bit, through formatLengthNoFlag, so
                 // the receiver can tell it apart from the per-frame length.
                 bj_byte[12] = lc2_byte[0];
                 bj_byte[13] = lc2_byte[1];
@@ -2401,7 +2401,7 @@ public final class BLEManager implements IBLEManager {
 
             for (int i = 0; i < split.size(); i++) {
                 byte[] bytes = split.get(i);
-                BaseCmd baseCmd = MultiPackageAppDataResponseCmdWrapper.getInstance().sendOpusData2(bytes, i);
+                BaseCmd baseCmd = MultiPackageAppDataResponseCmdWrapper.getInstance().sendOpusDataWithOffset(bytes, i);
                 customCmdBig(baseCmd.getData());
 
                 try {

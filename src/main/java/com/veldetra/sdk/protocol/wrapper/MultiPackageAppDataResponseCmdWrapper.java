@@ -79,7 +79,7 @@ public class MultiPackageAppDataResponseCmdWrapper extends BaseCmdWrapper {
     }
 
     //发送Opus音频流
-    public WriteCmd sendOpusData2(byte[] data, int offset) {
+    public WriteCmd sendOpusDataWithOffset(byte[] data, int offset) {
         byte[] offsetData = ByteDataConvertUtil.intToBytes(offset, 2);
         // Layout is 0x02, the offset in two bytes, then the frame, so a 100-byte frame makes a
         // 103-byte body.
