@@ -43,15 +43,15 @@ public class HRDataParser implements IMultiPackParser {
         }
         // Integer division over valid readings only: 70, 71 and 73 give 214 / 3 = 71.
         int avg = (cnt > 0) ? (sum / cnt) : 0;
-        HRData data1 = new HRData();
+        HRData hrData = new HRData();
         // A sentinel still in place means no valid reading, so 0 is reported instead.
-        if (max == Integer.MIN_VALUE) data1.setMax(0);
-        else data1.setMax(max);
-        if (min == Integer.MAX_VALUE) data1.setMin(0);
-        else data1.setMin(min);
-        data1.setAvg(avg);
-        data1.setDetails(details);
-        LogUtil.d("BaseMultiPackParser: 解析心率数据，data.toString() = " + data1.toString());
-        EventPoster.from(CommonPoster.class).onResult(CmdConstant.SYNC_HR, (byte) 1, data1);
+        if (max == Integer.MIN_VALUE) hrData.setMax(0);
+        else hrData.setMax(max);
+        if (min == Integer.MAX_VALUE) hrData.setMin(0);
+        else hrData.setMin(min);
+        hrData.setAvg(avg);
+        hrData.setDetails(details);
+        LogUtil.d("BaseMultiPackParser: 解析心率数据，data.toString() = " + hrData.toString());
+        EventPoster.from(CommonPoster.class).onResult(CmdConstant.SYNC_HR, (byte) 1, hrData);
     }
 }

@@ -78,10 +78,10 @@ public class SleepDataParser implements IMultiPackParser {
             // with 6 light and 2 deep gives 10 - 8 = 2.
             awakeCnt = endMinute - startMinute - lightCnt - deepCnt + 1;
         }
-        SleepData data1 = new SleepData();
-        data1.setDeep(deepCnt);
-        data1.setLight(lightCnt);
-        data1.setAwake(awakeCnt);
+        SleepData sleepData = new SleepData();
+        sleepData.setDeep(deepCnt);
+        sleepData.setLight(lightCnt);
+        sleepData.setAwake(awakeCnt);
         if (startMinute != -1 && endMinute != -1) {
             int[] sleepDetails = new int[endMinute - startMinute + 1];
             System.arraycopy(details, startMinute, sleepDetails, 0, endMinute - startMinute + 1);
@@ -89,12 +89,12 @@ public class SleepDataParser implements IMultiPackParser {
                 // Unworn minutes inside the span are reported as awake.
                 if (sleepDetails[i] == 3) sleepDetails[i] = 0;
             }
-            data1.setDetails(sleepDetails);
+            sleepData.setDetails(sleepDetails);
             // Index 0 maps to minute 720 of the day: index 800 gives (800 + 720) % 1440 = 80.
             startMinute = startMinute + 12 * 60;
-            data1.setStartTime(startMinute % 1440);
+            sleepData.setStartTime(startMinute % 1440);
             endMinute = endMinute + 12 * 60;
-            data1.setEndTime(endMinute % 1440);
+            sleepData.setEndTime(endMinute % 1440);
             int j = sleepDetails[0];
             int sum = 0;
             List<SleepData.Item> items = new ArrayList<>();
@@ -119,11 +119,11 @@ public class SleepDataParser implements IMultiPackParser {
                     items.add(item1);
                 }
             }
-            data1.setItems(items);
-            LogUtil.d("BaseMultiPackParser: 解析睡眠数据，data.toString() = " + data1.toString());
+            sleepData.setItems(items);
+            LogUtil.d("BaseMultiPackParser: 解析睡眠数据，data.toString() = " + sleepData.toString());
         }
         // Posted even when no sleep was found, in which case all counts are 0 and no details are
         // set.
-        EventPoster.from(CommonPoster.class).onResult(CmdConstant.SYNC_SLEEP, (byte) 1, data1);
+        EventPoster.from(CommonPoster.class).onResult(CmdConstant.SYNC_SLEEP, (byte) 1, sleepData);
     }
 }

@@ -43,21 +43,21 @@ public class SportDataParser implements IMultiPackParser {
         int sportStep = ByteDataConvertUtil.bytesToInt(data, 12, 4);
         int sportCalories = ByteDataConvertUtil.bytesToInt(data, 24, 4);
         int sportDistance = ByteDataConvertUtil.bytesToInt(data, 28, 4);
-        SportData data1 = new SportData();
+        SportData sportData = new SportData();
         // One Calendar serves both timestamps; the second set() overwrites all six fields, so no
         // start value carries into the end time.
         Calendar calendar = Calendar.getInstance();
         calendar.set(Calendar.MILLISECOND, 0);
         calendar.set(startYear, startMonth - 1, startDay, startHour, startMinute, startSecond);
-        data1.setStartDate(calendar.getTime().getTime());
+        sportData.setStartDate(calendar.getTime().getTime());
         calendar.set(endYear, endMonth - 1, endDay, endHour, endMinute, endSecond);
-        data1.setEndDate(calendar.getTime().getTime());
-        data1.setSportType(sportType);
-        data1.setSportHR(sportHR);
-        data1.setSportTime(sportTime);
-        data1.setSportStep(sportStep);
-        data1.setSportCalories(sportCalories);
-        data1.setSportDistance(sportDistance);
-        EventPoster.from(CommonPoster.class).onResult(CmdConstant.SYNC_SPORT, (byte) 1, data1);
+        sportData.setEndDate(calendar.getTime().getTime());
+        sportData.setSportType(sportType);
+        sportData.setSportHR(sportHR);
+        sportData.setSportTime(sportTime);
+        sportData.setSportStep(sportStep);
+        sportData.setSportCalories(sportCalories);
+        sportData.setSportDistance(sportDistance);
+        EventPoster.from(CommonPoster.class).onResult(CmdConstant.SYNC_SPORT, (byte) 1, sportData);
     }
 }

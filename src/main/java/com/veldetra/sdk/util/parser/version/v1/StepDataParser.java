@@ -31,12 +31,12 @@ public class StepDataParser implements IMultiPackParser {
         int step = ByteDataConvertUtil.bytesToInt(data, 96, 4);
         int calories = ByteDataConvertUtil.bytesToInt(data, 100, 4);
         int distance = ByteDataConvertUtil.bytesToInt(data, 104, 4);
-        StepData data1 = new StepData();
-        data1.setStep(step);
-        data1.setCalories(calories);
-        data1.setDistance(distance);
-        data1.setDetails(details);
-        LogUtil.d("BaseMultiPackParser: 解析步数数据，data.toString() = " + data1.toString());
-        EventPoster.from(CommonPoster.class).onResult(CmdConstant.SYNC_STEP, (byte) 1, data1);
+        StepData stepData = new StepData();
+        stepData.setStep(step);
+        stepData.setCalories(calories);
+        stepData.setDistance(distance);
+        stepData.setDetails(details);
+        LogUtil.d("BaseMultiPackParser: 解析步数数据，data.toString() = " + stepData.toString());
+        EventPoster.from(CommonPoster.class).onResult(CmdConstant.SYNC_STEP, (byte) 1, stepData);
     }
 }
