@@ -80,15 +80,15 @@ public class BTUtils {
         }
         // Only a pairing in progress can be cancelled; in any other state, including already
         // bonded, this returns true without calling anything.
-        boolean bondState = device.getBondState() == BluetoothDevice.BOND_BONDING;
-        if (!bondState) {
+        boolean bonding = device.getBondState() == BluetoothDevice.BOND_BONDING;
+        if (!bonding) {
             return true;
         }
         try {
-            @SuppressLint("PrivateApi") Method createBondMethod = BluetoothDevice.class.getMethod("cancelBondProcess");
+            @SuppressLint("PrivateApi") Method cancelBondMethod = BluetoothDevice.class.getMethod("cancelBondProcess");
             BLEProtocolUtil.getInstance().writeFile("取消配对开始 蓝牙设备类型:" + device.getType());
-            createBondMethod.setAccessible(true);
-            return (boolean) createBondMethod.invoke(device);
+            cancelBondMethod.setAccessible(true);
+            return (boolean) cancelBondMethod.invoke(device);
         } catch (NoSuchMethodException e) {
             logger.d("取消配对 没有该函数");
             return false;
