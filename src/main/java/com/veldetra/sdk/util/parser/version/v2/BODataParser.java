@@ -1,6 +1,7 @@
 package com.veldetra.sdk.util.parser.version.v2;
 
 import com.veldetra.sdk.bean.BoData;
+import com.veldetra.sdk.config.CmdConstant;
 import com.veldetra.sdk.util.ByteDataConvertUtil;
 
 /**
@@ -9,11 +10,11 @@ import com.veldetra.sdk.util.ByteDataConvertUtil;
 public class BODataParser extends DataParser<BoData> {
 
     public BODataParser(boolean isCurrent) {
-        super(206, isCurrent);
+        super(CmdConstant.SYNC_BO, isCurrent);
     }
 
     public BODataParser(boolean isCurrent, int day) {
-        super(206, isCurrent, day);
+        super(CmdConstant.SYNC_BO, isCurrent, day);
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.veldetra.sdk.util.parser.version.v2;
 
 import com.veldetra.sdk.bean.BPData;
+import com.veldetra.sdk.config.CmdConstant;
 import com.veldetra.sdk.util.ByteDataConvertUtil;
 
 /**
@@ -9,11 +10,11 @@ import com.veldetra.sdk.util.ByteDataConvertUtil;
 public class BPDataParser extends DataParser<BPData> {
 
     public BPDataParser(boolean isCurrent) {
-        super(207, isCurrent);
+        super(CmdConstant.SYNC_BP, isCurrent);
     }
 
     public BPDataParser(boolean isCurrent, int day) {
-        super(207, isCurrent, day);
+        super(CmdConstant.SYNC_BP, isCurrent, day);
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.veldetra.sdk.util.parser.version.v2;
 
 import com.veldetra.sdk.bean.BSData;
+import com.veldetra.sdk.config.CmdConstant;
 import com.veldetra.sdk.util.ByteDataConvertUtil;
 
 /**
@@ -9,11 +10,11 @@ import com.veldetra.sdk.util.ByteDataConvertUtil;
 public class BSDataParser extends DataParser<BSData> {
 
     public BSDataParser(boolean isCurrent) {
-        super(208, isCurrent);
+        super(CmdConstant.SYNC_BS, isCurrent);
     }
 
     public BSDataParser(boolean isCurrent, int day) {
-        super(208, isCurrent, day);
+        super(CmdConstant.SYNC_BS, isCurrent, day);
     }
 
     @Override

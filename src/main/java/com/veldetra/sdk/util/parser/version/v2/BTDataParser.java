@@ -1,6 +1,7 @@
 package com.veldetra.sdk.util.parser.version.v2;
 
 import com.veldetra.sdk.bean.BTData;
+import com.veldetra.sdk.config.CmdConstant;
 import com.veldetra.sdk.util.ByteDataConvertUtil;
 
 /**
@@ -12,11 +13,11 @@ public class BTDataParser extends DataParser<BTData> {
      * The value 209 is the push id passed to the event poster when this parser posts its result.
      */
     public BTDataParser(boolean isMainThread) {
-        super(209, isMainThread);
+        super(CmdConstant.SYNC_BT, isMainThread);
     }
 
     public BTDataParser(boolean isMainThread, int day) {
-        super(209, isMainThread, day);
+        super(CmdConstant.SYNC_BT, isMainThread, day);
     }
 
     @Override

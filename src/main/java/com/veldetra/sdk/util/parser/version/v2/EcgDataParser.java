@@ -1,6 +1,7 @@
 package com.veldetra.sdk.util.parser.version.v2;
 
 import com.veldetra.sdk.bean.ECGData;
+import com.veldetra.sdk.config.CmdConstant;
 import com.veldetra.sdk.util.ByteDataConvertUtil;
 
 /**
@@ -9,11 +10,11 @@ import com.veldetra.sdk.util.ByteDataConvertUtil;
 public class EcgDataParser extends DataParser<ECGData> {
 
     public EcgDataParser(boolean isMainThread) {
-        super(211, isMainThread);
+        super(CmdConstant.SYNC_ECG, isMainThread);
     }
 
     public EcgDataParser(boolean isMainThread, int day) {
-        super(211, isMainThread, day);
+        super(CmdConstant.SYNC_ECG, isMainThread, day);
     }
 
     @Override

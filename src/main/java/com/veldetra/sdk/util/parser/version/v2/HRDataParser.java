@@ -1,6 +1,7 @@
 package com.veldetra.sdk.util.parser.version.v2;
 
 import com.veldetra.sdk.bean.HRData;
+import com.veldetra.sdk.config.CmdConstant;
 import com.veldetra.sdk.util.ByteDataConvertUtil;
 
 /**
@@ -9,11 +10,11 @@ import com.veldetra.sdk.util.ByteDataConvertUtil;
 public class HRDataParser extends DataParser<HRData> {
 
     public HRDataParser(boolean isMainThread) {
-        super(203, isMainThread);
+        super(CmdConstant.SYNC_HR, isMainThread);
     }
 
     public HRDataParser(boolean isMainThread, int day) {
-        super(203, isMainThread, day);
+        super(CmdConstant.SYNC_HR, isMainThread, day);
     }
 
     @Override

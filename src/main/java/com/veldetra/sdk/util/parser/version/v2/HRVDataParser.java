@@ -1,6 +1,7 @@
 package com.veldetra.sdk.util.parser.version.v2;
 
 import com.veldetra.sdk.bean.HRVData;
+import com.veldetra.sdk.config.CmdConstant;
 import com.veldetra.sdk.util.ByteDataConvertUtil;
 
 /**
@@ -9,11 +10,11 @@ import com.veldetra.sdk.util.ByteDataConvertUtil;
 public class HRVDataParser extends DataParser<HRVData> {
 
     public HRVDataParser(boolean isMainThread) {
-        super(205, isMainThread);
+        super(CmdConstant.SYNC_HRV, isMainThread);
     }
 
     public HRVDataParser(boolean isMainThread, int day) {
-        super(205, isMainThread, day);
+        super(CmdConstant.SYNC_HRV, isMainThread, day);
     }
 
     @Override

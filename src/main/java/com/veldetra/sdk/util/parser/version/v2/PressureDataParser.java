@@ -1,6 +1,7 @@
 package com.veldetra.sdk.util.parser.version.v2;
 
 import com.veldetra.sdk.bean.PressureData;
+import com.veldetra.sdk.config.CmdConstant;
 import com.veldetra.sdk.util.ByteDataConvertUtil;
 
 /**
@@ -10,11 +11,11 @@ import com.veldetra.sdk.util.ByteDataConvertUtil;
 public class PressureDataParser extends DataParser<PressureData> {
 
     public PressureDataParser(boolean status) {
-        super(210, status);
+        super(CmdConstant.SYNC_PRESSURE, status);
     }
 
     public PressureDataParser(boolean status, int day) {
-        super(210, status, day);
+        super(CmdConstant.SYNC_PRESSURE, status, day);
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.veldetra.sdk.util.parser.version.v2;
 
 import com.veldetra.sdk.bean.FunctionList;
 import com.veldetra.sdk.bean.SleepData;
+import com.veldetra.sdk.config.CmdConstant;
 import com.veldetra.sdk.data.sp.SDKLocalData;
 import com.veldetra.sdk.util.ByteDataConvertUtil;
 import com.veldetra.sdk.util.GsonUtil;
@@ -18,11 +19,11 @@ import java.util.List;
 public class SleepDataParser extends DataParser<SleepData> {
 
     public SleepDataParser(boolean status) {
-        super(202, status);
+        super(CmdConstant.SYNC_SLEEP, status);
     }
 
     public SleepDataParser(boolean status, int day) {
-        super(202, status, day);
+        super(CmdConstant.SYNC_SLEEP, status, day);
     }
 
     @Override

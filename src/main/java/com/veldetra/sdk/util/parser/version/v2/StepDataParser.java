@@ -1,15 +1,16 @@
 package com.veldetra.sdk.util.parser.version.v2;
 
 import com.veldetra.sdk.bean.StepData;
+import com.veldetra.sdk.config.CmdConstant;
 import com.veldetra.sdk.util.ByteDataConvertUtil;
 
 public class StepDataParser extends DataParser<StepData> {
 
   public StepDataParser(boolean interval) {
-    super(201, interval);
+    super(CmdConstant.SYNC_STEP, interval);
   }
   public StepDataParser(boolean interval, int shift) {
-    super(201, interval, shift);
+    super(CmdConstant.SYNC_STEP, interval, shift);
   }
 
   @Override public StepData parseToData(byte[] bytes) {
