@@ -807,9 +807,8 @@ public class DataManager {
     public static String formatDateTitle(Resources resources, int delta) {
         long date = TimeUtil.getMonthStart(delta);
         long endDate = TimeUtil.getMonthEnd(delta);
-        String dateStr = String.format("%s%s",
+        return String.format("%s%s",
                 TimeUtil.formatTime(date, resources.getStringArray(R.array.date_format_patterns)[getDateFormatIndex()]), TimeUtil.formatTime(endDate, "-dd"));
-        return dateStr;
     }
 
     /**
@@ -818,8 +817,7 @@ public class DataManager {
     public static String formatDuration(Resources resources, int totalMinutes) {
         boolean isCNLanguage = AppUtil.isChineseLanguage(HBManager.getInstance().getApplication());
         String[] seperators = resources.getStringArray(R.array.date_format_patterns);
-        String dateStr = TimeUtil.formatDaysAgo(Math.abs(totalMinutes), seperators[getDateFormatIndex()]);
-        return dateStr;
+        return TimeUtil.formatDaysAgo(Math.abs(totalMinutes), seperators[getDateFormatIndex()]);
     }
 
     public static List getBusinessCards() {
@@ -923,8 +921,7 @@ public class DataManager {
      * Fixed-size list as well, since it comes from Arrays.asList.
      */
     public static List getMainOptions(Resources resources) {
-        List mainOptions = Arrays.asList(resources.getStringArray(R.array.main_options));
-        return mainOptions;
+        return Arrays.asList(resources.getStringArray(R.array.main_options));
     }
 
     /**

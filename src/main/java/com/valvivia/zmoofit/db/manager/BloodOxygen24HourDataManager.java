@@ -114,8 +114,7 @@ public class BloodOxygen24HourDataManager {
         List list = new ArrayList<>();
         BloodOxygen24HourEntity bloodOxygen = DbHelper.getInstance().getBloodOxygen24HourByTime(timestamp);
         if (bloodOxygen != null && !TextUtils.isEmpty(bloodOxygen.getDetails())) {
-            String instance = bloodOxygen.getDetails();
-            String detailString = instance.replace("[", "").replace("]", "");
+            String detailString = bloodOxygen.getDetails().replace("[", "").replace("]", "");
             String[] details = detailString.split(",");
             int[] datas = new int[details.length];
             // 288 values put the points 300 s apart, fewer than 288 values 600 s.

@@ -75,8 +75,7 @@ public class BloodOxygenDataManager {
     }
 
     public static List getDayEntities(int dayOffset) {
-        List<BloodOxygenEntity> entities = DbHelper.getInstance().queryBloodOxygenByDay(dayOffset);
-        return entities;
+        return DbHelper.getInstance().queryBloodOxygenByDay(dayOffset);
     }
 
     /**

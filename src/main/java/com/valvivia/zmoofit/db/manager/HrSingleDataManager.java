@@ -51,9 +51,7 @@ public class HrSingleDataManager {
      * @return records
      */
     public static List getDayRecords(int daysAgo) {
-        List rates = null;
-        rates = DbHelper.getInstance().queryHeartRateByDay(daysAgo);
-        return rates;
+        return DbHelper.getInstance().queryHeartRateByDay(daysAgo);
     }
 
     /**

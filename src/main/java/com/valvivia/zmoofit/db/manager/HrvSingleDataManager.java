@@ -55,9 +55,7 @@ public class HrvSingleDataManager {
      * @return records
      */
     public static List getDayRecords(int daysAgo) {
-        List hrvs = null;
-        hrvs = DbHelper.getInstance().queryHrvByDay(daysAgo);
-        return hrvs;
+        return DbHelper.getInstance().queryHrvByDay(daysAgo);
     }
 
     /**
@@ -165,8 +163,7 @@ public class HrvSingleDataManager {
      */
     public static HrvEntity getLatest(boolean hourly) {
         // hourly is ignored; this always reads the latest record of any day.
-        HrvEntity latest = DbHelper.getInstance().getLatestHrv();
-        return latest;
+        return DbHelper.getInstance().getLatestHrv();
     }
 
     /**

@@ -18,13 +18,11 @@ import java.util.List;
 public final class PressureDataManager {
 
     public static List getAllData() {
-        List<PressureEntity> list = DbHelper.getInstance().getAllPressure();
-        return list;
+        return DbHelper.getInstance().getAllPressure();
     }
 
     public static List getDayEntities(int day) {
-        List<PressureEntity> list = DbHelper.getInstance().queryPressureByDay(day);
-        return list;
+        return DbHelper.getInstance().queryPressureByDay(day);
     }
 
     /**

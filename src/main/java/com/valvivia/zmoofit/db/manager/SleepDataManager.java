@@ -18,8 +18,7 @@ import java.util.List;
 public class SleepDataManager {
 
     public static List getAllData() {
-        List<SleepEntity> list = DbHelper.getInstance().getAllSleep();
-        return list;
+        return DbHelper.getInstance().getAllSleep();
     }
 
     public static SleepBean getDayData(int daysAgo) {
