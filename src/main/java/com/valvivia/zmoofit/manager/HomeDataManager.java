@@ -562,10 +562,8 @@ public class HomeDataManager {
 
     public static SpannableString getSizedStepsSpannable(Resources resources, String steps) {
         String detail = resources.getString(R.string.t4, steps);
-        SpannableString spannableString = SpanStringUtil.getSizedColorSpan(resources,
+        return SpanStringUtil.getSizedColorSpan(resources,
                 R.color.g, 2.3f, detail, steps);
-
-        return spannableString;
     }
 
     public static SpannableString getLabelSpannable(Resources resources, String distance) {
@@ -614,18 +612,15 @@ public class HomeDataManager {
 
     public static SpannableString getSizedBpSpannable(Resources resources, String mss) {
         String detail = resources.getString(R.string.l3, mss);
-        SpannableString spannableString = SpanStringUtil.getSizedColorSpan(resources,
+        return SpanStringUtil.getSizedColorSpan(resources,
                 R.color.g, 2.3f, detail, mss);
-
-        return spannableString;
     }
 
     public static SpannableString getFormattedPercentSpannable(Resources resources, String mss) {
         // Unlike the cards, a space goes before the sign here, so "75" gives "75 %".
         String detail = String.format("%s %%", mss);
-        SpannableString spannableString = SpanStringUtil.getSizedColorSpan(resources,
+        return SpanStringUtil.getSizedColorSpan(resources,
                 R.color.g, 2.3f, detail, mss);
-        return spannableString;
     }
 
     public static SpannableString getStepText(Resources resources, String text) {

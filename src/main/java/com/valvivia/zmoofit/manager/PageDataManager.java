@@ -459,8 +459,7 @@ public class PageDataManager {
                 // Both values are seconds. Truncating division counts whole days: a gap of 200000
                 // s is 2 days (172800 s) plus 27200 s, so the result is 2. Math.abs makes a start
                 // after now count the same as one before.
-                int dayOfDiff = (int) (Math.abs(currentTime - dayStart) / (24 * 60 * 60));
-                return dayOfDiff;
+                return (int) (Math.abs(currentTime - dayStart) / (24 * 60 * 60));
             case WEEK:
                 int weekIndex = 0;
                 while (true) {
