@@ -104,9 +104,9 @@ public abstract class BaseParser<T,C> {
      * 90.
      */
     public int getMinuteDiff(long timeStamp, long compareTimeStamp) {
-        long l = (timeStamp * 1000) - (compareTimeStamp * 1000);
-        long tt = l / 1000;
-        return (int) (tt / 60);
+        long diffMillis = (timeStamp * 1000) - (compareTimeStamp * 1000);
+        long diffSeconds = diffMillis / 1000;
+        return (int) (diffSeconds / 60);
     }
 
     /**

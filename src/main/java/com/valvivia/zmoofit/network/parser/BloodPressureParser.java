@@ -29,13 +29,13 @@ public class BloodPressureParser extends BaseSingleParser<BloodPressureData, Blo
 
     @Override
     public void initConvertData(BloodPressureEntity data, BloodPressureEntity origin, String[] subArray) {
-        int s = Integer.parseInt(subArray[0]);
-        int d = Integer.parseInt(subArray[1]);
+        int systolic = Integer.parseInt(subArray[0]);
+        int diastolic = Integer.parseInt(subArray[1]);
         int min = Integer.parseInt(subArray[2]);
         // Each expanded entity holds one reading, so its details are empty.
         data.setDetails("");
-        data.setDiastolic(d);
-        data.setSystolic(s);
+        data.setDiastolic(diastolic);
+        data.setSystolic(systolic);
         data.setTimeStamp(origin.getTimeStamp() + (min * 60));
 
     }

@@ -41,8 +41,7 @@ public class StepParser extends BaseParser<StepData, StepEntity> {
     }
 
     private float m2KmAnt(int meter) {
-        float result = Float.parseFloat(StringUtil.format("%.1f", Math.floor(meter / 100) / 10.0));
-        return result;
+        return Float.parseFloat(StringUtil.format("%.1f", Math.floor(meter / 100) / 10.0));
     }
 
     // 米转英里，保留一位小数
