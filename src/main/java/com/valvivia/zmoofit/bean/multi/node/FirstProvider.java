@@ -32,9 +32,9 @@ public class FirstProvider extends BaseNodeProvider {
     @Override
     public void convert(@NotNull BaseViewHolder helper, @NotNull BaseNode data) {
         FirstNode entity = (FirstNode) data;
-        Long mouth = entity.getTitle();
-        String m = TimeUtil.formatTime(mouth, "yyyy/MM");
-        helper.setText(R.id.bc, m);
+        Long month = entity.getTitle();
+        String monthText = TimeUtil.formatTime(month, "yyyy/MM");
+        helper.setText(R.id.bc, monthText);
         setArrowSpin(helper, data, false);
     }
 
@@ -53,9 +53,8 @@ public class FirstProvider extends BaseNodeProvider {
 
     @Override
     public void onClick(@NotNull BaseViewHolder helper, @NotNull View view, BaseNode data, int position) {
-        // 110 is the same value as NodeTreeAdapter.EXPAND_COLLAPSE_PAYLOAD, which the payload
-        // convert above checks for.
-        getAdapter().expandOrCollapse(position, false, true, 110);
+        // The payload convert above checks for this payload.
+        getAdapter().expandOrCollapse(position, false, true, NodeTreeAdapter.EXPAND_COLLAPSE_PAYLOAD);
 
     }
 
@@ -64,12 +63,12 @@ public class FirstProvider extends BaseNodeProvider {
      */
     private void setArrowSpin(BaseViewHolder helper, BaseNode data, boolean isAnimate) {
         FirstNode entity = (FirstNode) data;
-        List<BaseNode> data1 = getAdapter().getData();
+        List<BaseNode> nodes = getAdapter().getData();
         int index = -1;
-        int size = data1.size();
+        int size = nodes.size();
         // Compares by reference, so the exact node instance must be in the adapter data.
         for (int i = 0; i < size; i++) {
-            BaseNode baseNode = data1.get(i);
+            BaseNode baseNode = nodes.get(i);
             if (baseNode == entity) {
                 index = i;
                 break;

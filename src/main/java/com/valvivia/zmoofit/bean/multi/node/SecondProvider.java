@@ -85,8 +85,8 @@ public class SecondProvider extends BaseNodeProvider {
             // %.2f pads to two places, so 3.4 is shown as 3.40.
             String distanceStr = StringUtil.format("%.2f", distance);
             String distanceUnit = DataManager.isMetric() ? getString(R.string.V6) : getString(R.string.X6);
-            String dd = String.format(distanceStr + " %s", distanceUnit);
-            SpannableString msp = SpanStringUtil.getSizedColorSpan(resources, R.color.g, 1.8f, dd, distanceStr);
+            String distanceText = String.format(distanceStr + " %s", distanceUnit);
+            SpannableString msp = SpanStringUtil.getSizedColorSpan(resources, R.color.g, 1.8f, distanceText, distanceStr);
             helper.setText(R.id.j9, msp);
         } else {
             int totalTime = item.getSportType();
@@ -110,12 +110,12 @@ public class SecondProvider extends BaseNodeProvider {
         }
         String startTime = getStartTime(item.getStartTime());
         helper.setText(R.id.Ib, startTime);
-        int t = item.getValid();
-        SportTypeItem sportTypeItem = SportItemUtils.getSportTypeItem(getContext(), t);
+        int sportType = item.getValid();
+        SportTypeItem sportTypeItem = SportItemUtils.getSportTypeItem(getContext(), sportType);
         // When no SportTypeItem is found, the name comes from the raw type number and the icon is
         // not set.
         if (sportTypeItem == null) {
-            helper.setText(R.id.oc, SportItemUtils.getSportName(t));
+            helper.setText(R.id.oc, SportItemUtils.getSportName(sportType));
         } else {
             TextView message = helper.getView(R.id.oc);
             setSportType(message, sportTypeItem);
@@ -219,17 +219,17 @@ public class SecondProvider extends BaseNodeProvider {
     }
 
     private SpannableString getDistance(int type, float distance) {
-        String dd = getString(R.string.G8, MultipleSportDataManager.formatDistance(distance));
-        return SpanStringUtil.getSizedColorSpan(resources, getColor(type), 2.5f, dd, MultipleSportDataManager.formatDistance(distance));
+        String distanceText = getString(R.string.G8, MultipleSportDataManager.formatDistance(distance));
+        return SpanStringUtil.getSizedColorSpan(resources, getColor(type), 2.5f, distanceText, MultipleSportDataManager.formatDistance(distance));
     }
 
     private SpannableString getRecordTime(int time) {
-        String t = String.format("%02d:%02d:%02d",
+        String timeStr = String.format("%02d:%02d:%02d",
                 time / 3600,
                 time % 3600 / 60,
                 time % 3600 % 60);
-        String dd = getString(R.string.k9, t);
-        return SpanStringUtil.getSizeSpan(resources, dd, 2.5f, t);
+        String timeText = getString(R.string.k9, timeStr);
+        return SpanStringUtil.getSizeSpan(resources, timeText, 2.5f, timeStr);
     }
 
     private String getStartTime(@NonNull long time) {
