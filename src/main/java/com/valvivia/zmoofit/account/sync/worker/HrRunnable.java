@@ -78,17 +78,17 @@ public class HrRunnable extends SyncRunnable<Long> {
                 if (sourcesIterator.hasNext()) {
                     String sourceID = (String) sourcesIterator.next();
 
-                    JSONObject JSONObject = sources.getJSONObject(sourceID);
-                    Iterator hrDetailsKeys = JSONObject.keys();
+                    JSONObject readings = sources.getJSONObject(sourceID);
+                    Iterator hrDetailsKeys = readings.keys();
                     while (hrDetailsKeys.hasNext()) {
                         String next = (String) hrDetailsKeys.next();
-                        int hr = Integer.parseInt(JSONObject.getString(next));
+                        int hr = Integer.parseInt(readings.getString(next));
                         // This is the minute of the day. For example, "08:07" gives 487, which is
                         // slot 97. Keys in the same 5-minute slot overwrite each other, and the
                         // last one iterated wins. A key at 24:00 or later indexes past the array
                         // and throws.
-                        int hourIndex = Integer.parseInt(next.split(":")[0]) * 60 + Integer.parseInt(next.split(":")[1]);
-                        hrDetails[hourIndex / step] = hr;
+                        int minuteOfDay = Integer.parseInt(next.split(":")[0]) * 60 + Integer.parseInt(next.split(":")[1]);
+                        hrDetails[minuteOfDay / step] = hr;
                     }
                 }
 

@@ -64,13 +64,13 @@ public class SleepRunnable extends SyncRunnable<Long> {
                             if (sourcesIterator.hasNext()) {
                                 String sourceID = (String) sourcesIterator.next();
 
-                                JSONObject JSONObject = sources.getJSONObject(sourceID);
-                                Iterator hrDetailsKeys = JSONObject.keys();
+                                JSONObject readings = sources.getJSONObject(sourceID);
+                                Iterator timeKeys = readings.keys();
                                 sleepDetails.append("[");
-                                while (hrDetailsKeys.hasNext()) {
-                                    timeStr = (String) hrDetailsKeys.next();
-                                    LogUtil.debug("next2,", timeStr, " value,", JSONObject.getString(timeStr));
-                                    String value = JSONObject.getString(timeStr);
+                                while (timeKeys.hasNext()) {
+                                    timeStr = (String) timeKeys.next();
+                                    LogUtil.debug("next2,", timeStr, " value,", readings.getString(timeStr));
+                                    String value = readings.getString(timeStr);
                                     // Each value is "flag,duration", for example "1,30".
                                     int flag = Integer.parseInt(value.split(",")[0]);
                                     int duration = Integer.parseInt(value.split(",")[1]);

@@ -25,8 +25,8 @@ import org.json.JSONObject;
  */
 public class StepRunnable extends SyncRunnable<Long> {
 
-    public StepRunnable(Long aLong, ResultManager.Result result, CallBack callBack) {
-        super(aLong, result, callBack);
+    public StepRunnable(Long startTime, ResultManager.Result result, CallBack callBack) {
+        super(startTime, result, callBack);
     }
 
     @Override
@@ -55,17 +55,16 @@ public class StepRunnable extends SyncRunnable<Long> {
                                 int[] count = new int[24];
                                 if (iterator.hasNext()) {
                                     String key = iterator.next();
-                                    JSONObject v = stepDetailsJson.getJSONObject(key);
+                                    JSONObject hourlySteps = stepDetailsJson.getJSONObject(key);
 
-                                    Iterator<String> items = v.keys();
+                                    Iterator<String> items = hourlySteps.keys();
                                     while (items.hasNext()) {
                                         String item = items.next();
-                                        String s = v.getString(item);
                                         // The hour is the text before the colon and must be 0–23,
                                         // otherwise the exception leaves this record's details
                                         // unchanged. Keys that fall in the same hour overwrite
                                         // each other rather than adding up.
-                                        count[Integer.parseInt(item.split(":")[0])] = Integer.parseInt(v.getString(item));
+                                        count[Integer.parseInt(item.split(":")[0])] = Integer.parseInt(hourlySteps.getString(item));
                                     }
                                 }
                                 // The array always has 24 entries, so there is always a trailing

@@ -22,8 +22,8 @@ import org.json.JSONObject;
  * time-stamped body temperature.
  */
 public class TempRunnable extends SyncRunnable<Long> {
-    public TempRunnable(Long aLong, ResultManager.Result result, CallBack callBack) {
-        super(aLong, result, callBack);
+    public TempRunnable(Long startTime, ResultManager.Result result, CallBack callBack) {
+        super(startTime, result, callBack);
 
     }
 
