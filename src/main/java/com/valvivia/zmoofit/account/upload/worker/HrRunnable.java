@@ -53,7 +53,7 @@ public class HrRunnable extends UploadRunnable<Long> {
     public void upload() {
         super.upload();
         // The 24-hour records are read from data up to the start of today.
-        List<HeartRate24HourEntity> heartRate24HourEntities = DbHelper.getInstance().queryHeartRate24HourByRange((Long) data, TimeUtil.getTodayStart());
+        List<HeartRate24HourEntity> heartRate24HourEntities = DbHelper.getInstance().queryHeartRate24HourByRange(data, TimeUtil.getTodayStart());
         for (HeartRate24HourEntity entity : heartRate24HourEntities) {
             LogUtil.debug("HeartRate24HourEntity", entity.getData(), " time:", TimeUtil.formatTimestamp(entity.getTimestamp(), "yyyy-MM-dd HH:mm:ss"));
             LogUtil.debug("buildHr:", HrRunnable.this.buildHourJson(entity.getData(), entity.getTimestamp()));
@@ -63,7 +63,7 @@ public class HrRunnable extends UploadRunnable<Long> {
             map.put(entity.getTimestamp(), true);
         }
         List<HeartRateEntity> heartRateEntities =
-                DbHelper.getInstance().queryHeartRateByRange((Long) data, TimeUtil.getTodayEnd());
+                DbHelper.getInstance().queryHeartRateByRange(data, TimeUtil.getTodayEnd());
         for (HeartRateEntity entity : heartRateEntities) {
             LogUtil.debug("HeartRate24HourEntity", entity.toString());
             long key = entity.getTimestamp();

@@ -34,7 +34,7 @@ public class PressureRunnable extends UploadRunnable<List<PressureEntity>> {
     public void upload() {
         super.upload();
         // Null data never gets here, because start reports success without calling upload.
-        for (PressureEntity entity : (List<PressureEntity>) data) {
+        for (PressureEntity entity : data) {
             LogUtil.debug("BloodOxygenEntity", entity.toString());
             long key = entity.getTimestamp();
 

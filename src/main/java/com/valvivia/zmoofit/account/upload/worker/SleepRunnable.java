@@ -28,9 +28,9 @@ public class SleepRunnable extends UploadRunnable<List<SleepEntity>> {
     public void upload() {
 
         super.upload();
-        expectResults(((List<SleepEntity>) data).size());
+        expectResults(data.size());
         // Each entity is a separate request; notifyResult is called once after all responses.
-        for (SleepEntity entity : (List<SleepEntity>) data) {
+        for (SleepEntity entity : data) {
             //上传
             final String json = buildSleepJson(entity.getData(), entity.getTimestamp());
             uploadModel.uploadSleepData(entity.getTotalSleep(), entity.getLightSleep(), entity.getAwake(), entity.getAwakeSleep(), entity.getTimestamp(), json, new IRequestCallBack<String>() {

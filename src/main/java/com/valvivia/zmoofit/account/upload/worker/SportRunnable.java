@@ -26,7 +26,7 @@ public class SportRunnable extends UploadRunnable<List<MultipleSportEntity>> {
     public void upload() {
         super.upload();
         // Each sport becomes one request, and its distance is cast to int, dropping any fraction.
-        for (MultipleSportEntity entity : (List<MultipleSportEntity>) data) {
+        for (MultipleSportEntity entity : data) {
             // 获取gps进行上传
             String gps = "";
             // GPS points are fetched over the sport's start and duration, and the validity flag is

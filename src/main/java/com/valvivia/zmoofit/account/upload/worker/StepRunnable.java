@@ -26,8 +26,8 @@ public class StepRunnable extends UploadRunnable<List<StepEntity>> {
     @Override
     public void upload() {
         super.upload();
-        expectResults(((List<StepEntity>) data).size());
-        for (StepEntity entity : (List<StepEntity>) data) {
+        expectResults(data.size());
+        for (StepEntity entity : data) {
             //上传
             String stepJson = buildStepJson(entity.getData(), entity.getTimestamp());
             // Each day's steps are a separate request; notifyResult is called once after all responses.

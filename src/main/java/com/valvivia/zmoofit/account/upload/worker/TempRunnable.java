@@ -33,7 +33,7 @@ public class TempRunnable extends UploadRunnable<List<BodyTemperatureEntity>> {
     @Override
     public void upload() {
         super.upload();
-        for (BodyTemperatureEntity entity : (List<BodyTemperatureEntity>) data) {
+        for (BodyTemperatureEntity entity : data) {
             LogUtil.debug("BloodOxygenEntity", entity.toString());
             long key = entity.getTimestamp();
 
