@@ -48,10 +48,10 @@ public class BloodSugarRunnable extends UploadRunnable<List<BloodSugarEntity>> {
              * 对于每一天来说,它是以时分
              * 和数值做的key-value
              * */
-            Calendar instance = Calendar.getInstance();
-            instance.setTimeInMillis(timeStamp * 1000L);
-            int hour = instance.get(Calendar.HOUR_OF_DAY);
-            int minute = instance.get(Calendar.MINUTE);
+            Calendar readingTime = Calendar.getInstance();
+            readingTime.setTimeInMillis(timeStamp * 1000L);
+            int hour = readingTime.get(Calendar.HOUR_OF_DAY);
+            int minute = readingTime.get(Calendar.MINUTE);
             // A pair looks like "08:05":"5.6"; two readings in the same minute put the same key
             // twice in one day's object.
             String pair = formatPair(StringUtil.format("%02d:%02d", new Object[]{hour, minute}),

@@ -51,10 +51,10 @@ public class BoRunnable extends UploadRunnable<List<BloodOxygenEntity>> {
              * 对于每一天来说,它是以时分
              * 和数值做的key-value
              * */
-            Calendar instance = Calendar.getInstance();
-            instance.setTimeInMillis(timeStamp * 1000L);
-            int hour = instance.get(Calendar.HOUR_OF_DAY);
-            int minute = instance.get(Calendar.MINUTE);
+            Calendar readingTime = Calendar.getInstance();
+            readingTime.setTimeInMillis(timeStamp * 1000L);
+            int hour = readingTime.get(Calendar.HOUR_OF_DAY);
+            int minute = readingTime.get(Calendar.MINUTE);
             // A pair looks like "08:05":"97"; readings within the same minute repeat the key
             // inside one day.
             String pair = formatPair(StringUtil.format("%02d:%02d", new Object[]{hour, minute}),

@@ -47,10 +47,10 @@ public class BpRunnable extends UploadRunnable<List<BloodPressureEntity>> {
              * 对于每一天来说,它是以时分
              * 和数值做的key-value
              * */
-            Calendar instance = Calendar.getInstance();
-            instance.setTimeInMillis(timeStamp * 1000L);
-            int hour = instance.get(Calendar.HOUR_OF_DAY);
-            int minute = instance.get(Calendar.MINUTE);
+            Calendar readingTime = Calendar.getInstance();
+            readingTime.setTimeInMillis(timeStamp * 1000L);
+            int hour = readingTime.get(Calendar.HOUR_OF_DAY);
+            int minute = readingTime.get(Calendar.MINUTE);
             // Systolic comes before diastolic in one value, e.g. "08:05":"120,80"; the inner comma
             // is inside quotes and does not split pairs.
             String pair = formatTriple(StringUtil.format("%02d:%02d", new Object[]{hour, minute}),

@@ -35,8 +35,8 @@ public class HrRunnable extends UploadRunnable<Long> {
      */
     public HashMap<Long, Boolean> map = new HashMap<>();
 
-    public HrRunnable(Long o, ResultManager.Result result, CallBack callBack) {
-        super(o, result, callBack);
+    public HrRunnable(Long startTime, ResultManager.Result result, CallBack callBack) {
+        super(startTime, result, callBack);
     }
 
     /**
@@ -80,10 +80,10 @@ public class HrRunnable extends UploadRunnable<Long> {
 
             map.put(key,true);
 
-            Calendar calendar1 = Calendar.getInstance();
-            calendar1.setTimeInMillis(entity.getTimestamp() * 1000);
-            int hour = calendar1.get(Calendar.HOUR_OF_DAY);
-            int min = calendar1.get(Calendar.MINUTE);
+            Calendar readingTime = Calendar.getInstance();
+            readingTime.setTimeInMillis(entity.getTimestamp() * 1000);
+            int hour = readingTime.get(Calendar.HOUR_OF_DAY);
+            int min = readingTime.get(Calendar.MINUTE);
 
             String temp = toJsonItem(StringUtil.format("%02d:%02d", hour, min), String.valueOf(entity.getHeartRate())) + ",";
 

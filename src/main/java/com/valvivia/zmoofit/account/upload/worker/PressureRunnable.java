@@ -22,8 +22,8 @@ public class PressureRunnable extends UploadRunnable<List<PressureEntity>> {
      */
     public HashMap<Long, String> hourlyJson = new HashMap<>();
 
-    public PressureRunnable(List<PressureEntity> o, ResultManager.Result result, CallBack callBack) {
-        super(o, result, callBack);
+    public PressureRunnable(List<PressureEntity> data, ResultManager.Result result, CallBack callBack) {
+        super(data, result, callBack);
     }
 
     private String toJsonItem(String key, String value) {
@@ -49,10 +49,10 @@ public class PressureRunnable extends UploadRunnable<List<PressureEntity>> {
             key = calendar.getTimeInMillis() / 1000;
 
 
-            Calendar calendar1 = Calendar.getInstance();
-            calendar1.setTimeInMillis(entity.getTimestamp() * 1000);
-            int hour = calendar1.get(Calendar.HOUR_OF_DAY);
-            int min = calendar1.get(Calendar.MINUTE);
+            Calendar readingTime = Calendar.getInstance();
+            readingTime.setTimeInMillis(entity.getTimestamp() * 1000);
+            int hour = readingTime.get(Calendar.HOUR_OF_DAY);
+            int min = readingTime.get(Calendar.MINUTE);
 
             // A reading at 14:30 with pressure 35 gives "14:30":"35", plus a comma.
             String temp = toJsonItem(StringUtil.format("%02d:%02d", hour, min), String.valueOf(entity.getPressure())) + ",";

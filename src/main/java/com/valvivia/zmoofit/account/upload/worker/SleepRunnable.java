@@ -13,8 +13,8 @@ import java.util.List;
  */
 
 public class SleepRunnable extends UploadRunnable<List<SleepEntity>> {
-    public SleepRunnable(List<SleepEntity> o, ResultManager.Result result, CallBack callBack) {
-        super(o, result, callBack);
+    public SleepRunnable(List<SleepEntity> data, ResultManager.Result result, CallBack callBack) {
+        super(data, result, callBack);
     }
 
     /**

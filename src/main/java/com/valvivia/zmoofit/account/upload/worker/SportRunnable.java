@@ -17,9 +17,9 @@ import java.util.List;
 public class SportRunnable extends UploadRunnable<List<MultipleSportEntity>> {
     public HashMap<String, String> cache = new HashMap<>();
 
-    public SportRunnable(List<MultipleSportEntity> o, ResultManager.Result result,
+    public SportRunnable(List<MultipleSportEntity> data, ResultManager.Result result,
                          CallBack callBack) {
-        super(o, result, callBack);
+        super(data, result, callBack);
     }
 
     @Override

@@ -15,8 +15,8 @@ import java.util.List;
  */
 
 public class StepRunnable extends UploadRunnable<List<StepEntity>> {
-    public StepRunnable(List<StepEntity> o, ResultManager.Result result, CallBack callBack) {
-        super(o, result, callBack);
+    public StepRunnable(List<StepEntity> data, ResultManager.Result result, CallBack callBack) {
+        super(data, result, callBack);
     }
 
     private String toJsonItem(String key, String value) {

@@ -22,8 +22,8 @@ public class TempRunnable extends UploadRunnable<List<BodyTemperatureEntity>> {
      */
     public HashMap<Long, String> temperatureJson = new HashMap<>();
 
-    public TempRunnable(List<BodyTemperatureEntity> o, ResultManager.Result result, CallBack callBack) {
-        super(o, result, callBack);
+    public TempRunnable(List<BodyTemperatureEntity> data, ResultManager.Result result, CallBack callBack) {
+        super(data, result, callBack);
     }
 
     private String toJsonItem(String key, String value) {
@@ -48,10 +48,10 @@ public class TempRunnable extends UploadRunnable<List<BodyTemperatureEntity>> {
             key = calendar.getTimeInMillis() / 1000;
 
 
-            Calendar calendar1 = Calendar.getInstance();
-            calendar1.setTimeInMillis(entity.getTimestamp() * 1000);
-            int hour = calendar1.get(Calendar.HOUR_OF_DAY);
-            int min = calendar1.get(Calendar.MINUTE);
+            Calendar readingTime = Calendar.getInstance();
+            readingTime.setTimeInMillis(entity.getTimestamp() * 1000);
+            int hour = readingTime.get(Calendar.HOUR_OF_DAY);
+            int min = readingTime.get(Calendar.MINUTE);
 
             // A reading of 36.5 at 09:15 gives "09:15":"36.5", plus a comma.
             String temp = toJsonItem(StringUtil.format("%02d:%02d", hour, min), String.valueOf(entity.getTemperature())) + ",";

@@ -27,8 +27,8 @@ public class UploadRunnable<T> {
      */
     public boolean finished = false;
 
-    public UploadRunnable(Object o, ResultManager.Result result, CallBack callBack) {
-        this.data = (T) o;
+    public UploadRunnable(Object data, ResultManager.Result result, CallBack callBack) {
+        this.data = (T) data;
         // Each runnable creates its own upload model.
         this.uploadModel = new UserHealthDataUploadModel();
         this.result = result;
