@@ -43,11 +43,11 @@ public class PageDataManager {
      * result is 1, -1 or 0 whatever the gap.
      */
     public static int compareByTimeStamp(HomeBarLayout.DataModel dataModel1, HomeBarLayout.DataModel dataModel2) {
-        long tag0 = dataModel1.getTimeStamp() - dataModel2.getTimeStamp();
-        if (tag0>0) {
+        long timeDiff = dataModel1.getTimeStamp() - dataModel2.getTimeStamp();
+        if (timeDiff>0) {
             return 1;
         }
-        if (tag0<0) {
+        if (timeDiff<0) {
             return -1;
         }
         return 0;
@@ -87,11 +87,11 @@ public class PageDataManager {
 
                 // Collections.sort is stable, so points with equal timestamps keep the order the
                 // query returned them in.
-                long tag = o1.getTimeStamp() - o2.getTimeStamp();
-                if (tag > 0) {
+                long timeDiff = o1.getTimeStamp() - o2.getTimeStamp();
+                if (timeDiff > 0) {
                     return 1;
                 }
-                if (tag < 0) {
+                if (timeDiff < 0) {
                     return -1;
                 }
                 return 0;
@@ -124,11 +124,11 @@ public class PageDataManager {
             }
             // 按照时间排序
             Collections.sort(items, (o1, o2) -> {
-                long tag = o1.getTimeStamp() - o2.getTimeStamp();
-                if (tag > 0) {
+                long timeDiff = o1.getTimeStamp() - o2.getTimeStamp();
+                if (timeDiff > 0) {
                     return 1;
                 }
-                if (tag < 0) {
+                if (timeDiff < 0) {
                     return -1;
                 }
                 return 0;
@@ -207,11 +207,11 @@ public class PageDataManager {
             }
             // 按照时间排序
             Collections.sort(items, (o1, o2) -> {
-                long tag = o1.getTimeStamp() - o2.getTimeStamp();
-                if (tag > 0) {
+                long timeDiff = o1.getTimeStamp() - o2.getTimeStamp();
+                if (timeDiff > 0) {
                     return 1;
                 }
-                if (tag < 0) {
+                if (timeDiff < 0) {
                     return -1;
                 }
                 return 0;
@@ -240,11 +240,11 @@ public class PageDataManager {
             }
             // 按照时间排序
             Collections.sort(items, (o1, o2) -> {
-                long tag = o1.getTimeStamp() - o2.getTimeStamp();
-                if (tag > 0) {
+                long timeDiff = o1.getTimeStamp() - o2.getTimeStamp();
+                if (timeDiff > 0) {
                     return 1;
                 }
-                if (tag < 0) {
+                if (timeDiff < 0) {
                     return -1;
                 }
                 return 0;
@@ -273,11 +273,11 @@ public class PageDataManager {
             }
             // 按照时间排序
             Collections.sort(items, (o1, o2) -> {
-                long tag = o1.getTimeStamp() - o2.getTimeStamp();
-                if (tag > 0) {
+                long timeDiff = o1.getTimeStamp() - o2.getTimeStamp();
+                if (timeDiff > 0) {
                     return 1;
                 }
-                if (tag < 0) {
+                if (timeDiff < 0) {
                     return -1;
                 }
                 return 0;
@@ -305,11 +305,11 @@ public class PageDataManager {
             }
             // 按照时间排序
             Collections.sort(items, (o1, o2) -> {
-                long tag = o1.getTimeStamp() - o2.getTimeStamp();
-                if (tag > 0) {
+                long timeDiff = o1.getTimeStamp() - o2.getTimeStamp();
+                if (timeDiff > 0) {
                     return 1;
                 }
-                if (tag < 0) {
+                if (timeDiff < 0) {
                     return -1;
                 }
                 return 0;
@@ -338,11 +338,11 @@ public class PageDataManager {
         // 按照时间排序
         Collections.sort(items, (o1, o2) -> {
 
-            long tag = o1.getTimeStamp() - o2.getTimeStamp();
-            if (tag > 0) {
+            long timeDiff = o1.getTimeStamp() - o2.getTimeStamp();
+            if (timeDiff > 0) {
                 return 1;
             }
-            if (tag < 0) {
+            if (timeDiff < 0) {
                 return -1;
             }
             return 0;
@@ -370,11 +370,11 @@ public class PageDataManager {
         }
         // 按照时间排序
         Collections.sort(items, (o1, o2) -> {
-            long tag = o1.getTimeStamp() - o2.getTimeStamp();
-            if (tag > 0) {
+            long timeDiff = o1.getTimeStamp() - o2.getTimeStamp();
+            if (timeDiff > 0) {
                 return 1;
             }
-            if (tag < 0) {
+            if (timeDiff < 0) {
                 return -1;
             }
             return 0;
@@ -423,11 +423,11 @@ public class PageDataManager {
             }
             // 按照时间排序
             Collections.sort(items, (o1, o2) -> {
-                long tag = o1.getTimeStamp() - o2.getTimeStamp();
-                if (tag > 0) {
+                long timeDiff = o1.getTimeStamp() - o2.getTimeStamp();
+                if (timeDiff > 0) {
                     return 1;
                 }
-                if (tag < 0) {
+                if (timeDiff < 0) {
                     return -1;
                 }
                 return 0;
