@@ -132,7 +132,7 @@ public class AppLocalData {
         String rootDir = context.getFilesDir().getAbsolutePath() + "/mmkv";
         // ReLinker loads MMKV's native library instead of the default loader. Logging is verbose
         // only in debug builds.
-        String rootDir2 = MMKV.initialize(context, rootDir, new MMKV.LibLoader() {
+        String initializedRootDir = MMKV.initialize(context, rootDir, new MMKV.LibLoader() {
             @Override
             public void loadLibrary(String libName) {
                 ReLinker.loadLibrary(context, libName);
@@ -140,7 +140,7 @@ public class AppLocalData {
         }, BuildModelUtil.isDebugMode() ? MMKVLogLevel.LevelDebug : MMKVLogLevel.LevelNone);
         // Turns off MMKV's check of single versus multi-process mode.
         MMKV.disableProcessModeChecker();
-        LogUtil.debug("mmkv初始化:" + rootDir2);
+        LogUtil.debug("mmkv初始化:" + initializedRootDir);
         // 将旧的 SharedPreferences 数据迁移到 MMKV 后清空
         SharedPreferences sharedPreferences = context.getSharedPreferences(getAppName(), Context.MODE_PRIVATE);
         // Importing and then clearing makes the migration one-shot, because later launches find an

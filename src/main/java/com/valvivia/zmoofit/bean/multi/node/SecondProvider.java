@@ -167,10 +167,10 @@ public class SecondProvider extends BaseNodeProvider {
                 helper.setVisible(R.id.Gd, false);
                 return;
             }
-            BaseNode baseNode1 = childNode.get(childNode.size() - 1);
+            BaseNode lastChild = childNode.get(childNode.size() - 1);
             // Identity check: only the group's last child shows Gd, and only while the group is
             // expanded.
-            if (baseNode1 == node && entity.isExpanded()) {
+            if (lastChild == node && entity.isExpanded()) {
                 helper.setVisible(R.id.Gd, true);
             } else
                 helper.setVisible(R.id.Gd, false);
