@@ -53,7 +53,7 @@ public class HomeDataManager {
         return new HomeCardData(R.string.c4, format, homeBar, spannableString, 8);
     }
 
-    public static HomeCardData getPercentCardData(Resources resources, String mss, long timestamp) {
+    public static HomeCardData getPercentCardData(Resources resources, String value, long timestamp) {
         HomeBar homeBar = new HomeBar(101, 0, 100, R.mipmap.r0);
         if (timestamp == 0) {
             return new HomeCardData(R.string.h3, "", homeBar, "", 5);
@@ -61,9 +61,9 @@ public class HomeDataManager {
 
         // The percent sign is appended with no space, so "75" gives "75%". Only the number is
         // highlighted.
-        String detail = String.format("%s%%", mss);
+        String detail = String.format("%s%%", value);
         SpannableString spannableString = SpanStringUtil.getHighlightSpan(resources,
-                R.color.g, detail, mss);
+                R.color.g, detail, value);
 
         String[] timeFormats = resources.getStringArray(R.array.R0);
         String format = TimeUtil.formatTime(timestamp, timeFormats[DataManager.getTimeFormatIndex()]);
@@ -75,15 +75,15 @@ public class HomeDataManager {
     }
 
     public static HomeCardData getSecondaryPercentCardData(Resources resources,
-                                                           String mss, long timestamp) {
+                                                           String value, long timestamp) {
         HomeBar homeBar = new HomeBar(5, 80, 100, R.mipmap.r0);
         if (timestamp == 0) {
             return new HomeCardData(R.string.g3, "", homeBar, "", 5);
         }
 
-        String detail = String.format("%s%%", mss);
+        String detail = String.format("%s%%", value);
         SpannableString spannableString = SpanStringUtil.getHighlightSpan(resources,
-                R.color.g, detail, mss);
+                R.color.g, detail, value);
 
         String[] timeFormats = resources.getStringArray(R.array.R0);
         String format = TimeUtil.formatTime(timestamp, timeFormats[DataManager.getTimeFormatIndex()]);
@@ -112,10 +112,10 @@ public class HomeDataManager {
 
         // Systolic and diastolic are joined and highlighted as one span, slash included. For
         // example, "120" and "80" give "120/80".
-        String mss = String.format("%s/%s", sbp, dbp);
-        String detail = resources.getString(R.string.l3, mss);
+        String value = String.format("%s/%s", sbp, dbp);
+        String detail = resources.getString(R.string.l3, value);
         SpannableString spannableString = SpanStringUtil.getHighlightSpan(resources,
-                R.color.g, detail, mss);
+                R.color.g, detail, value);
 
         String[] timeFormats = resources.getStringArray(R.array.R0);
         String format = TimeUtil.formatTime(timestamp, timeFormats[DataManager.getTimeFormatIndex()]);
@@ -139,10 +139,10 @@ public class HomeDataManager {
             return new HomeCardData(R.string.i3, "", homeBar, "", 102);
         }
 
-        String mss = String.format("%s/%s", sbp, dbp);
-        String detail = resources.getString(R.string.l3, mss);
+        String value = String.format("%s/%s", sbp, dbp);
+        String detail = resources.getString(R.string.l3, value);
         SpannableString spannableString = SpanStringUtil.getHighlightSpan(resources,
-                R.color.g, detail, mss);
+                R.color.g, detail, value);
 
         String[] timeFormats = resources.getStringArray(R.array.R0);
         String format = TimeUtil.formatTime(timestamp, timeFormats[DataManager.getTimeFormatIndex()]);
@@ -598,8 +598,8 @@ public class HomeDataManager {
                 R.color.g, 2.3f, resources.getString(R.string.e4, rate), rate);
     }
 
-    public static SpannableString getSpannableFromText(Resources resources, String ago, String mss) {
-        return SpanStringUtil.getColorSpan(resources, R.color.g, ago, mss);
+    public static SpannableString getSpannableFromText(Resources resources, String text, String highlight) {
+        return SpanStringUtil.getColorSpan(resources, R.color.g, text, highlight);
     }
 
     public static SpannableString getDistanceText(Resources resources, String label) {
@@ -610,17 +610,17 @@ public class HomeDataManager {
                 R.color.u, resources.getString(suffixRes, label), label);
     }
 
-    public static SpannableString getSizedBpSpannable(Resources resources, String mss) {
-        String detail = resources.getString(R.string.l3, mss);
+    public static SpannableString getSizedBpSpannable(Resources resources, String value) {
+        String detail = resources.getString(R.string.l3, value);
         return SpanStringUtil.getSizedColorSpan(resources,
-                R.color.g, 2.3f, detail, mss);
+                R.color.g, 2.3f, detail, value);
     }
 
-    public static SpannableString getFormattedPercentSpannable(Resources resources, String mss) {
+    public static SpannableString getFormattedPercentSpannable(Resources resources, String value) {
         // Unlike the cards, a space goes before the sign here, so "75" gives "75 %".
-        String detail = String.format("%s %%", mss);
+        String detail = String.format("%s %%", value);
         return SpanStringUtil.getSizedColorSpan(resources,
-                R.color.g, 2.3f, detail, mss);
+                R.color.g, 2.3f, detail, value);
     }
 
     public static SpannableString getStepText(Resources resources, String text) {
