@@ -75,9 +75,9 @@ public class SleepRunnable extends UploadRunnable<List<SleepEntity>> {
 
                     if (first) {
                         if (splitData.length >= 2) {
-                            String dur = splitData[splitData.length - 2];
-                            long ts = timestamp + Integer.parseInt(dur) * 60;
-                            calendar.setTimeInMillis(ts * 1000);
+                            String startOffset = splitData[splitData.length - 2];
+                            long startTime = timestamp + Integer.parseInt(startOffset) * 60;
+                            calendar.setTimeInMillis(startTime * 1000);
                         }
                         first = false;
 
@@ -87,9 +87,9 @@ public class SleepRunnable extends UploadRunnable<List<SleepEntity>> {
                         calendar.add(Calendar.MINUTE, duration);
                     }
                     duration = Integer.parseInt(kv[0]);
-                    int temp = Integer.parseInt(kv[1]);
+                    int sleepType = Integer.parseInt(kv[1]);
 
-                    stringBuilder.append(toJsonItem(StringUtil.format("%02d:%02d", calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE)), temp, duration));
+                    stringBuilder.append(toJsonItem(StringUtil.format("%02d:%02d", calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE)), sleepType, duration));
                     stringBuilder.append(",");
 
                 }
