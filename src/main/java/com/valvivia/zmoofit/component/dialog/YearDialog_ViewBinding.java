@@ -13,12 +13,12 @@ import com.valvivia.zmoofit.component.wheel.WheelPicker;
  * Binds the three wheels by view id into the dialog's fields.
  */
 public class YearDialog_ViewBinding extends BaseDialog_ViewBinding {
-    public YearDialog target93;
+    public YearDialog target;
 
     @UiThread
     public YearDialog_ViewBinding(YearDialog target, View source) {
         super(target, source);
-        this.target93 = target;
+        this.target = target;
 
         target.picker_year = Utils.findRequiredViewAsType(source, R.id.n6, "field 'picker_year'", WheelPicker.class);
         target.picker_month = Utils.findRequiredViewAsType(source, R.id.o6, "field 'picker_month'", WheelPicker.class);
@@ -27,12 +27,12 @@ public class YearDialog_ViewBinding extends BaseDialog_ViewBinding {
 
     @Override
     public void unbind() {
-        YearDialog target = this.target93;
+        YearDialog target = this.target;
         if (target == null) {
             throw new IllegalStateException("Bindings already cleared.");
         }
         // Clearing the target first makes a second unbind throw rather than silently pass.
-        this.target93 = null;
+        this.target = null;
 
         target.picker_year = null;
         target.picker_month = null;
