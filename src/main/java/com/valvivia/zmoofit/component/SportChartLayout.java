@@ -111,9 +111,9 @@ public class SportChartLayout extends LinearLayout {
      * -1 is returned when neither is found.
      */
     public final int findClosingParen(String text) {
-        int paramIndex = text.indexOf(")");
-        if (paramIndex > 0) {
-            return paramIndex;
+        int parenIndex = text.indexOf(")");
+        if (parenIndex > 0) {
+            return parenIndex;
         }
         return text.indexOf("）");
     }
@@ -150,10 +150,10 @@ public class SportChartLayout extends LinearLayout {
      */
     public final String insertSuffixAfterParen(String text) {
         if (!isSimpleFormat) {
-            int paramPosition = findOpenParen(text);
+            int openParenPosition = findOpenParen(text);
             int closingParenPosition = findClosingParen(text);
-            if (paramPosition != -1 && closingParenPosition != -1) {
-                text = text.substring(0, paramPosition + 1) + getContext().getString(R.string.X6) + text.substring(closingParenPosition, text.length());
+            if (openParenPosition != -1 && closingParenPosition != -1) {
+                text = text.substring(0, openParenPosition + 1) + getContext().getString(R.string.X6) + text.substring(closingParenPosition, text.length());
             }
         }
         return text;
@@ -164,9 +164,9 @@ public class SportChartLayout extends LinearLayout {
      * absent.
      */
     public final int findOpenParen(String text) {
-        int paramIndex = text.indexOf("(");
-        if (paramIndex > 0) {
-            return paramIndex;
+        int parenIndex = text.indexOf("(");
+        if (parenIndex > 0) {
+            return parenIndex;
         }
         return text.indexOf("（");
     }
