@@ -23,24 +23,24 @@ public class PinyinUtils {
      * pinyin syllable, not one letter.
      */
     public static String toPinyin(String text, boolean firstCharOnly) {
-        HanyuPinyinOutputFormat gputFormat = new HanyuPinyinOutputFormat();
-        gputFormat.setCaseType(HanyuPinyinCaseType.LOWERCASE);
-        gputFormat.setToneType(HanyuPinyinToneType.WITHOUT_TONE);
-        gputFormat.setVCharType(HanyuPinyinVCharType.WITH_V);
+        HanyuPinyinOutputFormat outputFormat = new HanyuPinyinOutputFormat();
+        outputFormat.setCaseType(HanyuPinyinCaseType.LOWERCASE);
+        outputFormat.setToneType(HanyuPinyinToneType.WITHOUT_TONE);
+        outputFormat.setVCharType(HanyuPinyinVCharType.WITH_V);
         StringBuilder stringbuilder = new StringBuilder();
         if (text != null && text.length() > 0 && !"null".equals(text)) {
             char[] charList = text.trim().toCharArray();
 
             try {
                 for (int i = 0; i < charList.length; ++i) {
-                    String str1 = Character.toString(charList[i]);
-                    Matcher matcher = chinesePattern.matcher(str1);
+                    String character = Character.toString(charList[i]);
+                    Matcher matcher = chinesePattern.matcher(character);
                     if (matcher.matches()) {
                         // Only the first listed reading of a character is used.
-                        String[] pinyins = PinyinHelper.toHanyuPinyinStringArray(charList[i], gputFormat);
-                        stringbuilder.append(pinyins != null && pinyins.length > 0 ? pinyins[0] : str1);
+                        String[] pinyins = PinyinHelper.toHanyuPinyinStringArray(charList[i], outputFormat);
+                        stringbuilder.append(pinyins != null && pinyins.length > 0 ? pinyins[0] : character);
                     } else {
-                        stringbuilder.append(str1);
+                        stringbuilder.append(character);
                     }
 
                     if (firstCharOnly) {
