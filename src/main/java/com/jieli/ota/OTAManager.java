@@ -322,15 +322,15 @@ public class OTAManager extends BluetoothOTAManager implements ConnectCallback {
         }
 
         @Override
-        public void onNeedReconnect(String s, boolean bt) {
-            Log.d("onNeedReconnect",s+"  "+bt);
-            byte[] bytes = BluetoothUtil.addressCovertToByteArray(s);
+        public void onNeedReconnect(String address, boolean isNewReconnectWay) {
+            Log.d("onNeedReconnect",address+"  "+isNewReconnectWay);
+            byte[] bytes = BluetoothUtil.addressCovertToByteArray(address);
             int anInt = CHexConver.byteToInt(bytes[bytes.length - 1]) + 1;
             
             bytes[bytes.length - 1] = CHexConver.intToByte(anInt);
             String addr = BluetoothUtil.hexDataCovetToAddress(bytes);
             Log.d("newAddr",addr);
-            bluetoothHelper.reconnectDevice( s, bt);
+            bluetoothHelper.reconnectDevice( address, isNewReconnectWay);
         }
 
         @Override
