@@ -72,7 +72,7 @@ public class ClearEditText extends AppCompatEditText
     }
 
     @Override
-    public void beforeTextChanged(CharSequence c, int start, int count, int before) {
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
     }
 

@@ -71,11 +71,11 @@ public class ViewHolder {
         ((TextView) findView(viewId)).setText(text);
     }
 
-    public void setVisibility(int viewId, int v) {
+    public void setVisibility(int viewId, int visibility) {
         View view = findView(viewId);
         // Only this setter skips an id that is missing from the layout.
         if (view != null) {
-            view.setVisibility(v);
+            view.setVisibility(visibility);
         }
     }
 }
