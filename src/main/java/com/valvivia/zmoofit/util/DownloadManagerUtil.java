@@ -116,7 +116,7 @@ public class DownloadManagerUtil {
         String path = getDownloadedPath(downloadId, context);
         File apkFile = new File(path);
         if (!apkFile.exists()) return;
-        if (Build.VERSION.SDK_INT > 24) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N) {
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             Uri contentUri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileProvider", apkFile);
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);

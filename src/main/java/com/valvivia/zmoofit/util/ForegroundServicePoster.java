@@ -55,13 +55,13 @@ public class ForegroundServicePoster {
     }
 
     public static boolean stopForegroundCompat(Service context, ForegroundServiceUtil.ForegroundParams params) {
-        if (Build.VERSION.SDK_INT < 26 || params == null) return false;
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O || params == null) return false;
         context.stopForeground(true);
         return true;
     }
 
     public static boolean postForegroundNotification(Service context, ForegroundServiceUtil.ForegroundParams params) {
-        if (Build.VERSION.SDK_INT < 26 || params == null) return false;
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O || params == null) return false;
         String key = buildCacheKey(params);
         Notification cacheNotification = (Notification) notificationCache.get(key);
         if(cacheNotification == null) {
@@ -90,7 +90,7 @@ public class ForegroundServicePoster {
     }
 
     public static boolean updateNotificationTime(Context context, ForegroundServiceUtil.ForegroundParams params) {
-        if (Build.VERSION.SDK_INT < 26 || params == null) return false;
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O || params == null) return false;
         String key = buildCacheKey(params);
         Notification cacheNotification = (Notification) notificationCache.get(key);
         if(cacheNotification == null) return false;

@@ -127,7 +127,7 @@ public class MusicPlayerUtil {
     public static List getMusicPlayers(Context context) {
         List players = new ArrayList();
         PackageManager packageManager = context.getPackageManager();
-        if (Build.VERSION.SDK_INT > 29) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
             List<ApplicationInfo> infos = packageManager.getInstalledApplications(0);
             List knownPlayers = getKnownPlayerPackages();
             for (ApplicationInfo ai : infos) {

@@ -246,7 +246,7 @@ public class UiUtil {
     public static void disableAutoSize(TextView textView) {
         // setAutoSizeTextTypeWithDefaults exists from API 26. Older versions are left unchanged.
         // textView is not null-checked here.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             textView.setAutoSizeTextTypeWithDefaults(TextView.AUTO_SIZE_TEXT_TYPE_NONE);
         }
     }
