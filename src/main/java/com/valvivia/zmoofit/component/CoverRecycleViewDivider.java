@@ -40,7 +40,7 @@ public class CoverRecycleViewDivider extends RecyclerView.ItemDecoration
     {
         super.getItemOffsets(outRect, view, parent, state);
         //获取当前列表方向
-        if (orientation == 1)
+        if (orientation == RecyclerView.VERTICAL)
         {
             //在每个Item底部留出分割线的高度
             outRect.set(0, 0, 0, dividerSize);
@@ -64,7 +64,7 @@ public class CoverRecycleViewDivider extends RecyclerView.ItemDecoration
     {
         //绘制与方向相对应的分割线
         super.onDraw(canvas, parent, state);
-        if (orientation == 1)
+        if (orientation == RecyclerView.VERTICAL)
         {
             drawHorizontalDividers(canvas, parent);
         }

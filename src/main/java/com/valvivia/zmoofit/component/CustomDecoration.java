@@ -37,9 +37,9 @@ public class CustomDecoration extends RecyclerView.ItemDecoration {
             outRect.set(0, 0, 0, 0);
         } else {
             // The offset equals the drawable's intrinsic size, keeping offsets and drawing in
-            // step. With showLastDivider false, a view whose g0 position is at or past b() minus
-            // one gets none.
-            if (this.orientation == 1) {
+            // step. With showLastDivider false, a view whose adapter position is at or past
+            // getItemCount() minus one gets none.
+            if (this.orientation == RecyclerView.VERTICAL) {
                 int last1 = state.getItemCount() - 1;
                 int pos1 = parent.getChildAdapterPosition(view);
                 if (!this.showLastDivider && pos1 >= last1) {
@@ -65,7 +65,7 @@ public class CustomDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
         if (parent.getLayoutManager() != null && this.divider != null) {
-            if (this.orientation == 1) {
+            if (this.orientation == RecyclerView.VERTICAL) {
                 this.drawHorizontalDividers(c, parent, state);
             } else {
                 this.drawVerticalDividers(c, parent, state);
@@ -165,7 +165,7 @@ public class CustomDecoration extends RecyclerView.ItemDecoration {
      * Only 0 and 1 are accepted.
      */
     public void setOrientation(int orientation) {
-        if (orientation != 0 && orientation != 1) {
+        if (orientation != RecyclerView.HORIZONTAL && orientation != RecyclerView.VERTICAL) {
             throw new IllegalArgumentException("Invalid orientation. It should be either HORIZONTAL or VERTICAL");
         } else {
             this.orientation = orientation;

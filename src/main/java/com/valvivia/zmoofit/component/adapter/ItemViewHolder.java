@@ -18,7 +18,7 @@ public class ItemViewHolder extends BaseViewHolder implements ItemTouchHelperVie
 
     @Override
     public void onItemClear() {
-        // Colour 0 is fully transparent, so any background set earlier is not restored.
-        itemView.setBackgroundColor(0);
+        // Clearing to transparent means any background set earlier is not restored.
+        itemView.setBackgroundColor(Color.TRANSPARENT);
     }
 }
