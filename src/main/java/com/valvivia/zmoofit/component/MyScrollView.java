@@ -44,7 +44,6 @@ public class MyScrollView extends ScrollView {
                 break;
         }
         // Other actions, and moves that are mostly vertical, use ScrollView's own interception.
-        boolean b = super.onInterceptTouchEvent(ev);
-        return b;
+        return super.onInterceptTouchEvent(ev);
     }
 }

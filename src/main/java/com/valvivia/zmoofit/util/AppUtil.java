@@ -151,8 +151,7 @@ public class AppUtil {
             PackageInfo packageInfo = pm.getPackageInfo(getPackageName(context), 0);
             ApplicationInfo applicationInfo = packageInfo.applicationInfo;
             int res = applicationInfo.labelRes;
-            String result = context.getResources().getString(res);
-            return result;
+            return context.getResources().getString(res);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
@@ -175,8 +174,7 @@ public class AppUtil {
         PackageManager pm = context.getPackageManager();
         try {
             PackageInfo packageInfo = pm.getPackageInfo(getPackageName(context), 0);
-            int result = packageInfo.versionCode;
-            return result;
+            return packageInfo.versionCode;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
@@ -191,8 +189,7 @@ public class AppUtil {
         PackageManager pm = context.getPackageManager();
         try {
             PackageInfo packageInfo = pm.getPackageInfo(getPackageName(context), 0);
-            String result = packageInfo.versionName;
-            return result;
+            return packageInfo.versionName;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
@@ -318,8 +315,7 @@ public class AppUtil {
     // 判断GPS开启与否
     public static boolean isGpsEnabled(Context context) {
         LocationManager locationManager = (LocationManager)context.getSystemService(Context.LOCATION_SERVICE);
-        boolean enabledGps = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
-        return enabledGps;
+        return locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
     }
 
     // 判断定位是否开启

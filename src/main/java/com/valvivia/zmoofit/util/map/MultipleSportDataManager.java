@@ -405,8 +405,7 @@ public class MultipleSportDataManager {
             int heartRateAverage = (int) heartRateResult.average;
             int heartRateMax = (int) heartRateResult.max;
             int heartRateMin = (int) heartRateResult.min;
-            SportChartData2 heartRateChart = buildIntChart(context, entity.getSportType(), heartRateAverage,heartRateMax,heartRateMin ,heartRateResult.items);
-            return heartRateChart;
+            return buildIntChart(context, entity.getSportType(), heartRateAverage,heartRateMax,heartRateMin ,heartRateResult.items);
         }
         // Returns null when there are no heart-rate rows, so callers must handle null.
         return null;

@@ -47,13 +47,11 @@ public class PathSmoothTool {
      */
     public List smooth(List pathoriginlist) {
         List smoothPath = smoothPath(prefilter(pathoriginlist), passes);
-        List list = filterAbove(smoothPath, postFilterDistance);
-        return list;
+        return filterAbove(smoothPath, postFilterDistance);
     }
 
     public List prefilter(List pathoriginlist) {
-        List list = filterBelow(pathoriginlist, preFilterDistance);
-        return list;
+        return filterBelow(pathoriginlist, preFilterDistance);
     }
 
     /**

@@ -87,8 +87,7 @@ public class NotifyStringUtil {
             buffer.append(codePoint);
         }
         // Trimming also strips leading and trailing whitespace from the kept text.
-        String s = buffer.toString().trim();
-        return s;
+        return buffer.toString().trim();
     }
 
     /**

@@ -109,8 +109,7 @@ public class ContactUtils {
         if (inputStream == null) {
             return null;
         } else {
-            Bitmap loadedBmp = readPhotoBitmap(inputStream);
-            return loadedBmp;
+            return readPhotoBitmap(inputStream);
         }
     }
 
