@@ -123,11 +123,11 @@ public class DialogUtil extends BaseDialog {
         BaseDialog.showTipDialog(activity, iCallBack);
     }
 
-    public static void showCallbackDialogB(Activity activity, final ICallBack iCallBack) {
+    public static void showLocationPermissionNoticeDialog(Activity activity, final ICallBack iCallBack) {
         BaseDialog.showMessageDialog(activity, R.string.g7, R.string.f7, iCallBack);
     }
 
-    public static void showCallbackDialogC(Activity activity, final ICallBack iCallBack) {
+    public static void showCameraPermissionNoticeDialog(Activity activity, final ICallBack iCallBack) {
         BaseDialog.showMessageDialog(activity, R.string.i7, R.string.h7, iCallBack);
     }
 
@@ -211,7 +211,7 @@ public class DialogUtil extends BaseDialog {
         });
     }
 
-    public static void showCallbackDialogE(Activity activity, final ICallBack iCallBack) {
+    public static void showDisableNotificationsDialog(Activity activity, final ICallBack iCallBack) {
         BaseDialog.showMessageDialog(activity, R.string.j6,
                 R.string.G0, iCallBack);
     }
@@ -228,7 +228,7 @@ public class DialogUtil extends BaseDialog {
         BaseDialog.showMessageDialog(activity, R.string.z5, R.string.M, iCallBack);
     }
 
-    public static void showCallbackDialogG(Activity activity, final ICallBack iCallBack) {
+    public static void showDeleteConfirmDialog(Activity activity, final ICallBack iCallBack) {
         BaseDialog.showMessageDialog(activity, R.string.z5, R.string.A5, iCallBack);
     }
 

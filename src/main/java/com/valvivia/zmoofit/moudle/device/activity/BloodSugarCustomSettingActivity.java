@@ -120,7 +120,7 @@ public class BloodSugarCustomSettingActivity extends ProgressDialogActivity {
         // covers a missing function list.
         if (functionList != null && functionList.isSupportEditBloodSugarParams()) {
             adapter.setOnItemLongClickListener((adapter, view, i) -> {
-                DialogUtil.showCallbackDialogG(this, new BaseDialog.ICallBack() {
+                DialogUtil.showDeleteConfirmDialog(this, new BaseDialog.ICallBack() {
                     @Override
                     public void onConfirm() {
                         // When disconnected, nothing is removed, so the stored list and the device

@@ -148,7 +148,7 @@ public class BusinessCardActivity extends ProgressDialogActivity {
       @Override
       public boolean onItemLongClick(BaseQuickAdapter adapter, View view,
           int position) {
-        DialogUtil.showCallbackDialogG(BusinessCardActivity.this, new BaseDialog.ICallBack() {
+        DialogUtil.showDeleteConfirmDialog(BusinessCardActivity.this, new BaseDialog.ICallBack() {
           @Override
           public void onConfirm() {
 
@@ -196,7 +196,7 @@ public class BusinessCardActivity extends ProgressDialogActivity {
           rcySosContact.onTouchEvent(
               MotionEvent.obtain(System.currentTimeMillis(), System.currentTimeMillis(),
                   MotionEvent.ACTION_UP, 0, 0, 0));
-          DialogUtil.showCallbackDialogG(BusinessCardActivity.this, new BaseDialog.ICallBack() {
+          DialogUtil.showDeleteConfirmDialog(BusinessCardActivity.this, new BaseDialog.ICallBack() {
             @Override
             public void onConfirm() {
               touchHelperCallback.setLongPressDragEnabled(true);

@@ -87,7 +87,7 @@ public class LocalAddressBookActivity extends ProgressDialogActivity
             @Override
             public boolean onItemLongClick(@NonNull BaseQuickAdapter baseQuickAdapter, @NonNull View view, int position)
             {
-                DialogUtil.showCallbackDialogG(LocalAddressBookActivity.this, new BaseDialog.ICallBack()
+                DialogUtil.showDeleteConfirmDialog(LocalAddressBookActivity.this, new BaseDialog.ICallBack()
                 {
                     @Override
                     public void onConfirm()

@@ -109,7 +109,7 @@ public class QuickReplyListActivity extends ProgressDialogActivity {
         // A long press asks for confirmation before removing the item. Returning true consumes the
         // long press so no click follows.
         adapter.setOnItemLongClickListener((adapter, view, position) -> {
-            DialogUtil.showCallbackDialogG(QuickReplyListActivity.this,
+            DialogUtil.showDeleteConfirmDialog(QuickReplyListActivity.this,
                     new BaseDialog.ICallBack() {
                 @Override
                 public void onConfirm() {

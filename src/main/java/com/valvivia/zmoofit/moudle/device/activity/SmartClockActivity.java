@@ -140,7 +140,7 @@ public class SmartClockActivity extends ProgressDialogActivity {
         // support.
         if (functionList != null && functionList.isSupportClockEdit()) {
             adapter.setOnItemLongClickListener((adapter, view, position) -> {
-                DialogUtil.showCallbackDialogG(this, new BaseDialog.ICallBack() {
+                DialogUtil.showDeleteConfirmDialog(this, new BaseDialog.ICallBack() {
                     @Override
                     public void onConfirm() {
                         if (!HBManager.getInstance().isDeviceConnected()) {

@@ -270,7 +270,7 @@ public class SmartMsgActivity extends LeftTitleActivity {
             } else {
                 // Turning off needs confirmation; on cancel the switch is set back on, which the
                 // isPressed guard then ignores.
-                DialogUtil.showCallbackDialogE(SmartMsgActivity.this, new BaseDialog.ICallBack() {
+                DialogUtil.showDisableNotificationsDialog(SmartMsgActivity.this, new BaseDialog.ICallBack() {
                     @Override
                     public void onConfirm() {
                         msgOff.setNotificationEnable(false);

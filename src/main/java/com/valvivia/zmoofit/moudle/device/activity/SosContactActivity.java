@@ -110,7 +110,7 @@ public class SosContactActivity extends ProgressDialogActivity {
             touchHelperCallback.setLongPressDragEnabled(false);
             rcySosContact.onTouchEvent(MotionEvent.obtain(System.currentTimeMillis(),
                     System.currentTimeMillis(), MotionEvent.ACTION_UP, 0, 0, 0));
-            DialogUtil.showCallbackDialogG(SosContactActivity.this, new BaseDialog.ICallBack() {
+            DialogUtil.showDeleteConfirmDialog(SosContactActivity.this, new BaseDialog.ICallBack() {
                 @Override
                 public void onConfirm() {
                     touchHelperCallback.setLongPressDragEnabled(true);

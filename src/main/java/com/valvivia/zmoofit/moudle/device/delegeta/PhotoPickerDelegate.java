@@ -228,7 +228,7 @@ public abstract class PhotoPickerDelegate {
             // The explanation dialog appears only when a permission was denied before. Cancelling
             // it does nothing.
             if (needRequest) {
-                DialogUtil.showCallbackDialogC(activity,  new BaseDialog.ICallBack() {
+                DialogUtil.showCameraPermissionNoticeDialog(activity,  new BaseDialog.ICallBack() {
                     @Override
                     public void onConfirm() {
                         permissions.request(new OnPermissionCallback() {

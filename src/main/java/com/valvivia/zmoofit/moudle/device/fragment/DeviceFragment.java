@@ -365,10 +365,10 @@ public class DeviceFragment extends MvpProgressDialogFragment<IDeviceView, Devic
             // before the system request. Cancelling either one ends the flow without scanning.
             if (!PermissionUtils.isGrantedPermissions(getActivity(), Arrays.asList(permissions))){
                 // 申请动态权限
-                DialogUtil.showCallbackDialogC(getActivity(), new BaseDialog.ICallBack() {
+                DialogUtil.showCameraPermissionNoticeDialog(getActivity(), new BaseDialog.ICallBack() {
                     @Override
                     public void onConfirm() {
-                        DialogUtil.showCallbackDialogB(getActivity(), new BaseDialog.ICallBack() {
+                        DialogUtil.showLocationPermissionNoticeDialog(getActivity(), new BaseDialog.ICallBack() {
                             @Override
                             public void onConfirm() {
                                 OnPermissionCallback callback = new OnPermissionCallback() {
@@ -613,7 +613,7 @@ public class DeviceFragment extends MvpProgressDialogFragment<IDeviceView, Devic
             startDeviceScan();
             return;
         }
-        DialogUtil.showCallbackDialogB(getActivity(), new BaseDialog.ICallBack() {
+        DialogUtil.showLocationPermissionNoticeDialog(getActivity(), new BaseDialog.ICallBack() {
             @Override
             public void onConfirm() {
                 OnPermissionCallback callback = new OnPermissionCallback() {

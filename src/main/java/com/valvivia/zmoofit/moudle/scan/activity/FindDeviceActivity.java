@@ -206,7 +206,7 @@ public class FindDeviceActivity extends MvpProgressDialogActivity<IFindDeviceVie
 
 	@Override
 	public void stopScan() {
-		DialogUtil.showCallbackDialogB(getCurrentActivity(), new BaseDialog.ICallBack() {
+		DialogUtil.showLocationPermissionNoticeDialog(getCurrentActivity(), new BaseDialog.ICallBack() {
 			@Override
 			public void onConfirm() {
 				// 申请权限

@@ -329,7 +329,7 @@ public class NewSingleRecordActivity extends LeftTitleActivity {
         switch (v.getId()) {
             case R.id.d1:
             case R.id.e1:
-                DialogUtil.showCallbackDialogG(this, new BaseDialog.ICallBack() {
+                DialogUtil.showDeleteConfirmDialog(this, new BaseDialog.ICallBack() {
                     @Override
                     public void onCancel2() {
                     }

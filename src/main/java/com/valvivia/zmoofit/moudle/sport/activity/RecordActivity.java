@@ -68,7 +68,7 @@ public class RecordActivity extends LeftTitleActivity {
 
             @Override
             public void onLongClick(MultipleSportData data) {
-                DialogUtil.showCallbackDialogG(RecordActivity.this, new BaseDialog.ICallBack() {
+                DialogUtil.showDeleteConfirmDialog(RecordActivity.this, new BaseDialog.ICallBack() {
 
                     @Override
                     public void onConfirm() {
