@@ -22,19 +22,19 @@ public abstract class AbstractFileFilter implements IOFileFilter, PathVisitor {
     /**
      * Maps true to CONTINUE and false to TERMINATE, ignoring the results set on this instance.
      */
-    public static FileVisitResult i(final boolean accept) {
+    public static FileVisitResult toDefaultFileVisitResult(final boolean accept) {
         return accept ? FileVisitResult.CONTINUE : FileVisitResult.TERMINATE;
     }
 
     /**
      * Result for an accepted entry; set once in the constructor.
      */
-    public final FileVisitResult a;
+    public final FileVisitResult onAccept;
 
     /**
      * Result for a rejected entry; set once in the constructor.
      */
-    public final FileVisitResult b;
+    public final FileVisitResult onReject;
 
     /**
      * Constructs a new instance Continues on "true" and terminates on false.
@@ -50,8 +50,8 @@ public abstract class AbstractFileFilter implements IOFileFilter, PathVisitor {
      * @param notOkResult  the FileVisitResult for the "Not OK" response.
      */
     public AbstractFileFilter(final FileVisitResult okResult, final FileVisitResult notOkResult) {
-        this.a = okResult;
-        this.b = notOkResult;
+        this.onAccept = okResult;
+        this.onReject = notOkResult;
     }
 
     /**
@@ -93,7 +93,7 @@ public abstract class AbstractFileFilter implements IOFileFilter, PathVisitor {
      * @param list the list to format.
      * @param builder the target StringBuilder
      */
-    public void c(final List list, final StringBuilder builder) {
+    public void append(final List list, final StringBuilder builder) {
         // Items are joined by commas with no spaces or brackets, so [a, b] gives "a,b"; an empty
         // list appends nothing.
         for (int i = 0; i < list.size(); i++) {
@@ -110,8 +110,8 @@ public abstract class AbstractFileFilter implements IOFileFilter, PathVisitor {
      * @param array the array to format.
      * @param builder the target StringBuilder
      */
-    public void d(final Object[] array, final StringBuilder builder) {
-        // Same format as c: elements are joined by plain commas, and an empty array appends
+    public void append(final Object[] array, final StringBuilder builder) {
+        // Same format as the List form: elements are joined by plain commas, and an empty array appends
         // nothing.
         for (int i = 0; i < array.length; i++) {
             if (i > 0) {
@@ -122,17 +122,17 @@ public abstract class AbstractFileFilter implements IOFileFilter, PathVisitor {
     }
 
     /**
-     * Executes an IOSupplier and returns the result of {@link #f(Throwable)} if it throws an {@link IOException}.
+     * Executes an IOSupplier and returns the result of {@link #handle(Throwable)} if it throws an {@link IOException}.
      *
      * @param action the action to execute.
      * @return the value, if the action does not throw.
      */
-    public FileVisitResult e(final IOSupplier<FileVisitResult> action) {
-        // Only an IOException is routed to f; unchecked exceptions still reach the caller.
+    public FileVisitResult get(final IOSupplier<FileVisitResult> action) {
+        // Only an IOException is routed to handle; unchecked exceptions still reach the caller.
         try {
             return action.get();
         } catch (final IOException e) {
-            return f(e);
+            return handle(e);
         }
     }
 
@@ -141,7 +141,7 @@ public abstract class AbstractFileFilter implements IOFileFilter, PathVisitor {
      * @param e the error.
      * @return a FileVisitResult, never null.
      */
-    public FileVisitResult f(final Throwable e) {
+    public FileVisitResult handle(final Throwable e) {
         // By default, any error stops the whole walk.
         return FileVisitResult.TERMINATE;
     }
@@ -154,7 +154,7 @@ public abstract class AbstractFileFilter implements IOFileFilter, PathVisitor {
 
     @Override
     public FileVisitResult preVisitDirectory(final Path dir, final BasicFileAttributes attributes) {
-        return a(dir, attributes);
+        return accept(dir, attributes);
     }
 
     /**
@@ -163,9 +163,9 @@ public abstract class AbstractFileFilter implements IOFileFilter, PathVisitor {
      * @param accept the "OK" response.
      * @return a FileVisitResult.
      */
-    public FileVisitResult j(final boolean accept) {
-        // Unlike i, this uses the results chosen at construction.
-        return accept ? a : b;
+    public FileVisitResult toFileVisitResult(final boolean accept) {
+        // Unlike toDefaultFileVisitResult, this uses the results chosen at construction.
+        return accept ? onAccept : onReject;
     }
 
     /**
@@ -184,7 +184,7 @@ public abstract class AbstractFileFilter implements IOFileFilter, PathVisitor {
 
     @Override
     public FileVisitResult visitFile(final Path path, final BasicFileAttributes attributes) throws IOException {
-        return a(path, attributes);
+        return accept(path, attributes);
     }
 
     @Override
