@@ -13,7 +13,7 @@ public class BreathingLightCallBack {
 
         /**
          * Dispatched by BreathingLightSuccessNotifier and BreathingLightFinishNotifier through
-         * getSpareSetCallBacks.
+         * getBreathingLightCallBacks.
          */
         void onSuccess();
 

@@ -3,14 +3,14 @@ package com.valvivia.zmoofit.sdk.callback;
 import java.util.List;
 
 /**
- * Calls onFinish on getSpareSetCallBacks listeners, read afresh on every run.
+ * Calls onFinish on getBreathingLightCallBacks listeners, read afresh on every run.
  */
 class BreathingLightFinishNotifier implements Runnable {
 
     @Override
     public void run() {
         List<BreathingLightCallBack.ICallBack> callBacks = CallBackManager.getInstance()
-                .getSpareSetCallBacks();
+                .getBreathingLightCallBacks();
         for (BreathingLightCallBack.ICallBack callBack : callBacks) {
             callBack.onFinish();
         }

@@ -10,7 +10,7 @@ class BreathingLightSuccessNotifier implements Runnable {
     @Override
     public void run() {
         List<BreathingLightCallBack.ICallBack> callBacks = CallBackManager.getInstance()
-                .getSpareSetCallBacks();
+                .getBreathingLightCallBacks();
         for (BreathingLightCallBack.ICallBack callBack : callBacks) {
             callBack.onSuccess();
         }

@@ -9,7 +9,7 @@ import java.util.List;
 class CalibrationEventRunnable implements Runnable {
     @Override
     public void run() {
-        for (GsensorCalibrationCallBack.ICallBack callBack : (List<GsensorCalibrationCallBack.ICallBack>) CallBackManager.getInstance().getCachedCallBacks()) {
+        for (GsensorCalibrationCallBack.ICallBack callBack : (List<GsensorCalibrationCallBack.ICallBack>) CallBackManager.getInstance().getGsensorCalibrationCallBacks()) {
             callBack.onCalibrationEvent();
         }
     }

@@ -8,7 +8,7 @@ import java.util.List;
 class CalibrationSuccessRunnable implements Runnable {
     @Override
     public void run() {
-        for (GsensorCalibrationCallBack.ICallBack callBack : (List<GsensorCalibrationCallBack.ICallBack>) CallBackManager.getInstance().getCachedCallBacks()) {
+        for (GsensorCalibrationCallBack.ICallBack callBack : (List<GsensorCalibrationCallBack.ICallBack>) CallBackManager.getInstance().getGsensorCalibrationCallBacks()) {
             callBack.onSuccess();
         }
     }

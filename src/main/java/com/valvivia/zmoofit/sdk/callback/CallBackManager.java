@@ -34,51 +34,51 @@ public class CallBackManager {
         firmwareCallBacks = new ArrayList<>();
         languageCallBacks = new ArrayList<>();
         targetCallBacks = new ArrayList<>();
-        extraCallBacks = new ArrayList<>();
+        customDailCallBacks = new ArrayList<>();
         findDeviceCallBacks = new ArrayList<>();
         findPhoneCallBacks = new ArrayList<>();
-        auxCallBacks = new ArrayList<>();
+        shutDownCallBacks = new ArrayList<>();
         quickViewCallBacks = new ArrayList<>();
-        spareCallBacks = new ArrayList<>();
+        setClassroomModeCallBacks = new ArrayList<>();
         classroomModeCallBacks = new ArrayList<>();
         longsitRemindCallBacks = new ArrayList<>();
-        reserveCallBacks = new ArrayList<>();
+        setQuickViewCallBacks = new ArrayList<>();
         longsitRemindOffCallBacks = new ArrayList<>();
-        primaryCallBacks = new ArrayList<>();
+        setTimeSyCallBacks = new ArrayList<>();
         setDndModeCallBacks = new ArrayList<>();
         dndModeCallBacks = new ArrayList<>();
         timeSyncCallBacks = new ArrayList<>();
-        tertiaryCallBacks = new ArrayList<>();
-        secondaryCallBacks = new ArrayList<>();
-        backupCallBacks = new ArrayList<>();
+        setLongsitRemindOffCallBacks = new ArrayList<>();
+        syncTimeCallBacks = new ArrayList<>();
+        stepLengthCallBacks = new ArrayList<>();
         languageSetCallBacks = new ArrayList<>();
-        deferredCallBacks = new ArrayList<>();
+        setSmartWatchVersionCallBacks = new ArrayList<>();
         stepTargetCallBacks = new ArrayList<>();
         smartClockSetCallBacks = new ArrayList<>();
         smartClockCallBacks = new ArrayList<>();
-        queuedCallBacks = new ArrayList<>();
-        activeCallBacks = new ArrayList<>();
-        retiredCallBacks = new ArrayList<>();
+        setWatchFaceLayoutCallBacks = new ArrayList<>();
+        setBloodOxygenCallBacks = new ArrayList<>();
+        setBloodPressureCallBacks = new ArrayList<>();
         heartRateMeasureCallBacks = new ArrayList<>();
-        lateCallBacks = new ArrayList<>();
-        earlyCallBacks = new ArrayList<>();
+        setTempSyCallBacks = new ArrayList<>();
+        tempSyCallBacks = new ArrayList<>();
         readyCallBacks = new ArrayList<>();
-        doneCallBacks = new ArrayList<>();
-        pausedCallBacks = new ArrayList<>();
-        waitingCallBacks = new ArrayList<>();
-        failedCallBacks = new ArrayList<>();
+        smartMsgCallBacks = new ArrayList<>();
+        multipleSportCallBacks = new ArrayList<>();
+        setSmartMsgStateCallBacks = new ArrayList<>();
+        musicPlayCallBacks = new ArrayList<>();
         cameraCallBacks = new ArrayList<>();
-        cachedCallBacks = new ArrayList<>();
-        staleCallBacks = new ArrayList<>();
+        gsensorCalibrationCallBacks = new ArrayList<>();
+        personInfoCallBacks = new ArrayList<>();
         metriceCallBacks = new ArrayList<>();
         bluetoothStateCallBacks = new ArrayList<>();
-        listenerCallBacks = new ArrayList<>();
-        observerCallBacks = new ArrayList<>();
-        handlerCallBacks = new ArrayList<>();
+        downLoadWatchFaceCallBacks = new ArrayList<>();
+        todayWeatherCallBacks = new ArrayList<>();
+        setHeartRateMeasureCallBacks = new ArrayList<>();
         bufferCallBacks = new ArrayList<>();
         queueCallBacks = new ArrayList<>();
         pendingSetCallBacks = new ArrayList<>();
-        spareSetCallBacks = new ArrayList<>();
+        breathingLightCallBacks = new ArrayList<>();
         physiologcalPeriodCallBacks = new ArrayList<>();
         drinkWaterPeriodCallBacks = new ArrayList<>();
         displayTimeCallBacks = new ArrayList<>();
@@ -86,7 +86,7 @@ public class CallBackManager {
         handWearCallBacks = new ArrayList<>();
         showStyleCallBacks = new ArrayList<>();
         washHandRemindCallBacks = new ArrayList<>();
-        holdCallBacks = new ArrayList<>();
+        watchFacesCallBacks = new ArrayList<>();
         oxygenCallBacks = new ArrayList<>();
         bloodPressureCallBacks = new ArrayList<>();
         bloodSugarCallBacks = new ArrayList<>();
@@ -95,16 +95,16 @@ public class CallBackManager {
         hrvCallBacks = new ArrayList<>();
         ecgCallBacks = new ArrayList<>();
         heartRateCallBacks = new ArrayList<>();
-        reserveSetCallBacks = new ArrayList<>();
+        setWatchFacesCallBacks = new ArrayList<>();
         backlogCallBacks = new ArrayList<>();
         displayTypeAndAlphaCallBacks = new ArrayList<>();
-        ledgerCallBacks = new ArrayList<>();
+        displayTypeCallBacks = new ArrayList<>();
         firewareOtaCallBacks = new ArrayList<>();
         archiveCallBacks = new ArrayList<>();
         deviceInfoCallBacks = new ArrayList<>();
         setLocalDailCallBacks = new ArrayList<>();
         functionListCallBacks = new ArrayList<>();
-        stagingCallBacks = new ArrayList<>();
+        setContactsCallBacks = new ArrayList<>();
         hrDataCallBacks = new ArrayList<>();
         sleepDataCallBacks = new ArrayList<>();
         sportDataCallBacks = new ArrayList<>();
@@ -161,51 +161,51 @@ public class CallBackManager {
     public List firmwareCallBacks;
     public List languageCallBacks;
     public List targetCallBacks;
-    public List extraCallBacks;
+    public List customDailCallBacks;
     public List findDeviceCallBacks;
     public List findPhoneCallBacks;
-    public List auxCallBacks;
+    public List shutDownCallBacks;
     public List quickViewCallBacks;
-    public List spareCallBacks;
+    public List setClassroomModeCallBacks;
     public List classroomModeCallBacks;
     public List longsitRemindCallBacks;
-    public List reserveCallBacks;
+    public List setQuickViewCallBacks;
     public List longsitRemindOffCallBacks;
-    public List primaryCallBacks;
+    public List setTimeSyCallBacks;
     public List setDndModeCallBacks;
     public List dndModeCallBacks;
     public List timeSyncCallBacks;
-    public List tertiaryCallBacks;
-    public List secondaryCallBacks;
-    public List backupCallBacks;
+    public List setLongsitRemindOffCallBacks;
+    public List syncTimeCallBacks;
+    public List stepLengthCallBacks;
     public List languageSetCallBacks;
-    public List deferredCallBacks;
+    public List setSmartWatchVersionCallBacks;
     public List stepTargetCallBacks;
     public List smartClockSetCallBacks;
     public List smartClockCallBacks;
-    public List queuedCallBacks;
-    public List activeCallBacks;
-    public List retiredCallBacks;
+    public List setWatchFaceLayoutCallBacks;
+    public List setBloodOxygenCallBacks;
+    public List setBloodPressureCallBacks;
     public List heartRateMeasureCallBacks;
-    public List lateCallBacks;
-    public List earlyCallBacks;
+    public List setTempSyCallBacks;
+    public List tempSyCallBacks;
     public List readyCallBacks;
-    public List doneCallBacks;
-    public List pausedCallBacks;
-    public List waitingCallBacks;
-    public List failedCallBacks;
+    public List smartMsgCallBacks;
+    public List multipleSportCallBacks;
+    public List setSmartMsgStateCallBacks;
+    public List musicPlayCallBacks;
     public List cameraCallBacks;
-    public List cachedCallBacks;
-    public List staleCallBacks;
+    public List gsensorCalibrationCallBacks;
+    public List personInfoCallBacks;
     public List metriceCallBacks;
     public List bluetoothStateCallBacks;
-    public List listenerCallBacks;
-    public List observerCallBacks;
-    public List handlerCallBacks;
+    public List downLoadWatchFaceCallBacks;
+    public List todayWeatherCallBacks;
+    public List setHeartRateMeasureCallBacks;
     public List bufferCallBacks;
     public List queueCallBacks;
     public List pendingSetCallBacks;
-    public List spareSetCallBacks;
+    public List breathingLightCallBacks;
     public List physiologcalPeriodCallBacks;
     public List drinkWaterPeriodCallBacks;
     public List displayTimeCallBacks;
@@ -213,7 +213,7 @@ public class CallBackManager {
     public List handWearCallBacks;
     public List showStyleCallBacks;
     public List washHandRemindCallBacks;
-    public List holdCallBacks;
+    public List watchFacesCallBacks;
     public List oxygenCallBacks;
     public List bloodPressureCallBacks;
     public List bloodSugarCallBacks;
@@ -222,16 +222,16 @@ public class CallBackManager {
     public List hrvCallBacks;
     public List ecgCallBacks;
     public List heartRateCallBacks;
-    public List reserveSetCallBacks;
+    public List setWatchFacesCallBacks;
     public List backlogCallBacks;
     public List displayTypeAndAlphaCallBacks;
-    public List ledgerCallBacks;
+    public List displayTypeCallBacks;
     public List firewareOtaCallBacks;
     public List archiveCallBacks;
     public List deviceInfoCallBacks;
     public List setLocalDailCallBacks;
     public List functionListCallBacks;
-    public List stagingCallBacks;
+    public List setContactsCallBacks;
     public List hrDataCallBacks;
     public List sleepDataCallBacks;
     public List sportDataCallBacks;
@@ -401,9 +401,9 @@ public class CallBackManager {
         return users;
     }
 
-    public List getStaleCallBacks() {
+    public List getPersonInfoCallBacks() {
         List users = new ArrayList();
-        users.addAll(staleCallBacks);
+        users.addAll(personInfoCallBacks);
         return users;
     }
 
@@ -518,9 +518,9 @@ public class CallBackManager {
         hrvCallBacks.remove(callBack);
     }
 
-    public List getExtraCallBacks() {
+    public List getCustomDailCallBacks() {
         List users = new ArrayList();
-        users.addAll(extraCallBacks);
+        users.addAll(customDailCallBacks);
         return users;
     }
 
@@ -611,9 +611,9 @@ public class CallBackManager {
         return users;
     }
 
-    public List getRetiredCallBacks() {
+    public List getSetBloodPressureCallBacks() {
         List users = new ArrayList();
-        users.addAll(retiredCallBacks);
+        users.addAll(setBloodPressureCallBacks);
         return users;
     }
 
@@ -641,9 +641,9 @@ public class CallBackManager {
         return users;
     }
 
-    public List getActiveCallBacks() {
+    public List getSetBloodOxygenCallBacks() {
         List users = new ArrayList();
-        users.addAll(activeCallBacks);
+        users.addAll(setBloodOxygenCallBacks);
         return users;
     }
 
@@ -669,9 +669,9 @@ public class CallBackManager {
         return users;
     }
 
-    public List getSpareCallBacks() {
+    public List getSetClassroomModeCallBacks() {
         List users = new ArrayList();
-        users.addAll(spareCallBacks);
+        users.addAll(setClassroomModeCallBacks);
         return users;
     }
 
@@ -693,9 +693,9 @@ public class CallBackManager {
         return users;
     }
 
-    public List getStagingCallBacks() {
+    public List getSetContactsCallBacks() {
         List users = new ArrayList();
-        users.addAll(stagingCallBacks);
+        users.addAll(setContactsCallBacks);
         return users;
     }
 
@@ -714,9 +714,9 @@ public class CallBackManager {
         multiBpDataCallBacks.remove(callBack);
     }
 
-    public List getPrimaryCallBacks() {
+    public List getSetTimeSyCallBacks() {
         List users = new ArrayList();
-        users.addAll(primaryCallBacks);
+        users.addAll(setTimeSyCallBacks);
         return users;
     }
 
@@ -748,9 +748,9 @@ public class CallBackManager {
         return users;
     }
 
-    public List getQueuedCallBacks() {
+    public List getSetWatchFaceLayoutCallBacks() {
         List users = new ArrayList();
-        users.addAll(queuedCallBacks);
+        users.addAll(setWatchFaceLayoutCallBacks);
         return users;
     }
 
@@ -801,9 +801,9 @@ public class CallBackManager {
         multiBoDataCallBacks.remove(callBack);
     }
 
-    public List getPausedCallBacks() {
+    public List getMultipleSportCallBacks() {
         List users = new ArrayList();
-        users.addAll(pausedCallBacks);
+        users.addAll(multipleSportCallBacks);
         return users;
     }
 
@@ -828,15 +828,15 @@ public class CallBackManager {
         multiEcgDataCallBacks.remove(callBack);
     }
 
-    public List getFailedCallBacks() {
+    public List getMusicPlayCallBacks() {
         List users = new ArrayList();
-        users.addAll(failedCallBacks);
+        users.addAll(musicPlayCallBacks);
         return users;
     }
 
-    public List getReserveCallBacks() {
+    public List getSetQuickViewCallBacks() {
         List users = new ArrayList();
-        users.addAll(reserveCallBacks);
+        users.addAll(setQuickViewCallBacks);
         return users;
     }
 
@@ -894,15 +894,15 @@ public class CallBackManager {
         multiHrvDataCallBacks.remove(callBack);
     }
 
-    public List getTertiaryCallBacks() {
+    public List getSetLongsitRemindOffCallBacks() {
         List users = new ArrayList();
-        users.addAll(tertiaryCallBacks);
+        users.addAll(setLongsitRemindOffCallBacks);
         return users;
     }
 
-    public List getAuxCallBacks() {
+    public List getShutDownCallBacks() {
         List users = new ArrayList();
-        users.addAll(auxCallBacks);
+        users.addAll(shutDownCallBacks);
         return users;
     }
 
@@ -956,15 +956,15 @@ public class CallBackManager {
         multiReplayDataCallBacks.remove(callBack);
     }
 
-    public List getLateCallBacks() {
+    public List getSetTempSyCallBacks() {
         List users = new ArrayList();
-        users.addAll(lateCallBacks);
+        users.addAll(setTempSyCallBacks);
         return users;
     }
 
-    public List getWaitingCallBacks() {
+    public List getSetSmartMsgStateCallBacks() {
         List users = new ArrayList();
-        users.addAll(waitingCallBacks);
+        users.addAll(setSmartMsgStateCallBacks);
         return users;
     }
 
@@ -986,9 +986,9 @@ public class CallBackManager {
         return users;
     }
 
-    public List getDeferredCallBacks() {
+    public List getSetSmartWatchVersionCallBacks() {
         List users = new ArrayList();
-        users.addAll(deferredCallBacks);
+        users.addAll(setSmartWatchVersionCallBacks);
         return users;
     }
 
@@ -1046,9 +1046,9 @@ public class CallBackManager {
         return users;
     }
 
-    public List getBackupCallBacks() {
+    public List getStepLengthCallBacks() {
         List users = new ArrayList();
-        users.addAll(backupCallBacks);
+        users.addAll(stepLengthCallBacks);
         return users;
     }
 
@@ -1079,9 +1079,9 @@ public class CallBackManager {
         return users;
     }
 
-    public List getSecondaryCallBacks() {
+    public List getSyncTimeCallBacks() {
         List users = new ArrayList();
-        users.addAll(secondaryCallBacks);
+        users.addAll(syncTimeCallBacks);
         return users;
     }
 
@@ -1111,9 +1111,9 @@ public class CallBackManager {
         return users;
     }
 
-    public List getEarlyCallBacks() {
+    public List getTempSyCallBacks() {
         List users = new ArrayList();
-        users.addAll(earlyCallBacks);
+        users.addAll(tempSyCallBacks);
         return users;
     }
 
@@ -1272,9 +1272,9 @@ public class CallBackManager {
         return users;
     }
 
-    public List getDoneCallBacks() {
+    public List getSmartMsgCallBacks() {
         List users = new ArrayList();
-        users.addAll(doneCallBacks);
+        users.addAll(smartMsgCallBacks);
         return users;
     }
 
@@ -1419,9 +1419,9 @@ public class CallBackManager {
         return new ArrayList(multiBsDataCallBacks);
     }
 
-    public List getObserverCallBacks() {
+    public List getTodayWeatherCallBacks() {
         List users = new ArrayList();
-        users.addAll(observerCallBacks);
+        users.addAll(todayWeatherCallBacks);
         return users;
     }
 
@@ -1437,9 +1437,9 @@ public class CallBackManager {
         setDndModeCallBacks.remove(callBack);
     }
 
-    public List getSpareSetCallBacks() {
+    public List getBreathingLightCallBacks() {
         List users = new ArrayList();
-        users.addAll(spareSetCallBacks);
+        users.addAll(breathingLightCallBacks);
         return users;
     }
 
@@ -1485,9 +1485,9 @@ public class CallBackManager {
         return users;
     }
 
-    public List getCachedCallBacks() {
+    public List getGsensorCalibrationCallBacks() {
         List users = new ArrayList();
-        users.addAll(cachedCallBacks);
+        users.addAll(gsensorCalibrationCallBacks);
         return users;
     }
 
@@ -1518,9 +1518,9 @@ public class CallBackManager {
         return new ArrayList(multiEcgDataCallBacks);
     }
 
-    public List getHandlerCallBacks() {
+    public List getSetHeartRateMeasureCallBacks() {
         List users = new ArrayList();
-        users.addAll(handlerCallBacks);
+        users.addAll(setHeartRateMeasureCallBacks);
         return users;
     }
 
@@ -1770,9 +1770,9 @@ public class CallBackManager {
         sportDataCallBacks.remove(callBack);
     }
 
-    public List getLedgerCallBacks() {
+    public List getDisplayTypeCallBacks() {
         List users = new ArrayList();
-        users.addAll(ledgerCallBacks);
+        users.addAll(displayTypeCallBacks);
         return users;
     }
 
@@ -1805,9 +1805,9 @@ public class CallBackManager {
         multiSportGpsDataCallBacks.remove(callBack);
     }
 
-    public List getListenerCallBacks() {
+    public List getDownLoadWatchFaceCallBacks() {
         List users = new ArrayList();
-        users.addAll(listenerCallBacks);
+        users.addAll(downLoadWatchFaceCallBacks);
         return users;
     }
 
@@ -1925,9 +1925,9 @@ public class CallBackManager {
         return ecgDataCallBacks;
     }
 
-    public List getReserveSetCallBacks() {
+    public List getSetWatchFacesCallBacks() {
         List users = new ArrayList();
-        users.addAll(reserveSetCallBacks);
+        users.addAll(setWatchFacesCallBacks);
         return users;
     }
 
@@ -1960,9 +1960,9 @@ public class CallBackManager {
         return users;
     }
 
-    public List getHoldCallBacks() {
+    public List getWatchFacesCallBacks() {
         List users = new ArrayList();
-        users.addAll(holdCallBacks);
+        users.addAll(watchFacesCallBacks);
         return users;
     }
 

@@ -19,7 +19,7 @@ public class CustomDailCallBack {
         CommonUtil.runOnMainThread(new Runnable() {
             @Override
             public void run() {
-                List<ICallBack> callBacks = CallBackManager.getInstance().getExtraCallBacks();
+                List<ICallBack> callBacks = CallBackManager.getInstance().getCustomDailCallBacks();
                 for (ICallBack callBack : callBacks) {
                     callBack.onSizeInfo(customDailSizeInfo);
                 }
@@ -28,13 +28,13 @@ public class CustomDailCallBack {
     }
 
     /**
-     * Listeners come from getExtraCallBacks, the same list as size info.
+     * Listeners come from getCustomDailCallBacks, the same list as size info.
      */
     public static void notifyFinish() {
         CommonUtil.runOnMainThread(new Runnable() {
             @Override
             public void run() {
-                List<ICallBack> callBacks = CallBackManager.getInstance().getExtraCallBacks();
+                List<ICallBack> callBacks = CallBackManager.getInstance().getCustomDailCallBacks();
                 for (ICallBack callBack : callBacks) {
                     callBack.onFinish();
                 }

@@ -13,7 +13,7 @@ public class DisplayTypeCallBack {
 
         /**
          * Dispatched only by DisplayTypeSuccessNotifier and DisplayTypeFinishNotifier, through
-         * getLedgerCallBacks.
+         * getDisplayTypeCallBacks.
          */
         void onSuccess();
 

@@ -9,7 +9,7 @@ class DisplayTypeFinishNotifier implements Runnable {
 
     @Override
     public void run() {
-        List<DisplayTypeCallBack.ICallBack> callBacks = CallBackManager.getInstance().getLedgerCallBacks();
+        List<DisplayTypeCallBack.ICallBack> callBacks = CallBackManager.getInstance().getDisplayTypeCallBacks();
         for (DisplayTypeCallBack.ICallBack callBack : callBacks) {
             callBack.onFinish();
         }

@@ -12,7 +12,7 @@ public class DownLoadWatchFaceCallBack {
     public interface ICallBack {
 
         /**
-         * Sent by the progress and finish notifier classes through getListenerCallBacks.
+         * Sent by the progress and finish notifier classes through getDownLoadWatchFaceCallBacks.
          */
         void onProgress(int process);
 

@@ -12,7 +12,7 @@ class DownLoadWatchFaceProgressNotifier implements Runnable {
     @Override
     public void run() {
         List<DownLoadWatchFaceCallBack.ICallBack> callBacks = CallBackManager.getInstance()
-                .getListenerCallBacks();
+                .getDownLoadWatchFaceCallBacks();
         for (DownLoadWatchFaceCallBack.ICallBack callBack : callBacks) {
             callBack.onProgress(process);
         }

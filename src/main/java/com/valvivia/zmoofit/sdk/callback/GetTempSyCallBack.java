@@ -21,7 +21,7 @@ public class GetTempSyCallBack {
             @Override
             public void run() {
                 // A listener that throws ends the loop, so later listeners miss this value.
-                for (ICallBack callBack : (List<ICallBack>) CallBackManager.getInstance().getEarlyCallBacks()) {
+                for (ICallBack callBack : (List<ICallBack>) CallBackManager.getInstance().getTempSyCallBacks()) {
                     callBack.onTempSyncValue(value);
                 }
             }

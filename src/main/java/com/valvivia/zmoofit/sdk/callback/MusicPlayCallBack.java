@@ -29,7 +29,7 @@ public class MusicPlayCallBack {
         CommonUtil.runOnMainThread(new Runnable() {
             @Override
             public void run() {
-                for (ICallBack callBack : (List<ICallBack>) CallBackManager.getInstance().getFailedCallBacks()) {
+                for (ICallBack callBack : (List<ICallBack>) CallBackManager.getInstance().getMusicPlayCallBacks()) {
                     callBack.onMusicStart();
                 }
             }
@@ -43,7 +43,7 @@ public class MusicPlayCallBack {
         CommonUtil.runOnMainThread(new Runnable() {
             @Override
             public void run() {
-                for (ICallBack callBack : (List<ICallBack>) CallBackManager.getInstance().getFailedCallBacks()) {
+                for (ICallBack callBack : (List<ICallBack>) CallBackManager.getInstance().getMusicPlayCallBacks()) {
                     callBack.onMusicStop();
                 }
             }
@@ -57,7 +57,7 @@ public class MusicPlayCallBack {
         CommonUtil.runOnMainThread(new Runnable() {
             @Override
             public void run() {
-                for (ICallBack callBack : (List<ICallBack>) CallBackManager.getInstance().getFailedCallBacks()) {
+                for (ICallBack callBack : (List<ICallBack>) CallBackManager.getInstance().getMusicPlayCallBacks()) {
                     callBack.onMusicResume();
                 }
             }
@@ -71,7 +71,7 @@ public class MusicPlayCallBack {
         CommonUtil.runOnMainThread(new Runnable() {
             @Override
             public void run() {
-                for (ICallBack callBack : (List<ICallBack>) CallBackManager.getInstance().getFailedCallBacks()) {
+                for (ICallBack callBack : (List<ICallBack>) CallBackManager.getInstance().getMusicPlayCallBacks()) {
                     callBack.onMusicPause();
                 }
             }
@@ -85,7 +85,7 @@ public class MusicPlayCallBack {
         CommonUtil.runOnMainThread(new Runnable() {
             @Override
             public void run() {
-                for (ICallBack callBack : (List<ICallBack>) CallBackManager.getInstance().getFailedCallBacks()) {
+                for (ICallBack callBack : (List<ICallBack>) CallBackManager.getInstance().getMusicPlayCallBacks()) {
                     callBack.onMusicNext();
                 }
             }

@@ -5,7 +5,7 @@ import com.valvivia.zmoofit.util.CommonUtil;
 import java.util.List;
 
 /**
- * Dispatches success and completion to the getStaleCallBacks list. Each notify posts one task
+ * Dispatches success and completion to the getPersonInfoCallBacks list. Each notify posts one task
  * through CommonUtil.runOnMainThread.
  */
 public class PersonInfoCallBack {
@@ -20,9 +20,9 @@ public class PersonInfoCallBack {
             public void run() {
                 // The list is read when the task runs, and every listener in it receives the
                 // event.
-                List<ICallBack> staleCallBacks = CallBackManager.getInstance().getStaleCallBacks();
-                for (ICallBack staleCallBack : staleCallBacks) {
-                    staleCallBack.onComplete();
+                List<ICallBack> callBacks = CallBackManager.getInstance().getPersonInfoCallBacks();
+                for (ICallBack callBack : callBacks) {
+                    callBack.onComplete();
                 }
             }
         };
@@ -33,9 +33,9 @@ public class PersonInfoCallBack {
         Runnable runnable = new Runnable() {
             @Override
             public void run() {
-                List<ICallBack> staleCallBacks = CallBackManager.getInstance().getStaleCallBacks();
-                for (ICallBack staleCallBack : staleCallBacks) {
-                    staleCallBack.onSuccess();
+                List<ICallBack> callBacks = CallBackManager.getInstance().getPersonInfoCallBacks();
+                for (ICallBack callBack : callBacks) {
+                    callBack.onSuccess();
                 }
             }
         };

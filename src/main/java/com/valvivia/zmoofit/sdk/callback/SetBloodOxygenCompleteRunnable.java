@@ -3,16 +3,16 @@ package com.valvivia.zmoofit.sdk.callback;
 import java.util.List;
 
 /**
- * Calls onComplete on each listener in getActiveCallBacks. It does not post itself, so the
+ * Calls onComplete on each listener in getSetBloodOxygenCallBacks. It does not post itself, so the
  * caller chooses the thread.
  */
 class SetBloodOxygenCompleteRunnable implements Runnable {
 
     @Override
     public void run() {
-        List<SetBloodOxygenCallBack.ICallBack> targetCallBacks = CallBackManager.getInstance().getActiveCallBacks();
-        for (SetBloodOxygenCallBack.ICallBack targetCallBack : targetCallBacks) {
-            targetCallBack.onComplete();
+        List<SetBloodOxygenCallBack.ICallBack> callBacks = CallBackManager.getInstance().getSetBloodOxygenCallBacks();
+        for (SetBloodOxygenCallBack.ICallBack callBack : callBacks) {
+            callBack.onComplete();
         }
     }
 }

@@ -3,7 +3,7 @@ package com.valvivia.zmoofit.sdk.callback;
 import java.util.List;
 
 /**
- * Calls onComplete on each listener in getRetiredCallBacks. It does not post itself, so
+ * Calls onComplete on each listener in getSetBloodPressureCallBacks. It does not post itself, so
  * the caller chooses the thread.
  */
 class SetBloodPressureCompleteRunnable implements Runnable {
@@ -11,9 +11,9 @@ class SetBloodPressureCompleteRunnable implements Runnable {
     @Override
     public void run() {
 
-        List<SetBloodPressureCallBack.ICallBack> exerciseModeCallBacks = CallBackManager.getInstance().getRetiredCallBacks();
-        for (SetBloodPressureCallBack.ICallBack exerciseModeCallBack : exerciseModeCallBacks) {
-            exerciseModeCallBack.onComplete();
+        List<SetBloodPressureCallBack.ICallBack> callBacks = CallBackManager.getInstance().getSetBloodPressureCallBacks();
+        for (SetBloodPressureCallBack.ICallBack callBack : callBacks) {
+            callBack.onComplete();
         }
     }
 }

@@ -3,15 +3,15 @@ package com.valvivia.zmoofit.sdk.callback;
 import java.util.List;
 
 /**
- * Calls onSuccess on each listener in getRetiredCallBacks. It does not post itself.
+ * Calls onSuccess on each listener in getSetBloodPressureCallBacks. It does not post itself.
  */
 class SetBloodPressureSuccessRunnable implements Runnable {
 
     @Override
     public void run() {
-        List<SetBloodPressureCallBack.ICallBack> exerciseModeCallBacks = CallBackManager.getInstance().getRetiredCallBacks();
-        for (SetBloodPressureCallBack.ICallBack exerciseModeCallBack : exerciseModeCallBacks) {
-            exerciseModeCallBack.onSuccess();
+        List<SetBloodPressureCallBack.ICallBack> callBacks = CallBackManager.getInstance().getSetBloodPressureCallBacks();
+        for (SetBloodPressureCallBack.ICallBack callBack : callBacks) {
+            callBack.onSuccess();
         }
     }
 }

@@ -5,7 +5,7 @@ import com.valvivia.zmoofit.util.CommonUtil;
 import java.util.List;
 
 /**
- * Success and completion go to the getSpareCallBacks list, each through its own
+ * Success and completion go to the getSetClassroomModeCallBacks list, each through its own
  * CommonUtil.runOnMainThread task.
  */
 public class SetClassroomModeCallBack {
@@ -19,9 +19,9 @@ public class SetClassroomModeCallBack {
             @Override
             public void run() {
                 // The list is read when the task runs, and an empty list means nothing is called.
-                List<ICallBack> spareCallBacks = CallBackManager.getInstance().getSpareCallBacks();
-                for (ICallBack spareCallBack : spareCallBacks) {
-                    spareCallBack.onComplete();
+                List<ICallBack> callBacks = CallBackManager.getInstance().getSetClassroomModeCallBacks();
+                for (ICallBack callBack : callBacks) {
+                    callBack.onComplete();
                 }
             }
         };
@@ -32,9 +32,9 @@ public class SetClassroomModeCallBack {
         Runnable runnable = new Runnable() {
             @Override
             public void run() {
-                List<ICallBack> spareCallBacks = CallBackManager.getInstance().getSpareCallBacks();
-                for (ICallBack spareCallBack : spareCallBacks) {
-                    spareCallBack.onSuccess();
+                List<ICallBack> callBacks = CallBackManager.getInstance().getSetClassroomModeCallBacks();
+                for (ICallBack callBack : callBacks) {
+                    callBack.onSuccess();
                 }
             }
         };

@@ -18,9 +18,9 @@ public class SetContactsCallBack {
         Runnable runnable = new Runnable() {
             @Override
             public void run() {
-                List<ICallBack> stagingCallBacks = CallBackManager.getInstance().getStagingCallBacks();
-                for (ICallBack stagingCallBack : stagingCallBacks) {
-                    stagingCallBack.onStart();
+                List<ICallBack> callBacks = CallBackManager.getInstance().getSetContactsCallBacks();
+                for (ICallBack callBack : callBacks) {
+                    callBack.onStart();
                 }
             }
         };

@@ -5,7 +5,7 @@ import com.valvivia.zmoofit.util.CommonUtil;
 import java.util.List;
 
 /**
- * Success and completion go to the getHandlerCallBacks list, each through its own
+ * Success and completion go to the getSetHeartRateMeasureCallBacks list, each through its own
  * CommonUtil.runOnMainThread task.
  */
 public class SetHeartRateMeasureCallBack {
@@ -19,9 +19,9 @@ public class SetHeartRateMeasureCallBack {
             @Override
             public void run() {
                 // The list is read when the task runs, and an empty list means nothing is called.
-                List<ICallBack> handlerCallBacks = CallBackManager.getInstance().getHandlerCallBacks();
-                for (ICallBack handlerCallBack : handlerCallBacks) {
-                    handlerCallBack.onComplete();
+                List<ICallBack> callBacks = CallBackManager.getInstance().getSetHeartRateMeasureCallBacks();
+                for (ICallBack callBack : callBacks) {
+                    callBack.onComplete();
                 }
             }
         };
@@ -32,9 +32,9 @@ public class SetHeartRateMeasureCallBack {
         Runnable runnable = new Runnable() {
             @Override
             public void run() {
-                List<ICallBack> handlerCallBacks = CallBackManager.getInstance().getHandlerCallBacks();
-                for (ICallBack handlerCallBack : handlerCallBacks) {
-                    handlerCallBack.onSuccess();
+                List<ICallBack> callBacks = CallBackManager.getInstance().getSetHeartRateMeasureCallBacks();
+                for (ICallBack callBack : callBacks) {
+                    callBack.onSuccess();
                 }
             }
         };

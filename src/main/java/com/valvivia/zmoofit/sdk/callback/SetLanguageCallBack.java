@@ -20,8 +20,8 @@ public class SetLanguageCallBack {
             public void run() {
                 // The list is read when the task runs, not when notify is called. An empty list
                 // makes this a no-op.
-                List<ICallBack> languageSetCallBacks2 = CallBackManager.getInstance().getLanguageSetCallBacks();
-                for (ICallBack languageCallBack : languageSetCallBacks2) {
+                List<ICallBack> languageSetCallBacks = CallBackManager.getInstance().getLanguageSetCallBacks();
+                for (ICallBack languageCallBack : languageSetCallBacks) {
                     languageCallBack.onComplete();
                 }
             }
@@ -33,8 +33,8 @@ public class SetLanguageCallBack {
         Runnable runnable = new Runnable() {
             @Override
             public void run() {
-                List<ICallBack> languageSetCallBacks2 = CallBackManager.getInstance().getLanguageSetCallBacks();
-                for (ICallBack languageCallBack : languageSetCallBacks2) {
+                List<ICallBack> languageSetCallBacks = CallBackManager.getInstance().getLanguageSetCallBacks();
+                for (ICallBack languageCallBack : languageSetCallBacks) {
                     languageCallBack.onSuccess();
                 }
             }

@@ -3,16 +3,16 @@ package com.valvivia.zmoofit.sdk.callback;
 import java.util.List;
 
 /**
- * Calls onComplete on each listener in getTertiaryCallBacks. It does not post itself, so the
+ * Calls onComplete on each listener in getSetLongsitRemindOffCallBacks. It does not post itself, so the
  * caller picks the thread.
  */
 class SetLongsitRemindOffCompleteRunnable implements Runnable {
 
     @Override
     public void run() {
-        List<SetLongsitRemindOffCallBack.ICallBack> tertiaryCallBacks = CallBackManager.getInstance().getTertiaryCallBacks();
-        for (SetLongsitRemindOffCallBack.ICallBack tertiaryCallBack : tertiaryCallBacks) {
-            tertiaryCallBack.onComplete();
+        List<SetLongsitRemindOffCallBack.ICallBack> callBacks = CallBackManager.getInstance().getSetLongsitRemindOffCallBacks();
+        for (SetLongsitRemindOffCallBack.ICallBack callBack : callBacks) {
+            callBack.onComplete();
         }
     }
 }

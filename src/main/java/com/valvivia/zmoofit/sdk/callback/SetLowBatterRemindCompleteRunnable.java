@@ -11,9 +11,9 @@ class SetLowBatterRemindCompleteRunnable implements Runnable {
     @Override
     public void run() {
 
-        List<SetLowBatterRemindCallBack.ICallBack> reserveSetCallBacks = CallBackManager.getInstance().getSetLowBatterRemindCallBacks();
-        for (SetLowBatterRemindCallBack.ICallBack reserveSetCallBack : reserveSetCallBacks) {
-            reserveSetCallBack.onComplete();
+        List<SetLowBatterRemindCallBack.ICallBack> callBacks = CallBackManager.getInstance().getSetLowBatterRemindCallBacks();
+        for (SetLowBatterRemindCallBack.ICallBack callBack : callBacks) {
+            callBack.onComplete();
         }
     }
 }

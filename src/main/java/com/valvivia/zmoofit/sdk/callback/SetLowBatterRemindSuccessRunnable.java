@@ -11,9 +11,9 @@ class SetLowBatterRemindSuccessRunnable implements Runnable {
     @Override
     public void run() {
 
-        List<SetLowBatterRemindCallBack.ICallBack> reserveSetCallBacks = CallBackManager.getInstance().getSetLowBatterRemindCallBacks();
-        for (SetLowBatterRemindCallBack.ICallBack reserveSetCallBack : reserveSetCallBacks) {
-            reserveSetCallBack.onSuccess();
+        List<SetLowBatterRemindCallBack.ICallBack> callBacks = CallBackManager.getInstance().getSetLowBatterRemindCallBacks();
+        for (SetLowBatterRemindCallBack.ICallBack callBack : callBacks) {
+            callBack.onSuccess();
         }
     }
 }

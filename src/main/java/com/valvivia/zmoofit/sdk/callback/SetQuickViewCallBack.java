@@ -5,7 +5,7 @@ import com.valvivia.zmoofit.util.CommonUtil;
 import java.util.List;
 
 /**
- * Success and completion go to the getReserveCallBacks list, each through its own
+ * Success and completion go to the getSetQuickViewCallBacks list, each through its own
  * CommonUtil.runOnMainThread task.
  */
 public class SetQuickViewCallBack {
@@ -19,9 +19,9 @@ public class SetQuickViewCallBack {
             @Override
             public void run() {
                 // The list is read when the task runs, and an empty list means nothing is called.
-                List<ICallBack> hrDataCallBacks = CallBackManager.getInstance().getReserveCallBacks();
-                for (ICallBack hrDataCallBack : hrDataCallBacks) {
-                    hrDataCallBack.onComplete();
+                List<ICallBack> callBacks = CallBackManager.getInstance().getSetQuickViewCallBacks();
+                for (ICallBack callBack : callBacks) {
+                    callBack.onComplete();
                 }
             }
         };
@@ -32,9 +32,9 @@ public class SetQuickViewCallBack {
         Runnable runnable = new Runnable() {
             @Override
             public void run() {
-                List<ICallBack> hrDataCallBacks = CallBackManager.getInstance().getReserveCallBacks();
-                for (ICallBack hrDataCallBack : hrDataCallBacks) {
-                    hrDataCallBack.onSuccess();
+                List<ICallBack> callBacks = CallBackManager.getInstance().getSetQuickViewCallBacks();
+                for (ICallBack callBack : callBacks) {
+                    callBack.onSuccess();
                 }
             }
         };

@@ -6,7 +6,7 @@ class SetSmartMsgStateFailureRunnable implements Runnable {
     @Override
     public void run() {
         // Reads the same list as the success runnable; keep both getters the same.
-        List<SetSmartMsgStateCallBack.ICallBack> callBacks = (List<SetSmartMsgStateCallBack.ICallBack>) CallBackManager.getInstance().getWaitingCallBacks();
+        List<SetSmartMsgStateCallBack.ICallBack> callBacks = (List<SetSmartMsgStateCallBack.ICallBack>) CallBackManager.getInstance().getSetSmartMsgStateCallBacks();
         for (SetSmartMsgStateCallBack.ICallBack callBack : callBacks) {
             callBack.onFailure();
         }

@@ -8,7 +8,7 @@ class SetSmartMsgStateSuccessRunnable implements Runnable {
     public void run() {
         // The cast is unchecked, so an element of another type fails only when the loop reaches
         // it.
-        List<SetSmartMsgStateCallBack.ICallBack> callBacks = (List<SetSmartMsgStateCallBack.ICallBack>) CallBackManager.getInstance().getWaitingCallBacks();
+        List<SetSmartMsgStateCallBack.ICallBack> callBacks = (List<SetSmartMsgStateCallBack.ICallBack>) CallBackManager.getInstance().getSetSmartMsgStateCallBacks();
         for (SetSmartMsgStateCallBack.ICallBack callBack : callBacks) {
             callBack.onSuccess();
         }

@@ -5,9 +5,9 @@ import java.util.List;
 class SetSmartWatchVersionFailureRunnable implements Runnable {
     @Override
     public void run() {
-        // Shares getDeferredCallBacks with SetSmartWatchVersionRunnable, so the same listeners see
+        // Shares getSetSmartWatchVersionCallBacks with SetSmartWatchVersionRunnable, so the same listeners see
         // either the version or the failure.
-        List<SetSmartWatchVersionCallBack.ICallBack> callBacks = (List<SetSmartWatchVersionCallBack.ICallBack>) CallBackManager.getInstance().getDeferredCallBacks();
+        List<SetSmartWatchVersionCallBack.ICallBack> callBacks = (List<SetSmartWatchVersionCallBack.ICallBack>) CallBackManager.getInstance().getSetSmartWatchVersionCallBacks();
         for (SetSmartWatchVersionCallBack.ICallBack callBack : callBacks) {
             callBack.onFailure();
         }

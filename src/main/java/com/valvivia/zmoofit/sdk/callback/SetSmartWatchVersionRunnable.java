@@ -11,7 +11,7 @@ class SetSmartWatchVersionRunnable implements Runnable {
 
     @Override
     public void run() {
-        List<SetSmartWatchVersionCallBack.ICallBack> callBacks = (List<SetSmartWatchVersionCallBack.ICallBack>) CallBackManager.getInstance().getDeferredCallBacks();
+        List<SetSmartWatchVersionCallBack.ICallBack> callBacks = (List<SetSmartWatchVersionCallBack.ICallBack>) CallBackManager.getInstance().getSetSmartWatchVersionCallBacks();
         for (SetSmartWatchVersionCallBack.ICallBack callBack : callBacks) {
             callBack.onVersion(version);
         }

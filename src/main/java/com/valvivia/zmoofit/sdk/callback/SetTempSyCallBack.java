@@ -14,13 +14,13 @@ public class SetTempSyCallBack {
 
     /**
      * Only success is posted here. Failure goes through SetTempSyFailureRunnable, which reads the
-     * same getLateCallBacks list.
+     * same getSetTempSyCallBacks list.
      */
     public static void notifySuccess() {
         CommonUtil.runOnMainThread(new Runnable() {
             @Override
             public void run() {
-                List<ICallBack> callBacks = (List<ICallBack>) CallBackManager.getInstance().getLateCallBacks();
+                List<ICallBack> callBacks = (List<ICallBack>) CallBackManager.getInstance().getSetTempSyCallBacks();
                 for (ICallBack callBack : callBacks) {
                     callBack.onSuccess();
                 }

@@ -7,7 +7,7 @@ class SetTempSyFailureRunnable implements Runnable {
     public void run() {
         // Counterpart of SetTempSyCallBack.notifySuccess; a listener that throws stops the
         // listeners after it.
-        List<SetTempSyCallBack.ICallBack> callBacks = (List<SetTempSyCallBack.ICallBack>) CallBackManager.getInstance().getLateCallBacks();
+        List<SetTempSyCallBack.ICallBack> callBacks = (List<SetTempSyCallBack.ICallBack>) CallBackManager.getInstance().getSetTempSyCallBacks();
         for (SetTempSyCallBack.ICallBack callBack : callBacks) {
             callBack.onFailure();
         }

@@ -13,14 +13,14 @@ public class SetTimeSyCallBack {
     }
 
     /**
-     * Failure is sent by SetTimeSyFailureRunnable. Both read getPrimaryCallBacks, so the same
+     * Failure is sent by SetTimeSyFailureRunnable. Both read getSetTimeSyCallBacks, so the same
      * listeners get either outcome.
      */
     public static void notifySuccess() {
         CommonUtil.runOnMainThread(new Runnable() {
             @Override
             public void run() {
-                List<ICallBack> callBacks = (List<ICallBack>) CallBackManager.getInstance().getPrimaryCallBacks();
+                List<ICallBack> callBacks = (List<ICallBack>) CallBackManager.getInstance().getSetTimeSyCallBacks();
                 for (ICallBack callBack : callBacks) {
                     callBack.onSuccess();
                 }

@@ -7,7 +7,7 @@ class SetTimeSyFailureRunnable implements Runnable {
     public void run() {
         // The cast is unchecked; an element of another type throws ClassCastException inside the
         // loop.
-        List<SetTimeSyCallBack.ICallBack> callBacks = (List<SetTimeSyCallBack.ICallBack>) CallBackManager.getInstance().getPrimaryCallBacks();
+        List<SetTimeSyCallBack.ICallBack> callBacks = (List<SetTimeSyCallBack.ICallBack>) CallBackManager.getInstance().getSetTimeSyCallBacks();
         for (SetTimeSyCallBack.ICallBack callBack : callBacks) {
             callBack.onFailure();
         }

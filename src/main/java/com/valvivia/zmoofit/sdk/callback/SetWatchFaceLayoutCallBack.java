@@ -1,7 +1,7 @@
 package com.valvivia.zmoofit.sdk.callback;
 
 /**
- * Success and failure are sent by separate runnables that share getOnekeyMeasureCallBacks2.
+ * Success and failure are sent by separate runnables that share getSetWatchFaceLayoutCallBacks.
  */
 public class SetWatchFaceLayoutCallBack {
 

@@ -6,7 +6,7 @@ class SetWatchFaceLayoutSuccessRunnable implements Runnable {
     @Override
     public void run() {
         // Calls every registered listener in list order; an empty list does nothing.
-        List<SetWatchFaceLayoutCallBack.ICallBack> callBacks = (List<SetWatchFaceLayoutCallBack.ICallBack>) CallBackManager.getInstance().getQueuedCallBacks();
+        List<SetWatchFaceLayoutCallBack.ICallBack> callBacks = (List<SetWatchFaceLayoutCallBack.ICallBack>) CallBackManager.getInstance().getSetWatchFaceLayoutCallBacks();
         for (SetWatchFaceLayoutCallBack.ICallBack callBack : callBacks) {
             callBack.onSuccess();
         }

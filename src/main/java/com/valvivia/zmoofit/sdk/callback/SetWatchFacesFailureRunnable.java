@@ -5,7 +5,7 @@ import java.util.List;
 class SetWatchFacesFailureRunnable implements Runnable {
     @Override
     public void run() {
-        List<SetWatchFacesCallBack.ICallBack> callBacks = (List<SetWatchFacesCallBack.ICallBack>) CallBackManager.getInstance().getReserveSetCallBacks();
+        List<SetWatchFacesCallBack.ICallBack> callBacks = (List<SetWatchFacesCallBack.ICallBack>) CallBackManager.getInstance().getSetWatchFacesCallBacks();
         // 遍历回调
         for (SetWatchFacesCallBack.ICallBack callBack : callBacks) {
             // A listener that throws stops the loop, so later listeners miss the failure.

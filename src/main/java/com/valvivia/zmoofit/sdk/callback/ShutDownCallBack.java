@@ -1,7 +1,7 @@
 package com.valvivia.zmoofit.sdk.callback;
 
 /**
- * Outcome listeners are held in getHandlerCallBacks2, which both shutdown runnables share.
+ * Outcome listeners are held in getShutDownCallBacks, which both shutdown runnables share.
  */
 public class ShutDownCallBack {
 

@@ -7,7 +7,7 @@ class ShutDownSuccessRunnable implements Runnable {
     @Override
     public void run() {
         // The cast is unchecked; a wrongly typed element throws when the loop reaches it.
-        List<ShutDownCallBack.ICallBack> callBacks = (List<ShutDownCallBack.ICallBack>) CallBackManager.getInstance().getAuxCallBacks();
+        List<ShutDownCallBack.ICallBack> callBacks = (List<ShutDownCallBack.ICallBack>) CallBackManager.getInstance().getShutDownCallBacks();
         for (ShutDownCallBack.ICallBack callBack : callBacks) {
             callBack.onSuccess();
         }

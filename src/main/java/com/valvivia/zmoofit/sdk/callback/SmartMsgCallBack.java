@@ -1,7 +1,7 @@
 package com.valvivia.zmoofit.sdk.callback;
 
 /**
- * Both outcomes reach the listeners held in getDoneCallBacks, through separate runnables.
+ * Both outcomes reach the listeners held in getSmartMsgCallBacks, through separate runnables.
  */
 public class SmartMsgCallBack {
 

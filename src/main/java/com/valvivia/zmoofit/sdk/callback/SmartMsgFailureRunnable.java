@@ -5,7 +5,7 @@ import java.util.List;
 class SmartMsgFailureRunnable implements Runnable {
     @Override
     public void run() {
-        List<SmartMsgCallBack.ICallBack> callBacks = (List<SmartMsgCallBack.ICallBack>) CallBackManager.getInstance().getDoneCallBacks();
+        List<SmartMsgCallBack.ICallBack> callBacks = (List<SmartMsgCallBack.ICallBack>) CallBackManager.getInstance().getSmartMsgCallBacks();
         for (SmartMsgCallBack.ICallBack callBack : callBacks) {
             // A listener that throws stops delivery to the listeners after it.
             callBack.onFailure();

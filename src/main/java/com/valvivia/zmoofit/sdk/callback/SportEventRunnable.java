@@ -8,7 +8,7 @@ import java.util.List;
 class SportEventRunnable implements Runnable {
     @Override
     public void run() {
-        for (MultipleSportCallBack.ICallBack callBack : (List<MultipleSportCallBack.ICallBack>) CallBackManager.getInstance().getPausedCallBacks()) {
+        for (MultipleSportCallBack.ICallBack callBack : (List<MultipleSportCallBack.ICallBack>) CallBackManager.getInstance().getMultipleSportCallBacks()) {
             callBack.onSportEvent();
         }
     }

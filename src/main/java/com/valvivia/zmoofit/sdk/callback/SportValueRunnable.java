@@ -12,7 +12,7 @@ class SportValueRunnable implements Runnable {
 
     @Override
     public void run() {
-        for (MultipleSportCallBack.ICallBack callBack : (List<MultipleSportCallBack.ICallBack>) CallBackManager.getInstance().getPausedCallBacks()) {
+        for (MultipleSportCallBack.ICallBack callBack : (List<MultipleSportCallBack.ICallBack>) CallBackManager.getInstance().getMultipleSportCallBacks()) {
             callBack.onSportValue(sportMode, distance, duration);
         }
     }

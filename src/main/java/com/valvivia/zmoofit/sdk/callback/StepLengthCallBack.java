@@ -1,7 +1,7 @@
 package com.valvivia.zmoofit.sdk.callback;
 
 /**
- * Outcome listeners are kept in getBtDataCallBacks2, which both step length runnables read.
+ * Outcome listeners are kept in getStepLengthCallBacks, which both step length runnables read.
  */
 public class StepLengthCallBack {
 

@@ -8,7 +8,7 @@ class StepLengthSuccessRunnable implements Runnable {
     public void run() {
         // The cast is unchecked; an element of another type throws ClassCastException inside the
         // loop.
-        List<StepLengthCallBack.ICallBack> callBacks = (List<StepLengthCallBack.ICallBack>) CallBackManager.getInstance().getBackupCallBacks();
+        List<StepLengthCallBack.ICallBack> callBacks = (List<StepLengthCallBack.ICallBack>) CallBackManager.getInstance().getStepLengthCallBacks();
         for (StepLengthCallBack.ICallBack callBack : callBacks) {
             callBack.onSuccess();
         }

@@ -13,14 +13,14 @@ public class SyncTimeCallBack {
     }
 
     /**
-     * Posted to the main thread; the getSecondaryCallBacks list is read when the runnable
+     * Posted to the main thread; the getSyncTimeCallBacks list is read when the runnable
      * runs.
      */
     public static void notifySuccess() {
         CommonUtil.runOnMainThread(new Runnable() {
             @Override
             public void run() {
-                List<ICallBack> callBacks = (List<ICallBack>) CallBackManager.getInstance().getSecondaryCallBacks();
+                List<ICallBack> callBacks = (List<ICallBack>) CallBackManager.getInstance().getSyncTimeCallBacks();
                 for (ICallBack callBack : callBacks) {
                     callBack.onSuccess();
                 }
@@ -35,7 +35,7 @@ public class SyncTimeCallBack {
         CommonUtil.runOnMainThread(new Runnable() {
             @Override
             public void run() {
-                List<ICallBack> callBacks = (List<ICallBack>) CallBackManager.getInstance().getSecondaryCallBacks();
+                List<ICallBack> callBacks = (List<ICallBack>) CallBackManager.getInstance().getSyncTimeCallBacks();
                 for (ICallBack callBack : callBacks) {
                     callBack.onFailure();
                 }

@@ -8,7 +8,7 @@ import java.util.List;
 class TempSyncEventRunnable implements Runnable {
     @Override
     public void run() {
-        for (GetTempSyCallBack.ICallBack callBack : (List<GetTempSyCallBack.ICallBack>) CallBackManager.getInstance().getEarlyCallBacks()) {
+        for (GetTempSyCallBack.ICallBack callBack : (List<GetTempSyCallBack.ICallBack>) CallBackManager.getInstance().getTempSyCallBacks()) {
             callBack.onTempSyncEvent();
         }
     }

@@ -1,7 +1,7 @@
 package com.valvivia.zmoofit.sdk.callback;
 
 /**
- * Both outcomes reach the listeners held in getMultiEcgDataCallBacks2.
+ * Both outcomes reach the listeners held in getWashHandRemindCallBacks.
  */
 public class WashHandRemindCallBack {
 

@@ -10,7 +10,7 @@ class WatchFaceValueRunnable implements Runnable {
 
     @Override
     public void run() {
-        for (GetWatchFacesCallBack.ICallBack callBack : (List<GetWatchFacesCallBack.ICallBack>) CallBackManager.getInstance().getHoldCallBacks()) {
+        for (GetWatchFacesCallBack.ICallBack callBack : (List<GetWatchFacesCallBack.ICallBack>) CallBackManager.getInstance().getWatchFacesCallBacks()) {
             callBack.onWatchFaceValue(faceIndex);
         }
     }

@@ -8,7 +8,7 @@ import java.util.List;
 class WatchFacesEventRunnable implements Runnable {
     @Override
     public void run() {
-        for (GetWatchFacesCallBack.ICallBack callBack : (List<GetWatchFacesCallBack.ICallBack>) CallBackManager.getInstance().getHoldCallBacks()) {
+        for (GetWatchFacesCallBack.ICallBack callBack : (List<GetWatchFacesCallBack.ICallBack>) CallBackManager.getInstance().getWatchFacesCallBacks()) {
             callBack.onWatchFacesEvent();
         }
     }
