@@ -13,107 +13,46 @@ public class RealDataCallBack {
         /**
          * Values arrive as strings, except in onSleepData, which carries ints.
          */
-        void onEcgData(int state, String timeout, long mTestTime);
-        void onHrvData(int state, String mAccX, long mTestTime);
-        void onBloodPressureData(int state, String map, String data, long mTestTime);
-        void onBloodOxygenData(int state, String mGryX, long mTestTime);
-        void onBloodSugarData(int state, String mMagX, long mTestTime);
-        void onRealTimeValue(int state, String mAccX, long mTestTime);
-        void onPressureData(int state, String mGsrPatchIsOk, long mTestTime);
-        void onTemperatureData(int state, String mBodyTemperature, long mTestTime);
-        void onSleepData(int state, int mHdynamics, int mMaxHdynamics, int mMeanHdynamics, int mMinHdynamics, long mTestTime);
+        void onEcgData(int state, String ecg, long time);
+        void onHrvData(int state, String hrv, long time);
+        void onBloodPressureData(int state, String systolic, String diastolic, long time);
+        void onBloodOxygenData(int state, String bloodOxygen, long time);
+        void onBloodSugarData(int state, String bloodSugar, long time);
+        void onRealTimeValue(int state, String heartRate, long time);
+        void onPressureData(int state, String pressure, long time);
+        void onTemperatureData(int state, String temperature, long time);
+        void onSleepData(int state, int total, int deep, int light, int awake, long time);
         /**
          * onStepData is the only event without a test-time argument.
          */
-        void onStepData(int state, String map, String data, String mPulseRateHr, String mBloodOxygenValue, String mDBPValue);
+        void onStepData(int state, String step, String percentage, String distance, String calorie, String date);
     }
 
     /**
-     * ecgTime reaches listeners as the mTestTime parameter of onEcgData.
+     * ecgTime reaches listeners as the time parameter of onEcgData.
      */
-    public static void notifyEcg(final int state, final String timeout, final long ecgTime) {
+    public static void notifyEcg(final int state, final String ecg, final long ecgTime) {
         Runnable runnable = new Runnable() {
             @Override
             public void run() {
                 // The listener list is fetched when the task runs, so listeners added after
                 // posting but before execution still receive this event.
-                List<RealDataCallBack.ICallBack> ecgCallBacks = CallBackManager.getInstance().getRealDataCallBacks();
-                for (RealDataCallBack.ICallBack ecgCallBack : ecgCallBacks) {
-                    ecgCallBack.onEcgData(state, timeout, ecgTime);
+                List<RealDataCallBack.ICallBack> callBacks = CallBackManager.getInstance().getRealDataCallBacks();
+                for (RealDataCallBack.ICallBack callBack : callBacks) {
+                    callBack.onEcgData(state, ecg, ecgTime);
                 }
             }
         };
         CommonUtil.runOnMainThread(runnable);
     }
 
-    public static void notifyHrv(final int state, final String mAccX, final long mTestTime) {
+    public static void notifyHrv(final int state, final String hrv, final long time) {
         Runnable runnable = new Runnable() {
             @Override
             public void run() {
-                List<ICallBack> ecgCallBacks = CallBackManager.getInstance().getRealDataCallBacks();
-                for (ICallBack ecgCallBack : ecgCallBacks) {
-                    ecgCallBack.onHrvData(state, mAccX, mTestTime);
-                }
-            }
-        };
-        CommonUtil.runOnMainThread(runnable);
-    }
-
-
-    /**
-     * map and data are forwarded as separate strings in the order onBloodPressureData declares them.
-     */
-    public static void notifyBloodPressure(final int state, final String map, final String data, final long mTestTime) {
-        Runnable runnable = new Runnable() {
-            @Override
-            public void run() {
-                List<ICallBack> ecgCallBacks = CallBackManager.getInstance().getRealDataCallBacks();
-                for (ICallBack ecgCallBack : ecgCallBacks) {
-                    ecgCallBack.onBloodPressureData(state, map, data, mTestTime);
-                }
-            }
-        };
-        CommonUtil.runOnMainThread(runnable);
-    }
-
-
-
-    public static void notifyBloodOxygen(final int state, final String mGryX, final long mTestTime) {
-        Runnable runnable = new Runnable() {
-            @Override
-            public void run() {
-                List<ICallBack> ecgCallBacks = CallBackManager.getInstance().getRealDataCallBacks();
-                for (ICallBack ecgCallBack : ecgCallBacks) {
-                    ecgCallBack.onBloodOxygenData(state, mGryX, mTestTime);
-                }
-            }
-        };
-        CommonUtil.runOnMainThread(runnable);
-    }
-
-
-    public static void notifyBloodSugar(final int state, final String mMagX, final long mTestTime) {
-        Runnable runnable = new Runnable() {
-            @Override
-            public void run() {
-                List<ICallBack> ecgCallBacks = CallBackManager.getInstance().getRealDataCallBacks();
-                for (ICallBack ecgCallBack : ecgCallBacks) {
-                    ecgCallBack.onBloodSugarData(state, mMagX, mTestTime);
-                }
-            }
-        };
-        CommonUtil.runOnMainThread(runnable);
-    }
-
-
-
-    public static void notifyHeartRate(final int state, final String mAccX, final long mTestTime) {
-        Runnable runnable = new Runnable() {
-            @Override
-            public void run() {
-                List<ICallBack> ecgCallBacks = CallBackManager.getInstance().getRealDataCallBacks();
-                for (ICallBack ecgCallBack : ecgCallBacks) {
-                    ecgCallBack.onRealTimeValue(state, mAccX, mTestTime);
+                List<ICallBack> callBacks = CallBackManager.getInstance().getRealDataCallBacks();
+                for (ICallBack callBack : callBacks) {
+                    callBack.onHrvData(state, hrv, time);
                 }
             }
         };
@@ -122,15 +61,15 @@ public class RealDataCallBack {
 
 
     /**
-     * mGsrPatchIsOk is a string, not a boolean, and is passed on exactly as received.
+     * systolic and diastolic are forwarded as separate strings in the order onBloodPressureData declares them.
      */
-    public static void notifyPressure(final int state, final String mGsrPatchIsOk, final long mTestTime) {
+    public static void notifyBloodPressure(final int state, final String systolic, final String diastolic, final long time) {
         Runnable runnable = new Runnable() {
             @Override
             public void run() {
-                List<ICallBack> ecgCallBacks = CallBackManager.getInstance().getRealDataCallBacks();
-                for (ICallBack ecgCallBack : ecgCallBacks) {
-                    ecgCallBack.onPressureData(state, mGsrPatchIsOk, mTestTime);
+                List<ICallBack> callBacks = CallBackManager.getInstance().getRealDataCallBacks();
+                for (ICallBack callBack : callBacks) {
+                    callBack.onBloodPressureData(state, systolic, diastolic, time);
                 }
             }
         };
@@ -139,13 +78,74 @@ public class RealDataCallBack {
 
 
 
-    public static void notifyBodyTemperature(final int state, final String mBodyTemperature, final long mTestTime) {
+    public static void notifyBloodOxygen(final int state, final String bloodOxygen, final long time) {
         Runnable runnable = new Runnable() {
             @Override
             public void run() {
-                List<ICallBack> ecgCallBacks = CallBackManager.getInstance().getRealDataCallBacks();
-                for (ICallBack ecgCallBack : ecgCallBacks) {
-                    ecgCallBack.onTemperatureData(state, mBodyTemperature, mTestTime);
+                List<ICallBack> callBacks = CallBackManager.getInstance().getRealDataCallBacks();
+                for (ICallBack callBack : callBacks) {
+                    callBack.onBloodOxygenData(state, bloodOxygen, time);
+                }
+            }
+        };
+        CommonUtil.runOnMainThread(runnable);
+    }
+
+
+    public static void notifyBloodSugar(final int state, final String bloodSugar, final long time) {
+        Runnable runnable = new Runnable() {
+            @Override
+            public void run() {
+                List<ICallBack> callBacks = CallBackManager.getInstance().getRealDataCallBacks();
+                for (ICallBack callBack : callBacks) {
+                    callBack.onBloodSugarData(state, bloodSugar, time);
+                }
+            }
+        };
+        CommonUtil.runOnMainThread(runnable);
+    }
+
+
+
+    public static void notifyHeartRate(final int state, final String heartRate, final long time) {
+        Runnable runnable = new Runnable() {
+            @Override
+            public void run() {
+                List<ICallBack> callBacks = CallBackManager.getInstance().getRealDataCallBacks();
+                for (ICallBack callBack : callBacks) {
+                    callBack.onRealTimeValue(state, heartRate, time);
+                }
+            }
+        };
+        CommonUtil.runOnMainThread(runnable);
+    }
+
+
+    /**
+     * pressure is a string and is passed on exactly as received.
+     */
+    public static void notifyPressure(final int state, final String pressure, final long time) {
+        Runnable runnable = new Runnable() {
+            @Override
+            public void run() {
+                List<ICallBack> callBacks = CallBackManager.getInstance().getRealDataCallBacks();
+                for (ICallBack callBack : callBacks) {
+                    callBack.onPressureData(state, pressure, time);
+                }
+            }
+        };
+        CommonUtil.runOnMainThread(runnable);
+    }
+
+
+
+    public static void notifyBodyTemperature(final int state, final String temperature, final long time) {
+        Runnable runnable = new Runnable() {
+            @Override
+            public void run() {
+                List<ICallBack> callBacks = CallBackManager.getInstance().getRealDataCallBacks();
+                for (ICallBack callBack : callBacks) {
+                    callBack.onTemperatureData(state, temperature, time);
                 }
             }
         };
@@ -155,15 +155,15 @@ public class RealDataCallBack {
 
     /**
      * The four ints are forwarded unchanged and in declaration order. Swapping arguments here
-     * would silently mislabel the max, mean and min values.
+     * would silently mislabel the deep, light and awake values.
      */
-    public static void reportSleepData(final int state, final int mHdynamics, final int mMaxHdynamics, final int mMeanHdynamics, final int mMinHdynamics, final long mTestTime) {
+    public static void reportSleepData(final int state, final int total, final int deep, final int light, final int awake, final long time) {
         Runnable runnable = new Runnable() {
             @Override
             public void run() {
-                List<ICallBack> ecgCallBacks = CallBackManager.getInstance().getRealDataCallBacks();
-                for (ICallBack ecgCallBack : ecgCallBacks) {
-                    ecgCallBack.onSleepData(state, mHdynamics, mMaxHdynamics, mMeanHdynamics, mMinHdynamics, mTestTime);
+                List<ICallBack> callBacks = CallBackManager.getInstance().getRealDataCallBacks();
+                for (ICallBack callBack : callBacks) {
+                    callBack.onSleepData(state, total, deep, light, awake, time);
                 }
             }
         };
@@ -175,13 +175,13 @@ public class RealDataCallBack {
      * All five strings after state are forwarded in declaration order, without parsing or null
      * checks.
      */
-    public static void notifyChannelD(final int state, final String map, final String data, final String mPulseRateHr, final String mBloodOxygenValue, final String mDBPValue) {
+    public static void notifyStepData(final int state, final String step, final String percentage, final String distance, final String calorie, final String date) {
         Runnable runnable = new Runnable() {
             @Override
             public void run() {
-                List<ICallBack> ecgCallBacks = CallBackManager.getInstance().getRealDataCallBacks();
-                for (ICallBack ecgCallBack : ecgCallBacks) {
-                    ecgCallBack.onStepData(state, map, data, mPulseRateHr, mBloodOxygenValue, mDBPValue);
+                List<ICallBack> callBacks = CallBackManager.getInstance().getRealDataCallBacks();
+                for (ICallBack callBack : callBacks) {
+                    callBack.onStepData(state, step, percentage, distance, calorie, date);
                 }
             }
         };

@@ -43,7 +43,7 @@ public class SyncDelegate extends BaseDelegate {
             SyncManager.getInstance().saveStep(step, distanceKilometers, distanceMiles, calorie, TimeUtil.getTodayStart(), stepEntity == null ? "" : stepEntity.getDetails());
 
             // Distance is sent in the user's unit, and the date is today formatted as yyyy/MM/dd.
-            com.valvivia.zmoofit.sdk.callback.RealDataCallBack.notifyChannelD(0, String.valueOf(step), String.valueOf(percentage),
+            com.valvivia.zmoofit.sdk.callback.RealDataCallBack.notifyStepData(0, String.valueOf(step), String.valueOf(percentage),
                     String.valueOf(DataManager.isMetric() ? distanceKilometers : distanceMiles), String.valueOf(calorie), TimeUtil.formatDaysAgo(0, datePattern));
         }
     };
