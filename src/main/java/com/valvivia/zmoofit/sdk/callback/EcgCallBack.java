@@ -28,16 +28,16 @@ public class EcgCallBack {
     }
 
     /**
-     * Each call delivers one value; ea is passed unchanged to every listener.
+     * Each call delivers one value; ecgValue is passed unchanged to every listener.
      */
-    public static void notifyResult(final int ea) {
+    public static void notifyResult(final int ecgValue) {
         CommonUtil.runOnMainThread(new Runnable() {
             @Override
             public void run() {
                 List<EcgCallBack.ICallBack> callBacks = CallBackManager.getInstance()
                         .getEcgCallBacks();
                 for (ICallBack callBack : callBacks) {
-                    callBack.onSuccess(ea);
+                    callBack.onSuccess(ecgValue);
                 }
             }
         });
@@ -63,7 +63,7 @@ public class EcgCallBack {
 
         void onStart();
 
-        void onSuccess(int ea);
+        void onSuccess(int ecgValue);
 
         /**
          * No onStop here; the sequence ends with onFailure.

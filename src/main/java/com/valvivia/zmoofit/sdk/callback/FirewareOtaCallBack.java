@@ -49,7 +49,7 @@ public class FirewareOtaCallBack {
 
 
     /**
-     * code reaches each listener as the current argument of onStop.
+     * code reaches each listener as the code argument of onStop.
      */
     public static void notifyStop(int code) {
         CommonUtil.runOnMainThread(new Runnable() {
@@ -74,6 +74,6 @@ public class FirewareOtaCallBack {
 
         void onStatus(int type, int code, int msg);
 
-        void onStop(int current);
+        void onStop(int code);
     }
 }

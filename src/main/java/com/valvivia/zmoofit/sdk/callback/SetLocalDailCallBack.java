@@ -20,9 +20,9 @@ public class SetLocalDailCallBack {
             public void run() {
                 // The list is read when the task runs, not when notify is called. An empty list
                 // makes this a no-op.
-                List<ICallBack> displayTimeSetCallBacks = CallBackManager.getInstance().getSetLocalDailCallBacks();
-                for (ICallBack dailCallBack : displayTimeSetCallBacks) {
-                    dailCallBack.onComplete();
+                List<ICallBack> callBacks = CallBackManager.getInstance().getSetLocalDailCallBacks();
+                for (ICallBack callBack : callBacks) {
+                    callBack.onComplete();
                 }
             }
         };
@@ -33,9 +33,9 @@ public class SetLocalDailCallBack {
         Runnable runnable = new Runnable() {
             @Override
             public void run() {
-                List<ICallBack> displayTimeSetCallBacks = CallBackManager.getInstance().getSetLocalDailCallBacks();
-                for (ICallBack dailCallBack : displayTimeSetCallBacks) {
-                    dailCallBack.onSuccess();
+                List<ICallBack> callBacks = CallBackManager.getInstance().getSetLocalDailCallBacks();
+                for (ICallBack callBack : callBacks) {
+                    callBack.onSuccess();
                 }
             }
         };

@@ -19,9 +19,9 @@ public class SetLongsitRemindCallBack {
             @Override
             public void run() {
                 // The list is read when the task runs, and an empty list means nothing is called.
-                List<ICallBack> sleepDataCallBacks = CallBackManager.getInstance().getLongsitRemindCallBacks();
-                for (ICallBack setLongsitRemindCallBack : sleepDataCallBacks) {
-                    setLongsitRemindCallBack.onComplete();
+                List<ICallBack> callBacks = CallBackManager.getInstance().getLongsitRemindCallBacks();
+                for (ICallBack callBack : callBacks) {
+                    callBack.onComplete();
                 }
             }
         };
@@ -32,9 +32,9 @@ public class SetLongsitRemindCallBack {
         Runnable runnable = new Runnable() {
             @Override
             public void run() {
-                List<ICallBack> sleepDataCallBacks = CallBackManager.getInstance().getLongsitRemindCallBacks();
-                for (ICallBack setLongsitRemindCallBack : sleepDataCallBacks) {
-                    setLongsitRemindCallBack.onSuccess();
+                List<ICallBack> callBacks = CallBackManager.getInstance().getLongsitRemindCallBacks();
+                for (ICallBack callBack : callBacks) {
+                    callBack.onSuccess();
                 }
             }
         };
