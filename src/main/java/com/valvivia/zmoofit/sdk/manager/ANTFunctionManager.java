@@ -824,36 +824,36 @@ public class ANTFunctionManager extends BaseConnector {
      * @param physiological
      */
     public void setPhysiological2(Physiological physiological) {
-        com.veldetra.sdk.bean.Physiological physiological2 = new com.veldetra.sdk.bean.Physiological();
-        physiological2.setMenstruationDay(physiological.getPeriodDays());
-        physiological2.setCycleDays(physiological.getCycleDays());
-        physiological2.setStartMenstruationDay(physiological.getMenstruationStarReminder());
-        physiological2.setRemindHour(physiological.getRemindHour());
-        physiological2.setRemindMinute(physiological.getRemindMinute());
+        com.veldetra.sdk.bean.Physiological sdkPhysiological = new com.veldetra.sdk.bean.Physiological();
+        sdkPhysiological.setMenstruationDay(physiological.getPeriodDays());
+        sdkPhysiological.setCycleDays(physiological.getCycleDays());
+        sdkPhysiological.setStartMenstruationDay(physiological.getMenstruationStarReminder());
+        sdkPhysiological.setRemindHour(physiological.getRemindHour());
+        sdkPhysiological.setRemindMinute(physiological.getRemindMinute());
         List<MenstruationRecord> dates = physiological.getDates();
         if (null != dates && !dates.isEmpty()) {
-            physiological2.setEnable(true);
+            sdkPhysiological.setEnable(true);
             // Only the last record in the list is used, so the list must be in chronological order
             // for this to be the latest period.
             MenstruationRecord menstruationRecord = dates.get(dates.size() - 1);
             CalendarDate calendarDate = menstruationRecord.range.start;
-            physiological2.setLastDay(calendarDate.day);
-            physiological2.setLastYear(calendarDate.year);
-            physiological2.setLastMonth(calendarDate.month);
+            sdkPhysiological.setLastDay(calendarDate.day);
+            sdkPhysiological.setLastYear(calendarDate.year);
+            sdkPhysiological.setLastMonth(calendarDate.month);
         } else {
-            physiological2.setEnable(false);
-            physiological2.setLastDay(0);
-            physiological2.setLastYear(0);
-            physiological2.setLastMonth(0);
+            sdkPhysiological.setEnable(false);
+            sdkPhysiological.setLastDay(0);
+            sdkPhysiological.setLastYear(0);
+            sdkPhysiological.setLastMonth(0);
         }
 
         // This runs after the assignment above, so turning off the bracelet reminder always sends
         // 0 as the start day, whatever getMenstruationStarReminder returns.
         if (!physiological.isBraceletReminder()) {
-            physiological2.setStartMenstruationDay(0);
+            sdkPhysiological.setStartMenstruationDay(0);
         }
 
-        BLEManager.getInstance().setPhysiological(physiological2);
+        BLEManager.getInstance().setPhysiological(sdkPhysiological);
     }
 
     public void syncData203(int data) {

@@ -370,9 +370,8 @@ public class ConnectDelegateWrapper implements IConnectDelegateWrapper {
             // Raw offset in ms, excluding daylight saving, sent as minutes: UTC+8 gives 28,800,000
             // / 1000 / 60 = 480; UTC-5:30 gives -330.
             int total = TimeZone.getDefault().getRawOffset();
-            long millisecond = total / 1000 / 60;
-            int target66 = (int) millisecond;
-            BLEManager.getInstance().setTimeZoneExpand(target66);
+            long minutes = total / 1000 / 60;
+            BLEManager.getInstance().setTimeZoneExpand((int) minutes);
         }
         ANTFunctionManager.getInstance().queryCommand8();
         ANTFunctionManager.getInstance().queryCommand24();

@@ -30,11 +30,11 @@ public class BaseHealthSync<T> extends BaseSync {
             if (timestamp == 0) {
                 return 6;
             }
-            long timestamp1 = TimeUtil.getTodayStart();
+            long todayStart = TimeUtil.getTodayStart();
 
             // Both timestamps are in seconds, hence the times 1000. For example, a stored day 3
             // days before today gives 3.
-            int day = TimeUtil.daysBetween(new Date(timestamp * 1000), new Date(timestamp1 * 1000));
+            int day = TimeUtil.daysBetween(new Date(timestamp * 1000), new Date(todayStart * 1000));
 
             // Clamp to the range 0 to 6, so a stored time later than today gives 0.
             day = Math.min(day, 6);

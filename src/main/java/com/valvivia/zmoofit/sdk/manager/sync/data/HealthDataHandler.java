@@ -237,7 +237,7 @@ public class HealthDataHandler {
             return;
         }
         long time = TimeUtil.getDayStartDaysAgo(dayAgo);
-        String details1 = "";
+        String detailsText = "";
         if (details != null && details.length > 0) {
             StringBuilder builder = new StringBuilder();
             builder.append("[");
@@ -247,11 +247,11 @@ public class HealthDataHandler {
             // The trailing comma is safe to remove because this branch needs at least one sample.
             builder.deleteCharAt(builder.length() - 1);
             builder.append("]");
-            details1 = builder.toString().trim();
-            logger.debug(",details = " + details1);
+            detailsText = builder.toString().trim();
+            logger.debug(",details = " + detailsText);
         }
-        logger.debug("同步全天血氧完成，" + "value = " + value + ",max = " + max + ",min = " + min + ",day = " + dayAgo + ",details = " + details1);
-        SyncManager.getInstance().saveBloodOxygen24Hour(value, max, min, time, details1);
+        logger.debug("同步全天血氧完成，" + "value = " + value + ",max = " + max + ",min = " + min + ",day = " + dayAgo + ",details = " + detailsText);
+        SyncManager.getInstance().saveBloodOxygen24Hour(value, max, min, time, detailsText);
     }
 
     //血糖
@@ -286,7 +286,7 @@ public class HealthDataHandler {
         int value = ecgData.getAvg();
         long time = TimeUtil.getDayStartDaysAgo(dayAgo);
         int[] details = ecgData.getDetails();
-        String details1 = "";
+        String detailsText = "";
         if (details != null && details.length > 0) {
             StringBuilder builder = new StringBuilder();
             builder.append("[");
@@ -295,11 +295,11 @@ public class HealthDataHandler {
             }
             builder.deleteCharAt(builder.length() - 1);
             builder.append("]");
-            details1 = builder.toString().trim();
-            logger.debug(",details = " + details1);
+            detailsText = builder.toString().trim();
+            logger.debug(",details = " + detailsText);
         }
-        logger.debug("同步全天心电完成，" + "value = " + value + ",day = " + dayAgo + ",details = " + details1);
-        SyncManager.getInstance().saveEcg24Hour(value, max, min, time, details1);
+        logger.debug("同步全天心电完成，" + "value = " + value + ",day = " + dayAgo + ",details = " + detailsText);
+        SyncManager.getInstance().saveEcg24Hour(value, max, min, time, detailsText);
     }
 
     //心率
@@ -312,7 +312,7 @@ public class HealthDataHandler {
         int value = hrData.getAvg();
         long time = TimeUtil.getDayStartDaysAgo(dayAgo);
         int[] details = hrData.getDetails();
-        String details1 = "";
+        String detailsText = "";
         if (details != null && details.length > 0) {
             StringBuilder builder = new StringBuilder();
             builder.append("[");
@@ -321,11 +321,11 @@ public class HealthDataHandler {
             }
             builder.deleteCharAt(builder.length() - 1);
             builder.append("]");
-            details1 = builder.toString().trim();
-            logger.debug(",details = " + details1);
+            detailsText = builder.toString().trim();
+            logger.debug(",details = " + detailsText);
         }
-        logger.debug("同步心率完成，" + "value = " + value + ",max = " + max + ",min = " + min + ",day = " + dayAgo + ",details = " + details1);
-        SyncManager.getInstance().saveHeartRate24Hour(value, max, min, time, details1);
+        logger.debug("同步心率完成，" + "value = " + value + ",max = " + max + ",min = " + min + ",day = " + dayAgo + ",details = " + detailsText);
+        SyncManager.getInstance().saveHeartRate24Hour(value, max, min, time, detailsText);
     }
 
     //HRV
@@ -338,7 +338,7 @@ public class HealthDataHandler {
         int value = hrvData.getAvg();
         long time = TimeUtil.getDayStartDaysAgo(dayAgo);
         int[] details = hrvData.getDetails();
-        String details1 = "";
+        String detailsText = "";
         if (details != null && details.length > 0) {
             StringBuilder builder = new StringBuilder();
             builder.append("[");
@@ -347,11 +347,11 @@ public class HealthDataHandler {
             }
             builder.deleteCharAt(builder.length() - 1);
             builder.append("]");
-            details1 = builder.toString().trim();
-            logger.debug(",details = " + details1);
+            detailsText = builder.toString().trim();
+            logger.debug(",details = " + detailsText);
         }
-        logger.debug("同步HRV完成，" + "value = " + value + ",max = " + max + ",min = " + min + ",day = " + dayAgo + ",details = " + details1);
-        SyncManager.getInstance().saveHrv24Hour(value, max, min, time, details1);
+        logger.debug("同步HRV完成，" + "value = " + value + ",max = " + max + ",min = " + min + ",day = " + dayAgo + ",details = " + detailsText);
+        SyncManager.getInstance().saveHrv24Hour(value, max, min, time, detailsText);
     }
 
     //压力
@@ -364,7 +364,7 @@ public class HealthDataHandler {
         int value = pressureData.getAvg();
         long time = TimeUtil.getDayStartDaysAgo(dayAgo);
         int[] details = pressureData.getDetails();
-        String details1 = "";
+        String detailsText = "";
         if (details != null && details.length > 0) {
             // Pressure details use the same unbracketed comma list as body temperature and blood
             // sugar.
@@ -375,9 +375,9 @@ public class HealthDataHandler {
                 }
                 builder.append(details[i]);
             }
-            details1 = builder.toString();
+            detailsText = builder.toString();
         }
-        SyncManager.getInstance().savePressure24Hour(value, max, min, time, details1);
+        SyncManager.getInstance().savePressure24Hour(value, max, min, time, detailsText);
     }
 
     //睡眠
