@@ -5,6 +5,7 @@ import com.veldetra.sdk.callback.impl.listener.BloodSugarListener;
 import com.veldetra.sdk.callback.impl.listener.BodyTemperatureListener;
 import com.veldetra.sdk.callback.impl.listener.MeasureListener;
 import com.veldetra.sdk.callback.manager.ListenerRouter;
+import com.veldetra.sdk.config.CmdConstant;
 import com.valvivia.zmoofit.sdk.callback.BloodPressureCallBack;
 import com.valvivia.zmoofit.sdk.callback.BloodSugarCallBack;
 import com.valvivia.zmoofit.sdk.callback.BodyTemperatureCallBack;
@@ -41,7 +42,7 @@ public class MeasureDelegate extends BaseDelegate {
         // State 1 carries a result and state 2 ends a measurement. Any other state is ignored.
         switch (state) {
             case 1:
-                if (type == 0) {
+                if (type == CmdConstant.KEY_MEASURE_HR) {
                     // Heart rate counts only in 31..254. The single value fills all three value
                     // arguments of saveHeartRate.
                     if (value2 > 30 && value2 < 255) {
@@ -52,7 +53,7 @@ public class MeasureDelegate extends BaseDelegate {
                     } else {
                         HeartRateCallBack.notifyHeartRateEvent();
                     }
-                } else if (type == 1) {
+                } else if (type == CmdConstant.KEY_MEASURE_BP) {
                     // Blood pressure is stored only when value1 is below 255 and value2 above 30.
                     // The two values are passed in the order the device sent them.
                     if (value1 < 255 && value2 > 30) {
@@ -63,7 +64,7 @@ public class MeasureDelegate extends BaseDelegate {
                     } else {
                         BloodPressureCallBack.notifyComplete();
                     }
-                } else if (type == 2) {
+                } else if (type == CmdConstant.KEY_MEASURE_OXYGEN) {
                     // Oxygen is accepted in 1..100.
                     if (value2 > 0 && value2 <= 100) {
                         long date = TimeUtil.getNowSeconds();
@@ -73,7 +74,7 @@ public class MeasureDelegate extends BaseDelegate {
                     } else {
                         OxygenCallBack.notifyComplete();
                     }
-                } else if (type == 7) {
+                } else if (type == CmdConstant.KEY_MEASURE_HRV) {
                     // HRV is accepted in 1..254, and like heart rate it fills all three value
                     // arguments.
                     if (value2 > 0 && value2 < 255) {
@@ -84,7 +85,7 @@ public class MeasureDelegate extends BaseDelegate {
                     } else {
                         HRVCallBack.notifyHrvEvent();
                     }
-                } else if (type == 24) {
+                } else if (type == CmdConstant.KEY_MEASURE_ECG) {
                     // ECG is accepted in 1..255, which is one wider than heart rate and HRV.
                     if (value2 > 0 && value2 <= 255) {
                         long date = TimeUtil.getNowSeconds();
@@ -94,7 +95,7 @@ public class MeasureDelegate extends BaseDelegate {
                     } else {
                         EcgCallBack.notifyComplete();
                     }
-                }else if (type == 25) {
+                }else if (type == CmdConstant.KEY_MEASURE_PRESSURE) {
                     // Pressure is accepted in 1..100.
                     if (value2 > 0 && value2 <= 100) {
                         long date = TimeUtil.getNowSeconds();
@@ -109,25 +110,25 @@ public class MeasureDelegate extends BaseDelegate {
             case 2:
                 // Type 35 has a completion here but no result handling under state 1.
                 switch (type) {
-                    case 0:
+                    case CmdConstant.KEY_MEASURE_HR:
                         HeartRateCallBack.notifyHeartRateEvent();
                         break;
-                    case 1:
+                    case CmdConstant.KEY_MEASURE_BP:
                         BloodPressureCallBack.notifyComplete();
                         break;
-                    case 2:
+                    case CmdConstant.KEY_MEASURE_OXYGEN:
                         OxygenCallBack.notifyComplete();
                         break;
-                    case 7:
+                    case CmdConstant.KEY_MEASURE_HRV:
                         HRVCallBack.notifyHrvEvent();
                         break;
-                    case 24:
+                    case CmdConstant.KEY_MEASURE_ECG:
                         EcgCallBack.notifyComplete();
                         break;
-                    case 25:
+                    case CmdConstant.KEY_MEASURE_PRESSURE:
 						PressureCallBack.notifyComplete();
                         break;
-                    case 35:
+                    case CmdConstant.KEY_MEASURE_ONE_CLICK:
                         //监听一键测量
                         OnekeyMeasureBack.notifyComplete();
                         break;
