@@ -78,7 +78,7 @@ public class SmsUtils {
 
     public static void sendSms(String address, String content) {
         SmsManager smsManager;
-        if (android.os.Build.VERSION.SDK_INT >= 34) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             SubscriptionManager subscriptionManager = (SubscriptionManager) App.getInstance().getSystemService(Context.TELEPHONY_SUBSCRIPTION_SERVICE);
             smsManager = App.getInstance().getSystemService(SmsManager.class);
             List<SubscriptionInfo> infoList = subscriptionManager.getAllSubscriptionInfoList();
