@@ -519,29 +519,29 @@ public class SyncManager {
             // second task on the pool.
             SyncManager.getInstance().saveSleepFull(deepSleep + lightSleep + napSleep, deepSleep, lightSleep, awakeTime, napSleep, timeStamp, data);
 
-            SleepExpandEntity e = new SleepExpandEntity();
-            e.setTime(timeStamp);
-            e.setData(GsonUtils.toJson(sleepExpand));
-            DbHelper.getInstance().saveSleepExpand(e);
+            SleepExpandEntity sleepExpandEntity = new SleepExpandEntity();
+            sleepExpandEntity.setTime(timeStamp);
+            sleepExpandEntity.setData(GsonUtils.toJson(sleepExpand));
+            DbHelper.getInstance().saveSleepExpand(sleepExpandEntity);
         });
     }
 
     public void saveStep(int stepCount, float distanceKm, float distanceMiles, int calories, long timestamp, String data) {
         SyncManager.executor.execute(() -> {
-            StepEntity stepE = new StepEntity();
-            stepE.setStep(stepCount);
+            StepEntity stepEntity = new StepEntity();
+            stepEntity.setStep(stepCount);
             // The stored layout that StepParser and the step screens read: kcal in stepType,
             // kilometres in calories, miles in distance.
-            stepE.setDistance(distanceMiles);
-            stepE.setCalories(distanceKm);
-            stepE.setStepType(calories);
-            stepE.setTime(timestamp);
+            stepEntity.setDistance(distanceMiles);
+            stepEntity.setCalories(distanceKm);
+            stepEntity.setStepType(calories);
+            stepEntity.setTime(timestamp);
             // An empty or null data string leaves the entity's data unset.
             if (!TextUtils.isEmpty(data)) {
-                stepE.setData(data);
+                stepEntity.setData(data);
             }
 
-            com.valvivia.zmoofit.db.greendao.DbHelper.getInstance().saveStep(stepE);
+            com.valvivia.zmoofit.db.greendao.DbHelper.getInstance().saveStep(stepEntity);
         });
     }
 
