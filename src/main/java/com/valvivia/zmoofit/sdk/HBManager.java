@@ -189,8 +189,7 @@ public class HBManager {
         // requires API level 24.
         Locale locale = application.getResources().getConfiguration().getLocales().get(0);
         logger.info("mLocale.getDisplayLanguage() = " + locale.getLanguage());
-        String s = locale.getLanguage();
-        switch (s) {
+        switch (locale.getLanguage()) {
             case "zh":
                 // Chinese with country CN returns 1; Chinese with any other country, or with none,
                 // returns 9.

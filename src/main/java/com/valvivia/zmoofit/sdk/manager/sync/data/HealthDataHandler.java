@@ -37,7 +37,7 @@ public class HealthDataHandler {
     // 潜水
     public static void saveScubaDiving(ScubaDiving scubaDiving) {
         if (scubaDiving != null && scubaDiving.getValues()!= null && scubaDiving.getValues().length != 0) {
-            ScubaDivingEntity s = new ScubaDivingEntity();
+            ScubaDivingEntity scubaDivingEntity = new ScubaDivingEntity();
             Calendar calendar = Calendar.getInstance();
             // Calendar months are zero-based, and the device month is passed in unchanged. Fields
             // not set here, such as milliseconds, keep the current time's values, and the division
@@ -45,13 +45,13 @@ public class HealthDataHandler {
             calendar.set(scubaDiving.getStartYear(), scubaDiving.getStartMonth(),
                     scubaDiving.getStartDay(), scubaDiving.getStartHour(),
                     scubaDiving.getStartMinute(), scubaDiving.getStartSecond());
-            s.setDepth(scubaDiving.getInterval());
-            s.setTimeStamp(calendar.getTime().getTime() / 1000);
+            scubaDivingEntity.setDepth(scubaDiving.getInterval());
+            scubaDivingEntity.setTimeStamp(calendar.getTime().getTime() / 1000);
             // Reusing the calendar works because set() overwrites all six date and time fields
             // used here.
             calendar.set(scubaDiving.getEndYear(), scubaDiving.getEndMonth(), scubaDiving.getEndDay(),
                     scubaDiving.getEndHour(), scubaDiving.getEndMinute(), scubaDiving.getEndSecond());
-            s.setEndTime(calendar.getTime().getTime() / 1000);
+            scubaDivingEntity.setEndTime(calendar.getTime().getTime() / 1000);
             StringBuilder builder = new StringBuilder();
             builder.append("[");
             for (int i = 0; i < scubaDiving.getValues().length; i++) {
@@ -62,8 +62,8 @@ public class HealthDataHandler {
             // least one comma is present.
             builder.deleteCharAt(builder.length() - 1);
             builder.append("]");
-            s.setDetails(builder.toString());
-            DbHelper.getInstance().saveScubaDiving(s);
+            scubaDivingEntity.setDetails(builder.toString());
+            DbHelper.getInstance().saveScubaDiving(scubaDivingEntity);
         }
     }
 
