@@ -233,23 +233,23 @@ public class OtaUtil {
         //product
         System.arraycopy(new byte[1], 0, largeHeader, 0+4+6, 1);
         //programmerSize
-        byte[] pkg1 = ByteDataConvertUtil.intToBytes(crcData.length, 4);
-        System.arraycopy(pkg1, 0, largeHeader, 0+4+6+1, pkg1.length);
+        byte[] programmerSize = ByteDataConvertUtil.intToBytes(crcData.length, 4);
+        System.arraycopy(programmerSize, 0, largeHeader, 0+4+6+1, programmerSize.length);
         //programmerCrc
-        byte[] pkg2 = CrcUtil.getCrc32Check(crcData);
-        System.arraycopy(pkg2, 0, largeHeader, 0+4+6+1+4, 4);
+        byte[] programmerCrc = CrcUtil.getCrc32Check(crcData);
+        System.arraycopy(programmerCrc, 0, largeHeader, 0+4+6+1+4, 4);
         //cmpProgrammerSize
         System.arraycopy(ByteDataConvertUtil.intToBytes(larData.length,4),0, largeHeader, 0+4+6+1+4+4,4);
         //cmpProgrammerCrc
-        byte[] pkg4 = CrcUtil.getCrc32Check(larData);
-        System.arraycopy(pkg4,0, largeHeader, 0+4+6+1+4+4+4,4);
+        byte[] cmpProgrammerCrc = CrcUtil.getCrc32Check(larData);
+        System.arraycopy(cmpProgrammerCrc,0, largeHeader, 0+4+6+1+4+4+4,4);
         //集合 33 byte FF
         System.arraycopy(filledBytes(33, (byte)0xFF),0, largeHeader,0+4+6+1+4+4+4+4,33);
         //取前60byte 的Crc，存入尾部
-        byte[] pkg6 = new byte[60];
-        System.arraycopy(largeHeader, 0, pkg6, 0, 60);
-        byte[] pkg7 = CrcUtil.getCrc32Check(pkg6);
-        System.arraycopy(pkg7, 0, largeHeader, 60, 4);
+        byte[] first60Bytes = new byte[60];
+        System.arraycopy(largeHeader, 0, first60Bytes, 0, 60);
+        byte[] hdrCrc = CrcUtil.getCrc32Check(first60Bytes);
+        System.arraycopy(hdrCrc, 0, largeHeader, 60, 4);
         return largeHeader;
     }
 
