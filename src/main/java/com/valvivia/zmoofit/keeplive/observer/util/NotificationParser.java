@@ -58,13 +58,13 @@ public class NotificationParser {
 
         ArrayList<?> mActions;
         try {
-            String androidText;
+            String fieldName;
             HashMap<String, String> resultMap = new HashMap<>();
             Field[] fields = remoteViewsClazz.getDeclaredFields();
             for (int i = 0; i < fields.length; i++) {
                 Field field = fields[i];
-                androidText = field.getName();
-                if (!androidText.equals("mActions")) {
+                fieldName = field.getName();
+                if (!fieldName.equals("mActions")) {
                     continue;
                 }
                 field.setAccessible(true);
