@@ -139,7 +139,7 @@ public class MoreFunctionTestCmdItemView extends LinearLayout {
                     } else {
                         // State is synced and the stored custom watch data is cleared before the
                         // reset is sent.
-                        HBManager.getInstance().syncAntState();
+                        HBManager.getInstance().releaseResources();
                         AppLocalData.getInstance().setAntCustomWatchData("");
                         HBManager.getInstance().resetAntDevice();
                     }
@@ -157,7 +157,7 @@ public class MoreFunctionTestCmdItemView extends LinearLayout {
                     if (!HBManager.getInstance().isDeviceConnected()) {
                         ToastUtil.showToast(getContext(), R.string.f0);
                     } else {
-                        HBManager.getInstance().syncAntState();
+                        HBManager.getInstance().releaseResources();
                         HBManager.getInstance().shutdownDevice();
                     }
                 }
@@ -174,7 +174,7 @@ public class MoreFunctionTestCmdItemView extends LinearLayout {
                     if (!HBManager.getInstance().isDeviceConnected()) {
                         ToastUtil.showToast(getContext(), R.string.f0);
                     } else {
-                        HBManager.getInstance().syncAntState();
+                        HBManager.getInstance().releaseResources();
                         HBManager.getInstance().restartDevice();
                     }
                 }

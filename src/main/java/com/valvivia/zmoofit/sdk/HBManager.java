@@ -108,7 +108,7 @@ public class HBManager {
         return logger;
     }
 
-    public void requestAntSyncV() {
+    public void getDndMode() {
         // Like most device commands here, this returns silently when no company is stored, so
         // nothing reaches the device.
         if (TextUtils.isEmpty(AppLocalData.getInstance().getCompany())) return;
@@ -140,7 +140,7 @@ public class HBManager {
     }
 
     public void setLanguage(int i) {
-        sendAntInt(i, true);
+        sendDeviceLanguage(i, true);
     }
 
     public void queryCommand6() {
@@ -148,7 +148,7 @@ public class HBManager {
         ANTFunctionManager.getInstance().queryCommand6();
     }
 
-    public final void sendAntInt(int i, boolean flag) {
+    public final void sendDeviceLanguage(int i, boolean flag) {
         if (TextUtils.isEmpty(AppLocalData.getInstance().getCompany())) {
             return;
         }
@@ -165,7 +165,7 @@ public class HBManager {
         ANTFunctionManager.getInstance().setLongSitRemind(longsitRemind);
     }
 
-    public void requestAntA() {
+    public void getHeartRateSwitch() {
         if (TextUtils.isEmpty(AppLocalData.getInstance().getCompany())) return;
         ANTFunctionManager.getInstance().getHeartRateSwitch();
     }
@@ -245,7 +245,7 @@ public class HBManager {
         if (TextUtils.isEmpty(AppLocalData.getInstance().getCompany())) return;
     }
 
-    public int getPlayerProgress() {
+    public int getMaxVolume() {
         return PlayerManager.getInstance().getMaxVolume();
     }
 
@@ -254,7 +254,7 @@ public class HBManager {
         ANTFunctionManager.getInstance().setQuickView(flag);
     }
 
-    public int getPlayerDuration() {
+    public int getVolumePercent() {
         return PlayerManager.getInstance().getVolumePercent();
     }
 
@@ -293,12 +293,12 @@ public class HBManager {
         syncHrv();
     }
 
-    public void setAntListData(List list) {
+    public void setSmartClocks(List list) {
         if (TextUtils.isEmpty(AppLocalData.getInstance().getCompany())) return;
         ANTFunctionManager.getInstance().setSmartClocks2(list);
     }
 
-    public void requestAntH() {
+    public void queryCommand14() {
         if (TextUtils.isEmpty(AppLocalData.getInstance().getCompany())) return;
         ANTFunctionManager.getInstance().queryCommand14();
     }
@@ -364,12 +364,12 @@ public class HBManager {
         if (TextUtils.isEmpty(AppLocalData.getInstance().getCompany())) return;
     }
 
-    public void requestAntM() {
+    public void queryCommand11() {
         if (TextUtils.isEmpty(AppLocalData.getInstance().getCompany())) return;
         ANTFunctionManager.getInstance().queryCommand11();
     }
 
-    public void requestAntJ() {
+    public void queryCommand5() {
         if (TextUtils.isEmpty(AppLocalData.getInstance().getCompany())) return;
         ANTFunctionManager.getInstance().queryCommand5();
     }
@@ -469,16 +469,16 @@ public class HBManager {
         return !TextUtils.isEmpty(AppLocalData.getInstance().getAddress());
     }
 
-    public void requestAntE0() {
+    public void startUpgrade() {
         if (TextUtils.isEmpty(AppLocalData.getInstance().getCompany())) return;
         DelegateHelper.getInstance().getOtaDelegate().startUpgrade();
     }
 
-    public boolean isPlayerPlaying() {
+    public boolean checkClickInterval() {
         return PlayerManager.getInstance().checkClickInterval();
     }
 
-    public void requestAntF0() {
+    public void cancelUpgrade() {
         if (TextUtils.isEmpty(AppLocalData.getInstance().getCompany())) return;
         DelegateHelper.getInstance().getOtaDelegate().cancelUpgrade();
     }
@@ -531,7 +531,7 @@ public class HBManager {
         return !TextUtils.isEmpty(AppLocalData.getInstance().getCompany());
     }
 
-    public void resumePlayer() {
+    public void volumeDown() {
         PlayerManager.getInstance().volumeDown();
     }
 
@@ -539,7 +539,7 @@ public class HBManager {
         return SyncManager.getInstance().isSyncing();
     }
 
-    public void pausePlayer() {
+    public void volumeUp() {
         PlayerManager.getInstance().volumeUp();
     }
 
@@ -616,7 +616,7 @@ public class HBManager {
         }
     }
 
-    public void syncAntState() {
+    public void releaseResources() {
         ANTFunctionManager.getInstance().releaseResources();
     }
 
@@ -649,7 +649,7 @@ public class HBManager {
         connectOrScan(address, company, false);
     }
 
-    public void skipPlayback() {
+    public void playNext() {
         PlayerManager.getInstance().playNext();
     }
 
@@ -758,7 +758,7 @@ public class HBManager {
         ConnectDelegate.getInstance().disconnectCurrent();
     }
 
-    public void resetPlayer() {
+    public void togglePlayPause() {
         PlayerManager.getInstance().togglePlayPause();
     }
 
@@ -778,7 +778,7 @@ public class HBManager {
         ConnectDelegate.getInstance().disconnect(address, company);
     }
 
-    public void releasePlayer() {
+    public void playPrevious() {
         PlayerManager.getInstance().playPrevious();
     }
 
@@ -821,7 +821,7 @@ public class HBManager {
     }
 
     public void distributeCurrentMusic() {
-        int percent = getPlayerDuration();
+        int percent = getVolumePercent();
         BLEManager.getInstance().distributeMusicInfo(9, percent);
     }
 

@@ -53,7 +53,7 @@ public final class ConnectManager implements IConnectStatus {
         logger.info("连接断开");
         state = disconnectedState;
         RingtoneManager.getInstance().stopRinging();
-        HBManager.getInstance().syncAntState();
+        HBManager.getInstance().releaseResources();
         SyncManager.getInstance().stopSync();
         // 断开回调
         ConnectCallback.notifyDisconnected();

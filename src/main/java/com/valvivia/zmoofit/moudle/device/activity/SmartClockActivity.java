@@ -340,7 +340,7 @@ public class SmartClockActivity extends ProgressDialogActivity {
             setProgressDialogValue(0);
             finishedCount = 0;
             expectedCount = clocks.size();
-            HBManager.getInstance().setAntListData(clocks);
+            HBManager.getInstance().setSmartClocks(clocks);
         }
     }
 

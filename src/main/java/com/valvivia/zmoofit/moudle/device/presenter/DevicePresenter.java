@@ -406,7 +406,7 @@ public class DevicePresenter extends BasePresenter<IDeviceView> implements IDevi
     public void clearData() {
         LogUtil.info("DeviceFragment--->\u6e05\u9664\u6570\u636e");
         DataManager.resetAllData();
-        HBManager.getInstance().syncAntState();
+        HBManager.getInstance().releaseResources();
         SyncManager.getInstance().disableLocationFetch();
         if (isViewAttached()) {
             getView().hideLoading();

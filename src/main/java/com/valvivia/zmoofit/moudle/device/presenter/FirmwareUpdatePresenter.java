@@ -55,7 +55,7 @@ public class FirmwareUpdatePresenter extends BasePresenter<IFirmwareUpdateView> 
         model.startUpgrade(new FirmwareUpdateModelImpl.OnStartUpgradeListener() {
             @Override
             public void onReady() {
-                // A second ready signal while upgrading is ignored, so requestAntE0 is not sent
+                // A second ready signal while upgrading is ignored, so HBManager.startUpgrade is not sent
                 // twice.
                 if (upgrading) {
                     logger.debug("\u6B63\u5728\u5347\u7EA7\u4E2D");
@@ -68,7 +68,7 @@ public class FirmwareUpdatePresenter extends BasePresenter<IFirmwareUpdateView> 
                 upgrading = true;
                 upgradeFinished = false;
 
-                HBManager.getInstance().requestAntE0();
+                HBManager.getInstance().startUpgrade();
             }
 
             @Override
@@ -95,14 +95,14 @@ public class FirmwareUpdatePresenter extends BasePresenter<IFirmwareUpdateView> 
 
     /**
      * Marks the upgrade finished so showUpgradingTip stops prompting, and drops any pending
-     * timeout before requestAntF0 is sent.
+     * timeout before HBManager.cancelUpgrade is sent.
      */
     public void stopUpgrade() {
         upgrading = false;
         upgradeFinished = true;
         cancelTimeout();
 
-        HBManager.getInstance().requestAntF0();
+        HBManager.getInstance().cancelUpgrade();
     }
 
     public final void cancelTimeout() {

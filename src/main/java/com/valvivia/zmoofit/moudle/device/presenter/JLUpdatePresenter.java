@@ -157,14 +157,14 @@ public class JLUpdatePresenter extends BasePresenter<IFirmwareUpdateView> implem
     }
 
     /**
-     * Ends the upgrade state and clears the timeout flag before requestAntF0 is sent.
+     * Ends the upgrade state and clears the timeout flag before HBManager.cancelUpgrade is sent.
      */
     public void stopUpgrade() {
         upgrading = false;
         upgradeFinished = true;
         cancelTimeout();
 
-        HBManager.getInstance().requestAntF0();
+        HBManager.getInstance().cancelUpgrade();
     }
 
     /**

@@ -110,23 +110,23 @@ public class MorePresenter extends BasePresenter<IMoreView> implements IMorePres
     public final Runnable syncTask = () -> {
         // Requests are sent in this order, each only if the device supports the function
         if (FunctionManager.isFunctionSupported(18)) {
-            HBManager.getInstance().requestAntJ();
+            HBManager.getInstance().queryCommand5();
         }
         if (FunctionManager.isFunctionSupported(11)) {
-            HBManager.getInstance().requestAntM();
+            HBManager.getInstance().queryCommand11();
         }
         if (FunctionManager.isFunctionSupported(12)) {
-            HBManager.getInstance().requestAntH();
+            HBManager.getInstance().queryCommand14();
         }
 
         // This request goes out on every sync, with no function check.
-        HBManager.getInstance().requestAntA();
+        HBManager.getInstance().getHeartRateSwitch();
 
         if (FunctionManager.isFunctionSupported(29)) {
             HBManager.getInstance().requestAntI();
         }
         if (FunctionManager.isFunctionSupported(23)) {
-            HBManager.getInstance().requestAntSyncV();
+            HBManager.getInstance().getDndMode();
         }
         if (FunctionManager.isFunctionSupported(85)) {
             HBManager.getInstance().requestAntR();
@@ -594,9 +594,9 @@ public class MorePresenter extends BasePresenter<IMoreView> implements IMorePres
      */
     public void clearData() {
         LogUtil.info("DeviceFragment--->清除数据");
-        // Stored data is reset before syncAntState runs and before the logout screen is shown.
+        // Stored data is reset before HBManager.releaseResources runs and before the logout screen is shown.
         DataManager.resetAllData();
-        HBManager.getInstance().syncAntState();
+        HBManager.getInstance().releaseResources();
         if (isViewAttached()) {
             getView().showLogout();
         }

@@ -334,14 +334,14 @@ public class ShareFirmwareUpdatePresenter extends BasePresenter<IFirmwareUpdateV
     }
 
     /**
-     * Flags and the pending timeout are cleared before requestAntF0 is sent.
+     * Flags and the pending timeout are cleared before HBManager.cancelUpgrade is sent.
      */
     public void abortUpgrade() {
         upgrading = false;
         idle = true;
 
         cancelTimeout();
-        HBManager.getInstance().requestAntF0();
+        HBManager.getInstance().cancelUpgrade();
     }
 
     public void unregisterCallbacks() {

@@ -250,10 +250,10 @@ public class Test2Activity extends TitleActivity {
             showLog("当前音量:"+ HBManager.getInstance().getPlayerVolume());
 
         }else if(view.getId()==R.id.Pd){
-            showLog("当前音量比:"+ HBManager.getInstance().getPlayerDuration());
+            showLog("当前音量比:"+ HBManager.getInstance().getVolumePercent());
 
         }else if(view.getId()==R.id.Td){
-            showLog("最大音量:"+ HBManager.getInstance().getPlayerProgress());
+            showLog("最大音量:"+ HBManager.getInstance().getMaxVolume());
 
         }else if(view.getId()==R.id.a){
             BLEManager.getInstance().setAiSceneMode(AiSceneModeEnum.IDLE);

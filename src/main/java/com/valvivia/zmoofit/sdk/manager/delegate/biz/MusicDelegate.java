@@ -29,33 +29,33 @@ public class MusicDelegate extends BaseDelegate {
                 case 6:
                     LogUtil.error("MusicDelegate:上一曲");
                     MusicPlayCallBack.notifyMusicResume();
-                    HBManager.getInstance().releasePlayer();
+                    HBManager.getInstance().playPrevious();
                     break;
                 case 7:
                     LogUtil.error("MusicDelegate:下一曲");
                     MusicPlayCallBack.notifyMusicStart();
-                    HBManager.getInstance().skipPlayback();
+                    HBManager.getInstance().playNext();
                     break;
                 case 8:
                     LogUtil.error("MusicDelegate:播放/赞停");
                     MusicPlayCallBack.notifyMusicPause();
-                    HBManager.getInstance().resetPlayer();
+                    HBManager.getInstance().togglePlayPause();
                     break;
                 case 17:
-                    // Keys 17 and 18 act only while the player is playing; otherwise they do
-                    // nothing.
-                    if (HBManager.getInstance().isPlayerPlaying()) {
+                    // Keys 17 and 18 act only when checkClickInterval accepts the press (more than
+                    // 300 ms after the last accepted one); otherwise they do nothing.
+                    if (HBManager.getInstance().checkClickInterval()) {
                         LogUtil.error("MusicDelegate:音量加");
                         MusicPlayCallBack.notifyMusicNext();
-                        HBManager.getInstance().pausePlayer();
+                        HBManager.getInstance().volumeUp();
                     }
                     break;
 
                 case 18:
-                    if (HBManager.getInstance().isPlayerPlaying()) {
+                    if (HBManager.getInstance().checkClickInterval()) {
                         LogUtil.error("MusicDelegate:音量减");
                         MusicPlayCallBack.notifyMusicStop();
-                        HBManager.getInstance().resumePlayer();
+                        HBManager.getInstance().volumeDown();
                     }
                     break;
                 case 36:
