@@ -3,6 +3,7 @@ package com.valvivia.zmoofit.sdk.manager.delegate.biz;
 import com.veldetra.sdk.callback.biz.MusicEventCallBack;
 import com.veldetra.sdk.callback.impl.listener.MusicEventListener;
 import com.veldetra.sdk.callback.manager.ListenerRouter;
+import com.veldetra.sdk.config.CmdConstant;
 import com.valvivia.zmoofit.sdk.HBManager;
 import com.valvivia.zmoofit.sdk.callback.MusicPlayCallBack;
 import com.valvivia.zmoofit.sdk.manager.delegate.base.BaseDelegate;
@@ -23,25 +24,25 @@ public class MusicDelegate extends BaseDelegate {
         @Override
         public void onKeyEvent(byte key) {
             switch (key) {
-                case 5:
+                case CmdConstant.KEY_MUSIC_OPEN:
                     LogUtil.error("MusicDelegate:进入音乐控制");
                     break;
-                case 6:
+                case CmdConstant.KEY_MUSIC_PREV:
                     LogUtil.error("MusicDelegate:上一曲");
                     MusicPlayCallBack.notifyMusicResume();
                     HBManager.getInstance().playPrevious();
                     break;
-                case 7:
+                case CmdConstant.KEY_MUSIC_NEXT:
                     LogUtil.error("MusicDelegate:下一曲");
                     MusicPlayCallBack.notifyMusicStart();
                     HBManager.getInstance().playNext();
                     break;
-                case 8:
+                case CmdConstant.KEY_MUSIC_PLAY_OR_PAUSE:
                     LogUtil.error("MusicDelegate:播放/赞停");
                     MusicPlayCallBack.notifyMusicPause();
                     HBManager.getInstance().togglePlayPause();
                     break;
-                case 17:
+                case CmdConstant.KEY_MUSIC_UP:
                     // Keys 17 and 18 act only when checkClickInterval accepts the press (more than
                     // 300 ms after the last accepted one); otherwise they do nothing.
                     if (HBManager.getInstance().checkClickInterval()) {
@@ -51,14 +52,14 @@ public class MusicDelegate extends BaseDelegate {
                     }
                     break;
 
-                case 18:
+                case CmdConstant.KEY_MUSIC_DOWN:
                     if (HBManager.getInstance().checkClickInterval()) {
                         LogUtil.error("MusicDelegate:音量减");
                         MusicPlayCallBack.notifyMusicStop();
                         HBManager.getInstance().volumeDown();
                     }
                     break;
-                case 36:
+                case CmdConstant.KEY_MUSIC_VOLUME:
                     LogUtil.error("MusicDelegate:音量");
                     // Key 36 acts whatever the playback state.
                     HBManager.getInstance().distributeCurrentMusic();
