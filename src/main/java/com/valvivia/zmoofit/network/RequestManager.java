@@ -13,11 +13,14 @@ import com.valvivia.zmoofit.network.resp.ResponeData;
 import com.valvivia.zmoofit.sdk.HBManager;
 import com.valvivia.zmoofit.util.AppUtil;
 import com.valvivia.zmoofit.util.GsonUtils;
+import com.valvivia.zmoofit.util.LogUtil;
 import com.valvivia.zmoofit.util.RSAEncrypt;
 import com.valvivia.zmoofit.util.RxUtil;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
 import java.security.GeneralSecurityException;
 import java.security.KeyStore;
@@ -312,7 +315,7 @@ public class RequestManager {
 
     /**
      * Downloads fileUrl into the directory filePath, under the last path segment of the URL, and
-     * reports progress to callback (see RequestManager$4).
+     * reports progress to callback (see DownloadFileCallback).
      */
     public static void downloadFile(String fileUrl, String filePath, IDownloadCallBack callback) {
         if (TextUtils.isEmpty(fileUrl)) {
@@ -322,7 +325,7 @@ public class RequestManager {
             return;
         }
 
-        RequestManager$4 downloadCallback = new RequestManager$4();
+        DownloadFileCallback downloadCallback = new DownloadFileCallback();
         downloadCallback.callback = callback;
         downloadCallback.fileUrl = fileUrl;
         downloadCallback.filePath = filePath;
@@ -368,6 +371,94 @@ public class RequestManager {
             throw new IllegalStateException("No X509TrustManager available");
         } catch (GeneralSecurityException e) {
             throw new RuntimeException(e);
+        }
+    }
+
+    /**
+     * Streams a download into filePath as a directory, naming the file after the last path segment of
+     * fileUrl.
+     */
+    static class DownloadFileCallback implements Callback {
+        public IDownloadCallBack callback;
+        public String fileUrl;
+        public String filePath;
+
+        @Override
+        public void onFailure(Call call, IOException e) {
+            e.printStackTrace();
+            if (callback != null) {
+                callback.onFailure(303, "网络请求超时");
+            }
+        }
+
+        @Override
+        public void onResponse(Call call, Response response) {
+            if (response.isSuccessful()) {
+                InputStream inputStream = null;
+                FileOutputStream fos = null;
+                byte[] buf = new byte[2048];
+                File outFile = new File(filePath);
+                // filePath is treated as a directory and created with any missing parents before the
+                // file is opened in it.
+                if (!outFile.isDirectory()) {
+                    outFile.mkdirs();
+                }
+                try {
+                    long sum = 0;
+                    inputStream = response.body().byteStream();
+                    final long total = response.body().contentLength();
+
+                    String filename = RequestManager.getFileName(fileUrl);
+                    outFile = new File(outFile, filename);
+                    fos = new FileOutputStream(outFile);
+
+                    int download_status = 0;
+                    while ((download_status = inputStream.read(buf)) != -1) {
+                        fos.write(buf, 0, download_status);
+                        sum += download_status;
+                        // Percentage from bytes so far over Content-Length, truncated, e.g. 512 of
+                        // 2048 gives 25.
+                        int progress = total > 0 ? (int) (sum * 1.0f / total * 100) : 0;
+
+                        LogUtil.e("下载中 = " + progress);
+
+                        if (callback != null) {
+                            callback.onProgress(progress);
+                        }
+                    }
+                    // onSuccess fires only after the whole stream is written and flushed.
+                    fos.flush();
+                    if (callback != null) {
+                        callback.onSuccess();
+                    }
+                } catch (Exception e) {
+                    // Any error while reading or writing is reported to the callback as 303.
+                    if (callback != null) {
+                        callback.onFailure(303, "网络请求超时");
+                    }
+                } finally {
+                    // Streams are closed separately so a failure closing one still closes the other.
+                    try {
+                        if (inputStream != null) {
+                            inputStream.close();
+                        }
+                    } catch (IOException e) {
+                    }
+
+                    try {
+                        if (fos != null) {
+                            fos.close();
+                        }
+                    } catch (IOException e) {
+
+                    }
+                }
+            } else {
+                response.body().close();
+                if (callback != null) {
+                    callback.onFailure(303, "网络请求失败");
+                }
+            }
         }
     }
 }
