@@ -1,8 +1,10 @@
 package com.valvivia.zmoofit.sdk.callback;
 
+import java.util.Iterator;
+
 public class FutureWeatherCallBack {
     /**
-     * FutureWeatherCallBack$1 calls onSuccess and FutureWeatherCallBack$2 calls onFail.
+     * SuccessNotifier calls onSuccess and FailNotifier calls onFail.
      */
     public interface ICallBack {
         void onFail();
@@ -12,4 +14,43 @@ public class FutureWeatherCallBack {
 
 
 
+    static class SuccessNotifier
+            implements Runnable
+    {
+        SuccessNotifier() {}
+
+        /**
+         * Calls onSuccess on each listener from getBufferCallBacks. An element of another type
+         * throws ClassCastException.
+         */
+        public void run()
+        {
+            Iterator localIterator = CallBackManager.getInstance().getBufferCallBacks().iterator();
+            while (localIterator.hasNext())
+            {
+                FutureWeatherCallBack.ICallBack localICallBack = (FutureWeatherCallBack.ICallBack)localIterator.next();
+                localICallBack.onSuccess();
+            }
+        }
+    }
+
+    static class FailNotifier
+            implements Runnable
+    {
+        FailNotifier() {}
+
+        /**
+         * Calls onFail on each listener from getBufferCallBacks. An element of another type
+         * throws ClassCastException.
+         */
+        public void run()
+        {
+            Iterator localIterator = CallBackManager.getInstance().getBufferCallBacks().iterator();
+            while (localIterator.hasNext())
+            {
+                FutureWeatherCallBack.ICallBack localICallBack = (FutureWeatherCallBack.ICallBack)localIterator.next();
+                localICallBack.onFail();
+            }
+        }
+    }
 }

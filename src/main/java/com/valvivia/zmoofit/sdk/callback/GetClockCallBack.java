@@ -1,12 +1,34 @@
 package com.valvivia.zmoofit.sdk.callback;
 
+import java.util.Iterator;
 import java.util.List;
 
 public class GetClockCallBack {
     /**
-     * GetClockCallBack$1 notifies these listeners and passes them its clocks field.
+     * ClockListNotifier notifies these listeners and passes them its clocks field.
      */
     public interface ICallBack {
         void onClockList(List clocks);
+    }
+
+    static class ClockListNotifier
+            implements Runnable
+    {
+        /**
+         * Set this before run is called. If it is left unset, every listener receives null.
+         */
+        public List clocks;
+
+        ClockListNotifier() {}
+
+        public void run()
+        {
+            Iterator localIterator = CallBackManager.getInstance().getArchiveCallBacks().iterator();
+            while (localIterator.hasNext())
+            {
+                GetClockCallBack.ICallBack localICallBack = (GetClockCallBack.ICallBack)localIterator.next();
+                localICallBack.onClockList(this.clocks);
+            }
+        }
     }
 }

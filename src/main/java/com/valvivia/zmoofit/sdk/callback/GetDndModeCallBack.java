@@ -2,6 +2,7 @@ package com.valvivia.zmoofit.sdk.callback;
 
 import com.valvivia.zmoofit.util.CommonUtil;
 
+import java.util.Iterator;
 import java.util.List;
 
 public class GetDndModeCallBack {
@@ -24,5 +25,24 @@ public class GetDndModeCallBack {
         void onFail();
 
         void onMode(boolean onOff, int startHour, int endHour, int startMinute, int endMinute);
+    }
+
+    static class FailNotifier
+            implements Runnable
+    {
+        FailNotifier() {}
+
+        /**
+         * Calls onFail on each listener from getDndModeCallBacks, on whichever thread runs it.
+         */
+        public void run()
+        {
+            Iterator localIterator = CallBackManager.getInstance().getDndModeCallBacks().iterator();
+            while (localIterator.hasNext())
+            {
+                GetDndModeCallBack.ICallBack localICallBack = (GetDndModeCallBack.ICallBack)localIterator.next();
+                localICallBack.onFail();
+            }
+        }
     }
 }

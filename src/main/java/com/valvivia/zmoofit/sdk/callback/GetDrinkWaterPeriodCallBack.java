@@ -3,11 +3,12 @@ package com.valvivia.zmoofit.sdk.callback;
 import com.veldetra.sdk.bean.DrinkReminder;
 import com.valvivia.zmoofit.util.CommonUtil;
 
+import java.util.Iterator;
 import java.util.List;
 
 public class GetDrinkWaterPeriodCallBack {
     /**
-     * Listeners come from getDrinkWaterPeriodSetCallBacks, which GetDrinkWaterPeriodCallBack$2
+     * Listeners come from getDrinkWaterPeriodSetCallBacks, which FailNotifier
      * also uses. Every listener gets the same DrinkReminder reference.
      */
     public static void notifyPeriod(final DrinkReminder drinkReminder) {
@@ -26,5 +27,25 @@ public class GetDrinkWaterPeriodCallBack {
         void onFail();
 
         void onSuccess(DrinkReminder drinkReminder);
+    }
+
+    static class FailNotifier
+            implements Runnable
+    {
+        FailNotifier() {}
+
+        /**
+         * Calls onFail on each listener from getDrinkWaterPeriodSetCallBacks, on whichever thread runs
+         * it.
+         */
+        public void run()
+        {
+            Iterator localIterator = CallBackManager.getInstance().getDrinkWaterPeriodSetCallBacks().iterator();
+            while (localIterator.hasNext())
+            {
+                GetDrinkWaterPeriodCallBack.ICallBack localICallBack = (GetDrinkWaterPeriodCallBack.ICallBack)localIterator.next();
+                localICallBack.onFail();
+            }
+        }
     }
 }

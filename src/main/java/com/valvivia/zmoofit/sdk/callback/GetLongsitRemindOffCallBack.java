@@ -2,6 +2,7 @@ package com.valvivia.zmoofit.sdk.callback;
 
 import com.valvivia.zmoofit.util.CommonUtil;
 
+import java.util.Iterator;
 import java.util.List;
 
 public class GetLongsitRemindOffCallBack {
@@ -24,5 +25,25 @@ public class GetLongsitRemindOffCallBack {
         void onFail();
 
         void onOff(boolean off);
+    }
+
+    static class FailNotifier
+            implements Runnable
+    {
+        FailNotifier() {}
+
+        /**
+         * Calls onFail on each listener from getLongsitRemindOffCallBacks, on whichever thread runs
+         * it.
+         */
+        public void run()
+        {
+            Iterator localIterator = CallBackManager.getInstance().getLongsitRemindOffCallBacks().iterator();
+            while (localIterator.hasNext())
+            {
+                GetLongsitRemindOffCallBack.ICallBack localICallBack = (GetLongsitRemindOffCallBack.ICallBack)localIterator.next();
+                localICallBack.onFail();
+            }
+        }
     }
 }

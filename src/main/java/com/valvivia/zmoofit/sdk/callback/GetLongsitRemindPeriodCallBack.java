@@ -2,6 +2,7 @@ package com.valvivia.zmoofit.sdk.callback;
 
 import com.valvivia.zmoofit.util.CommonUtil;
 
+import java.util.Iterator;
 import java.util.List;
 
 public class GetLongsitRemindPeriodCallBack {
@@ -26,5 +27,25 @@ public class GetLongsitRemindPeriodCallBack {
         void onFail();
 
         void onPeriod(int startTime, int endTime, int interval);
+    }
+
+    static class FailNotifier
+            implements Runnable
+    {
+        FailNotifier() {}
+
+        /**
+         * Calls onFail on each listener from getReadyCallBacks, on whichever thread runs
+         * it.
+         */
+        public void run()
+        {
+            Iterator localIterator = CallBackManager.getInstance().getReadyCallBacks().iterator();
+            while (localIterator.hasNext())
+            {
+                GetLongsitRemindPeriodCallBack.ICallBack localICallBack = (GetLongsitRemindPeriodCallBack.ICallBack)localIterator.next();
+                localICallBack.onFail();
+            }
+        }
     }
 }

@@ -3,6 +3,7 @@ package com.valvivia.zmoofit.sdk.callback;
 import com.valvivia.zmoofit.sdk.bean.SmartClock;
 import com.valvivia.zmoofit.util.CommonUtil;
 
+import java.util.Iterator;
 import java.util.List;
 
 public class GetSmartClockCallBack {
@@ -25,5 +26,24 @@ public class GetSmartClockCallBack {
         void onFail();
 
         void onClocks(List<SmartClock> clocks);
+    }
+
+    static class FailNotifier
+            implements Runnable
+    {
+        FailNotifier() {}
+
+        /**
+         * Calls onFail on each listener from getSmartClockCallBacks, on whichever thread runs it.
+         */
+        public void run()
+        {
+            Iterator localIterator = CallBackManager.getInstance().getSmartClockCallBacks().iterator();
+            while (localIterator.hasNext())
+            {
+                GetSmartClockCallBack.ICallBack localICallBack = (GetSmartClockCallBack.ICallBack)localIterator.next();
+                localICallBack.onFail();
+            }
+        }
     }
 }

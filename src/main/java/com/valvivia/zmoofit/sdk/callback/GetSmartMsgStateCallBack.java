@@ -1,12 +1,54 @@
 package com.valvivia.zmoofit.sdk.callback;
 
+import java.util.Iterator;
+
 public class GetSmartMsgStateCallBack {
     /**
-     * GetSmartMsgStateCallBack$1 calls onState and GetSmartMsgStateCallBack$2 calls onFail.
+     * StateNotifier calls onState and FailNotifier calls onFail.
      */
     public interface ICallBack {
         void onFail();
 
         void onState(boolean enabled);
+    }
+
+    static class StateNotifier
+            implements Runnable
+    {
+        /**
+         * Set this before run is called. If it is left unset, every listener receives false.
+         */
+        public boolean enabled;
+
+        StateNotifier() {}
+
+        public void run()
+        {
+            Iterator localIterator = CallBackManager.getInstance().getQueueCallBacks().iterator();
+            while (localIterator.hasNext())
+            {
+                GetSmartMsgStateCallBack.ICallBack localICallBack = (GetSmartMsgStateCallBack.ICallBack)localIterator.next();
+                localICallBack.onState(this.enabled);
+            }
+        }
+    }
+
+    static class FailNotifier
+            implements Runnable
+    {
+        FailNotifier() {}
+
+        /**
+         * Calls onFail on each listener from getQueueCallBacks, on whichever thread runs it.
+         */
+        public void run()
+        {
+            Iterator localIterator = CallBackManager.getInstance().getQueueCallBacks().iterator();
+            while (localIterator.hasNext())
+            {
+                GetSmartMsgStateCallBack.ICallBack localICallBack = (GetSmartMsgStateCallBack.ICallBack)localIterator.next();
+                localICallBack.onFail();
+            }
+        }
     }
 }

@@ -1,13 +1,57 @@
 package com.valvivia.zmoofit.sdk.callback;
 
+import java.util.Iterator;
+
 public class GetSmartWatchVersionCallBack {
     /**
-     * GetSmartWatchVersionCallBack$1 calls onResult and GetSmartWatchVersionCallBack$2 calls
+     * ResultNotifier calls onResult and FailNotifier calls
      * onFail.
      */
     public interface ICallBack {
         void onFail();
 
         void onResult(boolean enabled);
+    }
+
+    static class ResultNotifier
+            implements Runnable
+    {
+        /**
+         * Delivered to listeners as the enabled argument of onResult. If it is left unset, they
+         * receive false.
+         */
+        public boolean supported;
+
+        ResultNotifier() {}
+
+        public void run()
+        {
+            Iterator localIterator = CallBackManager.getInstance().getPendingSetCallBacks().iterator();
+            while (localIterator.hasNext())
+            {
+                GetSmartWatchVersionCallBack.ICallBack localICallBack = (GetSmartWatchVersionCallBack.ICallBack)localIterator.next();
+                localICallBack.onResult(this.supported);
+            }
+        }
+    }
+
+    static class FailNotifier
+            implements Runnable
+    {
+        FailNotifier() {}
+
+        /**
+         * Calls onFail on each listener from getPendingSetCallBacks, on whichever thread runs
+         * it.
+         */
+        public void run()
+        {
+            Iterator localIterator = CallBackManager.getInstance().getPendingSetCallBacks().iterator();
+            while (localIterator.hasNext())
+            {
+                GetSmartWatchVersionCallBack.ICallBack localICallBack = (GetSmartWatchVersionCallBack.ICallBack)localIterator.next();
+                localICallBack.onFail();
+            }
+        }
     }
 }
