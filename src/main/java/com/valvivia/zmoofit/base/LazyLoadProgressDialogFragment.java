@@ -23,4 +23,30 @@ public abstract class LazyLoadProgressDialogFragment extends BLELazyLoadFragment
         progressDialog.init(getActivity());
     }
 
+    static class DismissTask implements Runnable {
+
+        public LazyLoadProgressDialogFragment fragment;
+
+        @Override
+        public void run() {
+            // fragment and its progressDialog must be set before run; dismisses only if showing.
+            fragment.progressDialog.dismissIfShowing();
+        }
+    }
+
+    static class DismissThenRunTask implements Runnable {
+
+        public Runnable callback;
+
+        public LazyLoadProgressDialogFragment fragment;
+
+        @Override
+        public void run() {
+            fragment.progressDialog.dismissIfShowing();
+            // The callback is optional and runs after the dialog is dismissed.
+            if (callback != null) {
+                callback.run();
+            }
+        }
+    }
 }
