@@ -3,6 +3,7 @@ package com.valvivia.zmoofit.component.camera;
 import android.hardware.Camera;
 import android.view.SurfaceHolder;
 
+import com.valvivia.zmoofit.component.CameraPreview;
 import com.valvivia.zmoofit.util.LogUtil;
 
 import java.io.IOException;
@@ -104,5 +105,20 @@ public class CameraDelegateImpl implements ICameraDelegate {
         // surfaceCreated.
         stopPreview();
         releaseCamera();
+    }
+
+    static class PictureTakenCallback implements Camera.PictureCallback {
+
+        public CameraDelegateImpl delegate;
+        public CameraPreview.ICallBack callBack;
+
+        @Override
+        public void onPictureTaken(byte[] data, Camera camera) {
+            // The camera halts its preview after taking a picture. stopPreview resets the previewing
+            // flag so the restart is not skipped.
+            callBack.onPictureTaken(data, camera);
+            delegate.stopPreview();
+            delegate.startPreview();
+        }
     }
 }

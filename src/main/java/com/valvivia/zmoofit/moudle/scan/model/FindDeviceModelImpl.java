@@ -1,11 +1,15 @@
 package com.valvivia.zmoofit.moudle.scan.model;
 
+import android.text.TextUtils;
+
 import com.valvivia.zmoofit.db.preferences.AppLocalData;
+import com.valvivia.zmoofit.network.callback.IRequestCallBack;
 import com.valvivia.zmoofit.network.impl.ScanModel;
 import com.valvivia.zmoofit.network.inter.IScanModel;
 import com.valvivia.zmoofit.sdk.HBManager;
 import com.valvivia.zmoofit.sdk.bean.BLEDevice;
 import com.valvivia.zmoofit.sdk.manager.ScanManager;
+import com.valvivia.zmoofit.util.LogUtil;
 
 public class FindDeviceModelImpl implements FindDeviceModel{
 
@@ -42,5 +46,46 @@ public class FindDeviceModelImpl implements FindDeviceModel{
     @Override
     public void stopScanDevice() {
         ScanManager.getInstance().stopScan();
+    }
+
+    static class StoreSmartWatchDeviceCallback implements IRequestCallBack<String> {
+        public IRequestCallBack callBack;
+
+        StoreSmartWatchDeviceCallback() {
+        }
+
+        @Override
+        public void onFailure(int i, String str) {
+            LogUtil.error("errorCode = " + i + ", errorMsg = " + str);
+            if (i == 303) {
+                if (!TextUtils.isEmpty(AppLocalData.getInstance().getSmartWatchDevice())) {
+                    IRequestCallBack iRequestCallBack = this.callBack;
+                    if (iRequestCallBack != null) {
+                        iRequestCallBack.onSuccess("");
+                        return;
+                    }
+                    return;
+                } else if (this.callBack != null) {
+                    this.callBack.onFailure(i, str);
+                    return;
+                } else {
+                    return;
+                }
+            }
+            if (this.callBack != null) {
+                this.callBack.onFailure(i, str);
+            }
+        }
+
+        @Override
+        public void onSuccess(String str) {
+            LogUtil.debug("s = " + str);
+            if (!TextUtils.isEmpty(str)) {
+                AppLocalData.getInstance().setSmartWatchDevice(str);
+            }
+            if (this.callBack != null) {
+                this.callBack.onSuccess("");
+            }
+        }
     }
 }
