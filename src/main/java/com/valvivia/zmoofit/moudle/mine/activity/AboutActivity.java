@@ -13,6 +13,7 @@ import com.valvivia.zmoofit.base.LeftTitleActivity;
 import com.valvivia.zmoofit.component.ItemLayout;
 import com.valvivia.zmoofit.moudle.login.activity.Test2Activity;
 import com.valvivia.zmoofit.moudle.login.activity.TestActivity;
+import com.valvivia.zmoofit.network.callback.IRequestCallBack;
 import com.valvivia.zmoofit.sdk.connect.ConnectDelegate;
 import com.valvivia.zmoofit.util.AppUtil;
 import com.valvivia.zmoofit.util.LogUtil;
@@ -172,6 +173,83 @@ public class AboutActivity extends LeftTitleActivity {
                 String key2 = next2.next();
                 LogUtil.debug("next2 ", key2, " object,", singleObject.getString(key2));
             }
+        }
+    }
+
+    /**
+     * Discards both success and failure results without logging anything.
+     */
+    static class NoOpAboutCallback implements IRequestCallBack<String> {
+        @Override
+        public void onFailure(int errorCode, String errorMsg) {
+
+        }
+
+        @Override
+        public void onSuccess(String result) {
+
+        }
+    }
+
+    /**
+     * Ignores failures and hands successful results to parseDayRecordsWrapper.
+     */
+    static class ParseDayRecordsCallback implements IRequestCallBack<String> {
+        @Override
+        public void onFailure(int errorCode, String errorMsg) {
+
+        }
+
+        @Override
+        public void onSuccess(String result) {
+            AboutActivity.parseDayRecordsWrapper(result);
+        }
+    }
+
+    /**
+     * Ignores failures and hands successful results to parseHealthDataWrapper.
+     */
+    static class ParseHealthDataCallback implements IRequestCallBack<String> {
+        @Override
+        public void onFailure(int errorCode, String errorMsg) {
+
+        }
+
+        @Override
+        public void onSuccess(String result) {
+            AboutActivity.parseHealthDataWrapper(result);
+        }
+    }
+
+    /**
+     * Only logs: the message and code on failure, and the raw result on success.
+     */
+    static class LoggingAboutCallback implements IRequestCallBack<String> {
+        @Override
+        public void onFailure(int errorCode, String errorMsg) {
+            LogUtil.debug("errorMsg ", errorMsg, " errorCode,", errorCode);
+
+        }
+
+        @Override
+        public void onSuccess(String result) {
+            LogUtil.debug("onSuccess ", result);
+        }
+    }
+
+    /**
+     * Hands successful results to parseHealthDataWrapper, and also logs the failure message and code.
+     */
+    static class LoggingParseHealthDataCallback implements IRequestCallBack<String> {
+        @Override
+        public void onFailure(int errorCode, String errorMsg) {
+
+            LogUtil.debug("errorMsg ", errorMsg, " errorCode,", errorCode);
+        }
+
+        @Override
+        public void onSuccess(String result) {
+            AboutActivity.parseHealthDataWrapper(result);
         }
     }
 }
