@@ -30,7 +30,7 @@ import com.valvivia.zmoofit.sdk.callback.CameraCallBack;
 import com.valvivia.zmoofit.sdk.manager.FunctionManager;
 import com.valvivia.zmoofit.util.CommonUtil;
 import com.valvivia.zmoofit.util.ImageUtil;
-import com.valvivia.zmoofit.util.ImageUtil2;
+import com.valvivia.zmoofit.util.ImageUriUtil;
 import com.valvivia.zmoofit.util.LogUtil;
 
 /**
@@ -135,7 +135,7 @@ public class PictureControlActivity extends BLELeftTitleActivity {
     public final void loadPreview(String path) {
         // An empty path or an unresolved Uri leaves the current preview unchanged.
         if (!TextUtils.isEmpty(path)) {
-            Uri contentUri = ImageUtil2.getImageUri(getCurrentActivity(), path);
+            Uri contentUri = ImageUriUtil.getImageUri(getCurrentActivity(), path);
             if (contentUri != null) {
                 Glide.with(this)
                         .load(contentUri)

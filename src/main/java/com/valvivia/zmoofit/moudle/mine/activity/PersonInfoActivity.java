@@ -21,7 +21,7 @@ import com.valvivia.zmoofit.moudle.device.delegeta.PhotoPickerDelegate;
 import com.valvivia.zmoofit.moudle.home.activity.MainActivity;
 import com.valvivia.zmoofit.moudle.mine.presenter.PersonInfoPresenter;
 import com.valvivia.zmoofit.moudle.mine.view.PersonInfoView;
-import com.valvivia.zmoofit.util.ImageUtil2;
+import com.valvivia.zmoofit.util.ImageUriUtil;
 import com.valvivia.zmoofit.util.LogUtil;
 import com.valvivia.zmoofit.util.permission.AppPermissionsManager;
 import com.valvivia.zmoofit.util.permission.BasePermissions;
@@ -226,7 +226,7 @@ public class PersonInfoActivity extends MvpProgressDialogActivity<PersonInfoView
         // 简单的文件地址判断
         Uri iconUri;
         // Paths under the app's temp picture directory are opened directly as file Uris. Other
-        // paths are resolved through ImageUtil2.
+        // paths are resolved through ImageUriUtil.
         if (presenter.photoPath.contains(AppConstant.getTempPicDir())) {
             iconUri = Uri.fromFile(new File(presenter.photoPath));
         } else {
@@ -234,7 +234,7 @@ public class PersonInfoActivity extends MvpProgressDialogActivity<PersonInfoView
             if (AppPermissionsManager.hasDeniedPermissions(this, BasePermissions.Group.storageImages)) {
                 LogUtil.warn("缺少读取图片权限，尝试直接加载头像");
             }
-            iconUri = ImageUtil2.getImageUri(getCurrentActivity(), presenter.photoPath);
+            iconUri = ImageUriUtil.getImageUri(getCurrentActivity(), presenter.photoPath);
         }
         // The stored avatar goes through the same presenter call as a freshly picked photo.
         presenter.onPhotoSelected(getApplicationContext(), iconUri);

@@ -42,7 +42,7 @@ import com.valvivia.zmoofit.util.BaseDialog;
 import com.valvivia.zmoofit.util.BuildModelUtil;
 import com.valvivia.zmoofit.util.DialogUtil;
 import com.valvivia.zmoofit.util.DownloadManagerUtil;
-import com.valvivia.zmoofit.util.ImageUtil2;
+import com.valvivia.zmoofit.util.ImageUriUtil;
 import com.valvivia.zmoofit.util.LogUtil;
 import com.valvivia.zmoofit.util.MarketUtil;
 import com.valvivia.zmoofit.util.PicassoUtil;
@@ -286,7 +286,7 @@ public class MineFragment extends MvpProgressDialogFragment<MineView, MinePresen
     public void showAvatar(String avatarUrl, int rotateDegree) {
         Uri uri;
         // Paths inside the temp picture directory load as file URIs. Other paths go through
-        // ImageUtil2.
+        // ImageUriUtil.
         if (avatarUrl.contains(AppConstant.getTempPicDir())) {
             uri = Uri.fromFile(new File(avatarUrl));
         } else {
@@ -294,7 +294,7 @@ public class MineFragment extends MvpProgressDialogFragment<MineView, MinePresen
             if (AppPermissionsManager.hasDeniedPermissions(getActivity(), BasePermissions.Group.storageImages)) {
                 LogUtil.warn("缺少读取图片权限，尝试直接加载头像");
             }
-            uri = ImageUtil2.getImageUri(getActivity(), avatarUrl);
+            uri = ImageUriUtil.getImageUri(getActivity(), avatarUrl);
         }
         displayAvatar(uri, rotateDegree);
     }

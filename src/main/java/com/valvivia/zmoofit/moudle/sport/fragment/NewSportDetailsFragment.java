@@ -22,7 +22,7 @@ import com.valvivia.zmoofit.db.greendao.DbHelper;
 import com.valvivia.zmoofit.db.greendao.entity.MultipleSportEntity;
 import com.valvivia.zmoofit.db.preferences.AppLocalData;
 import com.valvivia.zmoofit.util.BitmapUtils;
-import com.valvivia.zmoofit.util.ImageUtil2;
+import com.valvivia.zmoofit.util.ImageUriUtil;
 import com.valvivia.zmoofit.util.PicassoUtil;
 import com.valvivia.zmoofit.util.RealPathFromUriUtils;
 import com.valvivia.zmoofit.util.SportItemUtils;
@@ -163,7 +163,7 @@ public class NewSportDetailsFragment extends BaseFragment {
         showStartTime(entity.getTimeStampValue());
         showSportTime(entity.getSportType());
         String headerUrl = AppLocalData.getInstance().getHeaderUrl();
-        Uri headerUri = ImageUtil2.getImageUri(getActivity(), headerUrl);
+        Uri headerUri = ImageUriUtil.getImageUri(getActivity(), headerUrl);
         // A path inside the temp picture directory replaces the resolved Uri with a plain file
         // Uri.
         if (headerUrl.contains(AppConstant.getTempPicDir())) {

@@ -13,7 +13,7 @@ import java.io.File;
 /**
  * 图片路径转 Uri 工具类
  */
-public class ImageUtil2 {
+public class ImageUriUtil {
 
     /**
      * A "content://" string is parsed as it is. A file path gives the MediaStore Uri of that image
