@@ -25,11 +25,11 @@ public class FutureWeatherCallBack {
          */
         public void run()
         {
-            Iterator localIterator = CallBackManager.getInstance().getBufferCallBacks().iterator();
-            while (localIterator.hasNext())
+            Iterator iterator = CallBackManager.getInstance().getBufferCallBacks().iterator();
+            while (iterator.hasNext())
             {
-                FutureWeatherCallBack.ICallBack localICallBack = (FutureWeatherCallBack.ICallBack)localIterator.next();
-                localICallBack.onSuccess();
+                FutureWeatherCallBack.ICallBack callBack = (FutureWeatherCallBack.ICallBack)iterator.next();
+                callBack.onSuccess();
             }
         }
     }
@@ -45,11 +45,11 @@ public class FutureWeatherCallBack {
          */
         public void run()
         {
-            Iterator localIterator = CallBackManager.getInstance().getBufferCallBacks().iterator();
-            while (localIterator.hasNext())
+            Iterator iterator = CallBackManager.getInstance().getBufferCallBacks().iterator();
+            while (iterator.hasNext())
             {
-                FutureWeatherCallBack.ICallBack localICallBack = (FutureWeatherCallBack.ICallBack)localIterator.next();
-                localICallBack.onFail();
+                FutureWeatherCallBack.ICallBack callBack = (FutureWeatherCallBack.ICallBack)iterator.next();
+                callBack.onFail();
             }
         }
     }

@@ -23,11 +23,11 @@ public class GetClockCallBack {
 
         public void run()
         {
-            Iterator localIterator = CallBackManager.getInstance().getArchiveCallBacks().iterator();
-            while (localIterator.hasNext())
+            Iterator iterator = CallBackManager.getInstance().getArchiveCallBacks().iterator();
+            while (iterator.hasNext())
             {
-                GetClockCallBack.ICallBack localICallBack = (GetClockCallBack.ICallBack)localIterator.next();
-                localICallBack.onClockList(this.clocks);
+                GetClockCallBack.ICallBack callBack = (GetClockCallBack.ICallBack)iterator.next();
+                callBack.onClockList(this.clocks);
             }
         }
     }

@@ -37,11 +37,11 @@ public class GetDndModeCallBack {
          */
         public void run()
         {
-            Iterator localIterator = CallBackManager.getInstance().getDndModeCallBacks().iterator();
-            while (localIterator.hasNext())
+            Iterator iterator = CallBackManager.getInstance().getDndModeCallBacks().iterator();
+            while (iterator.hasNext())
             {
-                GetDndModeCallBack.ICallBack localICallBack = (GetDndModeCallBack.ICallBack)localIterator.next();
-                localICallBack.onFail();
+                GetDndModeCallBack.ICallBack callBack = (GetDndModeCallBack.ICallBack)iterator.next();
+                callBack.onFail();
             }
         }
     }

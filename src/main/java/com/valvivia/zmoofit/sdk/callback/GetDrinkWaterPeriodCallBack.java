@@ -40,11 +40,11 @@ public class GetDrinkWaterPeriodCallBack {
          */
         public void run()
         {
-            Iterator localIterator = CallBackManager.getInstance().getDrinkWaterPeriodSetCallBacks().iterator();
-            while (localIterator.hasNext())
+            Iterator iterator = CallBackManager.getInstance().getDrinkWaterPeriodSetCallBacks().iterator();
+            while (iterator.hasNext())
             {
-                GetDrinkWaterPeriodCallBack.ICallBack localICallBack = (GetDrinkWaterPeriodCallBack.ICallBack)localIterator.next();
-                localICallBack.onFail();
+                GetDrinkWaterPeriodCallBack.ICallBack callBack = (GetDrinkWaterPeriodCallBack.ICallBack)iterator.next();
+                callBack.onFail();
             }
         }
     }

@@ -38,11 +38,11 @@ public class GetLongsitRemindOffCallBack {
          */
         public void run()
         {
-            Iterator localIterator = CallBackManager.getInstance().getLongsitRemindOffCallBacks().iterator();
-            while (localIterator.hasNext())
+            Iterator iterator = CallBackManager.getInstance().getLongsitRemindOffCallBacks().iterator();
+            while (iterator.hasNext())
             {
-                GetLongsitRemindOffCallBack.ICallBack localICallBack = (GetLongsitRemindOffCallBack.ICallBack)localIterator.next();
-                localICallBack.onFail();
+                GetLongsitRemindOffCallBack.ICallBack callBack = (GetLongsitRemindOffCallBack.ICallBack)iterator.next();
+                callBack.onFail();
             }
         }
     }

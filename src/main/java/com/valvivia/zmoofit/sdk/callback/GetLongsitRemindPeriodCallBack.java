@@ -40,11 +40,11 @@ public class GetLongsitRemindPeriodCallBack {
          */
         public void run()
         {
-            Iterator localIterator = CallBackManager.getInstance().getReadyCallBacks().iterator();
-            while (localIterator.hasNext())
+            Iterator iterator = CallBackManager.getInstance().getReadyCallBacks().iterator();
+            while (iterator.hasNext())
             {
-                GetLongsitRemindPeriodCallBack.ICallBack localICallBack = (GetLongsitRemindPeriodCallBack.ICallBack)localIterator.next();
-                localICallBack.onFail();
+                GetLongsitRemindPeriodCallBack.ICallBack callBack = (GetLongsitRemindPeriodCallBack.ICallBack)iterator.next();
+                callBack.onFail();
             }
         }
     }

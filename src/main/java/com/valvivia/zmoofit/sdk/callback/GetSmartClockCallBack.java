@@ -38,11 +38,11 @@ public class GetSmartClockCallBack {
          */
         public void run()
         {
-            Iterator localIterator = CallBackManager.getInstance().getSmartClockCallBacks().iterator();
-            while (localIterator.hasNext())
+            Iterator iterator = CallBackManager.getInstance().getSmartClockCallBacks().iterator();
+            while (iterator.hasNext())
             {
-                GetSmartClockCallBack.ICallBack localICallBack = (GetSmartClockCallBack.ICallBack)localIterator.next();
-                localICallBack.onFail();
+                GetSmartClockCallBack.ICallBack callBack = (GetSmartClockCallBack.ICallBack)iterator.next();
+                callBack.onFail();
             }
         }
     }

@@ -24,11 +24,11 @@ public class GetSmartMsgStateCallBack {
 
         public void run()
         {
-            Iterator localIterator = CallBackManager.getInstance().getQueueCallBacks().iterator();
-            while (localIterator.hasNext())
+            Iterator iterator = CallBackManager.getInstance().getQueueCallBacks().iterator();
+            while (iterator.hasNext())
             {
-                GetSmartMsgStateCallBack.ICallBack localICallBack = (GetSmartMsgStateCallBack.ICallBack)localIterator.next();
-                localICallBack.onState(this.enabled);
+                GetSmartMsgStateCallBack.ICallBack callBack = (GetSmartMsgStateCallBack.ICallBack)iterator.next();
+                callBack.onState(this.enabled);
             }
         }
     }
@@ -43,11 +43,11 @@ public class GetSmartMsgStateCallBack {
          */
         public void run()
         {
-            Iterator localIterator = CallBackManager.getInstance().getQueueCallBacks().iterator();
-            while (localIterator.hasNext())
+            Iterator iterator = CallBackManager.getInstance().getQueueCallBacks().iterator();
+            while (iterator.hasNext())
             {
-                GetSmartMsgStateCallBack.ICallBack localICallBack = (GetSmartMsgStateCallBack.ICallBack)localIterator.next();
-                localICallBack.onFail();
+                GetSmartMsgStateCallBack.ICallBack callBack = (GetSmartMsgStateCallBack.ICallBack)iterator.next();
+                callBack.onFail();
             }
         }
     }

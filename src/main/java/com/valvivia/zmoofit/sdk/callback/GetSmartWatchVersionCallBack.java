@@ -26,11 +26,11 @@ public class GetSmartWatchVersionCallBack {
 
         public void run()
         {
-            Iterator localIterator = CallBackManager.getInstance().getPendingSetCallBacks().iterator();
-            while (localIterator.hasNext())
+            Iterator iterator = CallBackManager.getInstance().getPendingSetCallBacks().iterator();
+            while (iterator.hasNext())
             {
-                GetSmartWatchVersionCallBack.ICallBack localICallBack = (GetSmartWatchVersionCallBack.ICallBack)localIterator.next();
-                localICallBack.onResult(this.supported);
+                GetSmartWatchVersionCallBack.ICallBack callBack = (GetSmartWatchVersionCallBack.ICallBack)iterator.next();
+                callBack.onResult(this.supported);
             }
         }
     }
@@ -46,11 +46,11 @@ public class GetSmartWatchVersionCallBack {
          */
         public void run()
         {
-            Iterator localIterator = CallBackManager.getInstance().getPendingSetCallBacks().iterator();
-            while (localIterator.hasNext())
+            Iterator iterator = CallBackManager.getInstance().getPendingSetCallBacks().iterator();
+            while (iterator.hasNext())
             {
-                GetSmartWatchVersionCallBack.ICallBack localICallBack = (GetSmartWatchVersionCallBack.ICallBack)localIterator.next();
-                localICallBack.onFail();
+                GetSmartWatchVersionCallBack.ICallBack callBack = (GetSmartWatchVersionCallBack.ICallBack)iterator.next();
+                callBack.onFail();
             }
         }
     }

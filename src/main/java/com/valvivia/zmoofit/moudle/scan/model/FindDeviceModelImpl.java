@@ -55,33 +55,33 @@ public class FindDeviceModelImpl implements FindDeviceModel{
         }
 
         @Override
-        public void onFailure(int i, String str) {
-            LogUtil.error("errorCode = " + i + ", errorMsg = " + str);
-            if (i == 303) {
+        public void onFailure(int errorCode, String errorMsg) {
+            LogUtil.error("errorCode = " + errorCode + ", errorMsg = " + errorMsg);
+            if (errorCode == 303) {
                 if (!TextUtils.isEmpty(AppLocalData.getInstance().getSmartWatchDevice())) {
-                    IRequestCallBack iRequestCallBack = this.callBack;
-                    if (iRequestCallBack != null) {
-                        iRequestCallBack.onSuccess("");
+                    IRequestCallBack callBack = this.callBack;
+                    if (callBack != null) {
+                        callBack.onSuccess("");
                         return;
                     }
                     return;
                 } else if (this.callBack != null) {
-                    this.callBack.onFailure(i, str);
+                    this.callBack.onFailure(errorCode, errorMsg);
                     return;
                 } else {
                     return;
                 }
             }
             if (this.callBack != null) {
-                this.callBack.onFailure(i, str);
+                this.callBack.onFailure(errorCode, errorMsg);
             }
         }
 
         @Override
-        public void onSuccess(String str) {
-            LogUtil.debug("s = " + str);
-            if (!TextUtils.isEmpty(str)) {
-                AppLocalData.getInstance().setSmartWatchDevice(str);
+        public void onSuccess(String result) {
+            LogUtil.debug("s = " + result);
+            if (!TextUtils.isEmpty(result)) {
+                AppLocalData.getInstance().setSmartWatchDevice(result);
             }
             if (this.callBack != null) {
                 this.callBack.onSuccess("");
