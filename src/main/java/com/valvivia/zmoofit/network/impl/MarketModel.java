@@ -138,7 +138,7 @@ public class MarketModel implements IMarketModel {
         public void onSuccess(String s) {
             LogUtil.debug(MarketModel.getLogTag(marketModel) + ",s = " + s);
             if (!TextUtils.isEmpty(s)) {
-                QcDailCustom response = (QcDailCustom) GsonUtils.fromJson(s,
+                QcDailCustom response = GsonUtils.fromJson(s,
                         QcDailCustom.class);
                 if (response != null) {
                     if (response.getIndex() == 0) {
