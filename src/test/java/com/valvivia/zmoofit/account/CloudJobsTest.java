@@ -14,7 +14,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 
 /**
- * Health data to and from the cloud, started from the Mine page: upload (A7), restore (A8).
+ * Health data to and from the cloud, started from the Mine page: upload and restore.
  */
 public class CloudJobsTest extends AccountTestBase {
 

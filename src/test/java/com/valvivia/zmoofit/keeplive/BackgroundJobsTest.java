@@ -26,7 +26,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 /**
- * B1 keep-alive service and scan, B3 system broadcasts, B4 logs and crashes.
+ * The keep-alive service and scan, system broadcasts, logs and crashes.
  */
 public class BackgroundJobsTest extends PhoneAndWatchTestBase {
 

@@ -41,7 +41,7 @@ import java.util.SimpleTimeZone;
 import java.util.TimeZone;
 
 /**
- * D34 weather for a city picked on the phone, D36 world clock: searched on the vendor server and
+ * Weather for a city picked on the phone and the world clock: searched on the vendor server and
  * pushed to the watch.
  */
 public class WeatherAndClocksTest extends WatchJobsTestBase {

@@ -50,7 +50,7 @@ public abstract class AppWithWatchTestBase extends HostsTestBase {
     }
 
     /**
-     * What a bind (D1) leaves: the watch's name, address and company stored by the app, and the
+     * What a bind leaves: the watch's name, address and company stored by the app, and the
      * pairing key the wearer confirmed kept on both sides.
      */
     protected void storeBoundWatch() {
@@ -59,7 +59,7 @@ public abstract class AppWithWatchTestBase extends HostsTestBase {
     }
 
     /**
-     * The watch catalogue job (B2) as the app runs it on start: WorkService's CompanyWorker asks
+     * The watch catalogue job as the app runs it on start: WorkService's CompanyWorker asks
      * the server and stores the list.
      */
     protected void fetchCatalogue() {

@@ -15,7 +15,7 @@ import com.valvivia.zmoofit.worker.service.WorkService;
 import org.junit.Test;
 
 /**
- * B2, which the watch search rests on: the catalogue worker tries again when the server cannot be
+ * The watch catalogue, which the watch search rests on: the catalogue worker tries again when the server cannot be
  * reached, and stores the list once it answers.
  */
 public class CatalogueWorkerTest extends AppWithWatchTestBase {

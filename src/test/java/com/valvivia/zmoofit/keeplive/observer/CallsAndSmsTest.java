@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * D30: incoming calls and SMS go to the watch; the watch rejects or answers a call (report 0x8E).
+ * Incoming calls and SMS go to the watch; the watch rejects or answers a call (report 0x8E).
  */
 public class CallsAndSmsTest extends WatchJobsTestBase {
 

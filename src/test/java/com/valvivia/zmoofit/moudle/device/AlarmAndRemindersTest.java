@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 /**
- * D11 alarms, D12 sedentary, D13 drink water, D14 heart-rate alarm, D15 do-not-disturb, D16 low
+ * Alarms, sedentary, drink water, heart-rate alarm, do-not-disturb, low
  * battery: each screen's settings reach the watch when the user leaves it.
  */
 public class AlarmAndRemindersTest extends BoundWatchTestBase {

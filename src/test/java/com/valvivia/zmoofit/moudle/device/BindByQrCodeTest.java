@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * D2: the code scanner binds the watch a vendor QR code names. The camera is not there; the
+ * The code scanner binds the watch a vendor QR code names. The camera is not there; the
  * decoded text is handed to the screen as the decoder hands it.
  */
 public class BindByQrCodeTest extends AppWithWatchTestBase {

@@ -31,7 +31,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 /**
- * D37: a business card (a name and the link of a QR code picked from the gallery) is made on the
+ * A business card (a name and the link of a QR code picked from the gallery) is made on the
  * phone and sent to a watch that shows cards.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

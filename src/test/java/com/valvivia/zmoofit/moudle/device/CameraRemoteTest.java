@@ -16,7 +16,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * D26: the watch opens the phone's camera screen and works its shutter; leaving the screen takes
+ * The watch opens the phone's camera screen and works its shutter; leaving the screen takes
  * the watch out of camera mode.
  */
 public class CameraRemoteTest extends WatchJobsTestBase {

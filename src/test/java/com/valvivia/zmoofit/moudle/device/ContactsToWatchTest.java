@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * D32 contacts and D33 SOS contact: picked from the phone's address book and sent to the watch.
+ * Contacts and the SOS contact: picked from the phone's address book and sent to the watch.
  */
 public class ContactsToWatchTest extends WatchJobsTestBase {
 

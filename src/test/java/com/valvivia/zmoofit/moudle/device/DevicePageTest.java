@@ -36,8 +36,8 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The device tab of the main screen with the bound watch: D5 what it shows of the watch and of
- * the server, D3 unbinding it, and its rows opening their screens. Views are found by the ids the page binds (DeviceFragment_ViewBinding):
+ * The device tab of the main screen with the bound watch: what it shows of the watch and of
+ * the server, unbinding it, and its rows opening their screens. Views are found by the ids the page binds (DeviceFragment_ViewBinding):
  * z8 battery, x9 firmware, i9 name, ea address, v6 covers, F4 firmware badge, z3 unbind, Cc add.
  */
 public class DevicePageTest extends AppWithWatchTestBase {

@@ -29,8 +29,8 @@ import java.util.Arrays;
 import java.util.Calendar;
 
 /**
- * D17 period tracking, D19 health auto-monitoring, D20 blood-sugar ranges, D21 watch language,
- * D22 units, D23 step goal.
+ * Period tracking, health auto-monitoring, blood-sugar ranges, watch language,
+ * units, step goal.
  */
 public class HealthAndUnitsTest extends BoundWatchTestBase {
 

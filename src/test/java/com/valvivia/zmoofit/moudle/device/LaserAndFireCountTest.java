@@ -27,7 +27,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
- * D38 laser therapy plan set on the phone and sent to the watch; D39 the watch's daily fire
+ * A laser therapy plan set on the phone and sent to the watch; the watch's daily fire
  * counts shown on the phone's calendar.
  */
 public class LaserAndFireCountTest extends WatchJobsTestBase {

@@ -33,7 +33,7 @@ import java.nio.file.Files;
 import java.util.Arrays;
 
 /**
- * D28: a song from the phone's media library is sent to a watch that plays MP3 (OTA type 7).
+ * A song from the phone's media library is sent to a watch that plays MP3 (OTA type 7).
  */
 public class LocalMusicTest extends WatchJobsTestBase {
 

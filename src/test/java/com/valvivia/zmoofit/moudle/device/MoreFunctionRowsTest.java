@@ -23,7 +23,7 @@ import com.valvivia.zmoofit.standin.StandInWatch;
 import org.junit.Test;
 
 /**
- * The rows of the device's "more" screen: D18 display settings, D24 find watch, D41 restart,
+ * The rows of the device's "more" screen: display settings, find watch, restart,
  * shutdown and factory reset; and the rules they rest on.
  */
 public class MoreFunctionRowsTest extends BoundWatchTestBase {

@@ -31,7 +31,7 @@ import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 
 /**
- * D31: the SMS quick replies kept on the watch are edited on the phone; a reply the wearer picks
+ * The SMS quick replies kept on the watch are edited on the phone; a reply the wearer picks
  * on the watch goes out as an SMS from the phone.
  */
 public class QuickReplyTest extends WatchJobsTestBase {

@@ -37,7 +37,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 /**
- * D40: a route drawn on the map, or a GPX route picked from the phone's files and shown on the map,
+ * A route drawn on the map, or a GPX route picked from the phone's files and shown on the map,
  * is sent to the watch (OTA type 10).
  */
 public class RouteToWatchTest extends WatchJobsTestBase {

@@ -36,7 +36,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * H2: the detail pages that the home cards open, read from greenDAO.
+ * The detail pages that the home cards open, read from greenDAO.
  */
 public class HealthDetailsTest extends HealthTestBase {
 

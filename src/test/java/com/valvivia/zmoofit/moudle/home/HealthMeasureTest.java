@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config;
 import java.util.List;
 
 /**
- * H3 and H4: measurements the app starts on the watch, whose results the watch reports back.
+ * Measurements the app starts on the watch, whose results the watch reports back.
  */
 public class HealthMeasureTest extends HealthTestBase {
 

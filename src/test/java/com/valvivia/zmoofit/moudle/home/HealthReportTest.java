@@ -16,7 +16,7 @@ import com.valvivia.zmoofit.util.TimeUtil;
 import org.junit.Test;
 
 /**
- * H5: the health report the step card opens, worked out from the local database.
+ * The health report the step card opens, worked out from the local database.
  */
 public class HealthReportTest extends HealthTestBase {
 

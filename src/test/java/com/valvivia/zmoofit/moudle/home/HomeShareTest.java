@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 
 /**
- * H6: the home screen shared as a picture.
+ * The home screen shared as a picture.
  */
 public class HomeShareTest extends HealthTestBase {
 

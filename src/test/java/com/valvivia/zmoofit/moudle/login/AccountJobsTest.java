@@ -24,8 +24,8 @@ import com.valvivia.zmoofit.moudle.login.activity.ResetPwdActivity;
 import org.junit.Test;
 
 /**
- * The account jobs from their screens to the vendor server: register (A1), log in (A2), reset the
- * password (A3), log out (A4), delete the account (A5).
+ * The account jobs from their screens to the vendor server: register, log in, reset the
+ * password, log out, delete the account.
  */
 public class AccountJobsTest extends AccountTestBase {
 

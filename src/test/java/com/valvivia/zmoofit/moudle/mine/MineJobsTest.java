@@ -39,7 +39,7 @@ import java.nio.file.Files;
 import java.util.Arrays;
 
 /**
- * The Mine page's jobs: profile (A6), ranking (A9), feedback (M2), WeChat-sport QR code (M6).
+ * The Mine page's jobs: profile, ranking, feedback, WeChat-sport QR code.
  */
 public class MineJobsTest extends AccountTestBase {
 

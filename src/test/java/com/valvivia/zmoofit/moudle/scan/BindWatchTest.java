@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * D1: the device search screen offers the watches of the server's catalogue, and a tap on one
+ * The device search screen offers the watches of the server's catalogue, and a tap on one
  * binds it.
  */
 public class BindWatchTest extends AppWithWatchTestBase {

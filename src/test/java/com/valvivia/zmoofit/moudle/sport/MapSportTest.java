@@ -15,7 +15,7 @@ import org.junit.Test;
 import java.util.List;
 
 /**
- * S1: an outdoor run with the phone's GPS on the map, saved when it ends.
+ * An outdoor run with the phone's GPS on the map, saved when it ends.
  */
 public class MapSportTest extends SportTestBase {
 

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowActivity;
 import java.util.List;
 
 /**
- * S2: a sport without the map (cycling in the default list), timed by NoMapSportService.
+ * A sport without the map (cycling in the default list), timed by NoMapSportService.
  */
 public class NoMapSportTest extends SportTestBase {
 

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowActivity;
 import java.util.List;
 
 /**
- * S6: a goal set before the sport; reaching it offers to end the sport.
+ * A goal set before the sport; reaching it offers to end the sport.
  */
 public class SportGoalTest extends SportTestBase {
 

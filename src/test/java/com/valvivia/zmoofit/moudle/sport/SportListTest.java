@@ -32,7 +32,7 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
 /**
- * S5: the user's list of sports, which the sport page shows as tabs, and the custom sports of
+ * The user's list of sports, which the sport page shows as tabs, and the custom sports of
  * the server that the list sends to the watch. (A tall screen, so that
  * both groups of the list are laid out.)
  */

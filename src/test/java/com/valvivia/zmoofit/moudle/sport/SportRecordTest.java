@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * S4: the list of past sports and the detail page of one.
+ * The list of past sports and the detail page of one.
  */
 public class SportRecordTest extends SportTestBase {
 

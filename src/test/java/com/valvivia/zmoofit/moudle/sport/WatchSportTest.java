@@ -19,7 +19,7 @@ import com.valvivia.zmoofit.standin.StandInWatch;
 import org.junit.Test;
 
 /**
- * S3: a sport started on the watch, which the app offers to follow.
+ * A sport started on the watch, which the app offers to follow.
  */
 public class WatchSportTest extends SportTestBase {
 

@@ -17,7 +17,7 @@ import com.valvivia.zmoofit.standin.StandInWatch;
 import org.junit.Test;
 
 /**
- * D4: the app reconnects by itself to the watch bound before: when the main screen starts, and
+ * The app reconnects by itself to the watch bound before: when the main screen starts, and
  * after the link is lost.
  */
 public class ReconnectTest extends AppWithWatchTestBase {

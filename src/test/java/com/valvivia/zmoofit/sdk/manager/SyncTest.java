@@ -33,7 +33,7 @@ import java.util.Calendar;
 import java.util.TimeZone;
 
 /**
- * D6: a pull on the home screen syncs what the watch holds into the phone's database, and the
+ * A pull on the home screen syncs what the watch holds into the phone's database, and the
  * sync ends with the weather of the user's city pushed to the watch.
  */
 public class SyncTest extends AppWithWatchTestBase {

@@ -23,7 +23,7 @@ import java.nio.file.Files;
 import java.util.Random;
 
 /**
- * D7 firmware OTA from the server's newer firmware, D8 firmware from a shared file (.bin through
+ * Firmware OTA from the server's newer firmware, and firmware from a shared file (.bin through
  * the watch's own upgrade, .ufw through the JieLi upgrade).
  */
 public class FirmwareOtaTest extends PhoneAndWatchTestBase {

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * D29: notifications of the apps switched on in the message screen reach the watch.
+ * Notifications of the apps switched on in the message screen reach the watch.
  */
 public class NotificationsToWatchTest extends WatchJobsTestBase {
 

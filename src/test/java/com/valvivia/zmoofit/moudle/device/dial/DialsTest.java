@@ -46,9 +46,9 @@ import java.nio.file.Files;
 import java.util.List;
 
 /**
- * D9 dial market: the market lists what the server has for the watch's model (covers, the custom
+ * The dial market: the market lists what the server has for the watch's model (covers, the custom
  * dial, online dials); a local dial is set on the watch, an online dial is downloaded and sent, a
- * custom dial is built from a photo, sent and laid out. D10 AI dial: the style chat answers locally.
+ * custom dial is built from a photo, sent and laid out. The AI dial: the style chat answers locally.
  */
 public class DialsTest extends PhoneAndWatchTestBase {
 

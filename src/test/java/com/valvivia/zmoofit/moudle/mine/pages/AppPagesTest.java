@@ -43,8 +43,8 @@ import java.nio.file.Files;
 import java.util.Locale;
 
 /**
- * The app's own pages of the mine tab: M1 app update check, M3 about and legal pages, M4
- * keep-alive guide, M5 app language, M7 Google Fit, M8 Strava.
+ * The app's own pages of the mine tab: app update check, about and legal pages,
+ * keep-alive guide, app language, Google Fit, Strava.
  */
 public class AppPagesTest extends PhoneAndWatchTestBase {
 

@@ -18,7 +18,7 @@ import org.robolectric.shadows.util.DataSource;
 
 
 /**
- * D25: the watch looks for the phone (report 0x88), the phone rings its alarm tone and vibrates
+ * The watch looks for the phone (report 0x88), the phone rings its alarm tone and vibrates
  * until the watch stops looking (0x89) or 30 seconds have passed.
  */
 public class FindPhoneTest extends WatchJobsTestBase {

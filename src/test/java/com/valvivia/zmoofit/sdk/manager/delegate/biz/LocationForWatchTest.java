@@ -21,7 +21,7 @@ import org.junit.Test;
 import java.util.TimeZone;
 
 /**
- * D35: the watch asks where the phone is (0xAA 0x0B, data type 1) for its Qibla direction; the
+ * The watch asks where the phone is (0xAA 0x0B, data type 1) for its Qibla direction; the
  * phone's location goes back (0xAA 0x8B).
  */
 public class LocationForWatchTest extends WatchJobsTestBase {

@@ -28,7 +28,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * D27: the watch's music keys (report 0x8C) control the phone's player; what plays and the volume
+ * The watch's music keys (report 0x8C) control the phone's player; what plays and the volume
  * go back to the watch.
  */
 public class MusicControlTest extends WatchJobsTestBase {

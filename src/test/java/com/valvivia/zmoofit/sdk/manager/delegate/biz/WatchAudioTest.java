@@ -14,7 +14,7 @@ import java.io.File;
 import java.nio.file.Files;
 
 /**
- * D42: audio the watch recorded (0xAA 0x0F) is kept on the phone as an Opus file, decoded to WAV
+ * Audio the watch recorded (0xAA 0x0F) is kept on the phone as an Opus file, decoded to WAV
  * when a decoder is there, and played back to the watch (0xAA 0x90) when the watch asks.
  */
 public class WatchAudioTest extends WatchJobsTestBase {
