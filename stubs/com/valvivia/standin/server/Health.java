@@ -322,8 +322,7 @@ public class Health {
         for (Entry<String, JsonElement> entry : records(userId, type).entrySet()) {
             list.add(entry.getValue().getAsJsonObject());
         }
-        final String t = type;
-        Collections.sort(list, Comparator.comparingLong(record -> Long.parseLong(stampOf(record, t))));
+        Collections.sort(list, Comparator.comparingLong(record -> Long.parseLong(stampOf(record, type))));
         return list;
     }
 
