@@ -11,22 +11,22 @@ import com.valvivia.zmoofit.R;
 import com.valvivia.zmoofit.base.TitleActivity_ViewBinding;
 
 public class ChangeAppLanguageActivity_ViewBinding extends TitleActivity_ViewBinding {
-    public ChangeAppLanguageActivity target12;
+    public ChangeAppLanguageActivity target;
 
     @UiThread
     public ChangeAppLanguageActivity_ViewBinding(ChangeAppLanguageActivity target, View source) {
         super(target, source);
-        target12 = target;
+        this.target = target;
 
         target.recyclerView = Utils.findRequiredViewAsType(source, R.id.x6, "field 'recyclerView'", RecyclerView.class);
     }
 
     @Override
     public void unbind() {
-        ChangeAppLanguageActivity target = target12;
+        ChangeAppLanguageActivity target = this.target;
         // A second unbind throws. The target reference is cleared before the view fields.
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
-        target12 = null;
+        this.target = null;
 
         target.recyclerView = null;
 

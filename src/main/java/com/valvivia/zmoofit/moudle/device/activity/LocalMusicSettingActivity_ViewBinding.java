@@ -19,7 +19,7 @@ import com.valvivia.zmoofit.component.TitleLayout;
  * missing from the layout. Both clickable views route to onBindClick.
  */
 public class LocalMusicSettingActivity_ViewBinding extends TitleActivity_ViewBinding {
-  public LocalMusicSettingActivity target30;
+  public LocalMusicSettingActivity target;
 
   public View btnFirmwareUpdateView;
 
@@ -29,7 +29,7 @@ public class LocalMusicSettingActivity_ViewBinding extends TitleActivity_ViewBin
   public LocalMusicSettingActivity_ViewBinding(LocalMusicSettingActivity target, View source) {
     super(target, source);
 
-    this.target30 = target;
+    this.target = target;
 
     View view;
     target.progressView = Utils.findRequiredViewAsType(source, R.id.t6, "field 'progressView'", ImageProgressView.class);
@@ -58,14 +58,14 @@ public class LocalMusicSettingActivity_ViewBinding extends TitleActivity_ViewBin
   }
 
   /**
-   * Works only once. A second call throws because target30 is already null. Listeners are detached
+   * Works only once. A second call throws because target is already null. Listeners are detached
    * so the views stop referring to the activity.
    */
   @Override
   public void unbind() {
-    LocalMusicSettingActivity target = this.target30;
+    LocalMusicSettingActivity target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
-    this.target30 = null;
+    this.target = null;
 
     target.progressView = null;
     target.btnFirmwareUpdate = null;

@@ -17,13 +17,13 @@ import com.valvivia.zmoofit.component.AutoSizeTextView;
  */
 public class AccountLogoutActivity_ViewBinding extends TitleActivity_ViewBinding {
 
-    public AccountLogoutActivity target64;
+    public AccountLogoutActivity target;
     public View btnConfirmView;
 
     @UiThread
     public AccountLogoutActivity_ViewBinding(AccountLogoutActivity target, View source) {
         super(target, source);
-        target64 = target;
+        this.target = target;
 
         target.tvAccountName = Utils.findRequiredViewAsType(source, R.id.n8, "field 'tvAccountName'", AutoSizeTextView.class);
         View view = Utils.findRequiredView(source, R.id.z, "field 'btnConfirm' and method 'onBindClick'");
@@ -41,10 +41,10 @@ public class AccountLogoutActivity_ViewBinding extends TitleActivity_ViewBinding
 
     @Override
     public void unbind() {
-        AccountLogoutActivity target = target64;
-        // A second unbind throws because target64 was nulled on the first call.
+        AccountLogoutActivity target = this.target;
+        // A second unbind throws because target was nulled on the first call.
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
-        target64 = null;
+        this.target = null;
 
         target.tvAccountName = null;
         target.btnConfirm = null;

@@ -18,14 +18,14 @@ import com.valvivia.zmoofit.component.AutoSizeTextView;
  */
 public class AccountLogoutKnowsActivity_ViewBinding extends TitleActivity_ViewBinding {
 
-    public AccountLogoutKnowsActivity target65;
+    public AccountLogoutKnowsActivity target;
     public View btnCancelView;
     public View btnConfirmView;
 
     @UiThread
     public AccountLogoutKnowsActivity_ViewBinding(AccountLogoutKnowsActivity target, View source) {
         super(target, source);
-        target65 = target;
+        this.target = target;
 
         target.tvLogoutHint = Utils.findRequiredViewAsType(source, R.id.ca, "field 'tvLogoutHint'", AutoSizeTextView.class);
         target.cbxAgreeed = Utils.findRequiredViewAsType(source, R.id.V, "field 'cbxAgreeed'", CheckBox.class);
@@ -53,11 +53,11 @@ public class AccountLogoutKnowsActivity_ViewBinding extends TitleActivity_ViewBi
 
     @Override
     public void unbind() {
-        // unbind may run once. Clearing target65 first makes a repeat call throw instead of
+        // unbind may run once. Clearing target first makes a repeat call throw instead of
         // touching nulled fields.
-        AccountLogoutKnowsActivity target = target65;
+        AccountLogoutKnowsActivity target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
-        target65 = null;
+        this.target = null;
 
         target.tvLogoutHint = null;
         target.cbxAgreeed = null;

@@ -18,13 +18,13 @@ import com.valvivia.zmoofit.component.AutoSizeTextView;
  */
 public class AccountLogoutSuccessActivity_ViewBinding extends TitleActivity_ViewBinding {
 
-    public AccountLogoutSuccessActivity target66;
+    public AccountLogoutSuccessActivity target;
     public View btnRegisterView;
 
     @UiThread
     public AccountLogoutSuccessActivity_ViewBinding(AccountLogoutSuccessActivity target, View source) {
         super(target, source);
-        target66 = target;
+        this.target = target;
 
         target.tvLogoutHint = Utils.findRequiredViewAsType(source, R.id.ca, "field 'tvLogoutHint'", TextView.class);
         target.tvLogoutQueryEmail = Utils.findRequiredViewAsType(source, R.id.da, "field 'tvLogoutQueryEmail'", TextView.class);
@@ -43,10 +43,10 @@ public class AccountLogoutSuccessActivity_ViewBinding extends TitleActivity_View
 
     @Override
     public void unbind() {
-        AccountLogoutSuccessActivity target = target66;
-        // A repeat unbind throws because target66 was cleared on the first call.
+        AccountLogoutSuccessActivity target = this.target;
+        // A repeat unbind throws because target was cleared on the first call.
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
-        target66 = null;
+        this.target = null;
 
         target.tvLogoutHint = null;
         target.tvLogoutQueryEmail = null;

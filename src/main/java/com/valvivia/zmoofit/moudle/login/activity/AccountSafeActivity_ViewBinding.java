@@ -17,7 +17,7 @@ import com.valvivia.zmoofit.component.ItemLayout;
  */
 public class AccountSafeActivity_ViewBinding extends TitleActivity_ViewBinding {
 
-    public AccountSafeActivity target67;
+    public AccountSafeActivity target;
     public View ilAccountLogoutView;
     public View forgotPwdView;
     public View logoutView;
@@ -25,7 +25,7 @@ public class AccountSafeActivity_ViewBinding extends TitleActivity_ViewBinding {
     @UiThread
     public AccountSafeActivity_ViewBinding(AccountSafeActivity target, View source) {
         super(target, source);
-        target67 = target;
+        this.target = target;
 
         target.ilAccount = Utils.findRequiredViewAsType(source, R.id.U0, "field 'ilAccount'", ItemLayout.class);
         View view = Utils.findRequiredView(source, R.id.V0, "field 'ilAccountLogout' and method 'onBindClick'");
@@ -59,10 +59,10 @@ public class AccountSafeActivity_ViewBinding extends TitleActivity_ViewBinding {
 
     @Override
     public void unbind() {
-        // unbind is single-use: target67 is nulled first, so a second call throws.
-        AccountSafeActivity target = target67;
+        // unbind is single-use: target is nulled first, so a second call throws.
+        AccountSafeActivity target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
-        target67 = null;
+        this.target = null;
 
         target.ilAccount = null;
         target.ilAccountLogout = null;

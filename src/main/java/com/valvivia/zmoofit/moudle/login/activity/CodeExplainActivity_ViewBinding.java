@@ -16,22 +16,22 @@ import com.valvivia.zmoofit.base.TitleActivity_ViewBinding;
  */
 public class CodeExplainActivity_ViewBinding extends TitleActivity_ViewBinding {
 
-    public CodeExplainActivity target68;
+    public CodeExplainActivity target;
 
     @UiThread
     public CodeExplainActivity_ViewBinding(CodeExplainActivity target, View source) {
         super(target, source);
-        target68 = target;
+        this.target = target;
 
         target.tvCodeExplain = Utils.findRequiredViewAsType(source, R.id.K8, "field 'tvCodeExplain'", TextView.class);
     }
 
     @Override
     public void unbind() {
-        CodeExplainActivity target = target68;
-        // A second unbind throws because target68 is nulled the first time.
+        CodeExplainActivity target = this.target;
+        // A second unbind throws because target is nulled the first time.
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
-        target68 = null;
+        this.target = null;
 
         target.tvCodeExplain = null;
 

@@ -15,22 +15,22 @@ import com.valvivia.zmoofit.component.CountDownButton;
  */
 public class CodeLoginActivity_ViewBinding extends TitleActivity_ViewBinding {
 
-    public CodeLoginActivity target69;
+    public CodeLoginActivity target;
 
     @UiThread
     public CodeLoginActivity_ViewBinding(CodeLoginActivity target, View source) {
         super(target, source);
-        target69 = target;
+        this.target = target;
 
         target.countDownButton = Utils.findRequiredViewAsType(source, R.id.v, "field 'countDownButton'", CountDownButton.class);
     }
 
     @Override
     public void unbind() {
-        CodeLoginActivity target = target69;
-        // A second unbind throws because target69 was cleared on the first call.
+        CodeLoginActivity target = this.target;
+        // A second unbind throws because target was cleared on the first call.
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
-        target69 = null;
+        this.target = null;
 
         target.countDownButton = null;
 
