@@ -24,7 +24,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * Edits the battery LED colour display. The result is handed to callBack6 when leaving through
+ * Edits the battery LED colour display. The result is handed to resultCallBack when leaving through
  * onBackClicked.
  */
 public class S30BatteryActivity extends ProgressDialogActivity {
@@ -33,7 +33,7 @@ public class S30BatteryActivity extends ProgressDialogActivity {
      * Set by start and cleared in onDestroy. onBackClicked calls it directly, so this screen must
      * be opened through start.
      */
-    public static CallBack callBack6;
+    public static CallBack resultCallBack;
     @BindView(R.id.T2)
     protected ItemLayout itemLow;
 
@@ -56,7 +56,7 @@ public class S30BatteryActivity extends ProgressDialogActivity {
     }
 
     public static void start(Context context, CallBack callBack) {
-        S30BatteryActivity.callBack6 = callBack;
+        S30BatteryActivity.resultCallBack = callBack;
         Intent intent = new Intent(context, S30BatteryActivity.class);
         context.startActivity(intent);
     }
@@ -130,7 +130,7 @@ public class S30BatteryActivity extends ProgressDialogActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        callBack6 = null;
+        resultCallBack = null;
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -147,7 +147,7 @@ public class S30BatteryActivity extends ProgressDialogActivity {
     public void onBackClicked() {
         super.onBackClicked();
         // The caller receives the current object, whether or not anything was edited.
-        S30BatteryActivity.callBack6.onResult(batteryColor);
+        S30BatteryActivity.resultCallBack.onResult(batteryColor);
         finish();
     }
 
