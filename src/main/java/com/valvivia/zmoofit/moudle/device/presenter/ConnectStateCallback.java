@@ -1,7 +1,6 @@
 package com.valvivia.zmoofit.moudle.device.presenter;
 
 import com.valvivia.zmoofit.db.DataManager;
-import com.valvivia.zmoofit.moudle.device.view.IDeviceView;
 import com.valvivia.zmoofit.moudle.home.activity.MainActivity;
 import com.valvivia.zmoofit.sdk.HBManager;
 import com.valvivia.zmoofit.sdk.callback.ConnectCallback;
@@ -27,13 +26,13 @@ class ConnectStateCallback implements ConnectCallback.ICallBack {
         if (HBManager.getInstance().hasBluetoothAddress()) {
             if (presenter.isViewAttached()) {
 
-                ((IDeviceView) presenter.getView()).showAddress("--");
-                ((IDeviceView) presenter.getView()).setBluetoothStatus(false);
+                presenter.getView().showAddress("--");
+                presenter.getView().setBluetoothStatus(false);
             }
         } else {
             if (presenter.isViewAttached()) {
 
-                ((IDeviceView) presenter.getView()).hideLoading();
+                presenter.getView().hideLoading();
             }
         }
     }
@@ -42,9 +41,9 @@ class ConnectStateCallback implements ConnectCallback.ICallBack {
     public void onConnected() {
         LogUtil.info("DeviceFragment--->\u8fde\u63a5\u6210\u529f");
         if (presenter.isViewAttached()) {
-            ((IDeviceView) presenter.getView()).setBluetoothStatus(true);
+            presenter.getView().setBluetoothStatus(true);
 
-            ((IDeviceView) presenter.getView()).showName(DataManager.getWatchModelName());
+            presenter.getView().showName(DataManager.getWatchModelName());
         }
         // Reset so that a new connection is never held back by the 30 s window and always leads to
         // a settings sync.

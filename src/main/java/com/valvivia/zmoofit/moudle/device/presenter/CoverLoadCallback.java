@@ -1,7 +1,6 @@
 package com.valvivia.zmoofit.moudle.device.presenter;
 
 import com.valvivia.zmoofit.bean.Cover;
-import com.valvivia.zmoofit.moudle.device.view.IDeviceView;
 import com.valvivia.zmoofit.network.callback.IRequestCallBack;
 import com.valvivia.zmoofit.util.CommonUtil;
 
@@ -27,7 +26,7 @@ class CoverLoadCallback implements IRequestCallBack<List<Cover>> {
 
                 if (presenter.isViewAttached()) {
 
-                    ((IDeviceView) presenter.getView()).showDeviceList(covers);
+                    presenter.getView().showDeviceList(covers);
                 }
             }
         });

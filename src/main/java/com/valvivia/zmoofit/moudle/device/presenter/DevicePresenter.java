@@ -370,7 +370,7 @@ public class DevicePresenter extends BasePresenter<IDeviceView> implements IDevi
         if(event instanceof DndModeMessageEvent){
             return;
         }else if(event instanceof SmartClockMessageEvent){
-            List<SmartClock> message = (List<SmartClock>) ((SmartClockMessageEvent) event).getMessage();
+            List<SmartClock> message = ((SmartClockMessageEvent) event).getMessage();
             boolean has = hasActiveClock(message);
             getView().setRefreshing(has);
         }

@@ -616,7 +616,7 @@ public class MorePresenter extends BasePresenter<IMoreView> implements IMorePres
             } else if (event instanceof LanguageMessageEvent) {
                 // This event carries the display name as a String, not a device language id, so it
                 // bypasses findLanguageName.
-                String name = (String) ((LanguageMessageEvent) event).getMessage();
+                String name = ((LanguageMessageEvent) event).getMessage();
                 getView().showVersionText(name);
             } else if (event instanceof LongSitReminderMessageEvent) {
                 LongsitRemind remind = ((LongSitReminderMessageEvent) event).getMessage();

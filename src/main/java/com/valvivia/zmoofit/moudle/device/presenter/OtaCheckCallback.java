@@ -1,6 +1,5 @@
 package com.valvivia.zmoofit.moudle.device.presenter;
 
-import com.valvivia.zmoofit.moudle.device.view.IDeviceView;
 import com.valvivia.zmoofit.network.bean.FirmwareUpdateInfo;
 import com.valvivia.zmoofit.network.callback.IRequestCallBack;
 import com.valvivia.zmoofit.sdk.manager.FunctionManager;
@@ -28,15 +27,15 @@ class OtaCheckCallback implements IRequestCallBack<List<FirmwareUpdateInfo>> {
             if (presenter.isViewAttached()) {
                 // 44: OTA firmware function flag
                 if (!FunctionManager.isFunctionSupported(44)) {
-                    ((IDeviceView) presenter.getView()).setProgressVisible(false);
+                    presenter.getView().setProgressVisible(false);
                     return;
                 }
                 // The indicator shows only when the function is supported and the list is not
                 // empty.
                 if (data == null || data.size() <= 0) {
-                    ((IDeviceView) presenter.getView()).setProgressVisible(false);
+                    presenter.getView().setProgressVisible(false);
                 } else {
-                    ((IDeviceView) presenter.getView()).setProgressVisible(true);
+                    presenter.getView().setProgressVisible(true);
                 }
             }
         });
@@ -53,7 +52,7 @@ class OtaCheckCallback implements IRequestCallBack<List<FirmwareUpdateInfo>> {
         }
         CommonUtil.postDelayedDefault(() -> {
             if (presenter.isViewAttached()) {
-                ((IDeviceView) presenter.getView()).setProgressVisible(false);
+                presenter.getView().setProgressVisible(false);
             }
         });
     }
