@@ -353,24 +353,24 @@ public class CaptureActivity extends MvpProgressDialogActivity<IFindDeviceView, 
             zxingConfig = new ZxingConfig();
         }
 
-        this.previewView = ((SurfaceView) findViewById(com.valvivia.zmoofit.R.id.r6));
+        this.previewView = findViewById(com.valvivia.zmoofit.R.id.r6);
         this.previewView.setOnClickListener(this);
 
-        this.viewfinderView = ((ViewfinderView) findViewById(com.valvivia.zmoofit.R.id.Bd));
+        this.viewfinderView = findViewById(com.valvivia.zmoofit.R.id.Bd);
         this.viewfinderView.setZxingConfig(zxingConfig);
 
         titleLayout.setLeftIcon(R.drawable.a);
         titleLayout.setViewLeftOnClickListener(mView -> finish());
 
-        this.flashLightIv = ((ImageView) findViewById(com.valvivia.zmoofit.R.id.D0));
-        this.flashLightTv = ((TextView) findViewById(com.valvivia.zmoofit.R.id.F0));
+        this.flashLightIv = findViewById(com.valvivia.zmoofit.R.id.D0);
+        this.flashLightTv = findViewById(com.valvivia.zmoofit.R.id.F0);
 
-        this.flashLightLayout = ((LinearLayout) findViewById(com.valvivia.zmoofit.R.id.E0));
+        this.flashLightLayout = findViewById(com.valvivia.zmoofit.R.id.E0);
         this.flashLightLayout.setOnClickListener(this);
 
-        this.albumLayout = ((LinearLayout) findViewById(com.valvivia.zmoofit.R.id.k));
+        this.albumLayout = findViewById(com.valvivia.zmoofit.R.id.k);
         this.albumLayout.setOnClickListener(this);
-        this.bottomLayout = ((LinearLayout) findViewById(com.valvivia.zmoofit.R.id.o));
+        this.bottomLayout = findViewById(com.valvivia.zmoofit.R.id.o);
 
         setViewVisible(this.bottomLayout, zxingConfig.isShowbottomLayout());
         setViewVisible(this.flashLightLayout, zxingConfig.isShowFlashLight());

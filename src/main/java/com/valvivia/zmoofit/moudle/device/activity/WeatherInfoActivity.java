@@ -157,7 +157,7 @@ public class WeatherInfoActivity extends LeftTitleActivity {
     public void initTitle() {
         super.initTitle();
 
-        locationText = (TextView) mItemLocationInfo.findViewById(R.id.Za);
+        locationText = mItemLocationInfo.findViewById(R.id.Za);
         // A tap anywhere on the row goes through the text's click handler below.
         mItemLocationInfo.setOnClickListener(view -> locationText.performClick());
 
