@@ -114,7 +114,7 @@ public abstract class CommonMonitorActivity extends TitleActivity {
 
                 @Override
                 public List<Integer> getIndicatorResIds() {
-                    return Arrays.asList(Integer.valueOf((int) R.string.Y6), Integer.valueOf((int) R.string.Z6));
+                    return Arrays.asList(Integer.valueOf(R.string.Y6), Integer.valueOf(R.string.Z6));
                 }
 
                 @Override
@@ -154,7 +154,7 @@ public abstract class CommonMonitorActivity extends TitleActivity {
 
                 @Override
                 public List<Integer> getIndicatorResIds() {
-                    return Arrays.asList(Integer.valueOf((int) R.string.Y6), Integer.valueOf((int) R.string.Z6));
+                    return Arrays.asList(Integer.valueOf(R.string.Y6), Integer.valueOf(R.string.Z6));
                 }
 
                 @Override

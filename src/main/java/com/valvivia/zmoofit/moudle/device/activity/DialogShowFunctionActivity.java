@@ -59,7 +59,7 @@ public class DialogShowFunctionActivity extends ProgressDialogActivity {
         adapter = new DialogShowFunctionAdapter(getApplicationContext(), items, item);
         listView.setAdapter(adapter);
         // A tap only changes the adapter's selection. Nothing is sent until back is pressed.
-        listView.setOnItemClickListener((parent, view, position, id) -> adapter.setSelectedItem((DialogShowFunctionItem) adapter.getItem(position)));
+        listView.setOnItemClickListener((parent, view, position, id) -> adapter.setSelectedItem(adapter.getItem(position)));
     }
 
     /**

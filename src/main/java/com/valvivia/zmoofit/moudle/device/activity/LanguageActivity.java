@@ -43,7 +43,7 @@ public class LanguageActivity extends ProgressDialogActivity {
                 ToastUtil.show(getApplicationContext(), R.string.device_not_connected);
                 return;
             }
-            LocalLanguageMap.LocalLanguage item = (LocalLanguageMap.LocalLanguage) adapter.getItem(position1);
+            LocalLanguageMap.LocalLanguage item = adapter.getItem(position1);
             // The selection changes before the device confirms. onSuccess reads it back to save
             // and broadcast it.
             adapter.setSelectedLanguage(item.content);

@@ -236,7 +236,7 @@ public class LocalMusicSettingActivity extends LeftTitleActivity {
         if (result.getResultCode() == Activity.RESULT_OK) {
             Intent data = result.getData();
             // The key must match the one the picker writes when an item is tapped.
-            selectedMusic = (MusicInfo) data.getParcelableExtra("KEY_LOCAL_MUSIC_INFO");
+            selectedMusic = data.getParcelableExtra("KEY_LOCAL_MUSIC_INFO");
 
             tvChooseHint.setText(selectedMusic.getFileName());
         }

@@ -263,7 +263,7 @@ public class SosContactActivity extends ProgressDialogActivity {
         // Only the first contact in list order goes to the device. An empty list sends a new blank
         // AddressBook.
         if (adapter.getData().size() > 0) {
-            AddressBook firstContact = (AddressBook) adapter.getData().get(0);
+            AddressBook firstContact = adapter.getData().get(0);
             HBManager.getInstance().setAddressBook(firstContact);
         } else {
             HBManager.getInstance().setAddressBook(new AddressBook());

@@ -91,7 +91,7 @@ public class WorldCitySearchActivity extends ProgressDialogActivity {
             // The offset is in milliseconds and is stored as minutes from UTC, e.g. a +08:00 zone
             // gives 28,800,000 / 60,000 = 480. It is read for the current instant, so it includes
             // whatever daylight saving is in effect now.
-            cityInfo.timeZone = (int) (offset / (1000 * 60));
+            cityInfo.timeZone = offset / (1000 * 60);
             LogUtil.error("cityInfo:" + cityInfo.toString());
 
             // 返回选中城市
