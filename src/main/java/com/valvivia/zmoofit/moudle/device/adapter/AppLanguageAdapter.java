@@ -39,7 +39,7 @@ public class AppLanguageAdapter extends BaseQuickAdapter<AppLanguageAdapter.Lang
     public void convert(BaseViewHolder baseViewHolder, Language item) {
         baseViewHolder.setText(R.id.U9, Language.getDisplayName(item));
 
-        TextView nameTextView = (TextView) baseViewHolder.getView(R.id.U9);
+        TextView nameTextView = baseViewHolder.getView(R.id.U9);
 
         int adapterPosition = baseViewHolder.getAdapterPosition();
         // Unchecked rows clear the image explicitly because a recycled holder may still show the
@@ -47,7 +47,7 @@ public class AppLanguageAdapter extends BaseQuickAdapter<AppLanguageAdapter.Lang
         if (adapterPosition == selectedPosition) {
             baseViewHolder.setImageResource(R.id.j1, R.mipmap.A0);
         } else {
-            ImageView viewById = (ImageView) baseViewHolder.getView(R.id.j1);
+            ImageView viewById = baseViewHolder.getView(R.id.j1);
             viewById.setImageDrawable(null);
         }
     }

@@ -75,7 +75,7 @@ public abstract class BaseDailMarketAdapter<T> extends BaseMultiItemQuickAdapter
         if (index == -1) {
             return;
         }
-        ((QuickMultipleEntity<?>) getItem(index)).setProgress(progress);
+        getItem(index).setProgress(progress);
         CommonUtil.runOnMainThread(() -> notifyItemChanged(index, "update_payloads"));
     }
 

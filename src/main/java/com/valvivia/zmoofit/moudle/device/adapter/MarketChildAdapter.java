@@ -66,7 +66,7 @@ public class MarketChildAdapter<T> extends BaseChildMarketAdapter<T> {
 
     @Override
     public void convert(BaseViewHolder helper, final T item) {
-        final GifImageView mWatch = (GifImageView) helper.getView(R.id.a5);
+        final GifImageView mWatch = helper.getView(R.id.a5);
         // Reset on every bind because view holders are reused across items.
         helper.getView(R.id.E5).setBackground(null);
 
@@ -80,7 +80,7 @@ public class MarketChildAdapter<T> extends BaseChildMarketAdapter<T> {
             mWatch.setLayoutParams(layoutParams);
         }
 
-        final RelativeLayout mClockLayout = (RelativeLayout) helper.getView(R.id.A5);
+        final RelativeLayout mClockLayout = helper.getView(R.id.A5);
         // Hidden by default so a reused cell that showed a custom dial does not keep its clock
         // overlay for a Cover or market item.
         mClockLayout.setVisibility(View.GONE);
@@ -109,9 +109,9 @@ public class MarketChildAdapter<T> extends BaseChildMarketAdapter<T> {
             // non-resource value fails the lookup.
             int txcolor = getContext().getResources().getColor(params.getTxcolor());
 
-            ImageView time1 = (ImageView) helper.getView(R.id.x1);
-            ImageView time2 = (ImageView) helper.getView(R.id.z1);
-            ImageView time3 = (ImageView) helper.getView(R.id.y1);
+            ImageView time1 = helper.getView(R.id.x1);
+            ImageView time2 = helper.getView(R.id.z1);
+            ImageView time3 = helper.getView(R.id.y1);
             if (DataManager.getFunctionList() != null && DataManager.getFunctionList().isSupportCustomColor()) {
                 time1.setColorFilter(txcolor);
                 time2.setColorFilter(txcolor);

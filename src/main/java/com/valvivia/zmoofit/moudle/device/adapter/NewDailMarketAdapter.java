@@ -42,7 +42,7 @@ public class NewDailMarketAdapter extends BaseQuickAdapter<BaseMarket, BaseViewH
     @Override
     public void convert(final BaseViewHolder helper, final BaseMarket market) {
         helper.setText(R.id.ha, market.getTitle());
-        RecyclerView recyclerView = (RecyclerView) helper.getView(R.id.A6);
+        RecyclerView recyclerView = helper.getView(R.id.A6);
         while (recyclerView.getItemDecorationCount() > 0) {
             recyclerView.removeItemDecorationAt(0);
         }
@@ -117,7 +117,7 @@ public class NewDailMarketAdapter extends BaseQuickAdapter<BaseMarket, BaseViewH
         }
 
         MarketChildAdapter<Object> childAdapter;
-        RecyclerView recyclerView = (RecyclerView) helper.getView(R.id.A6);
+        RecyclerView recyclerView = helper.getView(R.id.A6);
         if (market instanceof ANTDailItemMarket) {
             // Requires that a full bind already set a MarketChildAdapter on this grid. Without
             // one, getAdapter returns null.

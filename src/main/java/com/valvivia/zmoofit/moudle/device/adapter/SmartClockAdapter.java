@@ -24,7 +24,7 @@ public class SmartClockAdapter extends BaseQuickAdapter<SmartClock, BaseViewHold
         // Two-digit zero padding: hour 7 and minute 5 show as "07:05".
         helper.setText(R.id.Vb, String.format("%02d:%02d", item.getHour(), item.getMinute()));
         helper.setText(R.id.Va, ClockUtil.getRepeatText(item.getRepeatMode(), getContext().getResources()));
-        Switch svRemind = (Switch) helper.getView(R.id.V7);
+        Switch svRemind = helper.getView(R.id.V7);
         svRemind.setChecked(item.isEnable());
 
         // The tap flips the model and then rebinds every row, so the switch always ends up

@@ -43,14 +43,14 @@ public class SosAddressBookAdapter extends BaseMultiItemQuickAdapter<QuickMultip
                 // reused holder's content.
                 if (item instanceof AddressBookImg) {
                     AddressBookImg addressBookImg = (AddressBookImg) item;
-                    helper.setText(R.id.G8, (CharSequence) addressBookImg.getT());
+                    helper.setText(R.id.G8, addressBookImg.getT());
                 }
                 break;
             }
             case TEXT_IMG: {
                 if (item instanceof AddressBookTextImg) {
                     AddressBookTextImg addressBookTextImg = (AddressBookTextImg) item;
-                    AddressBook addressBook = (AddressBook) addressBookTextImg.getT();
+                    AddressBook addressBook = addressBookTextImg.getT();
                     helper.setText(R.id.ya, addressBook.getName());
                     helper.setText(R.id.Ka, addressBook.getPhoneNumber());
 

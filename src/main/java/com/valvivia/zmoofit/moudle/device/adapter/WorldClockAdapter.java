@@ -70,7 +70,7 @@ public class WorldClockAdapter extends BaseQuickAdapter<WorldClock.CityInfo, Bas
 
     @Override
     public void onItemDismiss2(int position) {
-        remove((WorldClock.CityInfo) getItem(position));
+        remove(getItem(position));
     }
 
     @Override

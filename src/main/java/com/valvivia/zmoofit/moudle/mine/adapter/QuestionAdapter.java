@@ -30,7 +30,7 @@ public abstract class QuestionAdapter extends BaseQuickAdapter<Question, BaseVie
         super.onBindViewHolder(baseViewHolder, position);
         final Question question = getItem(position);
         baseViewHolder.setText(R.id.bc, question.getTitle());
-        RecyclerView rv = (RecyclerView) baseViewHolder.getView(R.id.B6);
+        RecyclerView rv = baseViewHolder.getView(R.id.B6);
         // Each bind creates a new layout manager and a new child adapter for this question's data
         // list.
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
