@@ -156,7 +156,7 @@ public class MineFragment extends MvpProgressDialogFragment<MineView, MinePresen
         } else if (view.getId() == R.id.e3) {
             startTargetActivity(MyGoalsActivity.class);
         } else if (view.getId() == R.id.kd) {
-            ((MinePresenter) presenter).disconnect();
+            presenter.disconnect();
         } else if (view.getId() == R.id.m3 || view.getId() == R.id.Uc) {//个人中心
             Map<String, Object> map = new HashMap<>();
             map.put("pageType", 1);
@@ -177,7 +177,7 @@ public class MineFragment extends MvpProgressDialogFragment<MineView, MinePresen
         } else if (view.getId() == R.id.s2) {//反馈意见
             startTargetActivity(FeedbackActivity.class);
         } else if (view.getId() == R.id.Y1) {//检查版本
-            ((MinePresenter) presenter).checkUpdate(getAppContext());
+            presenter.checkUpdate(getAppContext());
         } else if (view.getId() == R.id.C1) {//关于
             startTargetActivity(AboutActivity.class);
         } else if (view.getId() == R.id.E3) {
@@ -218,7 +218,7 @@ public class MineFragment extends MvpProgressDialogFragment<MineView, MinePresen
 
                             @Override
                             public void onCancel2() {
-                                ((MinePresenter) presenter).init();
+                                presenter.init();
                             }
                         });
             }
@@ -258,7 +258,7 @@ public class MineFragment extends MvpProgressDialogFragment<MineView, MinePresen
         // The loading below runs only when isFragmentVisible is false, and the log above labels
         // this value "hidden".
         if (isFragmentVisible) return;
-        ((MinePresenter) presenter).loadUserInfo();
+        presenter.loadUserInfo();
         // The upload and update items appear only while a token exists.
         UiUtil.setVisible(itemUpLoadData, AccessToken.getToken() != null);
         UiUtil.setVisible(itemUpdateData, AccessToken.getToken() != null);
