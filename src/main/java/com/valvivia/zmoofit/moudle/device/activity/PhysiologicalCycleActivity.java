@@ -277,8 +277,8 @@ public class PhysiologicalCycleActivity extends ProgressDialogActivity {
         itemDuration.setRightText(String.format("%d%s", t, getString(R.string.R6)));
     }
 
-    public final void setTotalChecked(boolean t) {
-        itemTotal.setChecked(t);
+    public final void setTotalChecked(boolean checked) {
+        itemTotal.setChecked(checked);
     }
 
 
@@ -307,8 +307,8 @@ public class PhysiologicalCycleActivity extends ProgressDialogActivity {
         setViewToggleVisible(cycleEnabled);
     }
 
-    public final void setViewToggleVisible(boolean t) {
-        UiUtil.setVisible(viewToggle, t);
+    public final void setViewToggleVisible(boolean visible) {
+        UiUtil.setVisible(viewToggle, visible);
     }
 
 

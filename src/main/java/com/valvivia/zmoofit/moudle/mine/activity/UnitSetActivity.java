@@ -119,16 +119,16 @@ public class UnitSetActivity extends LeftTitleActivity {
      * true means metric. The device gets 0 for metric and 1 for imperial. Nothing is queued when
      * no device is connected.
      */
-    public final void setDistanceUnit(boolean b) {
-        if (b){
+    public final void setDistanceUnit(boolean metric) {
+        if (metric){
             ivMetric.setImageResource(R.mipmap.y1);
             ivImperial.setImageResource(R.mipmap.z1);
         }else{
             ivMetric.setImageResource(R.mipmap.z1);
             ivImperial.setImageResource(R.mipmap.y1);
         }
-        DataManager.setMetricUnit(b);
-        if (HBManager.getInstance().isDeviceConnected())HBManager.getInstance().setAntFlagFromInt(b ? 0 : 1);
+        DataManager.setMetricUnit(metric);
+        if (HBManager.getInstance().isDeviceConnected())HBManager.getInstance().setAntFlagFromInt(metric ? 0 : 1);
     }
     public final void showDistanceUnitDialog() {
         dialogDelegate.showGoalDialog(this, (text, position) -> {
@@ -155,16 +155,16 @@ public class UnitSetActivity extends LeftTitleActivity {
     /**
      * true means Celsius, stored and sent as 0; Fahrenheit is 1.
      */
-    public final void setTemperatureUnit(boolean b) {
-       if (b){
+    public final void setTemperatureUnit(boolean celsius) {
+       if (celsius){
            ivC.setImageResource(R.mipmap.y1);
            ivF.setImageResource(R.mipmap.z1);
        }else {
            ivC.setImageResource(R.mipmap.z1);
            ivF.setImageResource(R.mipmap.y1);
        }
-       DataManager.setTemperatureUnit( b ? 0 : 1);
-        if (HBManager.getInstance().isDeviceConnected())HBManager.getInstance().setTemperatureUnit(b ? 0 : 1);
+       DataManager.setTemperatureUnit( celsius ? 0 : 1);
+        if (HBManager.getInstance().isDeviceConnected())HBManager.getInstance().setTemperatureUnit(celsius ? 0 : 1);
     }
     /**
      * An index outside 0..2 leaves every icon unchanged but is still stored.
