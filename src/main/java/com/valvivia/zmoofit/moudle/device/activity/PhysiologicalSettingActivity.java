@@ -165,10 +165,10 @@ public class PhysiologicalSettingActivity extends BLETitleActivity {
             // 提醒时间（时:分）
             dialogDelegate.showTimeDialog(physiological.getRemindHour(), physiological.getRemindMinute(), new PhysiologicalSettingDialogDelegate.TimeDialogSelectPicker() {
                 @Override
-                public void onTimeSelected(Integer i1, int id1, Integer i2, int id2) {
-                    itemRemindTime.setRightText(String.format("%02d:%02d", i1, i2));
-                    getPhysiological(PhysiologicalSettingActivity.this).setRemindHour(i1);
-                    getPhysiological(PhysiologicalSettingActivity.this).setRemindMinute(i2);
+                public void onTimeSelected(Integer hour, int hourIndex, Integer minute, int minuteIndex) {
+                    itemRemindTime.setRightText(String.format("%02d:%02d", hour, minute));
+                    getPhysiological(PhysiologicalSettingActivity.this).setRemindHour(hour);
+                    getPhysiological(PhysiologicalSettingActivity.this).setRemindMinute(minute);
                 }
             });
         }

@@ -33,7 +33,7 @@ public class PhysiologicalSettingDialogDelegate {
     }
 
     public interface TimeDialogSelectPicker {
-        public void onTimeSelected(Integer t1, int index1, Integer t2, int index2);
+        public void onTimeSelected(Integer hour, int hourIndex, Integer minute, int minuteIndex);
     }
     public PhysiologicalSettingDialogDelegate(Activity aty) {
         mActivity = aty;
@@ -176,10 +176,10 @@ public class PhysiologicalSettingDialogDelegate {
                 }
 
                 @Override
-                public void onConfirm(Integer t1, int index1, Integer t2, int index2) {
-                    startHour = index1;
-                    startMinute = index2;
-                    picker.onTimeSelected(t1, index1, t2, index2);
+                public void onConfirm(Integer selectedHour, int hourIndex, Integer selectedMinute, int minuteIndex) {
+                    startHour = hourIndex;
+                    startMinute = minuteIndex;
+                    picker.onTimeSelected(selectedHour, hourIndex, selectedMinute, minuteIndex);
                 }
             };
         }
