@@ -154,8 +154,8 @@ public class BusinessCardActivity extends ProgressDialogActivity {
 
             // Drag is turned back on for both dialog outcomes.
             touchHelperCallback.setLongPressDragEnabled(true);
-            BusinessCard sos = getAdapter().getItem(position);
-            removeCardFromActivity(sos);
+            BusinessCard card = getAdapter().getItem(position);
+            removeCardFromActivity(card);
             // After a delete the count is below the max again, so the add icon is shown.
             titleLayout.setRightIconVisible(true);
           }
@@ -172,9 +172,9 @@ public class BusinessCardActivity extends ProgressDialogActivity {
       @Override
       public void onItemClick(BaseQuickAdapter adapter, View view,
           int position) {
-        BusinessCard sos = getAdapter().getItem(position);
+        BusinessCard card = getAdapter().getItem(position);
         Intent intent = new Intent(BusinessCardActivity.this, AddBusinessCardActivity.class);
-        intent.putExtra("KEY_BUSINESS_CARD_EXTRA", sos);
+        intent.putExtra("KEY_BUSINESS_CARD_EXTRA", card);
         getResultLauncher().launch(intent);
       }
     });
@@ -202,8 +202,8 @@ public class BusinessCardActivity extends ProgressDialogActivity {
               touchHelperCallback.setLongPressDragEnabled(true);
               // The position is read on confirm, and whatever card sits there at that moment is
               // removed.
-              BusinessCard sos = getAdapter().getItem(position);
-              removeCardFromActivity(sos);
+              BusinessCard card = getAdapter().getItem(position);
+              removeCardFromActivity(card);
             }
 
             @Override

@@ -84,15 +84,15 @@ public class ChangeAppLanguageActivity extends ProgressDialogActivity {
                 configuration.locale = locale;
                 resources.updateConfiguration(configuration, displayMetrics);
 
-                Resources resources2 = getResources();
-                DisplayMetrics displayMetrics2 = resources2.getDisplayMetrics();
-                Configuration configuration2 = resources2.getConfiguration();
-                configuration2.setLayoutDirection(locale);
-                configuration2.locale = locale;
+                Resources activityResources = getResources();
+                DisplayMetrics activityMetrics = activityResources.getDisplayMetrics();
+                Configuration activityConfiguration = activityResources.getConfiguration();
+                activityConfiguration.setLayoutDirection(locale);
+                activityConfiguration.locale = locale;
                 // Sets the window layout direction explicitly so right-to-left locales mirror the
                 // current screen as well.
-                getWindow().getDecorView().setLayoutDirection(configuration2.getLayoutDirection());
-                resources2.updateConfiguration(configuration2, displayMetrics2);
+                getWindow().getDecorView().setLayoutDirection(activityConfiguration.getLayoutDirection());
+                activityResources.updateConfiguration(activityConfiguration, activityMetrics);
 
                 // Stored in the same language_country form that initTitle matches against.
                 AppLocalData.getInstance().setAppLanguage(item.getLanguageCode() + "_" + item.getCountry());

@@ -37,13 +37,13 @@ public class LanguageActivity extends ProgressDialogActivity {
     public void initTitle() {
         adapter = new LanguageAdapter(getApplicationContext(), LocalLanguageMap.getSelectedLanguage(), LocalLanguageMap.getSupportedLanguages());
         listView.setAdapter(adapter);
-        listView.setOnItemClickListener((parent1, view, position1, id) -> {
+        listView.setOnItemClickListener((parent, view, position, id) -> {
             // Without a connection nothing is sent and the selection stays unchanged.
             if (!HBManager.getInstance().isDeviceConnected()) {
                 ToastUtil.show(getApplicationContext(), R.string.device_not_connected);
                 return;
             }
-            LocalLanguageMap.LocalLanguage item = adapter.getItem(position1);
+            LocalLanguageMap.LocalLanguage item = adapter.getItem(position);
             // The selection changes before the device confirms. onSuccess reads it back to save
             // and broadcast it.
             adapter.setSelectedLanguage(item.content);

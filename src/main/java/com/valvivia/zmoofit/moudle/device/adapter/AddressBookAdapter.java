@@ -190,9 +190,9 @@ public class AddressBookAdapter extends BaseMultiItemQuickAdapter<QuickMultipleE
      */
     public void fillSelection() {
         int currSize = selectedList.size();
-        List d = new ArrayList();
+        List dataCopy = new ArrayList();
         // Iterates over a copy of the adapter data.
-        d.addAll(this.getData());
+        dataCopy.addAll(this.getData());
 
         int canSelectCount = maxSelectCount - currSize;
 
@@ -202,8 +202,8 @@ public class AddressBookAdapter extends BaseMultiItemQuickAdapter<QuickMultipleE
         }
 
         int selectedCount = 0;
-        for (int i = 0; i < d.size(); i++) {
-            QuickMultipleEntity item = (QuickMultipleEntity) d.get(i);
+        for (int i = 0; i < dataCopy.size(); i++) {
+            QuickMultipleEntity item = (QuickMultipleEntity) dataCopy.get(i);
             if (item instanceof AddressBookTextImg) {
                 AddressBook newAddress = ((AddressBookTextImg) item).getT();
 
@@ -244,10 +244,10 @@ public class AddressBookAdapter extends BaseMultiItemQuickAdapter<QuickMultipleE
             return;
         }
 
-        List d = new ArrayList();
-        d.addAll(this.getData());
-        for (int i = 0; i < d.size(); i++) {
-            QuickMultipleEntity item = (QuickMultipleEntity) d.get(i);
+        List dataCopy = new ArrayList();
+        dataCopy.addAll(this.getData());
+        for (int i = 0; i < dataCopy.size(); i++) {
+            QuickMultipleEntity item = (QuickMultipleEntity) dataCopy.get(i);
             if (item instanceof AddressBookTextImg) {
                 AddressBook newAddress = ((AddressBookTextImg) item).getT();
 

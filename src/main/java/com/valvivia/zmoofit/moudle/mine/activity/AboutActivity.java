@@ -120,10 +120,10 @@ public class AboutActivity extends LeftTitleActivity {
                         String key = detailsIterator.next();
                         // Every value under details must be an object, or getJSONObject throws.
                         JSONObject singleObject = detailsObject.getJSONObject(key);
-                        Iterator<String> next2 = singleObject.keys();
-                        while (next2.hasNext()) {
-                            String key2 = next2.next();
-                            LogUtil.debug("next2 ", key2, " object,", singleObject.getString(key2));
+                        Iterator<String> fieldIterator = singleObject.keys();
+                        while (fieldIterator.hasNext()) {
+                            String fieldKey = fieldIterator.next();
+                            LogUtil.debug("next2 ", fieldKey, " object,", singleObject.getString(fieldKey));
                         }
                     }
                 }
@@ -168,10 +168,10 @@ public class AboutActivity extends LeftTitleActivity {
         while (detailsIterator.hasNext()) {
             String key = detailsIterator.next();
             JSONObject singleObject = detailsObject.getJSONObject(key);
-            Iterator<String> next2 = singleObject.keys();
-            while (next2.hasNext()) {
-                String key2 = next2.next();
-                LogUtil.debug("next2 ", key2, " object,", singleObject.getString(key2));
+            Iterator<String> fieldIterator = singleObject.keys();
+            while (fieldIterator.hasNext()) {
+                String fieldKey = fieldIterator.next();
+                LogUtil.debug("next2 ", fieldKey, " object,", singleObject.getString(fieldKey));
             }
         }
     }
