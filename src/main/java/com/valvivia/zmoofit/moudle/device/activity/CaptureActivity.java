@@ -187,8 +187,8 @@ public class CaptureActivity extends MvpProgressDialogActivity<IFindDeviceView, 
     public void handleResult(Result rawResult) {
         beepManager.playBeepSoundAndVibrate();
 
-        String sm = rawResult.getText();
-        Uri uri = Uri.parse(sm);
+        String scanText = rawResult.getText();
+        Uri uri = Uri.parse(scanText);
         if (uri == null) {
             showRetryDialog();
             return;
@@ -422,10 +422,10 @@ public class CaptureActivity extends MvpProgressDialogActivity<IFindDeviceView, 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. Only album picks that return an image are decoded.
-        if ((requestCode == 10) && (resultCode == -1)) {
-            final String str = ImageUtil.getImageAbsolutePath(this, data.getData());
-            new DecodeImgThread(str, new DecodeImgCallback() {
+        // Only album picks that return an image are decoded.
+        if ((requestCode == 10) && (resultCode == Activity.RESULT_OK)) {
+            final String imagePath = ImageUtil.getImageAbsolutePath(this, data.getData());
+            new DecodeImgThread(imagePath, new DecodeImgCallback() {
                 @Override
                 public void onImageDecodeFailed() {
                     Toast.makeText(CaptureActivity.this, R.string.f, Toast.LENGTH_SHORT).show();
