@@ -236,8 +236,7 @@ public class BusinessCardActivity extends ProgressDialogActivity {
   }
 
   public final List<BusinessCard> loadCards() {
-    List<BusinessCard> cards = DataManager.getBusinessCards();
-    return cards;
+    return DataManager.getBusinessCards();
   }
 
   private void removeCardFromActivity(BusinessCard card) {

@@ -27,8 +27,7 @@ public class BaseChildMarketAdapter<T> extends BaseQuickAdapter<T, BaseViewHolde
         DisplayMetrics metrics = new DisplayMetrics();
         wm.getDefaultDisplay().getMetrics(metrics);
         int totalPadding = SmartUtil.dp2px(paddingInDp);
-        int width = (metrics.widthPixels - totalPadding) / columns;
-        return width;
+        return (metrics.widthPixels - totalPadding) / columns;
     }
 
     @Override
