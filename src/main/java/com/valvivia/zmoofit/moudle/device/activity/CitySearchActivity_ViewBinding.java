@@ -21,20 +21,20 @@ public class CitySearchActivity_ViewBinding extends TitleActivity_ViewBinding {
     public View clickView;
 
     @UiThread
-    public CitySearchActivity_ViewBinding(final CitySearchActivity CitySearchActivity, View source) {
-        super(CitySearchActivity, source);
-        this.target = CitySearchActivity;
+    public CitySearchActivity_ViewBinding(final CitySearchActivity target, View source) {
+        super(target, source);
+        this.target = target;
         // findRequiredViewAsType throws if the view is absent from the layout or has another type,
         // so a layout change fails here at bind time.
-        CitySearchActivity.mEdtWeather = Utils.findRequiredViewAsType(source, R.id.p0, "field 'mEdtWeather'", EditText.class);
-        CitySearchActivity.mRcyWeather = Utils.findRequiredViewAsType(source, R.id.u6, "field 'mRcyWeather'", RecyclerView.class);
+        target.mEdtWeather = Utils.findRequiredViewAsType(source, R.id.p0, "field 'mEdtWeather'", EditText.class);
+        target.mRcyWeather = Utils.findRequiredViewAsType(source, R.id.u6, "field 'mRcyWeather'", RecyclerView.class);
         View view = Utils.findRequiredView(source, R.id.p1, "method 'onViewClick'");
         this.clickView = view;
         // The debouncing listener collapses rapid repeat taps into one onViewClick call.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                CitySearchActivity.onViewClick(v);
+                target.onViewClick(v);
             }
         });
     }
@@ -45,13 +45,13 @@ public class CitySearchActivity_ViewBinding extends TitleActivity_ViewBinding {
      */
     @Override
     public void unbind() {
-        CitySearchActivity CitySearchActivity = this.target;
-        if (CitySearchActivity == null) {
+        CitySearchActivity target = this.target;
+        if (target == null) {
             throw new IllegalStateException("Bindings already cleared.");
         }
         this.target = null;
-        CitySearchActivity.mEdtWeather = null;
-        CitySearchActivity.mRcyWeather = null;
+        target.mEdtWeather = null;
+        target.mRcyWeather = null;
         this.clickView.setOnClickListener(null);
         this.clickView = null;
         super.unbind();

@@ -24,33 +24,33 @@ public class CommonMonitorActivity_ViewBinding extends TitleActivity_ViewBinding
     public View startTimeView;
 
     @UiThread
-    public CommonMonitorActivity_ViewBinding(final CommonMonitorActivity CommonMonitorActivity, View source) {
-        super(CommonMonitorActivity, source);
-        this.target = CommonMonitorActivity;
-        CommonMonitorActivity.itemDetection = Utils.findRequiredViewAsType(source, R.id.h2, "field 'itemDetection'", MsgItemLayout.class);
-        CommonMonitorActivity.itemIntervalTime = Utils.findRequiredViewAsType(source, R.id.J2, "field 'itemIntervalTime'", ItemLayout.class);
-        CommonMonitorActivity.tvMonitorHint = Utils.findRequiredViewAsType(source, R.id.sa, "field 'tvMonitorHint'", TextView.class);
+    public CommonMonitorActivity_ViewBinding(final CommonMonitorActivity target, View source) {
+        super(target, source);
+        this.target = target;
+        target.itemDetection = Utils.findRequiredViewAsType(source, R.id.h2, "field 'itemDetection'", MsgItemLayout.class);
+        target.itemIntervalTime = Utils.findRequiredViewAsType(source, R.id.J2, "field 'itemIntervalTime'", ItemLayout.class);
+        target.tvMonitorHint = Utils.findRequiredViewAsType(source, R.id.sa, "field 'tvMonitorHint'", TextView.class);
         // vwEmpty is bound as a plain View, because only its visibility is used.
-        CommonMonitorActivity.vwEmpty = Utils.findRequiredView(source, R.id.Fd, "field 'vwEmpty'");
+        target.vwEmpty = Utils.findRequiredView(source, R.id.Fd, "field 'vwEmpty'");
         // The same view serves as both the itemStartTime field and a click target, so it is looked
         // up once and cast.
         View view = Utils.findRequiredView(source, R.id.M3, "field 'itemStartTime' and method 'OnClickEvent'");
-        CommonMonitorActivity.itemStartTime = Utils.castView(view, R.id.M3, "field 'itemStartTime'", ItemLayout.class);
+        target.itemStartTime = Utils.castView(view, R.id.M3, "field 'itemStartTime'", ItemLayout.class);
         this.startTimeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                CommonMonitorActivity.OnClickEvent(v);
+                target.OnClickEvent(v);
             }
         });
         View view2 = Utils.findRequiredView(source, R.id.q2, "field 'itemEndTime' and method 'OnClickEvent'");
-        CommonMonitorActivity.itemEndTime = Utils.castView(view2, R.id.q2, "field 'itemEndTime'", ItemLayout.class);
+        target.itemEndTime = Utils.castView(view2, R.id.q2, "field 'itemEndTime'", ItemLayout.class);
         this.endTimeView = view2;
         // Debounced like the start row, so rapid repeat taps collapse into one OnClickEvent.
         view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                CommonMonitorActivity.OnClickEvent(v);
+                target.OnClickEvent(v);
             }
         });
     }
@@ -61,17 +61,17 @@ public class CommonMonitorActivity_ViewBinding extends TitleActivity_ViewBinding
      */
     @Override
     public void unbind() {
-        CommonMonitorActivity CommonMonitorActivity = this.target;
-        if (CommonMonitorActivity == null) {
+        CommonMonitorActivity target = this.target;
+        if (target == null) {
             throw new IllegalStateException("Bindings already cleared.");
         }
         this.target = null;
-        CommonMonitorActivity.itemDetection = null;
-        CommonMonitorActivity.itemIntervalTime = null;
-        CommonMonitorActivity.tvMonitorHint = null;
-        CommonMonitorActivity.vwEmpty = null;
-        CommonMonitorActivity.itemStartTime = null;
-        CommonMonitorActivity.itemEndTime = null;
+        target.itemDetection = null;
+        target.itemIntervalTime = null;
+        target.tvMonitorHint = null;
+        target.vwEmpty = null;
+        target.itemStartTime = null;
+        target.itemEndTime = null;
         this.startTimeView.setOnClickListener(null);
         this.startTimeView = null;
         this.endTimeView.setOnClickListener(null);
