@@ -175,13 +175,13 @@ public class NewDailMarketActivity extends MvpProgressDialogActivity<IMarketView
         } else {
             index = functionList.isSupportCustomWatch() ? 1 : 0;
         }
-        ANTDailItemMarket ANTDailItemMarket = (ANTDailItemMarket) markets.get(index);
+        ANTDailItemMarket itemMarket = (ANTDailItemMarket) markets.get(index);
         // The first page replaces the starting Collections.emptyList(), which cannot be added to.
         // Later pages are appended.
-        if (ANTDailItemMarket.getData().isEmpty()) {
-            ANTDailItemMarket.setData(dialItems);
+        if (itemMarket.getData().isEmpty()) {
+            itemMarket.setData(dialItems);
         } else {
-            ANTDailItemMarket.getData().addAll(dialItems);
+            itemMarket.getData().addAll(dialItems);
         }
         refreshLayout.setEnableLoadMore(true);
         // The payload is passed on to the adapter's bind call, so it can update the section
