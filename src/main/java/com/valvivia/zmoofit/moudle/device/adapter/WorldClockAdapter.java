@@ -26,44 +26,44 @@ public class WorldClockAdapter extends BaseQuickAdapter<WorldClock.CityInfo, Bas
     public void convert(BaseViewHolder helper, WorldClock.CityInfo item) {
         helper.setText(R.id.I8, item.name);
         // Offsets are in minutes; the device offset below is converted to match.
-        int dstOffset = item.timeZone;
+        int cityOffset = item.timeZone;
         // The current offset includes the device's own daylight saving shift, like the local calendar.
-        int rawOffset = (int) (TimeZone.getDefault().getOffset(System.currentTimeMillis()) / (60 * 1000L));
+        int deviceOffset = (int) (TimeZone.getDefault().getOffset(System.currentTimeMillis()) / (60 * 1000L));
         // Example: city 60, device 480 gives -420, so the city clock is now minus seven hours.
-        int diffOffset = dstOffset - rawOffset;
-        int h = dstOffset / 60;
-        // Example: 330 gives h = 5 and m = 30, shown as "UTC +05:30".
-        int m = Math.abs(dstOffset % 60);
+        int diffOffset = cityOffset - deviceOffset;
+        int offsetHours = cityOffset / 60;
+        // Example: 330 gives offsetHours = 5 and offsetMinutes = 30, shown as "UTC +05:30".
+        int offsetMinutes = Math.abs(cityOffset % 60);
 
         String timezoneDesc = "";
-        if (h > 0) {
+        if (offsetHours > 0) {
             timezoneDesc += "UTC +";
-        } else if (h < 0) {
+        } else if (offsetHours < 0) {
             timezoneDesc += "UTC -";
-        } else {//h==0
-            if (dstOffset > 0) {
+        } else {//offsetHours==0
+            if (cityOffset > 0) {
                 timezoneDesc += "UTC +";
-            } else if (dstOffset < 0) {
+            } else if (cityOffset < 0) {
                 timezoneDesc += "UTC -";
             } else {
                 timezoneDesc += "UTC ";
             }
         }
-        timezoneDesc += StringUtil.format("%02d:%02d", Math.abs(h), m);
+        timezoneDesc += StringUtil.format("%02d:%02d", Math.abs(offsetHours), offsetMinutes);
         helper.setText(R.id.h9, timezoneDesc);
 
         Calendar calendar = Calendar.getInstance();
         calendar.add(Calendar.MINUTE, diffOffset);
-        int h_ = calendar.get(Calendar.HOUR_OF_DAY);
-        int m_ = calendar.get(Calendar.MINUTE);
+        int cityHour = calendar.get(Calendar.HOUR_OF_DAY);
+        int cityMinute = calendar.get(Calendar.MINUTE);
 
         String time = "";
         if (use24Hour) {
-            time = StringUtil.format("%02d:%02d", h_, m_);
+            time = StringUtil.format("%02d:%02d", cityHour, cityMinute);
         } else {
-            boolean isAM = h_ < 12;
+            boolean isAM = cityHour < 12;
             // Hour 12 stays 12 pm and 13 becomes 01 pm, while hour 0 shows as 12 am.
-            time = StringUtil.format("%02d:%02d%s", (isAM ? (h_ == 0 ? 12 : h_) : (h_ == 12 ? h_ : h_ - 12)), m_, isAM ? "am" : "pm");
+            time = StringUtil.format("%02d:%02d%s", (isAM ? (cityHour == 0 ? 12 : cityHour) : (cityHour == 12 ? cityHour : cityHour - 12)), cityMinute, isAM ? "am" : "pm");
         }
         helper.setText(R.id.Vb, time);
     }
