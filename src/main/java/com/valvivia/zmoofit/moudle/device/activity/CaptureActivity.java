@@ -137,7 +137,7 @@ public class CaptureActivity extends MvpProgressDialogActivity<IFindDeviceView, 
     }
 
     @Override
-    public void showEmptyView() {
+    public void onBluetoothDisabled() {
 
     }
 

@@ -150,7 +150,7 @@ public class FindDeviceActivity extends MvpProgressDialogActivity<IFindDeviceVie
 				// Mode 2 shows the empty view only when no device was found, but the wave
 				// animation stops in both cases.
 				if (presenter.getDeviceList().isEmpty()) {
-					showEmptyView2();
+					showEmptyView();
 				}
 				stopWaveAnimation();
 				break;
@@ -434,7 +434,7 @@ public class FindDeviceActivity extends MvpProgressDialogActivity<IFindDeviceVie
 	}
 
 	@Override
-	public void showEmptyView() {
+	public void onBluetoothDisabled() {
 		XxPermissionsUtil.requestBluetoothPermission(getCurrentActivity(), (permissions, allGranted) -> {
 
 			Intent enableBtIntent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
@@ -442,7 +442,7 @@ public class FindDeviceActivity extends MvpProgressDialogActivity<IFindDeviceVie
 		});
 	}
 
-	public void showEmptyView2() {
+	public void showEmptyView() {
 		UiUtil.setVisible(viewDisplay, false);
 		UiUtil.setVisible(viewNone, true);
 	}

@@ -284,7 +284,7 @@ public class FindDevicePresenter extends BasePresenter<IFindDeviceView> implemen
             LogUtil.error(logTag2 + "蓝牙未开启，本次扫描结束");
             if (isViewAttached()) {
                 getView().showProgress(2);
-                getView().showEmptyView();
+                getView().onBluetoothDisabled();
             }
         }
 

@@ -18,7 +18,7 @@ public interface IFindDeviceView {
 
     void showScanningState();
 
-    void showEmptyView();
+    void onBluetoothDisabled();
 
     void showErrorTip();
 
