@@ -186,16 +186,16 @@ public class FeedbackActivity extends ProgressDialogActivity {
                 }
 
                 @Override
-                public void onSuccess(String s) {
-                    LogUtil.debug("onSuccess", s);
+                public void onSuccess(String uploadResult) {
+                    LogUtil.debug("onSuccess", uploadResult);
                     // One pair of surrounding double quotes is stripped from the upload result,
                     // e.g. "\"x.jpg\"" becomes "x.jpg".
-                    if (!TextUtils.isEmpty(s) && s.startsWith("\"") && s.endsWith("\"")) {
-                        s = s.substring(1, s.length() - 1);
+                    if (!TextUtils.isEmpty(uploadResult) && uploadResult.startsWith("\"") && uploadResult.endsWith("\"")) {
+                        uploadResult = uploadResult.substring(1, uploadResult.length() - 1);
                     }
                     // Runs from the upload callback, using the content and contact validated
                     // before the upload.
-                    sendFeedback(content, contact, s);
+                    sendFeedback(content, contact, uploadResult);
                 }
             });
         }

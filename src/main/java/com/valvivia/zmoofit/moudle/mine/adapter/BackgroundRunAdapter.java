@@ -15,11 +15,11 @@ public class BackgroundRunAdapter extends ViewAdapter<String> {
     }
 
     @Override
-    public void convert(ViewHolder viewHolder, String s, int i) {
+    public void convert(ViewHolder viewHolder, String item, int position) {
         ItemLayout itemLayout = (ItemLayout) viewHolder.findView(R.id.M2);
-        itemLayout.setText(s);
+        itemLayout.setText(item);
         // Only the last row passes false to setVisible, so every other row shows that part. An
         // empty list binds nothing.
-        itemLayout.setVisible(i != items.size() - 1);
+        itemLayout.setVisible(position != items.size() - 1);
     }
 }

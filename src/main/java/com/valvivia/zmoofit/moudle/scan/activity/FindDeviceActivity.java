@@ -263,10 +263,10 @@ public class FindDeviceActivity extends MvpProgressDialogActivity<IFindDeviceVie
 	public void initData() {
 		new ScanModel().submitScanCode(getPackageName(), new IRequestCallBack<String>() {
 			@Override
-			public void onSuccess(String s) {
+			public void onSuccess(String result) {
 				// An empty response leaves the stored smart-watch value unchanged.
-				if(!TextUtils.isEmpty(s)){
-					AppLocalData.getInstance().setSmartWatchDevice(s);
+				if(!TextUtils.isEmpty(result)){
+					AppLocalData.getInstance().setSmartWatchDevice(result);
 				}
 			}
 
