@@ -42,33 +42,33 @@ public class BpDetailsModelImpl extends BaseDetailsModelImpl<BloodPressureItemEn
      * 根据图表类型（日/周/月/年）和对应时间索引，从血压数据表查询记录列表。
      * 数据流转：[DB → List<BloodPressureEntity>]
      */
-    public List loadBpRecords(int i, int i2, int i3, int i4, int i5) {
+    public List loadBpRecords(int chartType, int dayIndex, int weekIndex, int monthIndex, int yearIndex) {
         // Chart type 0 is day, 1 week and 3 year. Any other value, including 2, falls through to
         // month. The year index is passed ahead of the month index.
-        if (i == 0) {
-            return BloodPressureDataManager.getEntityList(DateTabLayout.EventType.DAY, i2, i3, i5, i4);
-        } else if (i == 1) {
-            return BloodPressureDataManager.getEntityList(DateTabLayout.EventType.WEEK, i2, i3, i5, i4);
-        } else if (i == 3) {
-            return BloodPressureDataManager.getEntityList(DateTabLayout.EventType.YEAR, i2, i3, i5, i4);
+        if (chartType == 0) {
+            return BloodPressureDataManager.getEntityList(DateTabLayout.EventType.DAY, dayIndex, weekIndex, yearIndex, monthIndex);
+        } else if (chartType == 1) {
+            return BloodPressureDataManager.getEntityList(DateTabLayout.EventType.WEEK, dayIndex, weekIndex, yearIndex, monthIndex);
+        } else if (chartType == 3) {
+            return BloodPressureDataManager.getEntityList(DateTabLayout.EventType.YEAR, dayIndex, weekIndex, yearIndex, monthIndex);
         } else {
-            return BloodPressureDataManager.getEntityList(DateTabLayout.EventType.MONTH, i2, i3, i5, i4);
+            return BloodPressureDataManager.getEntityList(DateTabLayout.EventType.MONTH, dayIndex, weekIndex, yearIndex, monthIndex);
         }
     }
 
     /** 根据图表类型返回对应日期范围的血压图表数据列表 */
-    public List loadBpRawList(int i, int i2, int i3, int i4, int i5) {
+    public List loadBpRawList(int chartType, int dayIndex, int weekIndex, int monthIndex, int yearIndex) {
         // The flag is read on every call, so it must be set before building. In 24-hour mode all
         // five indices go to the 24-hour manager unchanged.
         if (twentyFourHourMode) {
-            return BloodPressure24HourDataManager.getBeanList(i, i2, i3, i4, i5);
+            return BloodPressure24HourDataManager.getBeanList(chartType, dayIndex, weekIndex, monthIndex, yearIndex);
         }
-        if (i != 0) {
-            // Each chart type reads only its own index: week uses i3, year uses i5, and every
-            // other nonzero type uses month index i4.
-            return i != 1 ? i != 3 ? BloodPressureDataManager.getMonthBeanList(i4) : BloodPressureDataManager.getYearBeanList(i5) : BloodPressureDataManager.getWeekBeanList(i3);
+        if (chartType != 0) {
+            // Each chart type reads only its own index: week uses weekIndex, year uses yearIndex, and every
+            // other nonzero type uses monthIndex.
+            return chartType != 1 ? chartType != 3 ? BloodPressureDataManager.getMonthBeanList(monthIndex) : BloodPressureDataManager.getYearBeanList(yearIndex) : BloodPressureDataManager.getWeekBeanList(weekIndex);
         } else {
-            return BloodPressureDataManager.getDayBeanList(i2);
+            return BloodPressureDataManager.getDayBeanList(dayIndex);
         }
     }
 
@@ -76,13 +76,13 @@ public class BpDetailsModelImpl extends BaseDetailsModelImpl<BloodPressureItemEn
      * Loads raw 24-hour records for the chart type, using the same type-to-index mapping as
      * loadBpRawList.
      */
-    public List load24HourBpList(int i, int i2, int i3, int i4, int i5) {
+    public List load24HourBpList(int chartType, int dayIndex, int weekIndex, int monthIndex, int yearIndex) {
         // The day chart first tries an exact match on the timestamp TimeUtil gives for the day
         // index, then falls back to a range query. This path never returns null; a null range
         // result becomes an empty list.
-        if (i == 0) {
+        if (chartType == 0) {
             // 按日，先按时间戳查询
-            long timeStamp = TimeUtil.getDayStartDaysAgo(i2);
+            long timeStamp = TimeUtil.getDayStartDaysAgo(dayIndex);
             BloodPressure24HourEntity entity = DbHelper.getInstance().getBloodPressure24HourByTime(timeStamp);
             if (entity != null) {
                 List<BloodPressure24HourEntity> list = new ArrayList<>();
@@ -91,16 +91,16 @@ public class BpDetailsModelImpl extends BaseDetailsModelImpl<BloodPressureItemEn
                 return list;
             } else {
                 // 如果按时间戳查询失败，回退到按天范围查询
-                List<BloodPressure24HourEntity> list = BloodPressure24HourDataManager.getDayEntityList(i2);
-                LogUtil.logWithTag("BpDetailsModelImpl", "getBloodPressure24HourBeanList - 按时间戳获取失败，按天范围查询, dayIndex: " + i2 + ", timeStamp: " + timeStamp + ", list size: " + (list != null ? list.size() : 0));
+                List<BloodPressure24HourEntity> list = BloodPressure24HourDataManager.getDayEntityList(dayIndex);
+                LogUtil.logWithTag("BpDetailsModelImpl", "getBloodPressure24HourBeanList - 按时间戳获取失败，按天范围查询, dayIndex: " + dayIndex + ", timeStamp: " + timeStamp + ", list size: " + (list != null ? list.size() : 0));
                 return list != null ? list : new ArrayList<>();
             }
-        } else if (i == 1) {
-            return BloodPressure24HourDataManager.getWeekEntityList(i3);
-        } else if (i == 3) {
-            return BloodPressure24HourDataManager.getYearEntityList(i5);
+        } else if (chartType == 1) {
+            return BloodPressure24HourDataManager.getWeekEntityList(weekIndex);
+        } else if (chartType == 3) {
+            return BloodPressure24HourDataManager.getYearEntityList(yearIndex);
         } else {
-            return BloodPressure24HourDataManager.getMonthEntityList(i4);
+            return BloodPressure24HourDataManager.getMonthEntityList(monthIndex);
         }
     }
 
