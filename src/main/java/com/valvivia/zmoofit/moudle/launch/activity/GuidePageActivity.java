@@ -118,12 +118,12 @@ public class GuidePageActivity extends BaseActivity {
 
     public final View createPageView(int index, int imageId, String title, String desc, View.OnClickListener startLoginClickListener) {
         View pageView = getLayoutInflater().inflate(R.layout.item_guide_page, null);
-        TextView skipButton = (TextView) pageView.findViewById(R.id.skipButton);
-        ImageView guideIcon = (ImageView) pageView.findViewById(R.id.imgGuideIcon);
-        TextView guideTitle = (TextView) pageView.findViewById(R.id.tvTitle);
-        TextView guideDesc = (TextView) pageView.findViewById(R.id.tvDesc);
-        ViewGroup indicator = (ViewGroup) pageView.findViewById(R.id.llIndicatorGroup);
-        TextView startButton = (TextView) pageView.findViewById(R.id.btnStart);
+        TextView skipButton = pageView.findViewById(R.id.skipButton);
+        ImageView guideIcon = pageView.findViewById(R.id.imgGuideIcon);
+        TextView guideTitle = pageView.findViewById(R.id.tvTitle);
+        TextView guideDesc = pageView.findViewById(R.id.tvDesc);
+        ViewGroup indicator = pageView.findViewById(R.id.llIndicatorGroup);
+        TextView startButton = pageView.findViewById(R.id.btnStart);
         guideIcon.setImageResource(imageId);
         guideTitle.setText(title);
         guideDesc.setText(desc);

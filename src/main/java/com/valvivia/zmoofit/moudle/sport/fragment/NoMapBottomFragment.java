@@ -429,7 +429,7 @@ public class NoMapBottomFragment extends BaseFragment {
             }
 
             // Only 30 to 254 bpm is accepted.
-            if (heartRateVal < 30 || heartRateVal >= (int) 255) {
+            if (heartRateVal < 30 || heartRateVal >= 255) {
                 return;
             }
 
@@ -523,7 +523,7 @@ public class NoMapBottomFragment extends BaseFragment {
             }
 
             // Only 30 to 254 bpm is shown or stored.
-            if (sportInteraction.getHr() < 30 || sportInteraction.getHr() >= (int) 255) {
+            if (sportInteraction.getHr() < 30 || sportInteraction.getHr() >= 255) {
                 return;
             }
 
@@ -532,7 +532,7 @@ public class NoMapBottomFragment extends BaseFragment {
             UiUtil.setTextIfNotEmpty(tvHeartRate, text);
             UiUtil.setVisible(tvHeartRateHint, heartRate > 0);
 
-            if (heartRate < 30 || heartRate >= (int) 255) {
+            if (heartRate < 30 || heartRate >= 255) {
                 return;
             }
             if (System.currentTimeMillis() - lastRecordTime >= 10 * 1000) {

@@ -400,8 +400,8 @@ public class SportFragment extends MvpBaseFragment<ISportView, SportPresenter> i
                 LogUtil.error("tabView is null");
                 return;
             }
-            TextView textView = (TextView) customView.findViewById(R.id.label);
-            ImageView imgView = (ImageView) customView.findViewById(R.id.icon);
+            TextView textView = customView.findViewById(R.id.label);
+            ImageView imgView = customView.findViewById(R.id.icon);
             // Returns the label to the 23sp size used in createTabView. The width is measured
             // after the size change because the paint carries the new size.
             textView.setTextSize(23);
@@ -674,8 +674,8 @@ public class SportFragment extends MvpBaseFragment<ISportView, SportPresenter> i
      */
     public final void highLightTabText(int position) {
         View customView = tabLayout.getTabAt(position).getCustomView();
-        TextView textView = (TextView) customView.findViewById(R.id.label);
-        ImageView imgView = (ImageView) customView.findViewById(R.id.icon);
+        TextView textView = customView.findViewById(R.id.label);
+        ImageView imgView = customView.findViewById(R.id.icon);
 
         // Selected labels use 28sp against 23sp for unselected ones. The width is re-measured
         // because the label width is fixed to its text.
@@ -733,8 +733,8 @@ public class SportFragment extends MvpBaseFragment<ISportView, SportPresenter> i
         // Inflated without a parent; the tab supplies the layout params once the view is set as
         // its custom view.
         View view = LayoutInflater.from(getContext()).inflate(R.layout.item_sport_tab, null);
-        TextView textView = (TextView) view.findViewById(R.id.label);
-        ImageView imgView = (ImageView) view.findViewById(R.id.icon);
+        TextView textView = view.findViewById(R.id.label);
+        ImageView imgView = view.findViewById(R.id.icon);
 
         textView.setText(text);
         textView.setTextSize(23);
