@@ -297,14 +297,12 @@ public class HrvDetailsPresenter extends DetailsMeasureBasePresenter<HRVItemEnti
      * Zero is shown as "--", so a zero reading looks the same as no data.
      */
     private CharSequence formatValue(Resources resources, int value) {
-        SpannableString ss = HomeDataManager.getLabelSpannable(resources, 0 == value ? "--" : String.valueOf(value));
-        return ss;
+        return HomeDataManager.getLabelSpannable(resources, 0 == value ? "--" : String.valueOf(value));
     }
 
     private CharSequence formatRangeValue(Resources resources,  String value) {
 
-        SpannableString ss = HomeDataManager.getLabelSpannable(resources, value);
-        return ss;
+        return HomeDataManager.getLabelSpannable(resources, value);
 
     }
 

@@ -154,8 +154,7 @@ public class GaoDeMapsActivity extends MapActivity {
      */
     public final int getPathColor(float progress) {
         // progress is not used, so every point gets the same color.
-        int color = Color.parseColor("#007EDE");
-        return color;
+        return Color.parseColor("#007EDE");
     }
 
     /**
