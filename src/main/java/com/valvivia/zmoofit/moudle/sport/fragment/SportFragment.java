@@ -112,12 +112,12 @@ public class SportFragment extends MvpBaseFragment<ISportView, SportPresenter> i
     public boolean startFlag;
 
     @Override
-    public void updateSportData(final String steps, final String calory) {
+    public void updateSportData(final String distance, final String count) {
         runOnUiThreadSafe(new Runnable() {
             @Override
             public void run() {
-                showDistanceText(steps);
-                showCountText(calory);
+                showDistanceText(distance);
+                showCountText(count);
             }
         });
 
@@ -504,10 +504,10 @@ public class SportFragment extends MvpBaseFragment<ISportView, SportPresenter> i
         UiUtil.setTextIfNotEmpty(tvCount, content);
     }
 
-    public void showDistanceText(String steps) {
+    public void showDistanceText(String distance) {
         // The unit follows the metric setting, e.g. "5.2 km" or "5.2 mile" using the unit strings.
-        String str = String.format("%s " + getString(DataManager.isMetric() ? R.string.unit_km : R.string.unit_mile), steps);
-        UiUtil.setBebasText(getResources(), tvDistance, SpanStringUtil.buildSpannableNotBold(str, 0, 3.8f, steps));
+        String distanceText = String.format("%s " + getString(DataManager.isMetric() ? R.string.unit_km : R.string.unit_mile), distance);
+        UiUtil.setBebasText(getResources(), tvDistance, SpanStringUtil.buildSpannableNotBold(distanceText, 0, 3.8f, distance));
         tvSportTitle.setText(R.string.sport_total_distance);
     }
 

@@ -12,5 +12,5 @@ public interface ISportView {
     int getSportState();
 
     //更新运动数据
-    void updateSportData(String strTime,String strCalorie);
+    void updateSportData(String distance, String count);
 }
