@@ -62,10 +62,10 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<QuickMultipleEntity, 
                             && !"--".equals(stepData.getDistance())) {
                         // The format uses the default locale, so "3.456" becomes "3.46", or "3,46"
                         // where the comma is the decimal separator.
-                        String str =
+                        String distanceText =
                                 String.format("%.2f", Float.parseFloat(stepData.getDistance()));
                         helper.setText(R.id.j9,
-                                HomeDataManager.getDistanceText(getContext().getResources(), str));
+                                HomeDataManager.getDistanceText(getContext().getResources(), distanceText));
                     } else {
                         helper.setText(R.id.j9,
                                 HomeDataManager.getDistanceText(getContext().getResources(),

@@ -59,8 +59,8 @@ public class HRVDetailsModelImpl extends BaseDetailsModelImpl<HrvEntity, OxygenB
      */
     public HRVItemEntity buildDetail(int dataType, int tabIndex, int dayIndex, int weekIndex, int monthIndex, int yearIndex) {
         HRVItemEntity entity = new HRVItemEntity();
-        List temp = queryRecords(dataType, tabIndex, dayIndex, weekIndex, monthIndex, yearIndex);
-        List list = toBarModels(tabIndex, temp);
+        List records = queryRecords(dataType, tabIndex, dayIndex, weekIndex, monthIndex, yearIndex);
+        List list = toBarModels(tabIndex, records);
         entity.setModels(list);
         //Items
         List<HRVItemEntity.Item> items = loadItems(dataType, tabIndex, dayIndex, weekIndex, yearIndex, monthIndex);
@@ -122,11 +122,11 @@ public class HRVDetailsModelImpl extends BaseDetailsModelImpl<HrvEntity, OxygenB
      * Only the day tab is sorted by time; other tabs keep the order the query returned. A null or
      * empty input gives an empty list.
      */
-    public List toBarModels(int tabIndex, List temp) {
+    public List toBarModels(int tabIndex, List records) {
         List<CustomBarLayout.DataModel> list = new ArrayList<>();
         //转模型
-        if (temp != null && temp.size() > 0) {
-            for (OxygenBean item : (List<OxygenBean>) temp) {
+        if (records != null && records.size() > 0) {
+            for (OxygenBean item : (List<OxygenBean>) records) {
                 CustomBarLayout.DataModel model = new CustomBarLayout.DataModel();
                 model.setTime(item.getTimeStamp());
                 model.setSegment1(item.getValue1());

@@ -183,10 +183,10 @@ public class BackGroundPermissionsActivity extends LeftTitleActivity {
                     LogUtil.info("请求权限已开启");
                 } else {
                     DialogUtil.showPermissionDialog(getCurrentActivity(), (dialog, which) -> {
-                        Intent localIntent = new Intent();
-                        localIntent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
-                        localIntent.setData(Uri.fromParts("package", AppUtil.getPackageName(getApplicationContext()), null));
-                        startActivity(localIntent);
+                        Intent intent = new Intent();
+                        intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
+                        intent.setData(Uri.fromParts("package", AppUtil.getPackageName(getApplicationContext()), null));
+                        startActivity(intent);
                     }, null);
                 }
                 break;

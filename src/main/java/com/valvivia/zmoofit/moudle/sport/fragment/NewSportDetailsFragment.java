@@ -285,13 +285,13 @@ public class NewSportDetailsFragment extends BaseFragment {
      * Exactly 0 shows "--"; other values get two decimals. The unit label always follows isMetric.
      */
     public final void showSpeed(float speed) {
-        String str;
+        String speedText;
         if (speed == 0) {
-            str = "--";
+            speedText = "--";
         } else {
-            str = StringUtil.format("%.2f", speed);
+            speedText = StringUtil.format("%.2f", speed);
         }
-        tvSpeed.setText(str);
+        tvSpeed.setText(speedText);
         tvSpeedDesc.setText(isMetric ? R.string.n9 : R.string.m9);
     }
 
@@ -317,10 +317,10 @@ public class NewSportDetailsFragment extends BaseFragment {
         } else {
             // Removes every "%s" placeholder and all whitespace from the template, so "%s X"
             // becomes "X".
-            String str = getString(R.string.U3);
-            str = str.replaceAll("%s", "");
-            str = str.replaceAll("\\s", "");
-            tvDistanceMetric.setText(str);
+            String unitText = getString(R.string.U3);
+            unitText = unitText.replaceAll("%s", "");
+            unitText = unitText.replaceAll("\\s", "");
+            tvDistanceMetric.setText(unitText);
         }
     }
 
