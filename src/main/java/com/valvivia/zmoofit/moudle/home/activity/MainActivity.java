@@ -466,7 +466,7 @@ public class MainActivity extends BaseActivity {
         } else {
             OnPermissionCallback onPermissionCallback = new OnPermissionCallback() {
                 @Override
-                public void onDenied(List<String> permissions, boolean allGranted) {
+                public void onDenied(List<String> permissions, boolean never) {
                     LogUtil.debug(TAG + "权限onDenied完成");
                     ToastUtil.show(getCurrentActivity(), R.string.X8);
                 }

@@ -418,8 +418,8 @@ public class HomeActionDelegate extends BaseActionDelegate {
                         permissions.permission(deniedPermissions);
                         permissions.request(new OnPermissionCallback() {
                             @Override
-                            public void onDenied(List<String> list, boolean b) {
-                                if (!b) {
+                            public void onDenied(List<String> denied, boolean never) {
+                                if (!never) {
                                     return;
                                 }
                                 // Request code 10001 marks the result that comes back from app
@@ -428,7 +428,7 @@ public class HomeActionDelegate extends BaseActionDelegate {
                             }
 
                             @Override
-                            public void onGranted(List<String> list, boolean b) {
+                            public void onGranted(List<String> granted, boolean all) {
                             }
                         });
                     }

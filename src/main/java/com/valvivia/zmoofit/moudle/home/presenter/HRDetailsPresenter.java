@@ -60,14 +60,14 @@ public class HRDetailsPresenter extends DetailsMeasureBasePresenter<HRItemEntity
         }
 
         @Override
-        public void onHeartRateValue(int i) {
-            LogUtil.debug("value = " + i);
+        public void onHeartRateValue(int heartRate) {
+            LogUtil.debug("value = " + heartRate);
             if (isViewAttached()) {
                 // The flag is cleared first, so every later onMeasuringChanged call shows the stopped
                 // state.
                 setMeasuring(false);
 
-                // In all-day mode only the button state changes and the value i is not shown.
+                // In all-day mode only the button state changes and the value heartRate is not shown.
                 if (getView().isAllDayModeActive()) {
                     getView().onMeasuringChanged(isMeasuring());
                 } else {
@@ -80,7 +80,7 @@ public class HRDetailsPresenter extends DetailsMeasureBasePresenter<HRItemEntity
                     // before this point.
                     if (isViewAttached()) {
                         // display on actuality info
-                        SpannableString spannable = HomeDataManager.getHeartRateRangeSpannable(getResources(), String.valueOf(i));
+                        SpannableString spannable = HomeDataManager.getHeartRateRangeSpannable(getResources(), String.valueOf(heartRate));
                         // isAllDayModeActive() is read again after bindDetails. In all-day day view
                         // the live value is then shown under the current HH:mm.
                         if (getView().isAllDayModeActive() && periodType == 0) {
@@ -133,8 +133,8 @@ public class HRDetailsPresenter extends DetailsMeasureBasePresenter<HRItemEntity
                         Calendar calendar = Calendar.getInstance();
                         getView().updateSummary(StringUtil.format("%02d:%02d",
                                 calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE)),
-                                formatString(R.string.e4, i),
-                                getArrayResourceId(R.array.p0, MeasureUtil.classifyCholesterol(i)));
+                                formatString(R.string.e4, heartRate),
+                                getArrayResourceId(R.array.p0, MeasureUtil.classifyCholesterol(heartRate)));
                     }
                 }
             }

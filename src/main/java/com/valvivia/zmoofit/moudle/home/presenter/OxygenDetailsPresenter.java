@@ -52,17 +52,17 @@ public class OxygenDetailsPresenter extends DetailsMeasureBasePresenter<BloodOxy
         }
 
         @Override
-        public void onResult(int i) {
-            LogUtil.d("value = " + i);
+        public void onResult(int oxygenValue) {
+            LogUtil.d("value = " + oxygenValue);
             setMeasuring(false);
             if(isViewAttached()){
                 getView().onMeasuringChanged(isMeasuring());
                 // The time shown is the phone's clock when the result arrives, not a time stored
                 // with the reading.
                 Calendar calendar = Calendar.getInstance();
-                String value = formatString(R.string.k3, i).replaceAll(" ", "");
+                String value = formatString(R.string.k3, oxygenValue).replaceAll(" ", "");
                 getView().updateSummary(String.format("%02d:%02d", calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE)),
-                        value, getArrayResourceId(R.array.k0, MeasureUtil.classifyOxygen(i)));
+                        value, getArrayResourceId(R.array.k0, MeasureUtil.classifyOxygen(oxygenValue)));
             }
             // Rebinds after 300 ms on the main thread, even if the view detached meanwhile.
             // bindDetails checks attachment before touching the view.
