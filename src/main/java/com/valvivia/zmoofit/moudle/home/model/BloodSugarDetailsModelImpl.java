@@ -83,38 +83,38 @@ public class BloodSugarDetailsModelImpl extends BaseDetailsModelImpl<BloodSugarI
             // list.
             if (type == 0) {
                 List<BloodSugarItemEntity.Item> itemList = new ArrayList<>();
-                BloodSugarEntity entities;
+                BloodSugarEntity record;
                 for (Object obj : queryRecords) {
-                    entities = (BloodSugarEntity) obj;
+                    record = (BloodSugarEntity) obj;
                     BloodSugarItemEntity.Item item = new BloodSugarItemEntity.Item();
-                    item.setTimeStamp(entities.getTimeStamp());
-                    item.setValue(entities.getGlucose());
+                    item.setTimeStamp(record.getTimeStamp());
+                    item.setValue(record.getGlucose());
                     itemList.add(item);
                 }
                 entity.setItems(itemList);
             }
-            BloodSugarEntity entity2;
-            for (Object entity1 : queryRecords) {
-                entity2 = (BloodSugarEntity) entity1;
-                LogUtil.info("itemType = " + type + ",时间 = " + TimeUtil.formatTimestamp(entity2.getTimeStamp(), "yyyy-MM-dd HH:mm:ss") + ",entity" + ".getValue() = " + entity2.getGlucose());
+            BloodSugarEntity record;
+            for (Object obj : queryRecords) {
+                record = (BloodSugarEntity) obj;
+                LogUtil.info("itemType = " + type + ",时间 = " + TimeUtil.formatTimestamp(record.getTimeStamp(), "yyyy-MM-dd HH:mm:ss") + ",entity" + ".getValue() = " + record.getGlucose());
                 // Zero readings are left out of max, min and average.
-                if (entity2.getGlucose() == 0) {
+                if (record.getGlucose() == 0) {
                     continue;
                 }
                 // total is still 0 only before the first nonzero reading, so that reading seeds
                 // both max and min.
                 if (total == 0) {
-                    max = entity2.getGlucose();
-                    min = entity2.getGlucose();
+                    max = record.getGlucose();
+                    min = record.getGlucose();
                 } else {
-                    if (entity2.getGlucose() > max) {
-                        max = entity2.getGlucose();
+                    if (record.getGlucose() > max) {
+                        max = record.getGlucose();
                     }
-                    if (entity2.getGlucose() < min) {
-                        min = entity2.getGlucose();
+                    if (record.getGlucose() < min) {
+                        min = record.getGlucose();
                     }
                 }
-                total += entity2.getGlucose();
+                total += record.getGlucose();
                 count++;
             }
             // If every reading is zero, count stays 0 and the entity keeps its default max, min

@@ -119,22 +119,22 @@ public class BoDetailsModelImpl extends BaseDetailsModelImpl<BloodOxygenItemEnti
                 int count = 0;
                 if (type == 0) {
                     List<BloodOxygenItemEntity.Item> itemList = new ArrayList<>();
-                    for (Object entities : queryRecords) {
-                        BloodOxygen24HourEntity entity1 = (BloodOxygen24HourEntity) entities;
+                    for (Object obj : queryRecords) {
+                        BloodOxygen24HourEntity record = (BloodOxygen24HourEntity) obj;
                         // Null records and records without details add no items.
-                        if (entity1 == null || TextUtils.isEmpty(entity1.getDetails())) {
+                        if (record == null || TextUtils.isEmpty(record.getDetails())) {
                             continue;
                         }
                         // details holds a bracketed comma list. For example, "[97,0,98]" yields
                         // two items, both stamped with the record's timestamp. Tokens must be
                         // plain integers or parseInt throws.
-                        String replace = entity1.getDetails().replace("[", "").replace("]", "");
+                        String replace = record.getDetails().replace("[", "").replace("]", "");
                         String[] split = replace.split(",");
                         for (int i = 0; i < split.length; i++) {
                             int val = Integer.parseInt(split[i]);
                             if (val > 0) {
                                 BloodOxygenItemEntity.Item item = new BloodOxygenItemEntity.Item();
-                                item.setTimeStamp(entity1.getTimeStamp());
+                                item.setTimeStamp(record.getTimeStamp());
                                 item.setValue(val);
                                 itemList.add(item);
                             }
@@ -142,29 +142,29 @@ public class BoDetailsModelImpl extends BaseDetailsModelImpl<BloodOxygenItemEnti
                     }
                     entity.setItems(itemList);
                 }
-                BloodOxygen24HourEntity entity2;
-                for (Object entity1 : queryRecords) {
-                    entity2 = (BloodOxygen24HourEntity) entity1;
+                BloodOxygen24HourEntity record;
+                for (Object obj : queryRecords) {
+                    record = (BloodOxygen24HourEntity) obj;
                     // Records without a positive max are left out of max, min and average.
-                    if (entity2.getMax() != null && entity2.getMax() > 0) {
+                    if (record.getMax() != null && record.getMax() > 0) {
                         // max is 0 only before the first qualifying record, which seeds max and
                         // min.
                         if (max == 0) {
-                            max = entity2.getMax();
+                            max = record.getMax();
                             // A missing or nonpositive min falls back to the record's max.
-                            min = (entity2.getMin() != null && entity2.getMin() > 0) ? entity2.getMin() : entity2.getMax();
+                            min = (record.getMin() != null && record.getMin() > 0) ? record.getMin() : record.getMax();
                         } else {
-                            if (entity2.getMax() > max) {
-                                max = entity2.getMax();
+                            if (record.getMax() > max) {
+                                max = record.getMax();
                             }
-                            if (entity2.getMin() != null && entity2.getMin() > 0 && entity2.getMin() < min) {
-                                min = entity2.getMin();
+                            if (record.getMin() != null && record.getMin() > 0 && record.getMin() < min) {
+                                min = record.getMin();
                             }
                         }
                         // The average is the mean of per-record averages, not of individual
                         // points.
-                        if (entity2.getAvg() != null) {
-                            total += entity2.getAvg();
+                        if (record.getAvg() != null) {
+                            total += record.getAvg();
                             count++;
                         }
                     }
@@ -186,36 +186,36 @@ public class BoDetailsModelImpl extends BaseDetailsModelImpl<BloodOxygenItemEnti
                 // The day view lists every reading, zeros included.
                 if (type == 0) {
                     List<BloodOxygenItemEntity.Item> itemList = new ArrayList<>();
-                    BloodOxygenEntity entity1;
+                    BloodOxygenEntity record;
                     for (Object obj : queryRecords) {
-                        entity1 = (BloodOxygenEntity) obj;
+                        record = (BloodOxygenEntity) obj;
                         BloodOxygenItemEntity.Item item = new BloodOxygenItemEntity.Item();
-                        item.setTimeStamp(entity1.getTimeStamp());
-                        item.setValue(entity1.getValue());
+                        item.setTimeStamp(record.getTimeStamp());
+                        item.setValue(record.getValue());
                         itemList.add(item);
                     }
                     entity.setItems(itemList);
                 }
-                for (Object entity1 : queryRecords) {
-                    BloodOxygenEntity spoEntities = (BloodOxygenEntity) entity1;
-                    LogUtil.info("itemType = " + type + ",时间 = " + TimeUtil.formatTimestamp(spoEntities.getTimeStamp(), "yyyy-MM-dd HH:mm:ss") + ",entity.getValue() = " + spoEntities.getValue());
+                for (Object obj : queryRecords) {
+                    BloodOxygenEntity record = (BloodOxygenEntity) obj;
+                    LogUtil.info("itemType = " + type + ",时间 = " + TimeUtil.formatTimestamp(record.getTimeStamp(), "yyyy-MM-dd HH:mm:ss") + ",entity.getValue() = " + record.getValue());
                     // Zero readings are left out of max, min and average.
-                    if (spoEntities.getValue() == 0) {
+                    if (record.getValue() == 0) {
                         continue;
                     }
                     // total is 0 only before the first nonzero reading, which seeds max and min.
                     if (total == 0) {
-                        max = spoEntities.getValue();
-                        min = spoEntities.getValue();
+                        max = record.getValue();
+                        min = record.getValue();
                     } else {
-                        if (spoEntities.getValue() > max) {
-                            max = spoEntities.getValue();
+                        if (record.getValue() > max) {
+                            max = record.getValue();
                         }
-                        if (spoEntities.getValue() < min) {
-                            min = spoEntities.getValue();
+                        if (record.getValue() < min) {
+                            min = record.getValue();
                         }
                     }
-                    total += spoEntities.getValue();
+                    total += record.getValue();
                     count++;
                 }
                 if (count > 0) {

@@ -101,27 +101,27 @@ public class BodyTemperatureDetailsModelImpl extends BaseDetailsModelImpl<BodyTe
                 }
                 entity.setItems(itemList);
             }
-            BodyTemperatureEntity entity2;
-            for (Object entity1 : queryRecords) {
-                entity2 = (BodyTemperatureEntity) entity1;
-                LogUtil.info("itemType = " + type + ",时间 = " + TimeUtil.formatTimestamp(entity2.getTimeStamp(), "yyyy-MM-dd HH:mm:ss") + ",entity" + ".getValue() = " + entity2.getTemperature());
+            BodyTemperatureEntity record;
+            for (Object obj : queryRecords) {
+                record = (BodyTemperatureEntity) obj;
+                LogUtil.info("itemType = " + type + ",时间 = " + TimeUtil.formatTimestamp(record.getTimeStamp(), "yyyy-MM-dd HH:mm:ss") + ",entity" + ".getValue() = " + record.getTemperature());
                 // A zero temperature is left out of max, min and average.
-                if (entity2.getTemperature() == 0) {
+                if (record.getTemperature() == 0) {
                     continue;
                 }
                 // total is 0 only before the first nonzero reading, which seeds max and min.
                 if (total == 0) {
-                    max = entity2.getTemperature();
-                    min = entity2.getTemperature();
+                    max = record.getTemperature();
+                    min = record.getTemperature();
                 } else {
-                    if (entity2.getTemperature() > max) {
-                        max = entity2.getTemperature();
+                    if (record.getTemperature() > max) {
+                        max = record.getTemperature();
                     }
-                    if (entity2.getTemperature() < min) {
-                        min = entity2.getTemperature();
+                    if (record.getTemperature() < min) {
+                        min = record.getTemperature();
                     }
                 }
-                total += entity2.getTemperature();
+                total += record.getTemperature();
                 count++;
             }
             // If every reading is zero, count stays 0 and the entity keeps its default max, min
@@ -146,11 +146,11 @@ public class BodyTemperatureDetailsModelImpl extends BaseDetailsModelImpl<BodyTe
         List<CustomBarLayout.DataModel> itemList = new ArrayList<>();
         if (list != null && list.size() > 0) {
             for (Object obj : list) {
-                BodyTemperatureBean bloodSugarEntity = (BodyTemperatureBean) obj;
+                BodyTemperatureBean temperatureBean = (BodyTemperatureBean) obj;
                 CustomBarLayout.DataModel dataModel = new CustomBarLayout.DataModel();
-                dataModel.setTime(bloodSugarEntity.getTimeStamp());
-                dataModel.setSegment1(bloodSugarEntity.getValue1());
-                dataModel.setSegment2(bloodSugarEntity.getValue2());
+                dataModel.setTime(temperatureBean.getTimeStamp());
+                dataModel.setSegment1(temperatureBean.getValue1());
+                dataModel.setSegment2(temperatureBean.getValue2());
                 itemList.add(dataModel);
             }
             if (type == 0) {
