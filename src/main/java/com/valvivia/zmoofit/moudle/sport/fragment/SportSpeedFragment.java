@@ -134,16 +134,16 @@ public class SportSpeedFragment extends BaseFragment {
             for (int i = 1; i < list.size(); i++) {
 
                 // last marks where the current segment started. It is set from the first pair,
-                // then moved to entity2 each time a row is emitted.
+                // then moved to point each time a row is emitted.
                 if (last == null) {
                     last = list.get(i - 1);
                 }
 
-                GpsDataEntity entity1 = list.get(i - 1);
-                GpsDataEntity entity2 = list.get(i);
+                GpsDataEntity prevPoint = list.get(i - 1);
+                GpsDataEntity point = list.get(i);
 
-                LatLng start = new LatLng(entity1.getLatitude(), entity1.getLongitude());
-                LatLng end = new LatLng(entity2.getLatitude(), entity2.getLongitude());
+                LatLng start = new LatLng(prevPoint.getLatitude(), prevPoint.getLongitude());
+                LatLng end = new LatLng(point.getLatitude(), point.getLongitude());
                 float distance = AMapUtils.calculateLineDistance(start, end);
                 tempDistance += distance;
 
@@ -159,21 +159,21 @@ public class SportSpeedFragment extends BaseFragment {
                     }
 
                     float distanceKm = tempDistance / (unit);
-                    int distanceInike = (int) distanceKm;
+                    int labelDistance = (int) distanceKm;
 
 
                     // Only when segments span several units is the label rounded down to a
                     // multiple of 5. For example, 7.4 units becomes 5.
                     if (paceDistance > unit && paceDistance != unit) { //标签取5的倍数
-                        if (distanceInike % 5 != 0) {
-                            distanceInike = distanceInike - distanceInike % 5;
+                        if (labelDistance % 5 != 0) {
+                            labelDistance = labelDistance - labelDistance % 5;
                         }
                     }
 
 
                     // Seconds from the segment's first point to the current point. The collect
                     // times are divided by 1000 to get seconds.
-                    int sportTime = (int) ((entity2.getCollectTime() - last.getCollectTime()) / 1000);
+                    int sportTime = (int) ((point.getCollectTime() - last.getCollectTime()) / 1000);
 
                     float speed;
                     if (!DataManager.isMetric()) {
@@ -200,8 +200,8 @@ public class SportSpeedFragment extends BaseFragment {
                     // 1000 leaves 30.
                     tempDistance -= paceDistance;
 
-                    logger.debug("添加配速", speed, "距离", String.format(distanceLabelTemplate, distanceInike), " 花费时长:", sportTime, " distance:", tempDistance);
-                    last = entity2;
+                    logger.debug("添加配速", speed, "距离", String.format(distanceLabelTemplate, labelDistance), " 花费时长:", sportTime, " distance:", tempDistance);
+                    last = point;
                 }
             }
 
@@ -270,13 +270,13 @@ public class SportSpeedFragment extends BaseFragment {
         TextView tvValue = view.findViewById(R.id.h9);
         tvValue.setText(String.valueOf(value));
         linSpeedParent.addView(view);
-        TextView view1 = view.findViewById(R.id.Pa);
-        ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) view1.getLayoutParams();
+        TextView barView = view.findViewById(R.id.Pa);
+        ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) barView.getLayoutParams();
         layoutParams.matchConstraintPercentWidth = percentage;
-        view1.setLayoutParams(layoutParams);
+        barView.setLayoutParams(layoutParams);
         Drawable drawable = max ? UiUtil.createRoundedDrawable(this.getResources().getColor(R.color.v), 180) :
                 (isLast ? UiUtil.createRoundedDrawable(Color.parseColor("#80F2F2F2"), 180) : UiUtil.createRoundedDrawable(Color.parseColor("#80007EDE"), 180));
-        view1.setBackground(drawable);
+        barView.setBackground(drawable);
     }
 
 
