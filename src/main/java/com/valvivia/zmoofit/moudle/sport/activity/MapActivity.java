@@ -244,12 +244,12 @@ abstract class MapActivity extends MvpActivity<IMapView, MapPresenter> implement
     }
 
     @Override
-    public void drawTrack(LatLng lastLatLng, LatLng newLatLng) {
+    public void drawTrack(LatLng newLatLng, LatLng lastLatLng) {
         // Distance is accumulated before the subclass is notified; onCameraUpdate receives the
-        // previous point, and moved is true when the two points differ.
-        bottomFragment.accumulateDistance(lastLatLng, newLatLng);
+        // new point, and moved is true when the two points differ.
+        bottomFragment.accumulateDistance(newLatLng, lastLatLng);
         // 通知子类新位置及位置是否发生变化
-        onCameraUpdate(lastLatLng, !lastLatLng.equals(newLatLng));
+        onCameraUpdate(newLatLng, !newLatLng.equals(lastLatLng));
     }
 
     @Override

@@ -5,9 +5,9 @@ import com.amap.api.maps.model.LatLng;
 
 public interface OnLocationChangedListener {
     /**
-     * Passes both the previous and the new point of the route.
+     * Passes both the new and the previous point of the route.
      */
-    void onRouteChanged(LatLng lastLatLng, LatLng latLng);
+    void onRouteChanged(LatLng newLatLng, LatLng lastLatLng);
 
     void onLocationUpdated(AMapLocation aMapLocation, boolean isAdsorb);
 

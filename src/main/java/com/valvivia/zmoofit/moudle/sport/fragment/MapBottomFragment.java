@@ -468,12 +468,12 @@ public class MapBottomFragment extends BaseFragment {
     }
   }
 
-  public void accumulateDistance(LatLng lastLocation, LatLng lastLocation2) {
+  public void accumulateDistance(LatLng newLocation, LatLng lastLocation) {
     // On the first fix there is no previous point, so no segment is added. Distance grows only
     // while running with a valid fix.
-    if (isRunning && isLocationValid && lastLocation2 != null) {
+    if (isRunning && isLocationValid && lastLocation != null) {
       // 保存距离
-      sportDistance += AMapUtils.calculateLineDistance(lastLocation2, lastLocation);
+      sportDistance += AMapUtils.calculateLineDistance(lastLocation, newLocation);
       // 计算卡路里
       calorie = (int) LocationUtil.scaleByFactor(weight, sportDistance / 1000);
       avgPace =

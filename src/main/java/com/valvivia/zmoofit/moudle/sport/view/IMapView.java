@@ -34,7 +34,7 @@ public interface IMapView {
     void setPaused(boolean paused);
 
     //绘制轨迹
-    void drawTrack(LatLng latLng,LatLng curLatLng);
+    void drawTrack(LatLng newLatLng, LatLng lastLatLng);
 
     //进入页面时设备是否已连接
     boolean isConnectedAtStart();
