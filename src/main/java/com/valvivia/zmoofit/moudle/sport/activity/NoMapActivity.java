@@ -112,13 +112,13 @@ public class NoMapActivity extends MvpActivity<INoMapView, NoMapPresenter> imple
     }
 
     @Override
-    public void bindService3(ServiceConnection connection) {
+    public void bindSportService(ServiceConnection connection) {
         Intent intent = new Intent(this, NoMapSportService.class);
         bindService(intent, connection, BIND_AUTO_CREATE);
     }
 
     @Override
-    public void unbindService3(ServiceConnection connection) {
+    public void unbindSportService(ServiceConnection connection) {
         unbindService(connection);
     }
 

@@ -127,7 +127,7 @@ public class NoMapPresenter extends BasePresenter<INoMapView> {
         if (!isViewAttached()) {
             return;
         }
-        getView().bindService3(serviceConnection);
+        getView().bindSportService(serviceConnection);
         serviceBound = true;
         getView().setCountDownListener(second -> {
             if (second < 0 && !countDownFinished && isViewAttached()) {
@@ -157,7 +157,7 @@ public class NoMapPresenter extends BasePresenter<INoMapView> {
             sportService.setListener(null);
         }
         if (serviceBound && isViewAttached()) {
-            getView().unbindService3(serviceConnection);
+            getView().unbindSportService(serviceConnection);
             serviceBound = false;
         }
         sportService = null;

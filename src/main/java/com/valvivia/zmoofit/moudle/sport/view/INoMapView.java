@@ -27,10 +27,10 @@ public interface INoMapView {
     boolean isRunning();
 
     //绑定服务
-    void bindService3(ServiceConnection connection);
+    void bindSportService(ServiceConnection connection);
 
     //解绑定服务
-    void unbindService3(ServiceConnection connection);
+    void unbindSportService(ServiceConnection connection);
 
     //设置无地图控制监听
     void setNoMapControllerListener(NoMapControllerListener listener);
