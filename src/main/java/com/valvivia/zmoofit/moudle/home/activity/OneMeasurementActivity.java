@@ -219,7 +219,7 @@ public class OneMeasurementActivity extends MvpTitleActivity<IOneMeasurementView
         if (view.getId() == R.id.tv_on_measure) {
             // 开始测量
             if (tvOnMeasure.isEnabled()) {
-                presenter.startMeasure2();
+                presenter.startMeasure();
             }
         }
     }

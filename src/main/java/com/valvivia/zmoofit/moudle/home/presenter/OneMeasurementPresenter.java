@@ -19,7 +19,7 @@ import com.valvivia.zmoofit.util.ui.ToastUtil;
 public class OneMeasurementPresenter extends BasePresenter<IOneMeasurementView> implements IOneMeasurementPresenter {
 
     /**
-     * Set true only by startMeasure2. Cleared by onFail, onSuccess and stopMeasure. Partial
+     * Set true only by startMeasure. Cleared by onFail, onSuccess and stopMeasure. Partial
      * updates leave it set.
      */
     public boolean measuring = false;
@@ -129,7 +129,7 @@ public class OneMeasurementPresenter extends BasePresenter<IOneMeasurementView> 
         }
     }
 
-    public void startMeasure2(){
+    public void startMeasure(){
         if (!HBManager.getInstance().isDeviceConnected()) {
             // 设备未连接，提示用户连接设备
             if (isViewAttached()) {
