@@ -222,7 +222,7 @@ public class GaoDeMapsActivity extends MapActivity {
     }
 
     @Override
-    public void onCameraUpdate(LatLng point, boolean isRecording) {
+    public void onCameraUpdate(LatLng point, boolean moved) {
 
     }
 
