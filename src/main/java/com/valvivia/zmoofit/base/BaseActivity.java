@@ -233,17 +233,17 @@ public abstract class BaseActivity extends CustomAdaptActivity {
     }
 
     /**
-     * resultCode is passed on as the request code of startActivityForResult.
+     * requestCode is passed on to startActivityForResult.
      */
-    public void startTargetForResult(Class targetClass, int resultCode) {
-        startTargetForResultWithExtras(null, targetClass, resultCode);
+    public void startTargetForResult(Class targetClass, int requestCode) {
+        startTargetForResultWithExtras(null, targetClass, requestCode);
     }
 
-    public void startTargetForResultWithExtras(Map<String, Object> paramsMap, Class targetClass, int resultCode) {
+    public void startTargetForResultWithExtras(Map<String, Object> paramsMap, Class targetClass, int requestCode) {
         if (targetClass != null) {
             Intent intent = buildIntent(paramsMap);
             intent.setClass(getApplicationContext(), targetClass);
-            startActivityForResult(intent, resultCode);
+            startActivityForResult(intent, requestCode);
         }
     }
 

@@ -75,11 +75,11 @@ public abstract class ProgressDialogActivity extends BLETitleActivity
      *
      * @param remindHint   是否提示提示可以划走离开
      * @param mustTurnOff  是否提示该过程不能中断
-     * @param messageResId 提示文字
+     * @param message      提示文字
      */
-    public void showProgressDialog(boolean remindHint, boolean mustTurnOff, String messageResId) {
+    public void showProgressDialog(boolean remindHint, boolean mustTurnOff, String message) {
         if (isActivityDestroyed()) return;
-        progressDialog.updateText(remindHint, mustTurnOff, messageResId);
+        progressDialog.updateText(remindHint, mustTurnOff, message);
     }
 
     /**
@@ -94,11 +94,11 @@ public abstract class ProgressDialogActivity extends BLETitleActivity
 
     /**
      * 显示指定图标,500ms 后移除对话框
-     * @param progress 图标资源 ID
+     * @param resId 图标资源 ID
      */
-    public void showLoadingDialogWithDelay(int progress){
+    public void showLoadingDialogWithDelay(int resId){
         // A null callback means only the dismiss happens after 500 ms.
-        setProgressAndDismissThen(progress,null,500);
+        setProgressAndDismissThen(resId,null,500);
     }
 
     /**
