@@ -178,7 +178,7 @@ public class BaseDialog {
             @Override
             public void onClick(View v) {
                 if (callBack != null) {
-                    callBack.onCancel2();
+                    callBack.onCancelClick();
                 }
                 dialog.dismiss();
             }
@@ -223,7 +223,7 @@ public class BaseDialog {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 if (callBack != null) {
-                    callBack.onCancel2();
+                    callBack.onCancelClick();
                 }
                 dialog.dismiss();
             }
@@ -259,12 +259,12 @@ public class BaseDialog {
         /**
          * 按钮点击了取消
          */
-        default void onCancel2() {
+        default void onCancelClick() {
             onCancel();
         }
 
         /**
-         * Cancel under the name some callers implement instead of onCancel2.
+         * Cancel under the name some callers implement instead of onCancelClick.
          */
         default void onCancel() {
         }
@@ -325,7 +325,7 @@ public class BaseDialog {
         dialogLayout.setRightText(rightBt);
         dialogLayout.setCancelOnClickListener(v -> {
             if (callBack != null) {
-                callBack.onCancel2();
+                callBack.onCancelClick();
             }
             dialog.dismiss();
         });
@@ -374,7 +374,7 @@ public class BaseDialog {
         DialogLayout dialogLayout = view.findViewById(R.id.m0);
         dialogLayout.setCancelOnClickListener(v -> {
             if (callBack != null) {
-                callBack.onCancel2();
+                callBack.onCancelClick();
             }
             dialog.dismiss();
         });
@@ -534,7 +534,7 @@ public class BaseDialog {
             @Override
             public void onClick(View v) {
                 if (callBack != null) {
-                    callBack.onCancel2();
+                    callBack.onCancelClick();
                 }
                 dialog.dismiss();
             }

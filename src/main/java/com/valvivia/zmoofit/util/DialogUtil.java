@@ -136,7 +136,7 @@ public class DialogUtil extends BaseDialog {
     }
 
     /**
-     * Both buttons fire the callback first and then dismiss. Cancel reports through onCancel2.
+     * Both buttons fire the callback first and then dismiss. Cancel reports through onCancelClick.
      */
     public static void showTextInputDialog(Activity activity, final ICallBack iCallBack) {
         final View dialogLayout = View.inflate(activity, R.layout.K1, null);
@@ -155,7 +155,7 @@ public class DialogUtil extends BaseDialog {
             @Override
             public void onClick(View v) {
                 if (null != iCallBack) {
-                    iCallBack.onCancel2();
+                    iCallBack.onCancelClick();
                 }
                 dialog.dismiss();
             }

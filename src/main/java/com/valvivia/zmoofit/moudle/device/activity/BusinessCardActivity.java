@@ -161,7 +161,7 @@ public class BusinessCardActivity extends ProgressDialogActivity {
           }
 
           @Override
-          public void onCancel2() {
+          public void onCancelClick() {
             touchHelperCallback.setLongPressDragEnabled(true);
           }
         });
@@ -207,7 +207,7 @@ public class BusinessCardActivity extends ProgressDialogActivity {
             }
 
             @Override
-            public void onCancel2() {
+            public void onCancelClick() {
               touchHelperCallback.setLongPressDragEnabled(true);
             }
           });

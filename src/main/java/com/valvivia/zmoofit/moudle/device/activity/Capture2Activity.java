@@ -80,7 +80,7 @@ public class Capture2Activity extends BarcodeCameraScanActivity {
       }
 
       @Override
-      public void onCancel2() {
+      public void onCancelClick() {
 
       }
     });
@@ -96,7 +96,7 @@ public class Capture2Activity extends BarcodeCameraScanActivity {
       }
 
       @Override
-      public void onCancel2() {
+      public void onCancelClick() {
 
       }
     });

@@ -130,7 +130,7 @@ public class CaptureActivity extends MvpProgressDialogActivity<IFindDeviceView, 
             }
 
             @Override
-            public void onCancel2() {
+            public void onCancelClick() {
                 CommonUtil.postDelayed(() -> captureHandler.restartPreviewAndDecode(), 200L);
             }
         });
@@ -253,7 +253,7 @@ public class CaptureActivity extends MvpProgressDialogActivity<IFindDeviceView, 
             }
 
             @Override
-            public void onCancel2() {
+            public void onCancelClick() {
                 CommonUtil.postDelayed(() -> captureHandler.restartPreviewAndDecode(), 200L);
             }
         });

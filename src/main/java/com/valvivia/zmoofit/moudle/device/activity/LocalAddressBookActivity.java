@@ -107,7 +107,7 @@ public class LocalAddressBookActivity extends ProgressDialogActivity
                     }
 
                     @Override
-                    public void onCancel2()
+                    public void onCancelClick()
                     {
 
                     }

@@ -270,7 +270,7 @@ public class LocalMusicSettingActivityu4f18u5316u7248u672cu6682u65f6u4e0du653eu4
                     }
 
                     @Override
-                    public void onCancel2() {
+                    public void onCancelClick() {
 
                     }
                 });

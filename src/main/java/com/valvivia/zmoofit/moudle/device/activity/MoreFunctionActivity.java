@@ -127,7 +127,7 @@ public class MoreFunctionActivity extends MvpTitleActivity<IMoreView, MorePresen
                presenter.unbindDevice();
             }
 
-            @Override public void onCancel2() {
+            @Override public void onCancelClick() {
 
             }
         });

@@ -122,7 +122,7 @@ public class QuickReplyListActivity extends ProgressDialogActivity {
                 }
 
                 @Override
-                public void onCancel2() {
+                public void onCancelClick() {
 
                 }
             });

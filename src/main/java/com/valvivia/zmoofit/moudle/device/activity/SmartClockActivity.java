@@ -159,7 +159,7 @@ public class SmartClockActivity extends ProgressDialogActivity {
                     }
 
                     @Override
-                    public void onCancel2() {
+                    public void onCancelClick() {
                     }
                 });
                 return true;

@@ -279,7 +279,7 @@ public class SmartMsgActivity extends LeftTitleActivity {
                     }
 
                     @Override
-                    public void onCancel2() {
+                    public void onCancelClick() {
                         itemMsgReceiverMsg.setChecked(true);
                     }
                 });

@@ -121,7 +121,7 @@ public class SosContactActivity extends ProgressDialogActivity {
                 }
 
                 @Override
-                public void onCancel2() {
+                public void onCancelClick() {
                     touchHelperCallback.setLongPressDragEnabled(true);
                 }
             });

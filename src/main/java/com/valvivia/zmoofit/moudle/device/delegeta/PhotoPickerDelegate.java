@@ -254,7 +254,7 @@ public abstract class PhotoPickerDelegate {
                     }
 
                     @Override
-                    public void onCancel2() {
+                    public void onCancelClick() {
 
                     }
                 });
@@ -294,7 +294,7 @@ public abstract class PhotoPickerDelegate {
                     }
 
                     @Override
-                    public void onCancel2() {
+                    public void onCancelClick() {
 
                     }
                 });

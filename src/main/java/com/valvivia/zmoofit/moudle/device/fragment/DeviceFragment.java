@@ -397,14 +397,14 @@ public class DeviceFragment extends MvpProgressDialogFragment<IDeviceView, Devic
                             }
 
                             @Override
-                            public void onCancel2() {
+                            public void onCancelClick() {
                             }
                         });
 
                     }
 
                     @Override
-                    public void onCancel2() {
+                    public void onCancelClick() {
 
                     }
                 });
@@ -428,7 +428,7 @@ public class DeviceFragment extends MvpProgressDialogFragment<IDeviceView, Devic
             }
 
             @Override
-            public void onCancel2() {
+            public void onCancelClick() {
             }
         });
     }
@@ -640,7 +640,7 @@ public class DeviceFragment extends MvpProgressDialogFragment<IDeviceView, Devic
             }
 
             @Override
-            public void onCancel2() {
+            public void onCancelClick() {
 
             }
         });

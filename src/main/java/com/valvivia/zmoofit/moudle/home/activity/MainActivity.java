@@ -721,7 +721,7 @@ public class MainActivity extends BaseActivity {
             }
 
             @Override
-            public void onCancel2() {
+            public void onCancelClick() {
                 // Declining tells the device to exit that sport type.
                 stopExerciseByType(bean);
                 sessionHandled = false;

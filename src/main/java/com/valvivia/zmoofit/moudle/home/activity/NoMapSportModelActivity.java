@@ -682,7 +682,7 @@ public class NoMapSportModelActivity extends MvpTitleActivity<INoMapSportModelVi
 					}
 
 					@Override
-					public void onCancel2() {
+					public void onCancelClick() {
 
 					}
 				});
@@ -700,7 +700,7 @@ public class NoMapSportModelActivity extends MvpTitleActivity<INoMapSportModelVi
 					}
 
 					@Override
-					public void onCancel2() {
+					public void onCancelClick() {
 
 					}
 				});

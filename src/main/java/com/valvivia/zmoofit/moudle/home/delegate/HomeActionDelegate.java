@@ -120,7 +120,7 @@ public class HomeActionDelegate extends BaseActionDelegate {
                                     }
 
                                     @Override
-                                    public void onCancel2() {
+                                    public void onCancelClick() {
                                         updateChecked = true;
                                     }
                                 });
@@ -434,7 +434,7 @@ public class HomeActionDelegate extends BaseActionDelegate {
                     }
 
                     @Override
-                    public void onCancel2() {
+                    public void onCancelClick() {
                         AppLocalData.getInstance().setWeatherBackgroundHint(false);
                     }
                 });

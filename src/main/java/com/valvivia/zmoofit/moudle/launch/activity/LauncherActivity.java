@@ -142,7 +142,7 @@ public class LauncherActivity extends BaseActivity {
           }
 
           @Override
-          public void onCancel2() {
+          public void onCancelClick() {
             finish();
           }
         });

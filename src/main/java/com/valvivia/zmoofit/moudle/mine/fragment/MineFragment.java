@@ -217,7 +217,7 @@ public class MineFragment extends MvpProgressDialogFragment<MineView, MinePresen
                             }
 
                             @Override
-                            public void onCancel2() {
+                            public void onCancelClick() {
                                 presenter.init();
                             }
                         });

@@ -235,7 +235,7 @@ public class FindDeviceActivity extends MvpProgressDialogActivity<IFindDeviceVie
 			}
 
 			@Override
-			public void onCancel2() {
+			public void onCancelClick() {
 			}
 		});
 	}

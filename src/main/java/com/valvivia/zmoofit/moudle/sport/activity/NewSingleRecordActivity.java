@@ -331,7 +331,7 @@ public class NewSingleRecordActivity extends LeftTitleActivity {
             case R.id.e1:
                 DialogUtil.showDeleteConfirmDialog(this, new BaseDialog.ICallBack() {
                     @Override
-                    public void onCancel2() {
+                    public void onCancelClick() {
                     }
 
                     @Override

@@ -81,7 +81,7 @@ public class RecordActivity extends LeftTitleActivity {
                     }
 
                     @Override
-                    public void onCancel2() {
+                    public void onCancelClick() {
 
                     }
                 });

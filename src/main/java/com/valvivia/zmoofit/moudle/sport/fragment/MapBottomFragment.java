@@ -307,7 +307,7 @@ public class MapBottomFragment extends BaseFragment {
         getActivity(),
         new BaseDialog.ICallBack() {
           @Override
-          public void onCancel2() {
+          public void onCancelClick() {
           }
 
           @Override
@@ -442,7 +442,7 @@ public class MapBottomFragment extends BaseFragment {
               resId,
               new BaseDialog.ICallBack() {
                 @Override
-                public void onCancel2() {
+                public void onCancelClick() {
                   controllerListener.onLockChanged(false);
                 }
 

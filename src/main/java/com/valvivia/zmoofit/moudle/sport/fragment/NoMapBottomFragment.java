@@ -326,7 +326,7 @@ public class NoMapBottomFragment extends BaseFragment {
         dialog = DialogUtil.showCallbackDialogM(getActivity(),
                 resId, new BaseDialog.ICallBack() {
                     @Override
-                    public void onCancel2() {
+                    public void onCancelClick() {
                     }
 
                     @Override
@@ -404,7 +404,7 @@ public class NoMapBottomFragment extends BaseFragment {
 
         DialogUtil.showLeftRightDialog(getActivity(), new BaseDialog.ICallBack() {
             @Override
-            public void onCancel2() {
+            public void onCancelClick() {
                 // Cancel clears the global goal setting before ending the session.
                 GlobalSetting.reset();
                 controllerListener.onPauseChanged(true);
