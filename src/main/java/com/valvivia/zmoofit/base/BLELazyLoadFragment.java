@@ -9,7 +9,7 @@ public abstract class BLELazyLoadFragment extends LazyLoadFragment {
      * or resumes.
      */
     @Override
-    public void lazyLoadData2(boolean hidden) {
+    public void lazyLoadData(boolean hidden) {
         LogUtil.debug(logTag + "lazyLoadData(),hidden = " + hidden);
         if (hidden) {
             stopLoading();

@@ -8,7 +8,7 @@ public abstract class LazyLoadFragment extends BaseFragment {
      */
     public boolean hiddenState = false;
 
-    public abstract void lazyLoadData2(boolean hidden);
+    public abstract void lazyLoadData(boolean hidden);
 
     /**
      * Keeps the latest hidden state so onResume and onStop act only for the current one.
@@ -16,7 +16,7 @@ public abstract class LazyLoadFragment extends BaseFragment {
     @Override
     public void onHiddenChanged(boolean hidden) {
         hiddenState = hidden;
-        lazyLoadData2(hidden);
+        lazyLoadData(hidden);
     }
 
     @Override
@@ -25,7 +25,7 @@ public abstract class LazyLoadFragment extends BaseFragment {
         // Resume reloads only a visible page; stop signals hidden only if already hidden, so
         // stopping a visible page sends nothing.
         if (!hiddenState) {
-            lazyLoadData2(false);
+            lazyLoadData(false);
         }
         LogUtil.debug(logTag + "LazyLoadFragment onResume");
     }
@@ -35,7 +35,7 @@ public abstract class LazyLoadFragment extends BaseFragment {
         super.onStop();
         LogUtil.debug(logTag + "LazyLoadFragment onStop");
         if (hiddenState) {
-            lazyLoadData2(true);
+            lazyLoadData(true);
         }
     }
 

@@ -177,8 +177,8 @@ public class DeviceFragment extends MvpProgressDialogFragment<IDeviceView, Devic
     }
 
     @Override
-    public void lazyLoadData2(boolean isVisibleToUser) {
-        super.lazyLoadData2(isVisibleToUser);
+    public void lazyLoadData(boolean isVisibleToUser) {
+        super.lazyLoadData(isVisibleToUser);
 
         if (isVisibleToUser) {
             presenter.cancelPendingLoad();

@@ -165,7 +165,7 @@ public class HomeFragment extends MvpProgressDialogFragment<HomeView, HomePresen
 
     @Override
     public void initWidgets() {
-        // initViews, onPause and lazyLoadData2 use actionDelegate without a null check, so this
+        // initViews, onPause and lazyLoadData use actionDelegate without a null check, so this
         // method must run before any of them.
         actionDelegate = new HomeActionDelegate(this);
         refreshLayout.setDragRate(0.6f);
@@ -226,8 +226,8 @@ public class HomeFragment extends MvpProgressDialogFragment<HomeView, HomePresen
     }
 
     @Override
-    public void lazyLoadData2(boolean isFirst) {
-        super.lazyLoadData2(isFirst);
+    public void lazyLoadData(boolean isFirst) {
+        super.lazyLoadData(isFirst);
         // When isFirst is true the page is reported hidden. Otherwise it is reported showing only
         // while getApp().isState(0) holds, and if that fails nothing changes.
         if (isFirst) {

@@ -124,7 +124,7 @@ abstract class MvpDetailsBaseFragment<T, V extends BaseDetailsView<T>, P extends
      * Lazy loading does nothing here and the base behaviour is not called.
      */
     @Override
-    public void lazyLoadData2(boolean isFirst) {
+    public void lazyLoadData(boolean isFirst) {
 
     }
 

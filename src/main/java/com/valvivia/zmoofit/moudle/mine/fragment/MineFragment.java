@@ -253,7 +253,7 @@ public class MineFragment extends MvpProgressDialogFragment<MineView, MinePresen
     }
 
     @Override
-    public void lazyLoadData2(boolean isFragmentVisible) {
+    public void lazyLoadData(boolean isFragmentVisible) {
         LogUtil.debug(logTag + " hidden = " + isFragmentVisible);
         // The loading below runs only when isFragmentVisible is false, and the log above labels
         // this value "hidden".
@@ -321,7 +321,7 @@ public class MineFragment extends MvpProgressDialogFragment<MineView, MinePresen
 
     @Override
     public void showLoading() {
-        // In this class only itemUpLoadData is shown again, by lazyLoadData2 when a token exists.
+        // In this class only itemUpLoadData is shown again, by lazyLoadData when a token exists.
         UiUtil.setVisible(itemRank, false);
         UiUtil.setVisible(itemSyncData, false);
         UiUtil.setVisible(itemUpLoadData, false);

@@ -178,7 +178,7 @@ public class SportFragment extends MvpBaseFragment<ISportView, SportPresenter> i
     @Override
     public void deinitPresenter() {
         super.deinitPresenter();
-        // Undoes the registrations from initPresenter and lazyLoadData2.
+        // Undoes the registrations from initPresenter and lazyLoadData.
         CallBackManager.getInstance().removeConnectCallback(connectCallback);
         CallBackManager.getInstance().removeGetExerciseModeCallBack(exerciseModeCallback);
     }
@@ -249,7 +249,7 @@ public class SportFragment extends MvpBaseFragment<ISportView, SportPresenter> i
     }
 
     @Override
-    public void lazyLoadData2(boolean isVisibleToUser) {
+    public void lazyLoadData(boolean isVisibleToUser) {
         boolean stateReady = getApp().isState(1);
         LogUtil.debug(logTag + " lazyLoadData " + !stateReady);
         // The exercise mode callback is registered only while isState(1) holds, so modes received
