@@ -13,12 +13,12 @@ public interface ItemTouchHelperAdapter {
      * @param fromPosition The start position of the moved item.
      * @param toPosition   The resolved position of the moved item.
      */
-    void onItemMove2(int fromPosition, int toPosition);
+    void onItemMove(int fromPosition, int toPosition);
 
     /**
      * Called when an item has been dismissed by a swipe.
      *
      * @param position The position of the item dismissed.
      */
-    void onItemDismiss2(int position);
+    void onItemDismiss(int position);
 }

@@ -94,13 +94,13 @@ public class SimpleItemTouchHelperCallback extends ItemTouchHelper.Callback {
 
         // Returning true tells ItemTouchHelper the move happened, so the adapter must move its
         // data and notify the change itself.
-        adapter.onItemMove2(source.getAdapterPosition(), target.getAdapterPosition());
+        adapter.onItemMove(source.getAdapterPosition(), target.getAdapterPosition());
         return true;
     }
 
     @Override
     public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
-        adapter.onItemDismiss2(viewHolder.getAdapterPosition());
+        adapter.onItemDismiss(viewHolder.getAdapterPosition());
     }
 
     /**

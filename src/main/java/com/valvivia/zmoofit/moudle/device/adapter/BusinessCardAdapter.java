@@ -22,13 +22,13 @@ public class BusinessCardAdapter extends BaseQuickAdapter<BusinessCard, BaseView
     }
 
     @Override
-    public void onItemDismiss2(int position) {
+    public void onItemDismiss(int position) {
         // Removes the item found at the position, so the list and the removal notice stay in step.
         remove(getItem(position));
     }
 
     @Override
-    public void onItemMove2(int fromPosition, int toPosition) {
+    public void onItemMove(int fromPosition, int toPosition) {
         // A swap is the same as a move only when the two positions are next to each other.
         Collections.swap(getData(), fromPosition, toPosition);
         notifyItemMoved(fromPosition, toPosition);

@@ -25,14 +25,14 @@ public class SosContactAdapter extends BaseQuickAdapter<AddressBook, BaseViewHol
     }
 
     @Override
-    public void onItemDismiss2(int position) {
+    public void onItemDismiss(int position) {
         // The item at position is looked up and then removed as an object.
         AddressBook addressBook = getItem(position);
         remove(addressBook);
     }
 
     @Override
-    public void onItemMove2(int fromPosition, int toPosition) {
+    public void onItemMove(int fromPosition, int toPosition) {
         // Correct for single-step drags: an adjacent swap equals a move. A swap between distant
         // positions would exchange two rows rather than shift the ones between.
         Collections.swap(getData(), fromPosition, toPosition);

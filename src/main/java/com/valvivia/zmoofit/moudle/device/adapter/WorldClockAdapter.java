@@ -69,12 +69,12 @@ public class WorldClockAdapter extends BaseQuickAdapter<WorldClock.CityInfo, Bas
     }
 
     @Override
-    public void onItemDismiss2(int position) {
+    public void onItemDismiss(int position) {
         remove(getItem(position));
     }
 
     @Override
-    public void onItemMove2(int fromPosition, int toPosition) {
+    public void onItemMove(int fromPosition, int toPosition) {
         // A swap equals a move only when the two positions are next to each other.
         Collections.swap(getData(), fromPosition, toPosition);
         notifyItemMoved(fromPosition, toPosition);

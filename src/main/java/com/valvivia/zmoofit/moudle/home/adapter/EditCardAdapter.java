@@ -113,12 +113,12 @@ public class EditCardAdapter extends BaseQuickAdapter<NewCardEdit, BaseViewHolde
     }
 
     @Override
-    public void onItemDismiss2(int position) {
+    public void onItemDismiss(int position) {
         LogUtil.debug("onItemDismiss(int position)");
     }
 
     @Override
-    public void onItemMove2(int fromPosition, int toPosition) {
+    public void onItemMove(int fromPosition, int toPosition) {
         LogUtil.debug("onItemMove(int fromPosition, int toPosition)");
     }
 }
