@@ -181,7 +181,7 @@ public class DetailsActivity extends LeftTitleActivity {
     /**
      * Shows or hides the right area and its icon together.
      */
-    public void setRightVisible2(boolean isV) {
+    public void setRightAndIconVisible(boolean isV) {
         titleLayout.setVisibleRight(isV);
         titleLayout.setRightIconVisible(isV);
     }

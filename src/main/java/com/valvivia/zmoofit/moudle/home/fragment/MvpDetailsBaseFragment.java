@@ -172,7 +172,7 @@ abstract class MvpDetailsBaseFragment<T, V extends BaseDetailsView<T>, P extends
         FragmentActivity activity = getActivity();
         // instanceof already rejects null; only a DetailsActivity host is updated.
         if (activity != null && activity instanceof DetailsActivity) {
-            ((DetailsActivity) activity).setRightVisible2(isVisible);
+            ((DetailsActivity) activity).setRightAndIconVisible(isVisible);
         }
     }
 
