@@ -351,7 +351,7 @@ public abstract class BaseActivity extends CustomAdaptActivity {
     }
 
     @Subscribe
-    public void onMessageEvent2Language(MessageEvent event) {
+    public void onLanguageMessageEvent(MessageEvent event) {
         // Only language changes are handled; needRecreate makes the next onSaveInstanceState add
         // the recreate flag.
         if (event instanceof LanguageChangeEvent) {

@@ -43,7 +43,7 @@ public class ForegroundService extends Service {
     }
 
     @Subscribe
-    public void onMessageEvent2Language(String message) {
+    public void onMessageEvent(String message) {
         // Every String posted on the default bus reaches this method; only "scan" starts scanning.
         if ("scan".equals(message)) {
             logger.info("启动前台服务扫描");
