@@ -174,7 +174,7 @@ public class ANTFunctionManager extends BaseConnector {
     /**
      * 清除设备所有数据
      */
-    public void clearAllData2() {
+    public void clearAllData() {
         BLEManager.getInstance().clearAllData();
     }
 

@@ -170,7 +170,7 @@ public class ConnectDelegateWrapper implements IConnectDelegateWrapper {
                 // 需要清除数据且尚未绑定时，先清除数据，绑定完成后再同步设备信息
                 if (list.isClearDataWhenBind() && !isAlreadyBound()) {
                     bindDeviceCallBack.setFunctionList(list);
-                    ANTFunctionManager.getInstance().clearAllData2();
+                    ANTFunctionManager.getInstance().clearAllData();
                     connectDevice(list, address);
                 } else {
                     updateDeviceInfoWhenGetFunction(list);
@@ -197,7 +197,7 @@ public class ConnectDelegateWrapper implements IConnectDelegateWrapper {
                     // 需要清除数据且尚未绑定时，先清除数据，绑定完成后再同步设备信息
                     if (list.isClearDataWhenBind() && !isAlreadyBound()) {
                         bindDeviceCallBack.setFunctionList(list);
-                        ANTFunctionManager.getInstance().clearAllData2();
+                        ANTFunctionManager.getInstance().clearAllData();
                         connectDevice(list, address);
                     } else {
                         updateDeviceInfoWhenGetFunction(list);
@@ -643,7 +643,7 @@ public class ConnectDelegateWrapper implements IConnectDelegateWrapper {
                     // 需要清除数据且尚未绑定时，先清除数据，绑定完成后再同步设备信息
                     if (functionList.isClearDataWhenBind() && !isAlreadyBound()) {
                         bindDeviceCallBack.setFunctionList(functionList);
-                        ANTFunctionManager.getInstance().clearAllData2();
+                        ANTFunctionManager.getInstance().clearAllData();
                         connectDevice(functionList, address);
                     } else {
                         updateDeviceInfoWhenGetFunction(functionList);
@@ -690,7 +690,7 @@ public class ConnectDelegateWrapper implements IConnectDelegateWrapper {
     }
 
     /**
-     * Holds the list set just before clearAllData2. Both onStart and onSuccess sync, so one bind
+     * Holds the list set just before clearAllData. Both onStart and onSuccess sync, so one bind
      * can sync twice.
      */
     public class MyBindDeviceCallBack implements BindDeviceCallBack.ICallBack {
