@@ -63,11 +63,11 @@ public class ViewHolder {
         }
     }
 
-    public void setImageDrawable2(int viewId, Drawable drawable) {
+    public void setImageDrawable(int viewId, Drawable drawable) {
         ((ImageView) findView(viewId)).setImageDrawable(drawable);
     }
 
-    public void setText2(int viewId, String text) {
+    public void setText(int viewId, String text) {
         ((TextView) findView(viewId)).setText(text);
     }
 

@@ -29,7 +29,7 @@ public class DialogShowFunctionAdapter extends ViewAdapter<DialogShowFunctionIte
 
     @Override
     public void convert(ViewHolder holder, DialogShowFunctionItem item, int position) {
-        holder.setText2(R.id.bc, item.text);
+        holder.setText(R.id.bc, item.text);
 
         // Reached only with empty data or after a null is set. In that case the first row shows as
         // checked.

@@ -25,7 +25,7 @@ public class LanguageAdapter extends ViewAdapter<LocalLanguageMap.LocalLanguage>
 
     @Override
     public void convert(ViewHolder holder, LocalLanguageMap.LocalLanguage item, int position) {
-        holder.setText2(R.id.bc, item.content);
+        holder.setText(R.id.bc, item.content);
 
         // A null or empty selection marks the first row as checked.
         if (TextUtils.isEmpty(selectedLanguage)) {

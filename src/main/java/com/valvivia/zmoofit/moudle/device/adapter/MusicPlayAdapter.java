@@ -26,8 +26,8 @@ public class MusicPlayAdapter extends ViewAdapter<MusicPlayer> {
     @Override
     public void convert(ViewHolder holder, MusicPlayer musicPlayer, int position) {
 
-        holder.setImageDrawable2(R.id.Q4, musicPlayer.icon);
-        holder.setText2(R.id.ya, musicPlayer.playName);
+        holder.setImageDrawable(R.id.Q4, musicPlayer.icon);
+        holder.setText(R.id.ya, musicPlayer.playName);
         holder.setVisibility(R.id.Nc, isSelected(position) ? View.VISIBLE : View.GONE);
     }
 

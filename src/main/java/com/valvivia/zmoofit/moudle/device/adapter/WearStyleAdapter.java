@@ -26,7 +26,7 @@ public class WearStyleAdapter extends ViewAdapter<WearStyle> {
     @Override
     public void convert(ViewHolder holder, WearStyle item, int position) {
         holder.setBackgroundRes(R.id.P4, item.getImageId());
-        holder.setText2(R.id.Sb, item.getText());
+        holder.setText(R.id.Sb, item.getText());
         // INVISIBLE rather than GONE keeps the row layout the same whether selected or not.
         holder.setVisibility(R.id.Oc, position == selectedPosition ? View.VISIBLE : View.INVISIBLE);
     }

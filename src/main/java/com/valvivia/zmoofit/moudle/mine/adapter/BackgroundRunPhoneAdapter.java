@@ -22,9 +22,9 @@ public class BackgroundRunPhoneAdapter extends ViewAdapter<BackgroundRunDto> {
         // A null or empty name clears the text, but the image still loads. Rows are numbered
         // from 1, so index 0 shows "1. name".
         if (!TextUtils.isEmpty(dto.getName())) {
-            viewHolder.setText2(R.id.ya, String.format("%d. %s", index + 1, dto.getName()));
+            viewHolder.setText(R.id.ya, String.format("%d. %s", index + 1, dto.getName()));
         } else {
-            viewHolder.setText2(R.id.ya, "");
+            viewHolder.setText(R.id.ya, "");
         }
         PicassoUtil.getInstance().loadImage(dto.getUrl(), (ImageView) viewHolder.findView(R.id.Q4));
     }

@@ -23,15 +23,15 @@ public class RankAdapter extends ViewAdapter<RankData> {
         if (data.getRank() > 3) {
             viewHolder.setVisibility(R.id.B4, View.INVISIBLE);
             viewHolder.setVisibility(R.id.Ta, View.VISIBLE);
-            viewHolder.setText2(R.id.Ta, String.valueOf(data.getRank()));
+            viewHolder.setText(R.id.Ta, String.valueOf(data.getRank()));
         } else {
             viewHolder.setVisibility(R.id.B4, View.VISIBLE);
             viewHolder.setVisibility(R.id.Ta, View.INVISIBLE);
             viewHolder.setBackgroundRes(R.id.B4, getRankIcon(data.getRank()));
         }
         // Null steps are shown as 0.
-        viewHolder.setText2(R.id.Mb, String.valueOf(data.getSteps() != null ? data.getSteps() : 0));
-        viewHolder.setText2(R.id.za, data.getNickName());
+        viewHolder.setText(R.id.Mb, String.valueOf(data.getSteps() != null ? data.getSteps() : 0));
+        viewHolder.setText(R.id.za, data.getNickName());
     }
 
     /**
