@@ -279,7 +279,7 @@ public class DialogUtil extends BaseDialog {
                 R.string.l7, iCallBack);
     }
 
-    public static Dialog showCalendarDialog2(Activity activity, final String mCurrentDate,
+    public static Dialog showCalendarDialog(Activity activity, final String mCurrentDate,
                                              final String currentTime,
                                              Long timestamp, List<Long> logStartTimestamps,
                                              CalendarAdapter.CallBack iCallBack) {
@@ -287,7 +287,7 @@ public class DialogUtil extends BaseDialog {
                 timestamp, logStartTimestamps, iCallBack);
     }
 
-    public static Dialog showShareDialog2(Activity activity, Bitmap bitmap, BaseDialog.IShareCallBack shareCallBack) {
+    public static Dialog showShareDialog(Activity activity, Bitmap bitmap, BaseDialog.IShareCallBack shareCallBack) {
         return BaseDialog.showShareDialog(activity, bitmap, shareCallBack);
     }
 

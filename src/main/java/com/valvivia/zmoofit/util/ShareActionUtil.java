@@ -88,7 +88,7 @@ public class ShareActionUtil {
             dialog.dismiss();
             dialog = null;
         }
-        dialog = DialogUtil.showShareDialog2(activity, bitmap, new BaseDialog.IShareCallBack() {
+        dialog = DialogUtil.showShareDialog(activity, bitmap, new BaseDialog.IShareCallBack() {
             @Override
             public void onShare(int destType, final Bitmap bitmap, Dialog dialog) {
                 // Without a network, only a toast is shown and nothing is saved.

@@ -182,7 +182,7 @@ abstract class MvpDetailsBaseFragment<T, V extends BaseDetailsView<T>, P extends
         // The dialog is built once and reused. Later calls only refresh the marked dates and the
         // selected day on the existing calendar.
         if (calendarDialog == null) {
-            calendar_view = (calendarDialog = DialogUtil.showCalendarDialog2(getActivity(), getString(R.string.o5), getString(R.string.n5), presenter.getDayMillis(), presenter.getTimestamps(), new CalendarAdapter.CallBack() {
+            calendar_view = (calendarDialog = DialogUtil.showCalendarDialog(getActivity(), getString(R.string.o5), getString(R.string.n5), presenter.getDayMillis(), presenter.getTimestamps(), new CalendarAdapter.CallBack() {
                 @Override
                 public void onDateClick(final CalendarDate date, View view) {
                     // Only dates not after today are passed to the presenter.
