@@ -314,7 +314,7 @@ public abstract class HostsTestBase {
     /** Waits until the app is connected to the watch and has read its function list and device info. */
     protected static void awaitLinked() {
         assertTrue("watch not connected", until(() -> HBManager.getInstance().isDeviceConnected()
-                && DataManager.getFunctionList() != null && DataManager.getDeviceInfo2() != null, 15000));
+                && DataManager.getFunctionList() != null && DataManager.getDeviceInfo() != null, 15000));
     }
 
     /** A frame the watch starts: [class, id, frame length, 0, values...] (its reports are of class 0x80). */

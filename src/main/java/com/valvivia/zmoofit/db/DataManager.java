@@ -499,7 +499,7 @@ public class DataManager {
      * A stored size whose width or height is 0 counts as unset, and so does a parse failure. Both
      * fall back to the 240x240 screen with 80x80 thumbnails.
      */
-    public static CustomDailSizeInfo getCustomDailSizeInfo2() {
+    public static CustomDailSizeInfo getCustomDailSizeInfo() {
         try {
             String temp = SDKLocalData.getInstance().getCustomDailSizeInfo();
             if (!TextUtils.isEmpty(temp)) {
@@ -621,7 +621,7 @@ public class DataManager {
         }
     }
 
-    public static String getNickName2() {
+    public static String getNickName() {
         String nickName = getPersonInfo().getNickName();
         if (nickName == null) {
             return "";
@@ -869,7 +869,7 @@ public class DataManager {
     /**
      * Null when the SDK has stored no device info.
      */
-    public static DeviceInfo getDeviceInfo2() {
+    public static DeviceInfo getDeviceInfo() {
         String sdkDeviceInfo = SDKLocalData.getInstance().getDeviceInfo();
         if (!TextUtils.isEmpty(sdkDeviceInfo)) {
             return GsonUtil.parserJsonToArrayBean(sdkDeviceInfo, DeviceInfo.class);

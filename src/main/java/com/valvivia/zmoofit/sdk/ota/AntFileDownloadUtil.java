@@ -97,7 +97,7 @@ public class AntFileDownloadUtil {
         }
 
         state = STATE_CHECKING;
-        DeviceInfo deviceInfo = DataManager.getDeviceInfo2();
+        DeviceInfo deviceInfo = DataManager.getDeviceInfo();
         if (deviceInfo == null) {
             if (this.listener != null) {
                 this.listener.onFailure(2, "");

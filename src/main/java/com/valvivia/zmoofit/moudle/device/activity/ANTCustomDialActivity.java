@@ -655,7 +655,7 @@ public class ANTCustomDialActivity extends BLETitleActivity implements PhotoPick
             customWatch = new ANTCustomWatch2();
             customWatch.getFaceLayoutParams().setTxcolor(FaceLayoutParams.COLOR_WHITE);
         }
-        sizeInfo = DataManager.getCustomDailSizeInfo2();
+        sizeInfo = DataManager.getCustomDailSizeInfo();
 
         {
             // The background image and its container get the same computed size.

@@ -104,7 +104,7 @@ public class LocalDailActivity extends BLETitleActivity
         // previews load as a still bitmap.
         if (cover.getPreviewUrl().endsWith(".gif"))
         {
-            final CustomDailSizeInfo info = DataManager.getCustomDailSizeInfo2();
+            final CustomDailSizeInfo info = DataManager.getCustomDailSizeInfo();
             DailUtil.loadPathInto(ivBg.getContext(), cover.getPreviewUrl(), ivBg, info.getScreenWidth(), info.getScreenHeight());
         }
         else

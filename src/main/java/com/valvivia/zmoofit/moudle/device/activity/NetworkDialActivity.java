@@ -101,7 +101,7 @@ public class NetworkDialActivity extends BLETitleActivity {
         // GIF previews are loaded through DailUtil at the device screen size and skip the bitmap
         // scaling below.
         if (dailItem.getPreviewUrl().endsWith(".gif")) {
-            CustomDailSizeInfo info = DataManager.getCustomDailSizeInfo2();
+            CustomDailSizeInfo info = DataManager.getCustomDailSizeInfo();
             // gif 加载
             DailUtil.loadPathInto(ivBg.getContext(), dailItem.getPreviewUrl(), ivBg, info.getScreenWidth(), info.getScreenHeight());
             return;
@@ -288,7 +288,7 @@ public class NetworkDialActivity extends BLETitleActivity {
             // Cleared first, so a failed download makes readFirmwareBytes return null instead of
             // an older file.
             downloadPath = null;
-            CustomDailSizeInfo info = DataManager.getCustomDailSizeInfo2();
+            CustomDailSizeInfo info = DataManager.getCustomDailSizeInfo();
             String dialSize = String.format("%sx%s", info.getScreenWidth(), info.getScreenHeight());
             String htmlPath = AppConstant.getDownloadDir();
             String dialPath = htmlPath + File.separator + dialSize + File.separator;

@@ -41,7 +41,7 @@ public class CoverAdapter extends BaseQuickAdapter<Cover, BaseViewHolder> {
      */
     private int[] getScreenSize() {
         int[] size = new int[2];
-        CustomDailSizeInfo customDailSizeInfo = DataManager.getCustomDailSizeInfo2();
+        CustomDailSizeInfo customDailSizeInfo = DataManager.getCustomDailSizeInfo();
         size[0] = customDailSizeInfo.getScreenWidth();
         size[1] = customDailSizeInfo.getScreenHeight();
         return size;

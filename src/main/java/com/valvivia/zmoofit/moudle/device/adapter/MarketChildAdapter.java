@@ -147,7 +147,7 @@ public class MarketChildAdapter<T> extends BaseChildMarketAdapter<T> {
      */
     public final int[] getScreenSize() {
         int[] screenSize = new int[2];
-        CustomDailSizeInfo customDailSizeInfo = DataManager.getCustomDailSizeInfo2();
+        CustomDailSizeInfo customDailSizeInfo = DataManager.getCustomDailSizeInfo();
         screenSize[0] = customDailSizeInfo.getScreenWidth();
         screenSize[1] = customDailSizeInfo.getScreenHeight();
 

@@ -501,7 +501,7 @@ public class DevicePresenter extends BasePresenter<IDeviceView> implements IDevi
             return null;
         }
 
-        DeviceInfo deviceInfo = DataManager.getDeviceInfo2();
+        DeviceInfo deviceInfo = DataManager.getDeviceInfo();
         if (deviceInfo == null) {
             return null;
         }

@@ -46,7 +46,7 @@ public class MarketPresenter extends BasePresenter<IMarketView> {
 
     public final String[] loadProductIds() {
         String[] productIds;
-        DeviceInfo deviceInfo2 = DataManager.getDeviceInfo2();
+        DeviceInfo deviceInfo2 = DataManager.getDeviceInfo();
         if (deviceInfo2 != null) {
             productIds = new String[]{
                     String.format("%d", deviceInfo2.getProductId()),

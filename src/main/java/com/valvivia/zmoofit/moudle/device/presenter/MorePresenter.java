@@ -455,7 +455,7 @@ public class MorePresenter extends BasePresenter<IMoreView> implements IMorePres
         if (!NetworkUtils.getInstance(HBManager.getInstance().getApplication()).isNetworkAvailable()) {
             return null;
         }
-        return DataManager.getDeviceInfo2();
+        return DataManager.getDeviceInfo();
     }
 
     private void checkFirmwareUpdate() {

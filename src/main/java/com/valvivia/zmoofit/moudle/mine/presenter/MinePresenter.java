@@ -71,7 +71,7 @@ public class MinePresenter extends BasePresenter<MineView> implements IMinePrese
    * The nickname is shown at once, but the avatar only when a header URL is stored.
    */
   public void loadUserInfo() {
-    String nickName = DataManager.getNickName2();
+    String nickName = DataManager.getNickName();
 
     if (isViewAttached()) {
       getView().showLoading();
