@@ -185,7 +185,7 @@ public class PlayerManager {
                 sendKeyCode(KeyEvent.KEYCODE_MEDIA_PAUSE);
             }
         } else {
-            if (!getMusicPlayer().play2()) {
+            if (!getMusicPlayer().play()) {
                 sendKeyCode(KeyEvent.KEYCODE_MEDIA_PLAY);
             }
         }
@@ -205,7 +205,7 @@ public class PlayerManager {
 
         boolean onVolumeDown();
 
-        boolean play2();
+        boolean play();
 
         boolean pause();
 
@@ -226,7 +226,7 @@ public class PlayerManager {
         }
 
         @Override
-        public boolean play2() {
+        public boolean play() {
             return false;
         }
 

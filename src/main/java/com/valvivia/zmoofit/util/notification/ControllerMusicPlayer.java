@@ -14,7 +14,7 @@ class ControllerMusicPlayer implements PlayerManager.MusicPlayer {
     }
 
     @Override
-    public boolean play2() {
+    public boolean play() {
         android.media.session.MediaController controller = NotifyServiceBU.getController(service);
         if (controller == null) {
             // False means no usable media session was found.

@@ -117,7 +117,7 @@ public class NotifyService extends NotificationListenerService{
 		}
 
 		@Override
-		public boolean play2() {
+		public boolean play() {
 			MediaController mediaController = resolveMediaController();
 			if (mediaController == null) {
 				logger.debug("play: mediaController null");
@@ -162,7 +162,7 @@ public class NotifyService extends NotificationListenerService{
 			}
 			try {
 				PlaybackState playbackState = mediaController.getPlaybackState();
-				// Same rule as play2, checked against the paused state.
+				// Same rule as play, checked against the paused state.
 				if (playbackState == null || playbackState.getState() != PlaybackState.STATE_PAUSED) {
 					mediaController.getTransportControls().pause();
 				}

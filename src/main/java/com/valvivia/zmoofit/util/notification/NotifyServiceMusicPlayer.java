@@ -34,7 +34,7 @@ class NotifyServiceMusicPlayer implements PlayerManager.MusicPlayer {
     }
 
     @Override
-    public boolean play2() {
+    public boolean play() {
         // The controller is resolved from active notifications on every command, not taken from
         // the session the service is bound to; false means no controllable session was found.
         MediaController mediaController = service.findPlayableController();
