@@ -571,7 +571,7 @@ public class ANTFunctionManager extends BaseConnector {
     /**
      * 设置世界时钟
      */
-    public void setWorldClock2(WorldClock worldClock) {
+    public void setWorldClock(WorldClock worldClock) {
         // This and the other direct BLEManager calls bypass sendCmd, so no connection check
         // happens in this class.
         BLEManager.getInstance().setWorldClock(worldClock);

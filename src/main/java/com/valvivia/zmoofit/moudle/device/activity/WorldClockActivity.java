@@ -274,7 +274,7 @@ public class WorldClockActivity extends ProgressDialogActivity {
                 sendCmd(baseCmd);
             }
         } else {
-            ANTFunctionManager.getInstance().setWorldClock2(setClockDetial);
+            ANTFunctionManager.getInstance().setWorldClock(setClockDetial);
         }
 
         // Saved once the send is issued; no reply from the device is awaited.
