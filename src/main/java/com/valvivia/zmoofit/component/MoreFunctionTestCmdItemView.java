@@ -64,7 +64,7 @@ public class MoreFunctionTestCmdItemView extends LinearLayout {
      * 分享固件
      */
     @BindView(R.id.w2)
-    public ItemLayout itemFirmwareUpdate2;
+    public ItemLayout itemShareFirmware;
 
     /**
      * 测试消息
@@ -95,7 +95,7 @@ public class MoreFunctionTestCmdItemView extends LinearLayout {
         UiUtil.setVisibleByFunction(itemRestartDevice, 49);
         // The firmware row needs code 44 to be supported and code 85 to be unsupported.
         UiUtil.setVisible(itemFirmwareUpdate, FunctionManager.isFunctionSupported(44) && !FunctionManager.isFunctionSupported(85));
-        UiUtil.setVisible(itemFirmwareUpdate2,false);
+        UiUtil.setVisible(itemShareFirmware,false);
 
         // The message test row shows only in test builds.
         UiUtil.setVisible(itemTestSendMsg, BuildVersionUtil.isInTest());

@@ -28,7 +28,7 @@ public class MoreFunctionTestCmdItemView_ViewBinding implements Unbinder {
 
   public View firmwareUpdateView;
 
-  public View firmwareUpdate2View;
+  public View shareFirmwareView;
 
   public View testSendMsgView;
 
@@ -79,9 +79,9 @@ public class MoreFunctionTestCmdItemView_ViewBinding implements Unbinder {
         target.onBindClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.w2, "field 'itemFirmwareUpdate2' and method 'onBindClick'");
-    target.itemFirmwareUpdate2 = Utils.castView(view, R.id.w2, "field 'itemFirmwareUpdate2'", ItemLayout.class);
-    firmwareUpdate2View = view;
+    view = Utils.findRequiredView(source, R.id.w2, "field 'itemShareFirmware' and method 'onBindClick'");
+    target.itemShareFirmware = Utils.castView(view, R.id.w2, "field 'itemShareFirmware'", ItemLayout.class);
+    shareFirmwareView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -120,7 +120,7 @@ public class MoreFunctionTestCmdItemView_ViewBinding implements Unbinder {
     target.itemShutdown = null;
     target.itemRestartDevice = null;
     target.itemFirmwareUpdate = null;
-    target.itemFirmwareUpdate2 = null;
+    target.itemShareFirmware = null;
     target.itemTestSendMsg = null;
     target.itemTestS30 = null;
 
@@ -133,8 +133,8 @@ public class MoreFunctionTestCmdItemView_ViewBinding implements Unbinder {
     restartDeviceView = null;
     firmwareUpdateView.setOnClickListener(null);
     firmwareUpdateView = null;
-    firmwareUpdate2View.setOnClickListener(null);
-    firmwareUpdate2View = null;
+    shareFirmwareView.setOnClickListener(null);
+    shareFirmwareView = null;
     testSendMsgView.setOnClickListener(null);
     testSendMsgView = null;
     testS30View.setOnClickListener(null);

@@ -81,7 +81,7 @@ public class DeviceFragment extends MvpProgressDialogFragment<IDeviceView, Devic
     @BindView(R2.id.ll_ai)
     LinearLayout llayAi;
     @BindView(R2.id.ll_ai_one)
-    LinearLayout llayAi1;
+    LinearLayout llayAiOne;
     @BindView(R2.id.ll_function_map)
     LinearLayout llayFunctionMap;
     @BindView(R2.id.item_message_notification)
@@ -466,7 +466,7 @@ public class DeviceFragment extends MvpProgressDialogFragment<IDeviceView, Devic
 
         UiUtil.setVisible(llayFunctionMap,FunctionManager.isFunctionSupported(84));
         UiUtil.setVisible(llayAi,FunctionManager.isFunctionSupported(84));
-        UiUtil.setVisible(llayAi1,FunctionManager.isFunctionSupported(84));
+        UiUtil.setVisible(llayAiOne,FunctionManager.isFunctionSupported(84));
     }
 
 

@@ -199,7 +199,7 @@ public class DeviceFragment_ViewBinding implements Unbinder {
     target.rcyCovers = Utils.findRequiredViewAsType(source, R.id.v6, "field 'rcyCovers'", RecyclerView.class);
     target.llayFunctionMap = Utils.findRequiredViewAsType(source, R.id.Sc, "field 'llayFunctionMap'", LinearLayout.class);
     target.llayAi = Utils.findRequiredViewAsType(source, R.id.T5, "field 'llayAi'", LinearLayout.class);
-    target.llayAi1 = Utils.findRequiredViewAsType(source, R.id.U5, "field 'llayAi1'", LinearLayout.class);
+    target.llayAiOne = Utils.findRequiredViewAsType(source, R.id.U5, "field 'llayAiOne'", LinearLayout.class);
     // These four views have a handler but no field on the target. They are reachable only through
     // the references held here.
     view = Utils.findRequiredView(source, R.id.Y2, "method 'OnClickEvent'");
@@ -280,7 +280,7 @@ public class DeviceFragment_ViewBinding implements Unbinder {
     target.rcyCovers = null;
     target.llayFunctionMap = null;
     target.llayAi = null;
-    target.llayAi1 = null;
+    target.llayAiOne = null;
 
     // Each listener captures the target, so a view kept alive elsewhere would keep the fragment
     // reachable unless its listener is removed.
