@@ -2593,16 +2593,16 @@ public final class BLEManager implements IBLEManager {
         //每次截取数据，一直到 position 等于 totalLen 数据全部截取完毕为止
         for (int totalLen = data.length; position < totalLen; position += maxPacketSize) {
             int sizeTmp = Math.min(maxPacketSize, totalLen - position);
-            byte[] txbuffer1;
+            byte[] packet;
             if (isFillWhole && sizeTmp < maxPacketSize) {
-                txbuffer1 = new byte[maxPacketSize];
-                System.arraycopy(data, position, txbuffer1, 0, sizeTmp);
+                packet = new byte[maxPacketSize];
+                System.arraycopy(data, position, packet, 0, sizeTmp);
             } else {
-                txbuffer1 = new byte[sizeTmp];
-                System.arraycopy(data, position, txbuffer1, 0, sizeTmp);
+                packet = new byte[sizeTmp];
+                System.arraycopy(data, position, packet, 0, sizeTmp);
             }
 
-            set.add(txbuffer1);
+            set.add(packet);
         }
         return set;
     }
@@ -2621,9 +2621,9 @@ public final class BLEManager implements IBLEManager {
         for (int position = 0; position < totalLen; position = next) {
             next = position + maxPacketSize;
             int sizeTmp = Math.min(next, totalLen) - position;
-            byte[] txbuffer1 = new byte[sizeTmp];
-            System.arraycopy(data, position, txbuffer1, 0, sizeTmp);
-            set.add(txbuffer1);
+            byte[] packet = new byte[sizeTmp];
+            System.arraycopy(data, position, packet, 0, sizeTmp);
+            set.add(packet);
         }
         return set;
     }
@@ -2648,9 +2648,9 @@ public final class BLEManager implements IBLEManager {
         //每次截取数据，一直到 position 等于 totalLen 数据全部截取完毕为止
         for (int totalLen = data.length; position < totalLen; position += maxPacketSize) {
             int sizeTmp = Math.min(maxPacketSize, totalLen - position);
-            byte[] txbuffer1 = new byte[sizeTmp];
-            System.arraycopy(data, position, txbuffer1, 0, sizeTmp);
-            set.add(txbuffer1);
+            byte[] packet = new byte[sizeTmp];
+            System.arraycopy(data, position, packet, 0, sizeTmp);
+            set.add(packet);
         }
         return set;
     }
