@@ -209,9 +209,9 @@ public class DataManager {
     /**
      * Null is ignored, so a stored dial stays until overwritten.
      */
-    public static void saveAntCustomWatch(ANTCustomWatch2 antCustomWatch2) {
-        if (antCustomWatch2 != null) {
-            AppLocalData.getInstance().setAntCustomWatchData(GsonUtils.toJson(antCustomWatch2));
+    public static void saveAntCustomWatch(ANTCustomWatch2 antCustomWatch) {
+        if (antCustomWatch != null) {
+            AppLocalData.getInstance().setAntCustomWatchData(GsonUtils.toJson(antCustomWatch));
         }
     }
 

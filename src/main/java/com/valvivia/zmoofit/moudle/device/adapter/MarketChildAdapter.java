@@ -97,14 +97,14 @@ public class MarketChildAdapter<T> extends BaseChildMarketAdapter<T> {
 
             // With no saved custom watch, a default one with white text is used so the preview
             // still has a text color.
-            ANTCustomWatch2 antCustomWatch2 = DataManager.getAntCustomWatch();
-            if (antCustomWatch2 == null) {
-                antCustomWatch2 = new ANTCustomWatch2();
-                FaceLayoutParams faceLayoutParams = antCustomWatch2.getFaceLayoutParams();
+            ANTCustomWatch2 antCustomWatch = DataManager.getAntCustomWatch();
+            if (antCustomWatch == null) {
+                antCustomWatch = new ANTCustomWatch2();
+                FaceLayoutParams faceLayoutParams = antCustomWatch.getFaceLayoutParams();
                 faceLayoutParams.setTxcolor(FaceLayoutParams.COLOR_WHITE);
             }
 
-            FaceLayoutParams params = antCustomWatch2.getFaceLayoutParams();
+            FaceLayoutParams params = antCustomWatch.getFaceLayoutParams();
             // txcolor holds a color resource id, not an ARGB value. It is resolved here, and a
             // non-resource value fails the lookup.
             int txcolor = getContext().getResources().getColor(params.getTxcolor());
@@ -120,7 +120,7 @@ public class MarketChildAdapter<T> extends BaseChildMarketAdapter<T> {
 
             CustomDail customDail = (CustomDail) item;
             // A custom picture path takes precedence over the dial's own background image.
-            loadBackground(customDail, mWatch, antCustomWatch2);
+            loadBackground(customDail, mWatch, antCustomWatch);
 
             // The gravity is applied before the images load so the three time views are already
             // placed when bitmaps arrive.
@@ -154,13 +154,13 @@ public class MarketChildAdapter<T> extends BaseChildMarketAdapter<T> {
         return screenSize;
     }
 
-    public final void loadBackground(CustomDail customDail, ImageView backgroundView, ANTCustomWatch2 antCustomWatch2) {
-        if (TextUtils.isEmpty(antCustomWatch2.getImagePath())) {
+    public final void loadBackground(CustomDail customDail, ImageView backgroundView, ANTCustomWatch2 antCustomWatch) {
+        if (TextUtils.isEmpty(antCustomWatch.getImagePath())) {
             DailUtil.loadImage(getContext(),
                     customDail.getBackGroundImage(), backgroundView, this.itemWidth, this.itemHeight);
         } else {
             // A local file path is passed to the loader as a file Uri.
-            DailUtil.loadUriImage(getContext(), Uri.fromFile(new File(antCustomWatch2.getImagePath())), backgroundView, this.itemWidth, this.itemHeight);
+            DailUtil.loadUriImage(getContext(), Uri.fromFile(new File(antCustomWatch.getImagePath())), backgroundView, this.itemWidth, this.itemHeight);
         }
     }
 
