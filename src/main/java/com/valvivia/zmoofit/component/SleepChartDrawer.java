@@ -229,21 +229,21 @@ public class SleepChartDrawer {
                 int lastLevel = last.getLevel();
 
                 //绘制斜边
-                Path side1 = new Path();
+                Path leftSide = new Path();
                 // Only drawn when the previous type is 0 to 3. Equal levels leave the path empty.
                 if (last.getType() <= 3) {
                     if (stageLevel > lastLevel) {
-                        side1.moveTo(startX + cornerRadius, topY);
-                        side1.lineTo(startX, topY - cornerRadius);
-                        side1.lineTo(startX, topY + cornerRadius);
+                        leftSide.moveTo(startX + cornerRadius, topY);
+                        leftSide.lineTo(startX, topY - cornerRadius);
+                        leftSide.lineTo(startX, topY + cornerRadius);
                     } else if (stageLevel < lastLevel) {
-                        side1.moveTo(startX + cornerRadius, bottomY);
-                        side1.lineTo(startX, bottomY - cornerRadius);
-                        side1.lineTo(startX, bottomY + cornerRadius);
+                        leftSide.moveTo(startX + cornerRadius, bottomY);
+                        leftSide.lineTo(startX, bottomY - cornerRadius);
+                        leftSide.lineTo(startX, bottomY + cornerRadius);
                     }
-                    side1.close();
+                    leftSide.close();
                     if (stageWidth > cornerRadius * 2)
-                        canvas.drawPath(side1, fillPaint);
+                        canvas.drawPath(leftSide, fillPaint);
                 }
 
 

@@ -54,14 +54,14 @@ public class OtaUtil {
         byte[] largeImage = bitmapToRgb565(largeBitmap);
         if (largeImage == null || largeImage.length==0)return null;
         //拼接头部与图片数据
-        byte[] zone1 = new byte[littleHeader.length + littleImage.length + largeImage.length];
-        System.arraycopy(littleHeader, 0, zone1, 0, littleHeader.length);
-        System.arraycopy(littleImage, 0, zone1, littleHeader.length, littleImage.length);
-        System.arraycopy(largeImage, 0, zone1, littleHeader.length + littleImage.length, largeImage.length);
+        byte[] headerAndImages = new byte[littleHeader.length + littleImage.length + largeImage.length];
+        System.arraycopy(littleHeader, 0, headerAndImages, 0, littleHeader.length);
+        System.arraycopy(littleImage, 0, headerAndImages, littleHeader.length, littleImage.length);
+        System.arraycopy(largeImage, 0, headerAndImages, littleHeader.length + littleImage.length, largeImage.length);
 
         int step = 0;
 
-        largeHeader = buildCrcHeader(zone1, zone1);
+        largeHeader = buildCrcHeader(headerAndImages, headerAndImages);
 
         imageBytes = new byte[littleHeader.length + littleImage.length + largeImage.length + largeHeader.length];
         System.arraycopy(largeHeader, step, imageBytes, step, largeHeader.length);

@@ -330,8 +330,8 @@ public class SmartMsgActivity extends LeftTitleActivity {
         spannableStringBuilder.append(config );
 
         // the part after the first line break is the clickable link
-        int start1 = config.indexOf("\n");
-        int end1 = config.length();
+        int linkStart = config.indexOf("\n");
+        int linkEnd = config.length();
         spannableStringBuilder.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View widget) {
@@ -344,7 +344,7 @@ public class SmartMsgActivity extends LeftTitleActivity {
                 ds.setColor(getResources().getColor(R.color.s));
                 ds.setUnderlineText(true);
             }
-        }, start1, end1, 0);
+        }, linkStart, linkEnd, 0);
         // LinkMovementMethod is needed for the ClickableSpan to receive taps.
         tvMsgError.setMovementMethod(LinkMovementMethod.getInstance());
         tvMsgError.setText(spannableStringBuilder, TextView.BufferType.SPANNABLE);

@@ -354,19 +354,19 @@ public class WeatherInfoActivity extends LeftTitleActivity {
         }
     }
 
-    public final boolean isSameCity(City city1, City city) {
+    public final boolean isSameCity(City selectedCity, City city) {
         // If either city is null the cities count as different, so a first choice with no saved
         // city is always applied.
-        if (city1 == null || city == null) {
+        if (selectedCity == null || city == null) {
             return false;
         }
-        if (!city1.getLatitude().equals(city.getLatitude())) {
+        if (!selectedCity.getLatitude().equals(city.getLatitude())) {
             return false;
         }
-        if (!city1.getLongitude().equals(city.getLongitude())) {
+        if (!selectedCity.getLongitude().equals(city.getLongitude())) {
             return false;
         }
-        if (!city1.getName().equals(city.getName())) {
+        if (!selectedCity.getName().equals(city.getName())) {
             return false;
         }
         return true;
