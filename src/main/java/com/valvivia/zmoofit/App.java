@@ -65,7 +65,7 @@ public class App extends Application {
             AppLocalData.getInstance().initMmkv(this);
             TaskManager.getInstance().init(this);
             ANTFunctionManager.getInstance().initSdk(this);
-            HBManager.getInstance().init2(this);
+            HBManager.getInstance().init(this);
             OneKeyMeasureManager.getInstance();
         } catch (Exception e) {
             e.printStackTrace();

@@ -91,7 +91,7 @@ public class HBManager {
 
     /**
      * The instance is created lazily on the first call. Its application field stays null until
-     * init2 is called.
+     * init is called.
      */
     public static HBManager getInstance() {
         if (instance == null) {
@@ -231,7 +231,7 @@ public class HBManager {
         // HRV support; otherwise the call is ignored.
         if (functionList != null && functionList.isSupportAppHRV()) {
             DataManager.saveAllDayNoScreenSwitch(allDayNoScreenSwitch);
-            ANTFunctionManager.getInstance().setAllDayNoScreenSwitch2(allDayNoScreenSwitch);
+            ANTFunctionManager.getInstance().setAllDayNoScreenSwitch(allDayNoScreenSwitch);
         }
 
     }
@@ -295,7 +295,7 @@ public class HBManager {
 
     public void setSmartClocks(List list) {
         if (TextUtils.isEmpty(AppLocalData.getInstance().getCompany())) return;
-        ANTFunctionManager.getInstance().setSmartClocks2(list);
+        ANTFunctionManager.getInstance().setSmartClocks(list);
     }
 
     public void queryCommand14() {
@@ -452,7 +452,7 @@ public class HBManager {
      * getSystemLanguageCode, getAppResources, updateWeather or uploadDeviceInfo; until then both
      * fields are null.
      */
-    public void init2(Application application) {
+    public void init(Application application) {
         this.application = application;
         deviceModel = new DeviceModel();
     }

@@ -489,7 +489,7 @@ public class ANTFunctionManager extends BaseConnector {
      */
     public void setSmartClock(SmartClock clock) {
         com.veldetra.sdk.bean.SmartClock harleySmartClock = new com.veldetra.sdk.bean.SmartClock();
-        // Unlike setSmartClocks2, the caller's own id is kept, so it must match the slot to
+        // Unlike setSmartClocks, the caller's own id is kept, so it must match the slot to
         // overwrite on the watch.
         harleySmartClock.setId(clock.getId());
         harleySmartClock.setOpen(clock.isEnable());
@@ -504,7 +504,7 @@ public class ANTFunctionManager extends BaseConnector {
      *
      * @param clockList
      */
-    public void setSmartClocks2(List clockList) {
+    public void setSmartClocks(List clockList) {
         // A null or empty list sends nothing and leaves the stored clocks as they were.
         if (clockList != null && clockList.size() > 0) {
             boolean supportNewMultiPackageProtocol = BLEManager.getInstance().isSupportNewMultiPackageProtocol();
@@ -814,7 +814,7 @@ public class ANTFunctionManager extends BaseConnector {
      *
      * @param data 是否打开
      */
-    public void setPhoneMessageRemindOn2(boolean data) {
+    public void setPhoneMessageRemindOn(boolean data) {
         BLEManager.getInstance().setPhoneMessageRemindOn(data);
     }
 
@@ -823,7 +823,7 @@ public class ANTFunctionManager extends BaseConnector {
      *
      * @param physiological
      */
-    public void setPhysiological2(Physiological physiological) {
+    public void setPhysiological(Physiological physiological) {
         com.veldetra.sdk.bean.Physiological sdkPhysiological = new com.veldetra.sdk.bean.Physiological();
         sdkPhysiological.setMenstruationDay(physiological.getPeriodDays());
         sdkPhysiological.setCycleDays(physiological.getCycleDays());
@@ -948,7 +948,7 @@ public class ANTFunctionManager extends BaseConnector {
     /**
      * 设置通知推送全部开启
      */
-    public void setMessageAllOn2() {
+    public void setMessageAllOn() {
         BLEManager.getInstance().setMessageAllOn();
     }
 
@@ -957,7 +957,7 @@ public class ANTFunctionManager extends BaseConnector {
      *
      * @param allDayNoScreenSwitch
      */
-    public void setAllDayNoScreenSwitch2(AllDayNoScreenSwitch allDayNoScreenSwitch) {
+    public void setAllDayNoScreenSwitch(AllDayNoScreenSwitch allDayNoScreenSwitch) {
         BLEManager.getInstance().setAllDayNoScreenSwitch(allDayNoScreenSwitch);
     }
 

@@ -115,7 +115,7 @@ public class PhoneRemindActivity extends LeftTitleActivity {
     public final void setPhoneRemind(boolean t){
         msgOff.setPhoneOff(t);
         DataManager.saveSmartMsgOff(msgOff);
-        ANTFunctionManager.getInstance().setPhoneMessageRemindOn2(t);
+        ANTFunctionManager.getInstance().setPhoneMessageRemindOn(t);
     }
 
     @Override

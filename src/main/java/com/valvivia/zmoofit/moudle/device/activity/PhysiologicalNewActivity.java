@@ -210,7 +210,7 @@ public class PhysiologicalNewActivity extends BLETitleActivity {
     // The local save has already happened, so a disconnected device only skips the device write.
     if (HBManager.getInstance().isDeviceConnected()) {
       // 将数据写入手环
-      ANTFunctionManager.getInstance().setPhysiological2(physiological);
+      ANTFunctionManager.getInstance().setPhysiological(physiological);
     }
     finish();
   }

@@ -202,7 +202,7 @@ public class PhysiologicalSettingActivity extends BLETitleActivity {
 
         // Only sent to the device when the last-period row was shown.
         if (itemLastMenstrualPeriod.getVisibility() == View.VISIBLE) {
-            ANTFunctionManager.getInstance().setPhysiological2(physiological);
+            ANTFunctionManager.getInstance().setPhysiological(physiological);
         }
         finish();
     }

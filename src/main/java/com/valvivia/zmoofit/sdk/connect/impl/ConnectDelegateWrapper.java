@@ -324,9 +324,9 @@ public class ConnectDelegateWrapper implements IConnectDelegateWrapper {
             BLEManager.getInstance().queryMultiQueryParams(enumList);
         }
         if (DataManager.getSmartMsgOff().isPhoneOff() && hasPhonePermissions()) {
-            ANTFunctionManager.getInstance().setMessageAllOn2();
+            ANTFunctionManager.getInstance().setMessageAllOn();
         } else {
-            ANTFunctionManager.getInstance().setPhoneMessageRemindOn2(false);
+            ANTFunctionManager.getInstance().setPhoneMessageRemindOn(false);
         }
 
         ANTFunctionManager.getInstance().setRealReportData(true);
@@ -618,7 +618,7 @@ public class ConnectDelegateWrapper implements IConnectDelegateWrapper {
             ANTFunctionManager.getInstance().syncSmartClocks();
         }else {
             if (TextUtils.isEmpty(DataManager.getConfigInfo().getSmartClocks())) {
-                ANTFunctionManager.getInstance().setSmartClocks2(DataManager.getDeviceClockList());
+                ANTFunctionManager.getInstance().setSmartClocks(DataManager.getDeviceClockList());
             }
         }
     }
