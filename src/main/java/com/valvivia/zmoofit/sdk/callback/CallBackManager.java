@@ -62,7 +62,7 @@ public class CallBackManager {
         heartRateMeasureCallBacks = new ArrayList<>();
         setTempSyCallBacks = new ArrayList<>();
         tempSyCallBacks = new ArrayList<>();
-        readyCallBacks = new ArrayList<>();
+        longsitRemindPeriodCallBacks = new ArrayList<>();
         smartMsgCallBacks = new ArrayList<>();
         multipleSportCallBacks = new ArrayList<>();
         setSmartMsgStateCallBacks = new ArrayList<>();
@@ -75,9 +75,9 @@ public class CallBackManager {
         downLoadWatchFaceCallBacks = new ArrayList<>();
         todayWeatherCallBacks = new ArrayList<>();
         setHeartRateMeasureCallBacks = new ArrayList<>();
-        bufferCallBacks = new ArrayList<>();
-        queueCallBacks = new ArrayList<>();
-        pendingSetCallBacks = new ArrayList<>();
+        futureWeatherCallBacks = new ArrayList<>();
+        smartMsgStateCallBacks = new ArrayList<>();
+        smartWatchVersionCallBacks = new ArrayList<>();
         breathingLightCallBacks = new ArrayList<>();
         physiologcalPeriodCallBacks = new ArrayList<>();
         drinkWaterPeriodCallBacks = new ArrayList<>();
@@ -100,7 +100,7 @@ public class CallBackManager {
         displayTypeAndAlphaCallBacks = new ArrayList<>();
         displayTypeCallBacks = new ArrayList<>();
         firewareOtaCallBacks = new ArrayList<>();
-        archiveCallBacks = new ArrayList<>();
+        clockCallBacks = new ArrayList<>();
         deviceInfoCallBacks = new ArrayList<>();
         setLocalDailCallBacks = new ArrayList<>();
         functionListCallBacks = new ArrayList<>();
@@ -110,7 +110,7 @@ public class CallBackManager {
         sportDataCallBacks = new ArrayList<>();
         stepDataCallBacks = new ArrayList<>();
         exerciseStateCallBacks = new ArrayList<>();
-        drinkWaterPeriodSetCallBacks = new ArrayList<>();
+        drinkWaterPeriodGetCallBacks = new ArrayList<>();
         setLowBatterRemindCallBacks = new ArrayList<>();
         exerciseModeCallBacks = new ArrayList<>();
         bindDeviceCallBacks = new ArrayList<>();
@@ -189,7 +189,7 @@ public class CallBackManager {
     public List heartRateMeasureCallBacks;
     public List setTempSyCallBacks;
     public List tempSyCallBacks;
-    public List readyCallBacks;
+    public List longsitRemindPeriodCallBacks;
     public List smartMsgCallBacks;
     public List multipleSportCallBacks;
     public List setSmartMsgStateCallBacks;
@@ -202,9 +202,9 @@ public class CallBackManager {
     public List downLoadWatchFaceCallBacks;
     public List todayWeatherCallBacks;
     public List setHeartRateMeasureCallBacks;
-    public List bufferCallBacks;
-    public List queueCallBacks;
-    public List pendingSetCallBacks;
+    public List futureWeatherCallBacks;
+    public List smartMsgStateCallBacks;
+    public List smartWatchVersionCallBacks;
     public List breathingLightCallBacks;
     public List physiologcalPeriodCallBacks;
     public List drinkWaterPeriodCallBacks;
@@ -227,7 +227,7 @@ public class CallBackManager {
     public List displayTypeAndAlphaCallBacks;
     public List displayTypeCallBacks;
     public List firewareOtaCallBacks;
-    public List archiveCallBacks;
+    public List clockCallBacks;
     public List deviceInfoCallBacks;
     public List setLocalDailCallBacks;
     public List functionListCallBacks;
@@ -237,7 +237,7 @@ public class CallBackManager {
     public List sportDataCallBacks;
     public List stepDataCallBacks;
     public List exerciseStateCallBacks;
-    public List drinkWaterPeriodSetCallBacks;
+    public List drinkWaterPeriodGetCallBacks;
     public List setLowBatterRemindCallBacks;
     public List exerciseModeCallBacks;
     public List bindDeviceCallBacks;
@@ -453,9 +453,9 @@ public class CallBackManager {
         timeSyncCallBacks.remove(callBack);
     }
 
-    public List getBufferCallBacks() {
+    public List getFutureWeatherCallBacks() {
         List users = new ArrayList();
-        users.addAll(bufferCallBacks);
+        users.addAll(futureWeatherCallBacks);
         return users;
     }
 
@@ -560,7 +560,7 @@ public class CallBackManager {
 
     /**
      * Fills drinkWaterPeriodCallBacks, the list read by getDrinkWaterPeriodCallBacks. The "Get"
-     * variant uses the separate Set list.
+     * variant uses the separate drinkWaterPeriodGetCallBacks list.
      */
     public void addDrinkWaterPeriodCallBack(DrinkWaterPeriodCallBack.ICallBack callBack) {
         drinkWaterPeriodCallBacks.add(callBack);
@@ -575,11 +575,11 @@ public class CallBackManager {
     }
 
     /**
-     * Reads drinkWaterPeriodSetCallBacks, which addGetDrinkWaterPeriodCallBack fills.
+     * Reads drinkWaterPeriodGetCallBacks, which addGetDrinkWaterPeriodCallBack fills.
      */
-    public List getDrinkWaterPeriodSetCallBacks() {
+    public List getDrinkWaterPeriodGetCallBacks() {
         List users = new ArrayList();
-        users.addAll(drinkWaterPeriodSetCallBacks);
+        users.addAll(drinkWaterPeriodGetCallBacks);
         return users;
     }
 
@@ -841,12 +841,12 @@ public class CallBackManager {
     }
 
     /**
-     * Stores into drinkWaterPeriodSetCallBacks, not drinkWaterPeriodCallBacks. Listeners added
-     * here are returned by getDrinkWaterPeriodSetCallBacks and removed by
+     * Stores into drinkWaterPeriodGetCallBacks, not drinkWaterPeriodCallBacks. Listeners added
+     * here are returned by getDrinkWaterPeriodGetCallBacks and removed by
      * removeGetDrinkWaterPeriodCallBack.
      */
     public void addGetDrinkWaterPeriodCallBack(GetDrinkWaterPeriodCallBack.ICallBack callBack) {
-        drinkWaterPeriodSetCallBacks.add(callBack);
+        drinkWaterPeriodGetCallBacks.add(callBack);
     }
 
     /**
@@ -1008,9 +1008,9 @@ public class CallBackManager {
         multiSetSosContactCallBacks.remove(callBack);
     }
 
-    public List getQueueCallBacks() {
+    public List getSmartMsgStateCallBacks() {
         List users = new ArrayList();
-        users.addAll(queueCallBacks);
+        users.addAll(smartMsgStateCallBacks);
         return users;
     }
 
@@ -1143,9 +1143,9 @@ public class CallBackManager {
         return users;
     }
 
-    public List getReadyCallBacks() {
+    public List getLongsitRemindPeriodCallBacks() {
         List users = new ArrayList();
-        users.addAll(readyCallBacks);
+        users.addAll(longsitRemindPeriodCallBacks);
         return users;
     }
 
@@ -1214,9 +1214,9 @@ public class CallBackManager {
         return users;
     }
 
-    public List getPendingSetCallBacks() {
+    public List getSmartWatchVersionCallBacks() {
         List users = new ArrayList();
-        users.addAll(pendingSetCallBacks);
+        users.addAll(smartWatchVersionCallBacks);
         return users;
     }
 
@@ -1622,9 +1622,9 @@ public class CallBackManager {
         smartClockSetCallBacks.remove(callBack);
     }
 
-    public List getArchiveCallBacks() {
+    public List getClockCallBacks() {
         List users = new ArrayList();
-        users.addAll(archiveCallBacks);
+        users.addAll(clockCallBacks);
         return users;
     }
 
@@ -1869,12 +1869,12 @@ public class CallBackManager {
     }
 
     /**
-     * Removes from drinkWaterPeriodSetCallBacks, the same list addGetDrinkWaterPeriodCallBack
+     * Removes from drinkWaterPeriodGetCallBacks, the same list addGetDrinkWaterPeriodCallBack
      * fills. Changing one of the two without the other would leave registrations that cannot be
      * removed.
      */
     public void removeGetDrinkWaterPeriodCallBack(GetDrinkWaterPeriodCallBack.ICallBack callBack) {
-        drinkWaterPeriodSetCallBacks.remove(callBack);
+        drinkWaterPeriodGetCallBacks.remove(callBack);
     }
 
     public void removeSyncDataCallBack(SyncDataCallBack.ICallBack callBack) {

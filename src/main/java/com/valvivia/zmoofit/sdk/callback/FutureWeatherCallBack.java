@@ -20,12 +20,12 @@ public class FutureWeatherCallBack {
         SuccessNotifier() {}
 
         /**
-         * Calls onSuccess on each listener from getBufferCallBacks. An element of another type
+         * Calls onSuccess on each listener from getFutureWeatherCallBacks. An element of another type
          * throws ClassCastException.
          */
         public void run()
         {
-            Iterator iterator = CallBackManager.getInstance().getBufferCallBacks().iterator();
+            Iterator iterator = CallBackManager.getInstance().getFutureWeatherCallBacks().iterator();
             while (iterator.hasNext())
             {
                 FutureWeatherCallBack.ICallBack callBack = (FutureWeatherCallBack.ICallBack)iterator.next();
@@ -40,12 +40,12 @@ public class FutureWeatherCallBack {
         FailNotifier() {}
 
         /**
-         * Calls onFail on each listener from getBufferCallBacks. An element of another type
+         * Calls onFail on each listener from getFutureWeatherCallBacks. An element of another type
          * throws ClassCastException.
          */
         public void run()
         {
-            Iterator iterator = CallBackManager.getInstance().getBufferCallBacks().iterator();
+            Iterator iterator = CallBackManager.getInstance().getFutureWeatherCallBacks().iterator();
             while (iterator.hasNext())
             {
                 FutureWeatherCallBack.ICallBack callBack = (FutureWeatherCallBack.ICallBack)iterator.next();

@@ -23,7 +23,7 @@ public class GetClockCallBack {
 
         public void run()
         {
-            Iterator iterator = CallBackManager.getInstance().getArchiveCallBacks().iterator();
+            Iterator iterator = CallBackManager.getInstance().getClockCallBacks().iterator();
             while (iterator.hasNext())
             {
                 GetClockCallBack.ICallBack callBack = (GetClockCallBack.ICallBack)iterator.next();

@@ -8,14 +8,14 @@ import java.util.List;
 
 public class GetDrinkWaterPeriodCallBack {
     /**
-     * Listeners come from getDrinkWaterPeriodSetCallBacks, which FailNotifier
+     * Listeners come from getDrinkWaterPeriodGetCallBacks, which FailNotifier
      * also uses. Every listener gets the same DrinkReminder reference.
      */
     public static void notifyPeriod(final DrinkReminder drinkReminder) {
         CommonUtil.runOnMainThread(new Runnable() {
             @Override
             public void run() {
-                for (ICallBack callBack : (List<ICallBack>) CallBackManager.getInstance().getDrinkWaterPeriodSetCallBacks()) {
+                for (ICallBack callBack : (List<ICallBack>) CallBackManager.getInstance().getDrinkWaterPeriodGetCallBacks()) {
                     callBack.onSuccess(drinkReminder);
                 }
             }
@@ -35,12 +35,12 @@ public class GetDrinkWaterPeriodCallBack {
         FailNotifier() {}
 
         /**
-         * Calls onFail on each listener from getDrinkWaterPeriodSetCallBacks, on whichever thread runs
+         * Calls onFail on each listener from getDrinkWaterPeriodGetCallBacks, on whichever thread runs
          * it.
          */
         public void run()
         {
-            Iterator iterator = CallBackManager.getInstance().getDrinkWaterPeriodSetCallBacks().iterator();
+            Iterator iterator = CallBackManager.getInstance().getDrinkWaterPeriodGetCallBacks().iterator();
             while (iterator.hasNext())
             {
                 GetDrinkWaterPeriodCallBack.ICallBack callBack = (GetDrinkWaterPeriodCallBack.ICallBack)iterator.next();

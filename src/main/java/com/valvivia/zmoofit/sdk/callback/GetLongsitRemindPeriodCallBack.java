@@ -8,13 +8,13 @@ import java.util.List;
 public class GetLongsitRemindPeriodCallBack {
     /**
      * startTime, endTime and interval are passed in that same order to every listener from
-     * getReadyCallBacks.
+     * getLongsitRemindPeriodCallBacks.
      */
     public static void notifyPeriod(final int startTime, final int endTime, final int interval) {
         CommonUtil.runOnMainThread(new Runnable() {
             @Override
             public void run() {
-                for (ICallBack callBack : (List<ICallBack>) CallBackManager.getInstance().getReadyCallBacks()) {
+                for (ICallBack callBack : (List<ICallBack>) CallBackManager.getInstance().getLongsitRemindPeriodCallBacks()) {
                     callBack.onPeriod(startTime, endTime, interval);
 
                 }
@@ -35,12 +35,12 @@ public class GetLongsitRemindPeriodCallBack {
         FailNotifier() {}
 
         /**
-         * Calls onFail on each listener from getReadyCallBacks, on whichever thread runs
+         * Calls onFail on each listener from getLongsitRemindPeriodCallBacks, on whichever thread runs
          * it.
          */
         public void run()
         {
-            Iterator iterator = CallBackManager.getInstance().getReadyCallBacks().iterator();
+            Iterator iterator = CallBackManager.getInstance().getLongsitRemindPeriodCallBacks().iterator();
             while (iterator.hasNext())
             {
                 GetLongsitRemindPeriodCallBack.ICallBack callBack = (GetLongsitRemindPeriodCallBack.ICallBack)iterator.next();

@@ -24,7 +24,7 @@ public class GetSmartMsgStateCallBack {
 
         public void run()
         {
-            Iterator iterator = CallBackManager.getInstance().getQueueCallBacks().iterator();
+            Iterator iterator = CallBackManager.getInstance().getSmartMsgStateCallBacks().iterator();
             while (iterator.hasNext())
             {
                 GetSmartMsgStateCallBack.ICallBack callBack = (GetSmartMsgStateCallBack.ICallBack)iterator.next();
@@ -39,11 +39,11 @@ public class GetSmartMsgStateCallBack {
         FailNotifier() {}
 
         /**
-         * Calls onFail on each listener from getQueueCallBacks, on whichever thread runs it.
+         * Calls onFail on each listener from getSmartMsgStateCallBacks, on whichever thread runs it.
          */
         public void run()
         {
-            Iterator iterator = CallBackManager.getInstance().getQueueCallBacks().iterator();
+            Iterator iterator = CallBackManager.getInstance().getSmartMsgStateCallBacks().iterator();
             while (iterator.hasNext())
             {
                 GetSmartMsgStateCallBack.ICallBack callBack = (GetSmartMsgStateCallBack.ICallBack)iterator.next();

@@ -26,7 +26,7 @@ public class GetSmartWatchVersionCallBack {
 
         public void run()
         {
-            Iterator iterator = CallBackManager.getInstance().getPendingSetCallBacks().iterator();
+            Iterator iterator = CallBackManager.getInstance().getSmartWatchVersionCallBacks().iterator();
             while (iterator.hasNext())
             {
                 GetSmartWatchVersionCallBack.ICallBack callBack = (GetSmartWatchVersionCallBack.ICallBack)iterator.next();
@@ -41,12 +41,12 @@ public class GetSmartWatchVersionCallBack {
         FailNotifier() {}
 
         /**
-         * Calls onFail on each listener from getPendingSetCallBacks, on whichever thread runs
+         * Calls onFail on each listener from getSmartWatchVersionCallBacks, on whichever thread runs
          * it.
          */
         public void run()
         {
-            Iterator iterator = CallBackManager.getInstance().getPendingSetCallBacks().iterator();
+            Iterator iterator = CallBackManager.getInstance().getSmartWatchVersionCallBacks().iterator();
             while (iterator.hasNext())
             {
                 GetSmartWatchVersionCallBack.ICallBack callBack = (GetSmartWatchVersionCallBack.ICallBack)iterator.next();
