@@ -81,17 +81,17 @@ public class MeasureUtil {
         return state;
     }
 
-    public static int classifyCholesterol(int cholesterol) {
+    public static int classifyHeartRateZone(int heartRate) {
         int state = 1;
         // Upper bounds are exclusive: 118 gives 0, 119 gives 1, 139 gives 2, 159 gives 3, and 179
         // or more gives 4.
-        if (cholesterol < 119) {
+        if (heartRate < 119) {
             state = 0;
-        } else if (cholesterol < 139) {
+        } else if (heartRate < 139) {
             state = 1;
-        } else if (cholesterol < 159) {
+        } else if (heartRate < 159) {
             state = 2;
-        } else if (cholesterol < 179) {
+        } else if (heartRate < 179) {
             state = 3;
         } else {
             state = 4;

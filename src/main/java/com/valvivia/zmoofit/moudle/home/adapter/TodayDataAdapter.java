@@ -77,7 +77,7 @@ public class TodayDataAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity,
                             break;
                         case 6:
                             helper.setText(R.id.X8, getFormattedString(R.string.e4, todayData.getValue()));
-                            helper.setImageResource(R.id.w1, getArrayResourceId( R.array.p0 ,MeasureUtil.classifyCholesterol((Integer) todayData.getValue())));
+                            helper.setImageResource(R.id.w1, getArrayResourceId( R.array.p0 ,MeasureUtil.classifyHeartRateZone((Integer) todayData.getValue())));
                             break;
                         case 7:
                             helper.setText(R.id.X8, getFormattedString(R.string.g4, todayData.getValue()));

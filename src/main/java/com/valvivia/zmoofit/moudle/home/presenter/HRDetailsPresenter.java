@@ -134,7 +134,7 @@ public class HRDetailsPresenter extends DetailsMeasureBasePresenter<HRItemEntity
                         getView().updateSummary(StringUtil.format("%02d:%02d",
                                 calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE)),
                                 formatString(R.string.e4, heartRate),
-                                getArrayResourceId(R.array.p0, MeasureUtil.classifyCholesterol(heartRate)));
+                                getArrayResourceId(R.array.p0, MeasureUtil.classifyHeartRateZone(heartRate)));
                     }
                 }
             }
@@ -250,7 +250,7 @@ public class HRDetailsPresenter extends DetailsMeasureBasePresenter<HRItemEntity
                         getView().updateSummary(String.format("%02d:%02d", cl.get(Calendar.HOUR_OF_DAY),
                                         cl.get(Calendar.MINUTE)),
                                 formatString(R.string.e4, latest.getMin()),
-                                getArrayResourceId(R.array.p0, MeasureUtil.classifyCholesterol(latest.getMin())));
+                                getArrayResourceId(R.array.p0, MeasureUtil.classifyHeartRateZone(latest.getMin())));
                     } else {
                         // No records: blank time and value, and -1 for no category resource.
                         getView().updateSummary("", "", -1);
@@ -466,7 +466,7 @@ public class HRDetailsPresenter extends DetailsMeasureBasePresenter<HRItemEntity
                     getView().updateSummary(String.format("%02d:%02d", cl.get(Calendar.HOUR_OF_DAY),
                                     cl.get(Calendar.MINUTE)),
                             formatString(R.string.e4, latest.getMin()),
-                            getArrayResourceId(R.array.p0, MeasureUtil.classifyCholesterol(latest.getMin())));
+                            getArrayResourceId(R.array.p0, MeasureUtil.classifyHeartRateZone(latest.getMin())));
                 } else if (isViewAttached()) {
                     getView().updateSummary("", "", -1);
                 }
