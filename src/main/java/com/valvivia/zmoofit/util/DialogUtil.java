@@ -66,7 +66,7 @@ public class DialogUtil extends BaseDialog {
      * @param positiveListener 右边按钮点击事件
      * @param negativeListener 左边按钮点击事件
      */
-    public static void showConfirmDialogV(Activity activity,
+    public static void showOverlayPermissionDialog(Activity activity,
                                           DialogInterface.OnClickListener positiveListener,
                                           DialogInterface.OnClickListener negativeListener) {
         showConfirmDialog(activity, R.string.i9, R.string.h9, positiveListener, negativeListener);
@@ -216,7 +216,7 @@ public class DialogUtil extends BaseDialog {
                 R.string.G0, iCallBack);
     }
 
-    public static Dialog showCallbackDialogM(Activity activity, int contentResId, final ICallBack iCallBack) {
+    public static Dialog showEndSportDialog(Activity activity, int contentResId, final ICallBack iCallBack) {
         return BaseDialog.showMessageDialog(activity, R.string.u8, contentResId, iCallBack);
     }
 
@@ -232,7 +232,7 @@ public class DialogUtil extends BaseDialog {
         BaseDialog.showMessageDialog(activity, R.string.z5, R.string.A5, iCallBack);
     }
 
-    public static Dialog showCallbackDialogS(Activity activity, final ICallBack iCallBack) {
+    public static Dialog showPeriodNotAddedDialog(Activity activity, final ICallBack iCallBack) {
         return BaseDialog.showMessageDialog(activity, R.string.j6, R.string.z3, iCallBack);
     }
 

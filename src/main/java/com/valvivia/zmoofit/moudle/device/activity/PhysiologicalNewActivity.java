@@ -90,7 +90,7 @@ public class PhysiologicalNewActivity extends BLETitleActivity {
       // persisted until onBackClicked.
       if (status == 2) {
         if (!vwCalendar.hasPendingChanges()) {
-          DialogUtil.showCallbackDialogS(this, null);
+          DialogUtil.showPeriodNotAddedDialog(this, null);
           return;
         }
         refreshStatus(3);
@@ -98,7 +98,7 @@ public class PhysiologicalNewActivity extends BLETitleActivity {
         physiological.getDates().addAll(vwCalendar.getMenstruationManager().records);
       } else if (status == 1) {
         if (!vwCalendar.hasPendingChanges()) {
-          DialogUtil.showCallbackDialogS(this, null);
+          DialogUtil.showPeriodNotAddedDialog(this, null);
           return;
         }
         refreshStatus(3);

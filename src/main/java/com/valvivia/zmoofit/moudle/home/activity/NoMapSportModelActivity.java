@@ -672,7 +672,7 @@ public class NoMapSportModelActivity extends MvpTitleActivity<INoMapSportModelVi
 		if (null != tipsDialog && tipsDialog.isShowing()) {
 			return;
 		}
-		tipsDialog = DialogUtil.showCallbackDialogM(this, tips,
+		tipsDialog = DialogUtil.showEndSportDialog(this, tips,
 				new BaseDialog.ICallBack() {
 					@Override
 					public void onConfirm() {
@@ -692,7 +692,7 @@ public class NoMapSportModelActivity extends MvpTitleActivity<INoMapSportModelVi
 		if (null != tipsDialog && tipsDialog.isShowing()) {
 			return;
 		}
-		tipsDialog = DialogUtil.showCallbackDialogM(this, R.string.u8,
+		tipsDialog = DialogUtil.showEndSportDialog(this, R.string.u8,
 				new BaseDialog.ICallBack() {
 					@Override
 					public void onConfirm() {

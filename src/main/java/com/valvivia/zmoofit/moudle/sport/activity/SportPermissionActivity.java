@@ -113,7 +113,7 @@ public class SportPermissionActivity extends LeftTitleActivity {
         item_overlay.setOnClickListener(view -> {
             boolean overlay_permission = WindowPermissionCheck.canDrawOverlays(this.getCurrentActivity());
             if (!overlay_permission) {
-                DialogUtil.showConfirmDialogV(this.getCurrentActivity(), (dialog, which) -> {
+                DialogUtil.showOverlayPermissionDialog(this.getCurrentActivity(), (dialog, which) -> {
                     // The package URI points the overlay settings at this app; the second dialog
                     // listener marks the row failed.
                     Intent overlay = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + this.getApplicationContext().getPackageName()));

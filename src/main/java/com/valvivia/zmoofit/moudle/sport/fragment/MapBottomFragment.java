@@ -437,7 +437,7 @@ public class MapBottomFragment extends BaseFragment {
     // While a tip dialog is showing, another long press does not stack a second one.
     if (dialog == null || !dialog.isShowing()) {
       dialog =
-          DialogUtil.showCallbackDialogM(
+          DialogUtil.showEndSportDialog(
               getActivity(),
               resId,
               new BaseDialog.ICallBack() {

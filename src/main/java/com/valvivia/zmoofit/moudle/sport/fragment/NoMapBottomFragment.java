@@ -323,7 +323,7 @@ public class NoMapBottomFragment extends BaseFragment {
             return;
         }
 
-        dialog = DialogUtil.showCallbackDialogM(getActivity(),
+        dialog = DialogUtil.showEndSportDialog(getActivity(),
                 resId, new BaseDialog.ICallBack() {
                     @Override
                     public void onCancelClick() {
