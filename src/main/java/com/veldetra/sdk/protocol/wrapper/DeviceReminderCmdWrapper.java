@@ -434,22 +434,22 @@ public class DeviceReminderCmdWrapper extends BaseCmdWrapper {
     /**
      * 设置生理周期提醒参数
      *
-     * @param start1 以两个字节写入
+     * @param lastYear 以两个字节写入
      */
-    public static WriteCmd setPhysiological(boolean isOn, int startDay, int cycle, int start1, int start2,
-                                            int value, int days, int byAdvance, int disturb) {
+    public static WriteCmd setPhysiological(boolean isOn, int cycleDays, int menstruationDay, int lastYear, int lastMonth,
+                                            int lastDay, int startMenstruationDay, int remindHour, int remindMinute) {
         byte[] data = createDataCmd(12);
         data[2] = (byte) (isOn ? 1 : 0);
-        data[3] = (byte) startDay;
-        data[4] = (byte) cycle;
+        data[3] = (byte) cycleDays;
+        data[4] = (byte) menstruationDay;
         // Only the first two of the four bytes from intToBytes are copied, into indexes 5 and 6.
-        // Which half of start1 that is depends on the byte order intToBytes uses.
-        System.arraycopy(ByteDataConvertUtil.intToBytes(start1, 4), 0, data, 5, 2);
-        data[7] = (byte) start2;
-        data[8] = (byte) value;
-        data[9] = (byte) days;
-        data[10] = (byte) byAdvance;
-        data[11] = (byte) disturb;
+        // Which half of lastYear that is depends on the byte order intToBytes uses.
+        System.arraycopy(ByteDataConvertUtil.intToBytes(lastYear, 4), 0, data, 5, 2);
+        data[7] = (byte) lastMonth;
+        data[8] = (byte) lastDay;
+        data[9] = (byte) startMenstruationDay;
+        data[10] = (byte) remindHour;
+        data[11] = (byte) remindMinute;
         return new WriteCmd(CMD_CLASS, CMD_ID_SET_PHYSIOLOGICAL, data);
     }
 

@@ -46,11 +46,11 @@ public class MarketPresenter extends BasePresenter<IMarketView> {
 
     public final String[] loadProductIds() {
         String[] productIds;
-        DeviceInfo deviceInfo2 = DataManager.getDeviceInfo();
-        if (deviceInfo2 != null) {
+        DeviceInfo deviceInfo = DataManager.getDeviceInfo();
+        if (deviceInfo != null) {
             productIds = new String[]{
-                    String.format("%d", deviceInfo2.getProductId()),
-                    String.format("%d", deviceInfo2.getProjectId()),
+                    String.format("%d", deviceInfo.getProductId()),
+                    String.format("%d", deviceInfo.getProjectId()),
             };
         } else {
             // Without stored device info both ids fall back to "0", which keeps the parseInt calls
