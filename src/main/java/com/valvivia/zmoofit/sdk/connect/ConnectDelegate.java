@@ -335,7 +335,7 @@ public class ConnectDelegate implements IConnectorCallBack,
             // The address is copied because the fields are cleared before the 2.5 s delayed
             // disconnect runs. The empty address also makes reconnectRunnable return early.
             String address = this.address;
-            CommonUtil.postDelayed(() -> wrapper.disconnectDevice2(address), 2500);
+            CommonUtil.postDelayed(() -> wrapper.disconnectBtDevice(address), 2500);
             companyName = "";
             this.address = "";
         }

@@ -167,7 +167,7 @@ public class ANTFunctionManager extends BaseConnector {
     /**
      * 绑定设备
      */
-    public void bindDevice2() {
+    public void bindDevice() {
         BLEManager.getInstance().bindDevice();
     }
 
@@ -580,7 +580,7 @@ public class ANTFunctionManager extends BaseConnector {
     /**
      * 获取世界时钟
      */
-    public void getWorldClock2() {
+    public void getWorldClock() {
         BLEManager.getInstance().getWorldClock();
     }
 

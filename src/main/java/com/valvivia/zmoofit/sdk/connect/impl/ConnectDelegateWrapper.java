@@ -89,12 +89,12 @@ public class ConnectDelegateWrapper implements IConnectDelegateWrapper {
         CallBackManager.getInstance().addClearAllDataCallBack(new ClearAllDataCallBack.ICallBack() {
             @Override
             public void onFailed() {
-               ANTFunctionManager.getInstance().bindDevice2();
+               ANTFunctionManager.getInstance().bindDevice();
             }
 
             @Override
             public void onSuccess() {
-                ANTFunctionManager.getInstance().bindDevice2();
+                ANTFunctionManager.getInstance().bindDevice();
             }
         });
         CallBackManager.getInstance().addBindDeviceCallBack(bindDeviceCallBack);
@@ -381,7 +381,7 @@ public class ConnectDelegateWrapper implements IConnectDelegateWrapper {
         ANTFunctionManager.getInstance().queryCommand12();
         ANTFunctionManager.getInstance().queryCommand23();
         if (list.isSupportWorldClock()) {
-            ANTFunctionManager.getInstance().getWorldClock2();
+            ANTFunctionManager.getInstance().getWorldClock();
         }
     }
 
@@ -799,7 +799,7 @@ public class ConnectDelegateWrapper implements IConnectDelegateWrapper {
      * An empty address does nothing. BtClient is initialised with this device only if it has no
      * device yet.
      */
-    public void disconnectDevice2(String address) {
+    public void disconnectBtDevice(String address) {
         if (TextUtils.isEmpty(address)) {
             return;
         }
