@@ -21,7 +21,7 @@ public class AccessToken {
         try {
             String accountJson = AppLocalData.getInstance().getAccessAccount();
             if (!TextUtils.isEmpty(accountJson)) {
-                return (Account) GsonUtils.fromJson(accountJson, Account.class);
+                return GsonUtils.fromJson(accountJson, Account.class);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -40,7 +40,7 @@ public class AccessToken {
         try {
             String tokenJson = AppLocalData.getInstance().getAccessToken();
             if (!TextUtils.isEmpty(tokenJson)) {
-                return (Token) GsonUtils.fromJson(tokenJson, Token.class);
+                return GsonUtils.fromJson(tokenJson, Token.class);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -971,14 +971,14 @@ public class CustomBarLayout extends View {
 		// frame.
 		for (int i = 0; i < values.length; i++) {
 			String value = String.valueOf(values[i]);
-			canvas.drawText(value, left * 0.6f, getYForClamped((int) values[i] - minValue) + ViewUtil.getTextHeight(value, gridPaint) / 2f, gridPaint);
+			canvas.drawText(value, left * 0.6f, getYForClamped(values[i] - minValue) + ViewUtil.getTextHeight(value, gridPaint) / 2f, gridPaint);
 		}
 		gridPaint.setTextAlign(Paint.Align.LEFT);
 		gridPaint.setAlpha(60);
 		// Draws at least one column of dashes. Each column is 12 px wide and columns repeat every
 		// 20 px from 10% to 90% of the width.
 		do {
-			for (int i = 0; i < values.length; i++) canvas.drawLine(left, getYFor((int) values[i] - minValue), left + gridWidth, getYFor((int) values[i] - minValue), gridPaint);
+			for (int i = 0; i < values.length; i++) canvas.drawLine(left, getYFor(values[i] - minValue), left + gridWidth, getYFor(values[i] - minValue), gridPaint);
 			left += 20;
 		} while (left < right);
 	}

@@ -49,7 +49,7 @@ public class CmdCaches extends BaseLocalInfoPool <Integer, BaseCmd> {
      * Once cached, the same instance is returned for an id on every call.
      */
     public BaseCmd getOrCreateCmd(int cmdID) {
-        BaseCmd fromCache = (BaseCmd) getFromCache(cmdID);
+        BaseCmd fromCache = getFromCache(cmdID);
         if (fromCache == null) {
             fromCache = createCmd(cmdID);
             if (fromCache != null) {

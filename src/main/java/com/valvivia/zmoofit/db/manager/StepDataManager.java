@@ -93,11 +93,11 @@ public class StepDataManager {
         List<StepEntity> entities = DbHelper.getInstance().queryStepByWeek(offset);
         if (entities != null && entities.size() > 0) {
             for (index = 0; index < entities.size(); ++index) {
-                StepEntity entity = (StepEntity) entities.get(index);
+                StepEntity entity = entities.get(index);
                 // The day of month is 1-based. A row whose day falls outside the dayCount slots
                 // makes get throw.
                 int position = TimeUtil.getDayOfMonth(entity.getTimeStampValue()) - 1;
-                StepBean bean = (StepBean) result.get(position);
+                StepBean bean = result.get(position);
                 bean.setValue(entity.getStepCount());
                 result.set(position, bean);
             }
@@ -167,9 +167,9 @@ public class StepDataManager {
         List<StepEntity> entities = DbHelper.getInstance().queryStepByMonth(offset);
         if (entities != null && entities.size() > 0) {
             for (index = 0; index < entities.size(); ++index) {
-                StepEntity entity = (StepEntity) entities.get(index);
+                StepEntity entity = entities.get(index);
                 int position = TimeUtil.getDayOfWeek(entity.getTimeStampValue()) - 1;
-                StepBean bean = (StepBean) result.get(position);
+                StepBean bean = result.get(position);
                 bean.setValue(entity.getStepCount());
                 result.set(position, bean);
             }
@@ -198,9 +198,9 @@ public class StepDataManager {
         List<StepEntity> entities = DbHelper.getInstance().queryStepByYear(offset);
         if (entities != null && entities.size() > 0) {
             for (index = 0; index < entities.size(); ++index) {
-                StepEntity entity = (StepEntity) entities.get(index);
+                StepEntity entity = entities.get(index);
                 int position = TimeUtil.getMonthOfYear(entity.getTimeStampValue()) - 1;
-                StepBean bean = (StepBean) result.get(position);
+                StepBean bean = result.get(position);
                 bean.setValue(entity.getStepCount() + bean.getValue());
                 result.set(position, bean);
             }

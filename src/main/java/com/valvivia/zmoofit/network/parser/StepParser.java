@@ -20,7 +20,7 @@ public class StepParser extends BaseParser<StepData, StepEntity> {
             entity = new StepEntity();
         }
         entity.setStepCount(stepData.getSteps());
-        entity.setStepType((int) stepData.getCalories());
+        entity.setStepType(stepData.getCalories());
         entity.setCalories(stepData.getDistance());
         // The distance is cut to whole meters before the mile conversion.
         entity.setDistance(m2Miles((int) stepData.getDistance()));

@@ -285,9 +285,9 @@ public final class LocationUtil {
         // A null map or an empty list draws nothing. The first point always gets the x1 marker,
         // and the w1 marker and the line are added only when there are at least two points.
         if (map != null && brushInfos != null && brushInfos.size() > 0) {
-            map.addMarker(createEndMarkerOptions(res, (LatLng) brushInfos.get(0)));
+            map.addMarker(createEndMarkerOptions(res, brushInfos.get(0)));
             if (brushInfos.size() > 1) {
-                map.addMarker(createStartMarkerOptions(res, (LatLng) brushInfos.get(brushInfos.size() - 1)));
+                map.addMarker(createStartMarkerOptions(res, brushInfos.get(brushInfos.size() - 1)));
                 map.addPolyline(createPolylineOptions(brushInfos));
             }
         }

@@ -57,7 +57,7 @@ public class AddressBookAdapter extends BaseMultiItemQuickAdapter<QuickMultipleE
             @Override
             public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
                 // Only AddressBookTextImg rows react to clicks; other row types are ignored.
-                QuickMultipleEntity item = (QuickMultipleEntity) getItem(i);
+                QuickMultipleEntity item = getItem(i);
 
                 if (item instanceof AddressBookTextImg) {
                     AddressBookTextImg contactsTextPic = (AddressBookTextImg) item;
@@ -350,7 +350,7 @@ public class AddressBookAdapter extends BaseMultiItemQuickAdapter<QuickMultipleE
     @Override
     public CharSequence onChange(int position) {
         // Popup text for the fast scroller; rows other than contacts show "#".
-        QuickMultipleEntity item = (QuickMultipleEntity) this.getItem(position);
+        QuickMultipleEntity item = this.getItem(position);
 
         String text = "#";
         if (item instanceof AddressBookTextImg) {

@@ -124,7 +124,7 @@ public class BloodSugarDetailsModelImpl extends BaseDetailsModelImpl<BloodSugarI
                 // e.g. 5.25 becomes 5.3.
                 entity.setMax(new BigDecimal(max).setScale(1, BigDecimal.ROUND_HALF_UP).floatValue());
                 entity.setMin(new BigDecimal(min).setScale(1, BigDecimal.ROUND_HALF_UP).floatValue());
-                entity.setAvg(new BigDecimal((float) (total / count)).setScale(1, BigDecimal.ROUND_HALF_UP).floatValue());
+                entity.setAvg(new BigDecimal(total / count).setScale(1, BigDecimal.ROUND_HALF_UP).floatValue());
             }
         }
         return entity;

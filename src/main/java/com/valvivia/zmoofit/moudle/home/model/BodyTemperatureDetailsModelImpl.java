@@ -131,7 +131,7 @@ public class BodyTemperatureDetailsModelImpl extends BaseDetailsModelImpl<BodyTe
                 // e.g. 36.75 becomes 36.8.
                 entity.setMax(new BigDecimal(max).setScale(1, BigDecimal.ROUND_HALF_UP).floatValue());
                 entity.setMin(new BigDecimal(min).setScale(1, BigDecimal.ROUND_HALF_UP).floatValue());
-                entity.setAvg(new BigDecimal((float) (total / count)).setScale(1, BigDecimal.ROUND_HALF_UP).floatValue());
+                entity.setAvg(new BigDecimal(total / count).setScale(1, BigDecimal.ROUND_HALF_UP).floatValue());
             }
         }
         return entity;

@@ -120,7 +120,7 @@ public class EditCardModelImpl implements EditCardModel {
             if (FunctionManager.isFunctionSupported(81)) {
                 list.add(Integer.valueOf(18));
             }
-            types = (Integer[]) list.toArray(new Integer[list.size()]);
+            types = list.toArray(new Integer[list.size()]);
         } else {
             // Without a Bluetooth address, the list is fixed at 0, 1 and 2, with no N97 or
             // function check.

@@ -162,7 +162,7 @@ public class BackGroundPermissionsActivity extends LeftTitleActivity {
      * selectedIndex is not -1.
      */
     public final void setItemGone(boolean isGone) {
-        BackGroundPermissions power = (BackGroundPermissions) adapter.getData().get(selectedIndex);
+        BackGroundPermissions power = adapter.getData().get(selectedIndex);
         power.setGone(isGone);
         adapter.notifyDataSetChanged();
     }

@@ -168,7 +168,7 @@ public class GaoDeMapFragment extends MapFragment {
     float labelDistance = 0f;
     float firstDistance = interval;
     for (int i=1; i<latLngs.size(); i++) {
-      labelDistance += AMapUtils.calculateLineDistance((LatLng) latLngs.get(i-1), (LatLng) latLngs.get(i));
+      labelDistance += AMapUtils.calculateLineDistance(latLngs.get(i-1), latLngs.get(i));
       // The label sits on the first point whose running distance reaches the next threshold. A
       // segment crossing several thresholds still yields one label, since the threshold advances
       // by one interval.
@@ -195,7 +195,7 @@ public class GaoDeMapFragment extends MapFragment {
           }
         }
         text = String.format(intervalDistanceText, distance);
-        aMap.addText(LocationUtil.createTextOptions((LatLng) latLngs.get(i), text));
+        aMap.addText(LocationUtil.createTextOptions(latLngs.get(i), text));
         //next
         firstDistance += interval;
       }

@@ -51,7 +51,7 @@ public class GoogleMapFragment extends MapFragment implements OnMapReadyCallback
           return;
         }
         List<LatLng> tmpCoords = new ArrayList<>();
-        for (com.amap.api.maps.model.LatLng latLn : (List<com.amap.api.maps.model.LatLng>) latLngs) {
+        for (com.amap.api.maps.model.LatLng latLn : latLngs) {
           tmpCoords.add(new LatLng(latLn.latitude, latLn.longitude));
         }
         CameraUpdate updates = buildCameraUpdate(tmpCoords, mapType, 16);
@@ -144,7 +144,7 @@ public class GoogleMapFragment extends MapFragment implements OnMapReadyCallback
       return;
     }
     List<LatLng> tmpCoords = new ArrayList<>();
-    for (com.amap.api.maps.model.LatLng latLn : (List<com.amap.api.maps.model.LatLng>) latLngs) {
+    for (com.amap.api.maps.model.LatLng latLn : latLngs) {
       tmpCoords.add(new LatLng(latLn.latitude, latLn.longitude));
     }
     PolylineOptions polylineOptions = new PolylineOptions().clickable(false).addAll(tmpCoords);

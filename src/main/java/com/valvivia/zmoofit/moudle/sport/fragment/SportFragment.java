@@ -309,7 +309,7 @@ public class SportFragment extends MvpBaseFragment<ISportView, SportPresenter> i
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(SportItemMessageEvent event) {
         // The event message must be a List<SportTypeItem>; the cast is unchecked.
-        List<SportTypeItem> list = (List<SportTypeItem>) event.getMessage();
+        List<SportTypeItem> list = event.getMessage();
         addTabs(list);
         // Old page listeners are cleared first so tab links do not pile up. Resetting the adapter
         // makes the pager drop pages built from the old list.

@@ -1107,7 +1107,7 @@ class PushCallBack implements CommonCallBack {
                         LocalLaserSetting localSetting = new LocalLaserSetting(setting.getType().getValue(),
                                 setting.isEnable());
                         if (setting.getDateItemCount() > 0) {
-                            LaserTreatmentSetting.DateItem item = (LaserTreatmentSetting.DateItem) setting.getDateItemList()
+                            LaserTreatmentSetting.DateItem item = setting.getDateItemList()
                                     .get(0);
                             localSetting.setYear(item.year);
                             localSetting.setMonth(item.month);

@@ -33,7 +33,7 @@ public class SyncDelegate extends BaseDelegate {
             int goal = DataManager.getTargetConfig().getStep();
             // Integer percent of the step goal, truncated. For example, 4500 steps with a goal of
             // 6000 gives 75.
-            int percentage = (int) (step * 100 / goal);
+            int percentage = step * 100 / goal;
             float distanceKilometers = toKilometers(realData.getDistance());
             float distanceMiles = toMiles(realData.getDistance());
             int calorie = realData.getCalories();
