@@ -371,8 +371,8 @@ public final class LocationUtil {
 
 
     public static TextOptions createTextOptions(LatLng latLng, String text) {
-        TextOptions options = (new TextOptions()).position(latLng).text(text).fontColor(-16711936)
-                .backgroundColor(-7829368).fontSize(30).rotate(30.0F).align(4, 32).zIndex(5.0F)
+        TextOptions options = (new TextOptions()).position(latLng).text(text).fontColor(Color.GREEN)
+                .backgroundColor(Color.GRAY).fontSize(30).rotate(30.0F).align(4, 32).zIndex(5.0F)
                 .typeface(Typeface.DEFAULT_BOLD);
 
         return options;
