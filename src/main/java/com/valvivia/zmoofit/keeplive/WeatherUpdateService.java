@@ -17,8 +17,7 @@ public class WeatherUpdateService {
      * Same as createUpdaterWithFlag with immediateUpdate set to true.
      */
     public static WeatherUpdater createImmediateUpdater(Context context, City city) {
-        WeatherUpdater weatherUpdater= createUpdaterWithFlag(context, city, true);
-        return weatherUpdater;
+        return createUpdaterWithFlag(context, city, true);
     }
     public static WeatherUpdater createUpdaterWithFlag(Context context, City city, boolean immediateUpdate) {
         WeatherUpdater weatherUpdater= new WeatherUpdater();

@@ -120,9 +120,7 @@ public class ParseDataUtil {
         if (ah.length < 3)
             return false;
 
-        boolean res = Arrays.equals(ah, h);
-
-        return res;
+        return Arrays.equals(ah, h);
     }
 
 }

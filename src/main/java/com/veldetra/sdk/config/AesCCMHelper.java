@@ -40,9 +40,7 @@ public class AesCCMHelper {
             }
 
             // Perform decryption
-            byte[] decryptedData = cipher.doFinal(ciphertext);
-
-            return decryptedData;
+            return cipher.doFinal(ciphertext);
         } catch (AEADBadTagException e) {
             e.printStackTrace();
             return null;

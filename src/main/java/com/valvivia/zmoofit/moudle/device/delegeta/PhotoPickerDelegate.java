@@ -129,9 +129,7 @@ public abstract class PhotoPickerDelegate {
         // the same path.
         String fileName = String.valueOf(System.currentTimeMillis());
         File photoFile = new File(AppConstant.getTempPicDir(), fileName + ".jpg");
-        String output = photoFile.getAbsolutePath();
-
-        return output;
+        return photoFile.getAbsolutePath();
     }
 
     public void startCrop(Uri source) {
