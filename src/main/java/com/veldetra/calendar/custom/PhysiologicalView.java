@@ -39,7 +39,7 @@ public class PhysiologicalView extends LinearLayout {
         this.adapter.removeSelectedDate();
     }
 
-    public boolean hasPendingChanges() {
+    public boolean addSelectedDateRange() {
         return this.adapter.addSelectedDateRange();
     }
 

@@ -85,11 +85,11 @@ public class PhysiologicalNewActivity extends BLETitleActivity {
       // Reads the status and date stored by showStatusSign.
       LabelSign sign = (LabelSign) tvMenstruationStatusSign.getTag();
       int status = sign.status;
-      // For statuses 1 and 2, a calendar without pending changes shows a dialog and stops.
+      // For statuses 1 and 2, a selected range that cannot be added shows a dialog and stops.
       // Otherwise the sign moves to 3 and the record takes the calendar's dates. Nothing is
       // persisted until onBackClicked.
       if (status == 2) {
-        if (!vwCalendar.hasPendingChanges()) {
+        if (!vwCalendar.addSelectedDateRange()) {
           DialogUtil.showPeriodNotAddedDialog(this, null);
           return;
         }
@@ -97,7 +97,7 @@ public class PhysiologicalNewActivity extends BLETitleActivity {
         physiological.getDates().clear();
         physiological.getDates().addAll(vwCalendar.getMenstruationManager().records);
       } else if (status == 1) {
-        if (!vwCalendar.hasPendingChanges()) {
+        if (!vwCalendar.addSelectedDateRange()) {
           DialogUtil.showPeriodNotAddedDialog(this, null);
           return;
         }
