@@ -19,7 +19,6 @@ import com.valvivia.zmoofit.moudle.device.activity.AddSosContactActivity;
 import com.valvivia.zmoofit.moudle.device.activity.AddressBookActivity;
 import com.valvivia.zmoofit.moudle.device.activity.LocalAddressBookActivity;
 import com.valvivia.zmoofit.moudle.device.activity.SosContactActivity;
-import com.valvivia.zmoofit.standin.StandInWatch;
 import com.veldetra.sdk.bean.Contact;
 
 import org.junit.Before;
@@ -49,19 +48,23 @@ public class ContactsToWatchTest extends WatchJobsTestBase {
         return out;
     }
 
-    /** Taps the list row that shows this text. */
+    /** Taps the list row that shows this text, once the list, loaded off the main thread, shows it. */
     private static void tapRow(Activity screen, int listId, String text) {
         RecyclerView list = screen.findViewById(listId);
-        StandInWatch.pump(100);
-        layOut(list);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View row = list.getChildAt(i);
-            if (text(row).contains(text)) {
-                row.performClick();
-                return;
+        View[] found = new View[1];
+        until(() -> {
+            layOut(list);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (text(list.getChildAt(i)).contains(text)) {
+                    found[0] = list.getChildAt(i);
+                }
             }
+            return found[0] != null;
+        });
+        if (found[0] == null) {
+            throw new AssertionError("no row " + text + " in " + text(list));
         }
-        throw new AssertionError("no row " + text + " in " + text(list));
+        found[0].performClick();
     }
 
     @Test
