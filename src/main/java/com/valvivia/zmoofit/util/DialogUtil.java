@@ -5,7 +5,6 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.view.Gravity;
@@ -14,7 +13,6 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.veldetra.calendar.custom.calendar.CalendarAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.valvivia.zmoofit.R;
 import com.valvivia.zmoofit.component.DialogLayout;
@@ -277,18 +275,6 @@ public class DialogUtil extends BaseDialog {
     public static Dialog showPermissionHintDialog(Activity activity, final ICallBack iCallBack) {
         return BaseDialog.showMessageDialog(activity, R.string.k5,
                 R.string.l7, iCallBack);
-    }
-
-    public static Dialog showCalendarDialog(Activity activity, final String mCurrentDate,
-                                             final String currentTime,
-                                             Long timestamp, List<Long> logStartTimestamps,
-                                             CalendarAdapter.CallBack iCallBack) {
-        return BaseDialog.showCalendarDialog(activity, mCurrentDate, currentTime,
-                timestamp, logStartTimestamps, iCallBack);
-    }
-
-    public static Dialog showShareDialog(Activity activity, Bitmap bitmap, BaseDialog.IShareCallBack shareCallBack) {
-        return BaseDialog.showShareDialog(activity, bitmap, shareCallBack);
     }
 
     public static Dialog showNoticeDialog(Activity activity, boolean isOpenNotice, boolean isOpenSms, boolean twoBtn, boolean isAePn, BaseDialog.INoticeCallBack iNoticeCallBack) {
