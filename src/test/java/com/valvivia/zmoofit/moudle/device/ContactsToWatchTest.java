@@ -51,20 +51,22 @@ public class ContactsToWatchTest extends WatchJobsTestBase {
     /** Taps the list row that shows this text, once the list, loaded off the main thread, shows it. */
     private static void tapRow(Activity screen, int listId, String text) {
         RecyclerView list = screen.findViewById(listId);
-        View[] found = new View[1];
-        until(() -> {
-            layOut(list);
-            for (int i = 0; i < list.getChildCount(); i++) {
-                if (text(list.getChildAt(i)).contains(text)) {
-                    found[0] = list.getChildAt(i);
-                }
-            }
-            return found[0] != null;
-        });
-        if (found[0] == null) {
+        until(() -> rowWith(layOut(list), text) != null);
+        View row = rowWith(list, text);
+        if (row == null) {
             throw new AssertionError("no row " + text + " in " + text(list));
         }
-        found[0].performClick();
+        row.performClick();
+    }
+
+    /** The first row of the list that shows this text, or null. */
+    private static View rowWith(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (text(list.getChildAt(i)).contains(text)) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
     }
 
     @Test
