@@ -37,7 +37,7 @@ import java.util.Map;
  * -Dlaunch.log=true shows the app's log. Not a test: run it with {@code mvn -q test -Dtest=LaunchApp}.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "w360dp-h740dp-xhdpi")
 public class LaunchApp extends HostsTestBase {
 
     /** The screens that wait for the user, and the view the user taps there. */

@@ -11,10 +11,21 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
+import android.graphics.Rect;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.HorizontalScrollView;
+import android.widget.ScrollView;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.valvivia.zmoofit.HostsTestBase;
 import com.valvivia.zmoofit.R;
@@ -40,10 +51,13 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -75,6 +89,28 @@ public class StartTest extends HostsTestBase {
         tap(profile, R.id.od);
         assertFalse(AppLocalData.getInstance().isFirstInstallApp());
         assertFourTabs(follow(MainActivity.class));
+    }
+
+    /**
+     * The same way in on a phone of 360 x 740 dp, each step a touch where the user's finger lands;
+     * on each screen passed, every control and text the code uses has a size and lies on the screen
+     * (or in a list or scroll view that brings it there).
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h740dp-xhdpi")
+    public void eachStepFromTheStartIsTouchedOnAPhoneScreen() {
+        launch();
+        touch(awaitDialog(), R.id.Za);
+        touch(awaitDialog(), R.id.Za);
+        touch(follow(GuidePageActivity.class), R.id.skipButton);
+        touch(follow(LoginActivity.class), R.id.pb);
+        touch(follow(PersonInfoActivity.class), R.id.od);
+        Activity main = follow(MainActivity.class);
+        int[] tabs = {R.id.b8, R.id.W7, R.id.Z7, R.id.X7};
+        for (int i = 0; i < tabs.length; i++) {
+            touch(main, tabs[i]);
+            assertShown(main, PAGES[(i + 1) % PAGES.length].asSubclass(Fragment.class));
+        }
     }
 
     @Test
@@ -165,6 +201,46 @@ public class StartTest extends HostsTestBase {
     private void cancel(Dialog dialog) {
         dialog.findViewById(R.id.V9).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Checks the screen, then touches the middle of its view with this id; a dialog touched closes. */
+    private static void touch(Object screen, int id) {
+        View root = screen instanceof Dialog ? ((Dialog) screen).getWindow().getDecorView() : ((Activity) screen).getWindow().getDecorView();
+        List<String> faults = new ArrayList<>();
+        checkFits(root, root, false, faults);
+        assertTrue(screen.getClass().getSimpleName() + ": " + faults, faults.isEmpty());
+        View view = shownView(root, id);
+        assertTrue("no " + root.getResources().getResourceEntryName(id), view != null);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        idle();
+        assertFalse("the touch did not close the dialog", screen instanceof Dialog && ((Dialog) screen).isShowing());
+    }
+
+    /** Each shown control (clicked, or a text with words) has a size and, outside lists and scroll views, lies whole on the screen. */
+    private static void checkFits(View view, View root, boolean scrolled, List<String> faults) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        boolean control = view.getId() != View.NO_ID && (view.hasOnClickListeners()
+                || view instanceof TextView && ((TextView) view).getText().length() > 0);
+        Rect shown = new Rect();
+        if (control && (view.getWidth() == 0 || view.getHeight() == 0 || !scrolled
+                && !(view.getGlobalVisibleRect(shown) && shown.width() == view.getWidth() && shown.height() == view.getHeight()))) {
+            faults.add(view.getResources().getResourceEntryName(view.getId()) + " " + view.getWidth() + "x" + view.getHeight());
+        }
+        if (view instanceof ViewGroup) {
+            boolean scrolls = scrolled || view instanceof ScrollView || view instanceof NestedScrollView
+                    || view instanceof HorizontalScrollView || view instanceof AdapterView || view instanceof RecyclerView || view instanceof ViewPager;
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                checkFits(((ViewGroup) view).getChildAt(i), root, scrolls, faults);
+            }
+        }
     }
 
     /** Taps the view with this id that is shown (a pager holds one per page). */
