@@ -1,7 +1,8 @@
 #!/usr/bin/env python3
 """Lists layouts whose views are given no order: a LinearLayout with no orientation, a view that
 fills a LinearLayout's direction ahead of others (they get 0 px), and three or more views with no
-place in a FrameLayout, RelativeLayout or ConstraintLayout. Usage: layout-faults.py [layout dir]"""
+place (no gravity, margin or rule, not filling the parent, not hidden) in a FrameLayout, RelativeLayout
+or ConstraintLayout. Usage: layout-faults.py [layout dir]"""
 import glob
 import os
 import sys
@@ -23,6 +24,9 @@ def kind(tag):
 
 
 def placed(child, parent):
+    if child.get(A + 'visibility') == 'gone' or all(
+            child.get(A + d) in ('match_parent', 'fill_parent') for d in ('layout_width', 'layout_height')):
+        return True                                   # hidden till code shows it, or fills the parent
     if kind(parent) == 'ConstraintLayout':
         return any(k.startswith(APP + 'layout_constraint') for k in child.attrib)
     return any(A + p in child.attrib for p in PLACE)
