@@ -207,7 +207,7 @@ public class StartTest extends HostsTestBase {
     private static void touch(Object screen, int id) {
         View root = screen instanceof Dialog ? ((Dialog) screen).getWindow().getDecorView() : ((Activity) screen).getWindow().getDecorView();
         List<String> faults = new ArrayList<>();
-        checkFits(root, root, false, faults);
+        checkFits(root, false, faults);
         assertTrue(screen.getClass().getSimpleName() + ": " + faults, faults.isEmpty());
         View view = shownView(root, id);
         assertTrue("no " + root.getResources().getResourceEntryName(id), view != null);
@@ -223,7 +223,7 @@ public class StartTest extends HostsTestBase {
     }
 
     /** Each shown control (clicked, or a text with words) has a size and, outside lists and scroll views, lies whole on the screen. */
-    private static void checkFits(View view, View root, boolean scrolled, List<String> faults) {
+    private static void checkFits(View view, boolean scrolled, List<String> faults) {
         if (view.getVisibility() != View.VISIBLE) {
             return;
         }
@@ -238,7 +238,7 @@ public class StartTest extends HostsTestBase {
             boolean scrolls = scrolled || view instanceof ScrollView || view instanceof NestedScrollView
                     || view instanceof HorizontalScrollView || view instanceof AdapterView || view instanceof RecyclerView || view instanceof ViewPager;
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                checkFits(((ViewGroup) view).getChildAt(i), root, scrolls, faults);
+                checkFits(((ViewGroup) view).getChildAt(i), scrolls, faults);
             }
         }
     }
