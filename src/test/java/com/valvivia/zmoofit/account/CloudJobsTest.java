@@ -1,9 +1,11 @@
 package com.valvivia.zmoofit.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.google.gson.JsonObject;
 import com.valvivia.zmoofit.R;
+import com.valvivia.zmoofit.account.sync.SyncHealthDataManager;
 import com.valvivia.zmoofit.db.greendao.DbHelper;
 import com.valvivia.zmoofit.db.greendao.entity.HeartRate24HourEntity;
 import com.valvivia.zmoofit.db.greendao.entity.SleepEntity;
@@ -64,5 +66,9 @@ public class CloudJobsTest extends AccountTestBase {
         StepEntity entity = DbHelper.getInstance().getStepByTime(today);
         assertEquals(Integer.valueOf(4567), entity.getStepCount());
         assertEquals("[0,0,0,0,0,0,0,500,0,0,0,0,0,0,0,0,0,4067,0,0,0,0,0,0]", entity.getDetails());
+        // each counted type reports its answer, so the restore ends, all of it done
+        SyncHealthDataManager sync = SyncHealthDataManager.getInstance();
+        await("restore ended", () -> sync.finishedCount == sync.resultManager.getTaskCount());
+        assertTrue(sync.resultManager.isAllSuccess());
     }
 }

@@ -38,6 +38,7 @@ public class BoRunnable extends SyncRunnable<Long> {
                 if (!TextUtils.isEmpty(response)) {
                     List<BloodOxygenData> list = GsonUtils.fromJsonList(response, BloodOxygenData.class);
                     if (list == null || list.isEmpty()) {
+                        finish(true);
                         return;
                     }
                     // Records are saved one by one in the order timeStampComparator gives.
@@ -46,11 +47,12 @@ public class BoRunnable extends SyncRunnable<Long> {
                         saveBloodOxygen(data);
                     }
                 }
+                finish(true);
             }
 
             @Override
             public void onFailure(int code, String msg) {
-
+                finish(false);
             }
         });
     }

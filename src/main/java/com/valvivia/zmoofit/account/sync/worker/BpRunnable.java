@@ -38,6 +38,7 @@ public class BpRunnable extends SyncRunnable<Long> {
                 if (!TextUtils.isEmpty(response)) {
                     List<BloodPressureData> list = GsonUtils.fromJsonList(response, BloodPressureData.class);
                     if (list == null || list.isEmpty()) {
+                        finish(true);
                         return;
                     }
                     // Records are saved one by one in the order timeStampComparator gives.
@@ -46,10 +47,12 @@ public class BpRunnable extends SyncRunnable<Long> {
                         saveBloodPressure(data);
                     }
                 }
+                finish(true);
             }
 
             @Override
             public void onFailure(int code, String msg) {
+                finish(false);
             }
         });
     }

@@ -38,6 +38,7 @@ public class HrRunnable extends SyncRunnable<Long> {
                 if (!TextUtils.isEmpty(response)) {
                     List<HeartRateData> list = GsonUtils.fromJsonList(response, HeartRateData.class);
                     if (list == null || list.isEmpty()) {
+                        finish(true);
                         return;
                     }
                     // Records are handled in the order timeStampComparator gives.
@@ -49,10 +50,12 @@ public class HrRunnable extends SyncRunnable<Long> {
                         saveAllDayDetails(data);
                     }
                 }
+                finish(true);
             }
 
             @Override
             public void onFailure(int code, String msg) {
+                finish(false);
             }
         });
     }

@@ -41,6 +41,7 @@ public class SleepRunnable extends SyncRunnable<Long> {
                 if (!TextUtils.isEmpty(response)) {
                     List<SleepData> list = GsonUtils.fromJsonList(response, SleepData.class);
                     if (list == null || list.isEmpty()) {
+                        finish(true);
                         return;
                     }
                     // Records are handled in the order timeStampComparator gives.
@@ -95,6 +96,7 @@ public class SleepRunnable extends SyncRunnable<Long> {
                         } catch (Exception e) {
                             LogUtil.debug("sleepData error:", sleepData.getTimeStamp());
                             e.printStackTrace();
+                            finish(false);
                             return;
                         }
                     }
@@ -109,10 +111,12 @@ public class SleepRunnable extends SyncRunnable<Long> {
                     }
 
                 }
+                finish(true);
             }
 
             @Override
             public void onFailure(int code, String msg) {
+                finish(false);
             }
         });
     }

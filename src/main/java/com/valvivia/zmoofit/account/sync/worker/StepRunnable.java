@@ -90,10 +90,12 @@ public class StepRunnable extends SyncRunnable<Long> {
                         }
                     }
                 }
+                finish(true);
             }
 
             @Override
             public void onFailure(int errorCode, String msg) {
+                finish(false);
             }
         });
     }
