@@ -35,7 +35,7 @@ public class BindDeviceCallBack {
             public void run() {
                 List<ICallBack> callBacks = CallBackManager.getInstance().getBindDeviceCallBacks();
                 for (ICallBack callBack : callBacks) {
-                    callBack.onStart();
+                    callBack.onFailure();
                 }
             }
         });
@@ -48,6 +48,6 @@ public class BindDeviceCallBack {
 
         void onSuccess();
 
-        void onStart();
+        void onFailure();
     }
 }

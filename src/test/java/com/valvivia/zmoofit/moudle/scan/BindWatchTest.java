@@ -18,6 +18,8 @@ import com.valvivia.zmoofit.moudle.home.activity.MainActivity;
 import com.valvivia.zmoofit.moudle.scan.activity.FindDeviceActivity;
 import com.valvivia.zmoofit.sdk.HBManager;
 import com.valvivia.zmoofit.sdk.bean.BLEDevice;
+import com.valvivia.zmoofit.sdk.callback.BindDeviceCallBack;
+import com.valvivia.zmoofit.sdk.callback.CallBackManager;
 import com.valvivia.zmoofit.standin.AppWithWatchTestBase;
 import com.valvivia.zmoofit.standin.StandInWatch;
 
@@ -145,5 +147,37 @@ public class BindWatchTest extends AppWithWatchTestBase {
         assertEquals("", AppLocalData.getInstance().getBleBindKey());
         assertNull(watch.bindKey());
         assertNull(shadowOf(screen).getNextStartedActivity());
+    }
+
+    /**
+     * A watch that clears its data on a bind is asked to bind after the clear; its answer reaches
+     * whoever listens for the bind: a success, and later a refusal (0x01 0xBF, status 0) as a
+     * failure, not as a start.
+     */
+    @Test
+    public void refusedBindIsHeardAsAFailure() {
+        List<String> heard = new ArrayList<>();
+        BindDeviceCallBack.ICallBack listener = new BindDeviceCallBack.ICallBack() {
+            @Override
+            public void onSuccess() {
+                heard.add("success");
+            }
+
+            @Override
+            public void onFailure() {
+                heard.add("failure");
+            }
+        };
+        CallBackManager.getInstance().addBindDeviceCallBack(listener);
+        watch.setFunction(6, 0, true);                    // clears its data on a bind
+        try {
+            tapRow(openSearch(), 0);
+            assertTrue("no bind answer", StandInWatch.runUntil(() -> heard.contains("success"), 10000));
+            heard.clear();
+            watch.send(frame(0x01, 0xBF, 0));
+            assertTrue(heard.toString(), StandInWatch.runUntil(() -> heard.equals(List.of("failure")), 3000));
+        } finally {
+            CallBackManager.getInstance().bindDeviceCallBacks.remove(listener);
+        }
     }
 }

@@ -690,8 +690,8 @@ public class ConnectDelegateWrapper implements IConnectDelegateWrapper {
     }
 
     /**
-     * Holds the list set just before clearAllData. Both onStart and onSuccess sync, so one bind
-     * can sync twice.
+     * Holds the list set just before clearAllData. Both onFailure and onSuccess sync, so the
+     * settings go to the watch whatever the bind's answer.
      */
     public class MyBindDeviceCallBack implements BindDeviceCallBack.ICallBack {
 
@@ -703,7 +703,7 @@ public class ConnectDelegateWrapper implements IConnectDelegateWrapper {
         }
 
         @Override
-        public void onStart() {
+        public void onFailure() {
             updateDeviceInfoWhenGetFunction(functionList);
         }
 
