@@ -22,9 +22,8 @@ import java.util.List;
  * Builds the data for each home screen card. Each builder returns a placeholder when its time is
  * 0. Otherwise it formats the value into a detail string, highlights the value, formats the time
  * with the user's chosen pattern and loads the bar items for that time. The title and card type
- * passed to HomeCardData are the same in both branches of each builder except
- * getDurationCardDataWithDefault. The Spannable helpers further down only wrap a value in resource
- * text and color or size the value part.
+ * passed to HomeCardData are the same in both branches of each builder. The Spannable helpers
+ * further down only wrap a value in resource text and color or size the value part.
  */
 public class HomeDataManager {
 
@@ -385,7 +384,7 @@ public class HomeDataManager {
         }
         homeBar.setItems(dataModels);
 
-        return new HomeCardData(R.string.f4, format, homeBar, spannableString, 17);
+        return new HomeCardData(R.string.ea, format, homeBar, spannableString, 17);
     }
 
     public static HomeCardData getHeartRateCardData(Resources resources, String distance, long timestamp) {

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.valvivia.zmoofit.R;
 import com.valvivia.zmoofit.db.greendao.DbHelper;
 import com.valvivia.zmoofit.db.greendao.entity.StepEntity;
+import com.valvivia.zmoofit.manager.HomeDataManager;
 import com.valvivia.zmoofit.moudle.home.activity.EditCardActivity;
 import com.valvivia.zmoofit.moudle.home.activity.MainActivity;
 import com.valvivia.zmoofit.moudle.home.presenter.HomePresenter;
@@ -40,5 +41,11 @@ public class HomeDashboardTest extends HealthTestBase {
         HomePresenter presenter = home(again).getPresenter();
         assertEquals(-1, presenter.findIndexByPageType(1));
         assertTrue(presenter.findIndexByPageType(0) >= 0);
+    }
+
+    @Test
+    public void durationCardKeepsItsTitleOnceFilled() {
+        assertEquals(R.string.ea, HomeDataManager.getDurationCardDataWithDefault(0, 0L).getTitleId());
+        assertEquals(R.string.ea, HomeDataManager.getDurationCardDataWithDefault(90, TimeUtil.getTodayStart()).getTitleId());
     }
 }
