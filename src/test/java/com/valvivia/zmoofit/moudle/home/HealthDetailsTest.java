@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.valvivia.zmoofit.R;
+import com.valvivia.zmoofit.db.DataManager;
 import com.valvivia.zmoofit.db.greendao.DbHelper;
 import com.valvivia.zmoofit.db.greendao.entity.HeartRate24HourEntity;
 import com.valvivia.zmoofit.db.greendao.entity.HeartRateEntity;
@@ -18,6 +19,7 @@ import com.valvivia.zmoofit.moudle.home.activity.DetailsActivity;
 import com.valvivia.zmoofit.moudle.home.activity.MainActivity;
 import com.valvivia.zmoofit.moudle.home.fragment.BloodSugarDetailsFragment;
 import com.valvivia.zmoofit.moudle.home.fragment.BodyTemperatureDetailsFragment;
+import com.valvivia.zmoofit.moudle.home.presenter.BodyTemperatureDetailsPresenter;
 import com.valvivia.zmoofit.moudle.home.fragment.BpDetailsFragment;
 import com.valvivia.zmoofit.moudle.home.fragment.EcgDetailsFragment;
 import com.valvivia.zmoofit.moudle.home.fragment.HRDetailsFragment;
@@ -127,5 +129,17 @@ public class HealthDetailsTest extends HealthTestBase {
         // 100 has a title but no page of its own: the screen opens without one
         Intent titleOnly = new Intent(RuntimeEnvironment.getApplication(), DetailsActivity.class).putExtra("pageType", 100);
         assertNull(start(DetailsActivity.class, titleOnly).fragment);
+    }
+
+    @Test
+    public void fahrenheitWeekWithNoTemperatureShowsADash() {
+        DataManager.setTemperatureUnit(1);                 // Fahrenheit
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DetailsActivity.class).putExtra("pageType", 9);
+        DetailsActivity details = start(DetailsActivity.class, intent);
+        idle();
+        details.findViewById(R.id.uc).performClick();      // week, no readings
+        idle();
+        BodyTemperatureDetailsPresenter presenter = ((BodyTemperatureDetailsFragment) details.fragment).presenter;
+        assertEquals("Y9 --", presenter.getItems().get(0).getValue().toString());
     }
 }

@@ -231,16 +231,16 @@ public class BodyTemperatureDetailsPresenter extends DetailsMeasureBasePresenter
 	}
 
 	/**
-	 * Fahrenheit converts both ends before formatting. In Celsius, both at or below zero give
-	 * "--", and otherwise 36.2 and 37.1 give "36.2-37.1".
+	 * Both at or below zero give "--" in either unit. Otherwise Fahrenheit converts both ends
+	 * before formatting, and in Celsius 36.2 and 37.1 give "36.2-37.1".
 	 */
 	public final CharSequence formatRange(Resources resources, float min, float max) {
+		if (min <= 0 && max <= 0) {
+			return HomeDataManager.getTemperatureSpannable(resources, "--");
+		}
 		if (!DataManager.isCelsius()) {
 			return HomeDataManager.getTemperatureSpannable(resources, String.format("%.1f-%.1f", TempChangeUtil.celsiusToFahrenheit(min),
 					TempChangeUtil.celsiusToFahrenheit(max)));
-		}
-		if (min <= 0 && max <= 0) {
-			return HomeDataManager.getTemperatureSpannable(resources, "--");
 		}
 		return HomeDataManager.getTemperatureSpannable(resources, String.format("%.1f-%.1f", min, max));
 	}
