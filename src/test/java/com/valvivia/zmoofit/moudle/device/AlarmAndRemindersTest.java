@@ -3,9 +3,12 @@ package com.valvivia.zmoofit.moudle.device;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,6 +20,11 @@ import com.valvivia.zmoofit.moudle.device.activity.DndModeActivity;
 import com.valvivia.zmoofit.moudle.device.activity.DrinkWaterRemindActivity;
 import com.valvivia.zmoofit.moudle.device.activity.HeartRateRemindActivity;
 import com.valvivia.zmoofit.moudle.device.activity.LongsitRemindActivity;
+import com.valvivia.zmoofit.moudle.device.activity.S30BatteryActivity;
+import com.valvivia.zmoofit.moudle.device.activity.S30CustomLedActivity;
+import com.valvivia.zmoofit.moudle.device.activity.S30CustomVibrateActivity;
+import com.valvivia.zmoofit.moudle.device.activity.S30LedActivity;
+import com.valvivia.zmoofit.moudle.device.activity.S30VibrateActivity;
 import com.valvivia.zmoofit.moudle.device.activity.SmartClockActivity;
 import com.valvivia.zmoofit.moudle.device.activity.SmartClockItemActivity;
 import com.valvivia.zmoofit.sdk.HBManager;
@@ -25,6 +33,7 @@ import com.valvivia.zmoofit.standin.StandInWatch;
 import com.veldetra.sdk.bean.SmartClock;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -171,5 +180,29 @@ public class AlarmAndRemindersTest extends BoundWatchTestBase {
         assertFalse(a.isFinishing());
         assertEquals(a.getString(R.string.v6), ShadowToast.getTextOfLatestToast());
         assertNull(watch.received(0x02, 0x07));
+    }
+
+    /** The screen the opener just asked for, opened and then made again as when the phone is turned. */
+    private static <T extends Activity> T turned(Activity opener, Class<T> type) {
+        return Robolectric.buildActivity(type, shadowOf(opener).getNextStartedActivity()).setup().recreate().get();
+    }
+
+    @Test
+    public void reminderLightAndVibrationScreensTurnedWithThePhoneStillHandBackTheirSetting() {
+        Activity opener = Robolectric.buildActivity(Activity.class).setup().get();
+        Object[] got = new Object[5];
+        S30LedActivity.start(opener, setting -> got[0] = setting);
+        done(turned(opener, S30LedActivity.class));
+        S30CustomLedActivity.start(opener, setting -> got[1] = setting);
+        done(turned(opener, S30CustomLedActivity.class));
+        S30BatteryActivity.start(opener, color -> got[2] = color);
+        done(turned(opener, S30BatteryActivity.class));
+        S30VibrateActivity.start(opener, params -> got[3] = params);
+        done(turned(opener, S30VibrateActivity.class));
+        S30CustomVibrateActivity.start(opener, setting -> got[4] = setting);
+        done(turned(opener, S30CustomVibrateActivity.class));
+        for (Object setting : got) {
+            assertNotNull(setting);
+        }
     }
 }

@@ -30,8 +30,8 @@ import org.greenrobot.eventbus.ThreadMode;
 public class S30BatteryActivity extends ProgressDialogActivity {
 
     /**
-     * Set by start and cleared in onDestroy. onBackClicked calls it directly, so this screen must
-     * be opened through start.
+     * Set by start and cleared in onDestroy once the screen finishes. onBackClicked calls it
+     * directly, so this screen must be opened through start.
      */
     public static CallBack resultCallBack;
     @BindView(R.id.T2)
@@ -130,7 +130,7 @@ public class S30BatteryActivity extends ProgressDialogActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        resultCallBack = null;
+        if (isFinishing()) resultCallBack = null;
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

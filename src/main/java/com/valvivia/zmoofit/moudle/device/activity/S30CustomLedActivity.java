@@ -35,7 +35,7 @@ public class S30CustomLedActivity extends ProgressDialogActivity {
 
     /**
      * This is static, so only one caller can wait for a result at a time. start overwrites it and
-     * onDestroy clears it.
+     * onDestroy clears it once the screen finishes.
      */
     public static CallBack resultCallBack;
     @BindView(R.id.a2)
@@ -166,9 +166,9 @@ public class S30CustomLedActivity extends ProgressDialogActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // The static reference is cleared so it does not hold the caller after this screen is
-        // gone.
-        resultCallBack = null;
+        // Cleared only when the screen finishes: an instance made again (the phone turned)
+        // still hands its result to the callback on back.
+        if (isFinishing()) resultCallBack = null;
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -25,7 +25,7 @@ public class S30CustomVibrateActivity extends ProgressDialogActivity {
 
     /**
      * This is static, so only one caller can wait at a time. start replaces it and onDestroy
-     * clears it.
+     * clears it once the screen finishes.
      */
     public static CallBack resultCallBack;
     @BindView(R.id.n2)
@@ -109,8 +109,9 @@ public class S30CustomVibrateActivity extends ProgressDialogActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // The static reference is cleared so it does not outlive this screen.
-        resultCallBack = null;
+        // Cleared only when the screen finishes: an instance made again (the phone turned)
+        // still hands its result to the callback on back.
+        if (isFinishing()) resultCallBack = null;
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

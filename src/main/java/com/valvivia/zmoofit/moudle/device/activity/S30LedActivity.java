@@ -34,7 +34,7 @@ public class S30LedActivity extends ProgressDialogActivity {
 
     /**
      * This is static, so only one caller can wait at a time. start replaces it and onDestroy
-     * clears it.
+     * clears it once the screen finishes.
      */
     public static CallBack resultCallBack;
     @BindView(R.id.a2)
@@ -155,9 +155,9 @@ public class S30LedActivity extends ProgressDialogActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // The static reference is cleared so it does not hold the caller after this screen is
-        // gone.
-        resultCallBack = null;
+        // Cleared only when the screen finishes: an instance made again (the phone turned)
+        // still hands its result to the callback on back.
+        if (isFinishing()) resultCallBack = null;
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -30,7 +30,8 @@ public class S30VibrateActivity extends ProgressDialogActivity {
 
     /**
      * Static so that start() can pass the callback to the instance the Intent creates. Only one
-     * callback is held at a time: a second start() replaces it, and onDestroy clears it.
+     * callback is held at a time: a second start() replaces it, and onDestroy clears it once
+     * the screen finishes.
      */
     public static CallBack callBack;
     public VibrateParams vibrateParams;
@@ -143,9 +144,9 @@ public class S30VibrateActivity extends ProgressDialogActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Drops the static reference so the caller's callback, and whatever it captures, is not
-        // kept after this screen is destroyed.
-        callBack = null;
+        // Cleared only when the screen finishes: an instance made again (the phone turned)
+        // still hands its result to the callback on back.
+        if (isFinishing()) callBack = null;
     }
 
     /**
