@@ -173,6 +173,7 @@ public class DrinkWaterRemindActivity extends ProgressDialogActivity {
     public DrinkWaterPeriodCallBack.ICallBack saveCallBack = new DrinkWaterPeriodCallBack.ICallBack() {
         @Override
         public void onFail() {
+            showDefaultLoadingDialog();
         }
 
         @Override
