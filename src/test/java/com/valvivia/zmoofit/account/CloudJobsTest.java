@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import com.google.gson.JsonObject;
 import com.valvivia.zmoofit.R;
 import com.valvivia.zmoofit.account.sync.SyncHealthDataManager;
+import com.valvivia.zmoofit.account.upload.UploadHealthDataManager;
 import com.valvivia.zmoofit.db.greendao.DbHelper;
 import com.valvivia.zmoofit.db.greendao.entity.HeartRate24HourEntity;
 import com.valvivia.zmoofit.db.greendao.entity.SleepEntity;
@@ -46,6 +47,10 @@ public class CloudJobsTest extends AccountTestBase {
         await("heart rate uploaded", () -> server.health.records(userId(), "heartrate").has(String.valueOf(yesterday)));
         assertEquals("{\"" + yesterday + "\":{}}",
                 serverRecords("heartrate").getAsJsonObject(String.valueOf(yesterday)).get("allDay").getAsString());
+        // each counted type reports its answer, also one with nothing to send, so the upload ends, all of it done
+        UploadHealthDataManager upload = UploadHealthDataManager.getInstance();
+        await("upload ended", () -> upload.syncedCount == upload.resultManager.getUploadCount());
+        assertTrue(upload.resultManager.isAllSuccess());
     }
 
     @Test

@@ -102,22 +102,23 @@ public class BoRunnable extends UploadRunnable<List<BloodOxygenEntity>> {
             LogUtil.debug("after. key,", daykey, " value,", entriesByDay.get(daykey));
         }
 
+        expectResults(entriesByDay.size());
         Iterator hashMapIterator4 = entriesByDay.keySet().iterator();
         while (hashMapIterator4.hasNext()) {
             Long daykey = (Long) hashMapIterator4.next();
             // One request per day; the day JSON goes in the middle string argument, the other two
-            // are empty, and responses are not acted on.
+            // are empty, and the answers are reported once, together.
             uploadModel.uploadSpo2(1, daykey,
                     "", (String) entriesByDay.get(daykey), "", new IRequestCallBack<String>() {
 
                         @Override
                         public void onSuccess(String result) {
-
+                            countResult(true);
                         }
 
                         @Override
                         public void onFailure(int errorCode, String errorMsg) {
-
+                            countResult(false);
                         }
                     });
         }

@@ -101,22 +101,23 @@ public class BpRunnable extends UploadRunnable<List<BloodPressureEntity>> {
             LogUtil.debug("after. key,", daykey, " value,", entriesByDay.get(daykey));
         }
 
+        expectResults(entriesByDay.size());
         Iterator hashMapIterator4 = entriesByDay.keySet().iterator();
         while (hashMapIterator4.hasNext()) {
             Long daykey = (Long) hashMapIterator4.next();
-            // One request per day with the day JSON as the middle string argument; responses are
-            // not acted on.
+            // One request per day with the day JSON as the middle string argument; the answers are
+            // reported once, together.
             uploadModel.uploadBloodPressure(1, 1, daykey,
                     "", (String) entriesByDay.get(daykey), "", new IRequestCallBack<String>() {
 
                         @Override
                         public void onSuccess(String result) {
-
+                            countResult(true);
                         }
 
                         @Override
                         public void onFailure(int errorCode, String errorMsg) {
-
+                            countResult(false);
                         }
                     });
         }

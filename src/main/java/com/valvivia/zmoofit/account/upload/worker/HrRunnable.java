@@ -118,17 +118,18 @@ public class HrRunnable extends UploadRunnable<Long> {
             LogUtil.debug("after. key,", key, " value,", heartRateJson.get(key));
         }
 
+        expectResults(map.size());
         // A day found in only one of the two maps passes null for the other part.
         for (Long key : map.keySet()) {
             uploadModel.uploadHeartRate(key, "", heartRateJson.get(key), hour24Json.get(key), new IRequestCallBack<String>() {
                 @Override
                 public void onSuccess(String data) {
-
+                    countResult(true);
                 }
 
                 @Override
                 public void onFailure(int code, String message) {
-
+                    countResult(false);
                 }
             });
 

@@ -51,10 +51,14 @@ public class UploadRunnable<T> {
 
     /**
      * For a subclass that sends one request per item: their answers are reported once, together.
+     * With no item to send there is no answer to wait for, so that counts as success at once.
      */
     public synchronized void expectResults(int count) {
         pending = count;
         allSucceeded = true;
+        if (count == 0) {
+            notifyResult(true);
+        }
     }
 
     /**
