@@ -38,8 +38,8 @@ class DownloadTask implements Runnable{
             //链接超时时间
             httpURLConnection.setConnectTimeout(5*1000);
             int responseCode = httpURLConnection.getResponseCode();
-            // Only status 200 writes the file. Any other status writes nothing and reports no
-            // success.
+            // Only status 200 writes the file. Any other status writes nothing and reports a
+            // failure.
             if(responseCode==200){
                 //获得网络的文件流
                 inputStream = httpURLConnection.getInputStream();
@@ -69,11 +69,19 @@ class DownloadTask implements Runnable{
                 if(callback!=null){
                     callback.onSuccess();
                 }
+            } else if(callback!=null){
+                callback.onFailure(303, "网络请求失败");
             }
         } catch (MalformedURLException e) {
             e.printStackTrace();
+            if(callback!=null){
+                callback.onFailure(303, "网络请求超时");
+            }
         } catch (IOException e) {
             e.printStackTrace();
+            if(callback!=null){
+                callback.onFailure(303, "网络请求超时");
+            }
         } finally {
             IOUtils.closeQuietly(fileOutputStream);
             IOUtils.closeQuietly(inputStream);
