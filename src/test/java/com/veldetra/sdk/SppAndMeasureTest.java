@@ -3,16 +3,21 @@ package com.veldetra.sdk;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothHeadset;
+import android.bluetooth.BluetoothProfile;
 import android.bluetooth.BluetoothSocket;
 import android.os.Looper;
 
 import com.veldetra.sdk.bean.OneKeyMeasureData;
+import com.veldetra.sdk.bluetooth.bt.biz.client.BtClient;
 import com.veldetra.sdk.callback.biz.OtaStatusCallBack;
 import com.veldetra.sdk.callback.impl.listener.OtaStatusListener;
 import com.veldetra.sdk.callback.manager.ListenerRouter;
+import com.veldetra.sdk.config.BLEProtocolUtil;
 import com.veldetra.sdk.manager.OneKeyMeasureStateManager;
 import com.veldetra.sdk.protocol.wrapper.OtaCmdWrapper;
 import com.veldetra.sdk.spp.SppDelegate;
@@ -20,6 +25,7 @@ import com.veldetra.sdk.spp.SppDelegate;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowBluetoothSocket;
 import org.robolectric.shadow.api.Shadow;
@@ -28,6 +34,7 @@ import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -103,6 +110,28 @@ public class SppAndMeasureTest {
         }
         assertEquals(new ArrayList<String>(), calls);
         assertFalse(spp.isConnected());
+    }
+
+    /** A paired watch whose call audio is not yet linked: connecting asks the headset profile for it. */
+    @Test
+    public void btConnectOfPairedWatchStartsTheHeadsetLink() {
+        Application app = RuntimeEnvironment.getApplication();
+        BLEProtocolUtil.getInstance().init(app);
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT);
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        BluetoothDevice device = adapter.getRemoteDevice("AA:BB:CC:DD:EE:01");
+        shadowOf(adapter).setBondedDevices(Collections.singleton(device));
+        BluetoothHeadset headset = Shadow.newInstanceOf(BluetoothHeadset.class);
+        shadowOf(adapter).setProfileProxy(BluetoothProfile.HEADSET, headset);
+        BtClient client = BtClient.getInstance();
+        client.init(device);
+        try {
+            client.connect(device);
+            assertTrue(client.isConnecting());
+            assertEquals(BluetoothProfile.STATE_CONNECTED, headset.getConnectionState(device));
+        } finally {
+            client.release();
+        }
     }
 
     @Test

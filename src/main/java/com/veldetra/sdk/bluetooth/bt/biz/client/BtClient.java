@@ -170,8 +170,10 @@ public class BtClient extends BaseBtClient implements IClient, IReceiver {
             if (PairedDeviceUtils.getPairedDevice(device.getAddress()) != null) {
                 if (!isConnectedHeadset(device)) {
                     BLEProtocolUtil.getInstance().writeFile("开始连接hfp服务");
+                    connectHeadSet(device);
                 } else if (!isConnectedA2dp(device)) {
                     BLEProtocolUtil.getInstance().writeFile("开始连接a2dp服务");
+                    connectA2dp(device);
                 } else {
                     mClientStatus.setConnectionState(BluetoothProfile.STATE_CONNECTED);
                 }
