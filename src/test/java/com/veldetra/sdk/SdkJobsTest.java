@@ -10,6 +10,7 @@ import com.veldetra.sdk.bean.FunctionList;
 import com.veldetra.sdk.bean.SmartClock;
 import com.veldetra.sdk.bean.SportData;
 import com.veldetra.sdk.bean.StepData;
+import com.veldetra.sdk.bean.WorldClock;
 import com.veldetra.sdk.callback.impl.listener.CommonListener;
 import com.veldetra.sdk.callback.manager.ListenerRouter;
 import com.veldetra.sdk.data.sp.SDKLocalData;
@@ -134,6 +135,49 @@ public class SdkJobsTest {
         assertEquals(1006, results.get(0)[0]);
         StepData step = (StepData) ((List) results.get(0)[2]).get(0);
         assertEquals(4567, step.getStep());
+    }
+
+    @Test
+    public void worldClockQueryMultiPacket() {
+        byte[] london = "London".getBytes();
+        byte[] tokyo = "Tokyo".getBytes();
+        byte[] clocks = new byte[1 + 4 + london.length + 4 + tokyo.length];
+        clocks[0] = 2; // two cities: id, time zone (2), name length, name
+        clocks[1] = 1;
+        clocks[4] = (byte) london.length;
+        System.arraycopy(london, 0, clocks, 5, london.length);
+        int at = 5 + london.length;
+        clocks[at] = 2;
+        clocks[at + 1] = 9;
+        clocks[at + 3] = (byte) tokyo.length;
+        System.arraycopy(tokyo, 0, clocks, at + 4, tokyo.length);
+        // status 0, query type 0x2a (2), data length (2), data: longer than one 20-byte chunk
+        byte[] payload = new byte[5 + clocks.length];
+        payload[1] = 0x2a;
+        payload[3] = (byte) clocks.length;
+        System.arraycopy(clocks, 0, payload, 5, clocks.length);
+        int chunk = 20;
+        int count = (payload.length + chunk - 1) / chunk;
+        for (int i = 0; i < count; i++) {
+            int off = i * chunk;
+            int len = Math.min(chunk, payload.length - off);
+            byte[] body = new byte[8 + len];
+            body[0] = (byte) 0xAA;
+            body[1] = 0x04;
+            body[2] = (byte) (payload.length & 0xFF);
+            body[3] = (byte) (0x80 | (payload.length >> 8));
+            System.arraycopy(ByteDataConvertUtil.intToBytes(count, 2), 0, body, 4, 2);
+            System.arraycopy(ByteDataConvertUtil.intToBytes(i + 1, 2), 0, body, 6, 2);
+            System.arraycopy(payload, off, body, 8, len);
+            EventParseHandler.handleEventBytes(CrcUtil.setParamCRC(body));
+        }
+        assertEquals(1, results.size());
+        assertEquals(1028, results.get(0)[0]);
+        WorldClock clock = (WorldClock) ((List) results.get(0)[2]).get(0);
+        assertEquals(2, clock.getCityCount());
+        assertEquals("London", clock.getCityInfoList().get(0).name);
+        assertEquals(9, clock.getCityInfoList().get(1).timeZone);
+        assertEquals("Tokyo", clock.getCityInfoList().get(1).name);
     }
 
     @Test

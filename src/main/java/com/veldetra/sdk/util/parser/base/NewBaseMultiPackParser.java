@@ -347,7 +347,12 @@ public class NewBaseMultiPackParser {
         Result result = null;
         switch (cmd) {
             case DATA_TYPE_QUERY:
-                break;
+                // 多包查询数据：补上单包头部的长度后按单包解析
+                byte[] query = new byte[data.length + 4];
+                System.arraycopy(ByteDataConvertUtil.intToBytes(data.length, 2), 0, query, 2, 2);
+                System.arraycopy(data, 0, query, 4, data.length);
+                parseByQuery(query, cmd);
+                return;
             case DATA_TYPE_HEALTH:
                 result = formatCmdId(cmd, type);
                 for (int i = 0; i < total; i++) {
