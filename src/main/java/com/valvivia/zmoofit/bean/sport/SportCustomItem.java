@@ -1,11 +1,12 @@
 package com.valvivia.zmoofit.bean.sport;
 
+import java.io.Serializable;
 import java.util.Objects;
 
 /**
  * 自定义数据实体类
  */
-public class SportCustomItem {
+public class SportCustomItem implements Serializable {
     /* 运动类型*/
     private int sportTypeId;
     /* 运动资源文件名*/

@@ -3,8 +3,11 @@ package com.valvivia.zmoofit.moudle.sport;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
+import android.os.Parcel;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -14,6 +17,8 @@ import com.valvivia.zmoofit.bean.sport.SportTypeItem;
 import com.valvivia.zmoofit.db.DataManager;
 import com.valvivia.zmoofit.manager.DownloadCustomSportService;
 import com.valvivia.zmoofit.moudle.home.activity.MainActivity;
+import com.valvivia.zmoofit.moudle.home.activity.NoMapSportModelActivity;
+import com.valvivia.zmoofit.moudle.home.activity.ScreenlesSportsModelActivity;
 import com.valvivia.zmoofit.moudle.sport.activity.SportManagerActivity;
 import com.valvivia.zmoofit.standin.StandInWatch;
 import com.valvivia.zmoofit.util.CustomSportResourceManager;
@@ -88,6 +93,24 @@ public class SportListTest extends SportTestBase {
         assertEquals("\u00FF\u00D8\u00FF", sent.substring(head + 39, head + 42));
         assertEquals("\u00FF\u00D8\u00FF", sent.substring(head + 39 + background, head + 42 + background));
         assertTrue(manager.getSportTypes().get(manager.getSportTypes().size() - 1).isCustomSport());
+    }
+
+    @Test
+    public void customSportPickedForTheWatchOpensItsSportScreen() {
+        installWatch();
+        watch.setFunction(7, 6, true);                    // custom sports
+        connectWatch();
+        assertTrue("no package", StandInWatch.runUntil(() -> !CustomSportResourceManager.listCustomSports().isEmpty(), 5000));
+        ScreenlesSportsModelActivity list = start(ScreenlesSportsModelActivity.class);
+        RecyclerView sports = list.findViewById(R.id.recycler_view);
+        click(sports.findViewHolderForAdapterPosition(sports.getAdapter().getItemCount() - 1).itemView);
+        Intent asked = shadowOf(list).getNextStartedActivity();
+        // Android hands the intent to the screen through a parcel
+        Parcel parcel = Parcel.obtain();
+        asked.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        NoMapSportModelActivity sport = start(NoMapSportModelActivity.class, Intent.CREATOR.createFromParcel(parcel));
+        assertEquals("run", sport.sportTypeItem.getmCustomItem().getDesc());
     }
 
     @Test
