@@ -333,7 +333,8 @@ public class CustomHeartRate24HourLayout extends View {
 
     /**
      * Always returns true, so the view keeps receiving the gesture. There is no enable switch and
-     * no index catch, so dataModels, xLabels and subLabels must cover count.
+     * no index catch, so once dataModels is set, it, xLabels and subLabels must cover count; before
+     * that a drag only moves and snaps the indicator.
      */
     @Override
     public boolean onTouchEvent(MotionEvent event) {
@@ -351,6 +352,9 @@ public class CustomHeartRate24HourLayout extends View {
                         segmentStart = minX + segmentWidth * i;
                         segmentEnd = minX + segmentWidth * (i + 1);
                         if (touchX >= segmentStart && touchX <= segmentEnd) {
+                            if (dataModels == null) {
+                                break;
+                            }
                             DataModel model = dataModels[i];
                             String title = (String) xLabels.get(i);
                             String information = (String) subLabels.get(i);
