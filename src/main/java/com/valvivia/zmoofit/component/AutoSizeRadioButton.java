@@ -1,13 +1,16 @@
 package com.valvivia.zmoofit.component;
 
+import android.content.Context;
+import android.util.AttributeSet;
+
 import androidx.appcompat.widget.AppCompatRadioButton;
 
 public class AutoSizeRadioButton extends AppCompatRadioButton {
     /**
-     * Protected, so only subclasses can call it.
+     * Public, so layouts can inflate it and subclasses can call it.
      */
-    protected AutoSizeRadioButton() {
-        super(null, null);
+    public AutoSizeRadioButton(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
 }
