@@ -38,4 +38,20 @@ public class PeriodStatusTest {
         assertEquals(Status.Menstruation, inPeriod.getStatus());
         assertEquals(2, inPeriod.getDiffDays());
     }
+
+    @Test
+    public void aPeriodBeforeTheFirstOrAfterTheLastOfTwoRecordsIsAdded() {
+        PhysiologicalAdapter adapter = new PhysiologicalAdapter(new ArrayList<>());
+        adapter.setPeriodLength(5);
+        adapter.setCycleLength(28);
+        MenstruationManager m = adapter.getMenstruationManager();
+        CalendarDate start = CalendarDateUtils.today().minusDays(100);
+        assertTrue(m.addPeriodOfDays(start, 5));
+        assertTrue(m.addPeriodOfDays(start.plusDays(40), 5));
+        assertTrue(m.addPeriodOfDays(start.minusDays(40), 5));
+        assertTrue(m.addPeriodOfDays(start.plusDays(80), 5));
+        assertEquals(4, m.records.size());
+        assertEquals(start.minusDays(40), m.firstRecord().range.start);
+        assertEquals(start.plusDays(80), m.lastRecord().range.start);
+    }
 }

@@ -106,16 +106,16 @@ public class MenstruationManager {
 
             // Only one neighbour is checked, chosen by the side of the nearest record the new
             // start falls on. Being within 5 days of that neighbour rejects the add.
-            if (nearestRecord.next != null && !afterNearestStart) {
+            if (nearestRecord.previous != null && !afterNearestStart) {
                 //判断数据间距天数
-                int range = CalendarDateUtils.daysBetween(startDate, nearestRecord.next.range.end);
+                int range = CalendarDateUtils.daysBetween(startDate, nearestRecord.previous.range.end);
                 if (range <= 5) {
                     LogUtil.d("MenstruationManager", "添加数据无效...,距离上一次添加小于5天");
                     return false;
                 }
-            } else if (nearestRecord.previous != null && afterNearestStart) {
+            } else if (nearestRecord.next != null && afterNearestStart) {
                 //判断数据间距天数
-                int range = CalendarDateUtils.daysBetween(nearestRecord.previous.range.start, startDate);
+                int range = CalendarDateUtils.daysBetween(nearestRecord.next.range.start, startDate);
                 if (range <= 5) {
                     LogUtil.d("MenstruationManager", "添加数据无效...,距离下一次添加小于5天");
                     return false;
