@@ -158,8 +158,8 @@ public abstract class OtaDelegate {
     public void onUpgradeNotication(int id, int fileType, int version) {
         // State is cleared before the callback. The callback is delayed 1500 ms and reports
         // success only for id 0, otherwise it fails with id as the code.
-        reset();
         CMD_UPGRADE_NOTIFICATION();
+        reset();
         HandlerUtil.postDelayed(() -> {
             if (id == 0) {
                 OtaUpdateCallBack callBack = this.mCallBack;

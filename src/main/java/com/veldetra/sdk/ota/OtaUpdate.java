@@ -374,8 +374,8 @@ public class OtaUpdate {
 
         @Override
         public void CMD_UPGRADE_NOTIFICATION() {
-            OtaUpdate.this.reset();
             mDelegate.writeByte(OtaCmdWrapper.upgradeNotification().getData());
+            OtaUpdate.this.reset();
         }
 
         @Override

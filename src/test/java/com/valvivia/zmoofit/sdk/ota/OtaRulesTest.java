@@ -6,6 +6,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+
 import com.valvivia.zmoofit.R;
 import com.valvivia.zmoofit.moudle.PhoneAndWatchTestBase;
 import com.valvivia.zmoofit.moudle.device.activity.FirmwareUpdateActivity;
@@ -14,17 +19,27 @@ import com.valvivia.zmoofit.sdk.HBManager;
 import com.veldetra.sdk.bean.OtaBean;
 import com.veldetra.sdk.ota.OtaUpdate;
 import com.veldetra.sdk.ota.OtaUpdateCallBack;
+import com.veldetra.sdk.protocol.wrapper.OtaCmdWrapper;
 import com.veldetra.sdk.util.ByteDataConvertUtil;
 
 import org.junit.Test;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowBluetoothSocket;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.Random;
+import java.util.UUID;
 
 /**
  * The rules the firmware upgrades rest on: no upgrade without a connection or below 40 % battery,
- * "no new version" (217), and the packets a group check of the watch misses are sent again.
+ * "no new version" (217), the packets a group check of the watch misses are sent again, and the
+ * watch's upgrade notification is answered over the serial link too.
  */
 public class OtaRulesTest extends PhoneAndWatchTestBase {
 
@@ -104,5 +119,63 @@ public class OtaRulesTest extends PhoneAndWatchTestBase {
         assertTrue("not finished", until(() -> done[0], 30000));
         assertEquals(2, packetsSent(watch.writes(), 3));
         assertArrayEquals(image, watch.otaFile(1));
+    }
+
+    @Test
+    public void upgradeOverSppAnswersTheWatchsNotification() throws Exception {
+        connect();
+        // the watch is also paired for classic Bluetooth: music goes over the serial link
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        BluetoothDevice device = adapter.getRemoteDevice(watch.getAddress());
+        shadowOf(adapter).setBondedDevices(Collections.singleton(device));
+        OtaBean bean = new OtaBean();
+        bean.setType(OtaBean.TYPE_LOCAL_MUSIC);
+        bean.setValues(new byte[3000]);
+        boolean[] done = new boolean[1];
+        OtaUpdate ota = new OtaUpdate();
+        ota.setOtaUpdateCallBack(new OtaUpdateCallBack() {
+            @Override
+            public void onStart() {
+            }
+
+            @Override
+            public void onProgress(int progress) {
+            }
+
+            @Override
+            public void onSuccess() {
+                done[0] = true;
+            }
+
+            @Override
+            public void onFail(int code) {
+            }
+        });
+        ota.startOtaUpgrade(bean);
+        ShadowBluetoothSocket link = Shadow.extract(device.createRfcommSocketToServiceRecord(UUID.randomUUID()));
+        ByteArrayOutputStream sent = new ByteArrayOutputStream();
+        byte[] status = OtaCmdWrapper.upgradeStatus().getData();
+        assertTrue("no status query", until(() -> drain(link, sent) >= status.length, 5000));
+        assertArrayEquals(status, sent.toByteArray());
+        // the watch reports the file complete: [cls 5, id 6|0x80, length, 0, ok, result 0, type 7, length (4)]
+        link.getInputStreamFeeder().write(frame(0x05, 0x86, 1, 0, 7, 0xB8, 0x0B, 0, 0));
+        link.getInputStreamFeeder().flush();
+        byte[] notification = OtaCmdWrapper.upgradeNotification().getData();
+        assertTrue("the notification was not answered", until(() -> drain(link, sent) >= status.length + notification.length, 5000));
+        assertArrayEquals(notification, Arrays.copyOfRange(sent.toByteArray(), status.length, sent.size()));
+        assertTrue(until(() -> done[0], 5000));
+    }
+
+    /** What the phone wrote to the serial link so far, added to sent; the count of all bytes sent. */
+    private static int drain(ShadowBluetoothSocket link, ByteArrayOutputStream sent) {
+        try {
+            InputStream sink = link.getOutputStreamSink();
+            while (sink.available() > 0) {
+                sent.write(sink.read());
+            }
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+        return sent.size();
     }
 }
