@@ -105,6 +105,8 @@ public class StandInWatch {
     private String fontId = "1.1";
     private String firmwareVersion = "V1.5.0";
     private String serialNumber = "SW2024000001";
+    // custom dial picture sizes: screen width and height, thumbnail width and height
+    private int[] dialSize = {240, 280, 120, 140};
     /**
      * The function-list bitmap bytes 1 to 12 as FunctionListParser reads them: all health data and
      * the common settings, bind and new multi-package protocol, blood sugar, pressure, ECG,
@@ -613,7 +615,8 @@ public class StandInWatch {
                 return padded(clock != null ? clock : new byte[]{(byte) index});
             }
             case 0x30:
-                return padded(new byte[]{(byte) 240, 0, 24, 1, 120, 0, (byte) 140, 0});
+                return padded(new byte[]{(byte) dialSize[0], (byte) (dialSize[0] >> 8), (byte) dialSize[1], (byte) (dialSize[1] >> 8),
+                        (byte) dialSize[2], (byte) (dialSize[2] >> 8), (byte) dialSize[3], (byte) (dialSize[3] >> 8)});
             case 0x3A:
                 return padded(new byte[0]);
             default:
@@ -984,6 +987,13 @@ public class StandInWatch {
 
     public void setSerialNumber(String text) {
         serialNumber = text;
+    }
+
+    /**
+     * The custom dial's picture sizes in pixels (default 240 x 280, thumbnail 120 x 140).
+     */
+    public void setDialSize(int screenWidth, int screenHeight, int thumbWidth, int thumbHeight) {
+        dialSize = new int[]{screenWidth, screenHeight, thumbWidth, thumbHeight};
     }
 
     /**

@@ -47,10 +47,10 @@ public class OtaUtil {
         littleHeader = buildHeader(0,largeWidth, largeHeight, littleWidth, littleHeight);
         Bitmap.createScaledBitmap(bitmap, littleWidth, littleHeight, false);
         Bitmap.createScaledBitmap(bitmap, largeWidth, largeHeight, false);
-        Bitmap littleBitmap = BitmapUtil.extractThumbnail(bitmap, littleHeight, littleWidth);
+        Bitmap littleBitmap = BitmapUtil.extractThumbnail(bitmap, littleWidth, littleHeight);
         byte[] littleImage = bitmapToRgb565(littleBitmap);
         if (littleImage == null || littleImage.length==0)return null;
-        Bitmap largeBitmap = BitmapUtil.extractThumbnail(bitmap, largeHeight, largeWidth);
+        Bitmap largeBitmap = BitmapUtil.extractThumbnail(bitmap, largeWidth, largeHeight);
         byte[] largeImage = bitmapToRgb565(largeBitmap);
         if (largeImage == null || largeImage.length==0)return null;
         //拼接头部与图片数据
@@ -156,7 +156,6 @@ public class OtaUtil {
         LogUtil.i("在线表盘文件数据,width = "+width + ",height = "+height);
         int index = 0;
         littleData = new byte[width * height * 2];
-        int size = height>width?width:height;
         for(int y =0; y< height; y++){
             for(int x=0; x< width; x++){
                 int color = bitmap.getPixel(x,y);
@@ -165,7 +164,7 @@ public class OtaUtil {
                 int b = Color.blue(color);
                 //byte to rgb565;
                 rgb565 = OtaUtil.toRgb565(r,g,b);
-                index = y* size*2 + x*2;
+                index = y* width*2 + x*2;
                 littleData[index] = rgb565[0];
                 littleData[index+1] = rgb565[1];
             }

@@ -10,7 +10,9 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Paint;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.provider.MediaStore;
@@ -37,6 +39,7 @@ import com.veldetra.sdk.util.ByteDataConvertUtil;
 import com.yalantis.ucrop.UCrop;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
@@ -157,6 +160,59 @@ public class DialsTest extends PhoneAndWatchTestBase {
         assertTrue(until(() -> watch.received(0x01, 0x2D) != null, 5000));
         byte[] layout = watch.received(0x01, 0x2D);
         assertEquals(2, layout[layout.length - 3]);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)            // the photo decodes as on a phone
+    public void customDialPictureIsSentRowByRowOnAWideWatch() throws Exception {
+        // a watch whose screen is wider than high, not of the JieLi platform: the app builds the pictures
+        watch.setDialSize(280, 240, 140, 120);
+        NewDailMarketActivity market = openMarket();
+        tap(market, CUSTOM, 0);
+        ANTCustomDialActivity dial = follow(market, ANTCustomDialActivity.class);
+        // a photo red on its left half and blue on its right half
+        Bitmap halves = Bitmap.createBitmap(280, 240, Bitmap.Config.ARGB_8888);
+        halves.eraseColor(Color.RED);
+        new Canvas(halves).drawRect(140, 0, 280, 240, paint(Color.BLUE));
+        File photo = new File(app.getCacheDir(), "halves.png");
+        try (OutputStream out = new FileOutputStream(photo)) {
+            halves.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        dial.findViewById(R.id.Cc).performClick();
+        pump();
+        dialogWith(R.id.La).findViewById(R.id.La).performClick();
+        ShadowActivity.IntentForResult gallery = startedForResult(dial, MediaStore.ACTION_PICK_IMAGES);
+        shadowOf(dial).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        ShadowActivity.IntentForResult crop = startedForResult(dial, null);
+        Uri cropped = crop.intent.getParcelableExtra(UCrop.EXTRA_OUTPUT_URI);
+        Files.copy(photo.toPath(), new File(cropped.getPath()).toPath());
+        shadowOf(dial).receiveResult(crop.intent, Activity.RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, cropped));
+        // the preview shows the photo
+        assertTrue(until(() -> ((ImageView) dial.findViewById(R.id.s4)).getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) ((ImageView) dial.findViewById(R.id.s4)).getDrawable()).getBitmap().getPixel(0, 100) == Color.RED, 5000));
+
+        dial.findViewById(R.id.Pb).performClick();
+        assertTrue("not sent", until(() -> watch.otaFile(5) != null, 30000));
+        // 64-byte CRC header, 1372-byte picture header, then the thumbnail and the screen picture in RGB565
+        byte[] file = watch.otaFile(5);
+        assertEquals(64 + 1372 + (140 * 120 + 280 * 240) * 2, file.length);
+        assertHalves(file, 64 + 1372, 140, 120);
+        assertHalves(file, 64 + 1372 + 140 * 120 * 2, 280, 240);
+    }
+
+    private static Paint paint(int color) {
+        Paint paint = new Paint();
+        paint.setColor(color);
+        return paint;
+    }
+
+    /** Each row of the picture at this offset is red in its left quarter and blue in its right quarter. */
+    private static void assertHalves(byte[] file, int offset, int width, int height) {
+        for (int y = height / 8; y < height * 7 / 8; y++) {
+            int left = offset + (y * width + width / 4) * 2, right = offset + (y * width + width * 3 / 4) * 2;
+            assertEquals("row " + y, 0xF800, ((file[left] & 0xFF) << 8 | (file[left + 1] & 0xFF)) & 0xF81F);
+            assertEquals("row " + y, 0x001F, ((file[right] & 0xFF) << 8 | (file[right + 1] & 0xFF)) & 0xF81F);
+        }
     }
 
     @Test
