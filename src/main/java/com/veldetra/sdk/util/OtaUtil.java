@@ -27,14 +27,14 @@ public class OtaUtil {
 
         // 缩略图
         Bitmap thumbnail = ThumbnailUtils
-                .extractThumbnail(bitmap, thumbHeight, thumbWidth);
+                .extractThumbnail(bitmap, thumbWidth, thumbHeight);
         byte[] onLineFileDataData = packOnlineFileData(thumbnail);
         if (onLineFileDataData == null || onLineFileDataData.length == 0) {
             return null;
         }
         // 原图
         Bitmap fullBitmap = ThumbnailUtils.extractThumbnail(bitmap,
-                fullBitmapHeight, fullBitmapWidth);
+                fullBitmapWidth, fullBitmapHeight);
         byte[] onLineFileFullDataData = packOnlineFileData(fullBitmap);
         if (onLineFileFullDataData == null || onLineFileFullDataData.length == 0) {
             return null;
@@ -63,7 +63,7 @@ public class OtaUtil {
         }
         // 原图
         Bitmap fullBitmap = ThumbnailUtils
-                .extractThumbnail(sourceBmp, fullBitmapHeight, fullBitmapWidth);
+                .extractThumbnail(sourceBmp, fullBitmapWidth, fullBitmapHeight);
         byte[] onLineFileFullDataData = packOnlineFileData(fullBitmap);
         if (onLineFileFullDataData == null || onLineFileFullDataData.length == 0) {
             return null;
