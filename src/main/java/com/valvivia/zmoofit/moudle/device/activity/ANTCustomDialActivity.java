@@ -237,8 +237,8 @@ public class ANTCustomDialActivity extends BLETitleActivity implements PhotoPick
                 final Bitmap thumbBitmap = BitmapUtil.scaleBitmap(bitmap, sizeInfo.getThumbWidth(), sizeInfo.getThumbHeight());
                 final String thumbFilePath = generateImagePath();
                 // The two conversions are chained. The thumbnail is converted only after the
-                // background conversion reports back, and the bundle is built from both output
-                // paths.
+                // background conversion succeeds, and the bundle is built from both output paths.
+                // A failed conversion hands on no data, which ends the sync as failed.
                 convertBitmap(bgBitmap, bgFilePath, new OnConvertListener() {
                     @Override
                     public void onStart(String fileName) {
@@ -248,6 +248,10 @@ public class ANTCustomDialActivity extends BLETitleActivity implements PhotoPick
                     @Override
                     public void onStop(boolean isSuccess, String bgOutFilePath) {
                         LogUtil.debug("开始转换背景结果:" + isSuccess + " bgFilePath:" + bgOutFilePath);
+                        if (!isSuccess) {
+                            callback.onData(null);
+                            return;
+                        }
                         convertBitmap(thumbBitmap, thumbFilePath, new OnConvertListener() {
                             @Override
                             public void onStart(String fileName) {
@@ -257,6 +261,10 @@ public class ANTCustomDialActivity extends BLETitleActivity implements PhotoPick
                             @Override
                             public void onStop(boolean isSuccess, String thumbOutFilePath) {
                                 LogUtil.debug("开始转换缩略图结果:" + isSuccess + " thumbFilePath:" + thumbOutFilePath);
+                                if (!isSuccess) {
+                                    callback.onData(null);
+                                    return;
+                                }
                                 // Sizes must match the bitmaps scaled above: the screen size for
                                 // the background and the thumb size for the thumbnail.
                                 byte[] result = OtaUtil.buildFileBundle(bgOutFilePath, sizeInfo.getScreenWidth(), sizeInfo.getScreenHeight(), thumbOutFilePath, sizeInfo.getThumbWidth(), sizeInfo.getThumbHeight());
