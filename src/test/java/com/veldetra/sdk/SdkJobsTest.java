@@ -117,17 +117,7 @@ public class SdkJobsTest {
         // the first transfer's last packet has a bad CRC: that transfer is lost, the second is whole
         for (int k = 0; k < 2 * count; k++) {
             int i = k % count;
-            int off = i * chunk;
-            int len = Math.min(chunk, payload.length - off);
-            byte[] body = new byte[8 + len];
-            body[0] = (byte) 0xAA;
-            body[1] = 0x05;
-            body[2] = (byte) (payload.length & 0xFF);
-            body[3] = (byte) (0x80 | (payload.length >> 8));
-            System.arraycopy(ByteDataConvertUtil.intToBytes(count, 2), 0, body, 4, 2);
-            System.arraycopy(ByteDataConvertUtil.intToBytes(i + 1, 2), 0, body, 6, 2);
-            System.arraycopy(payload, off, body, 8, len);
-            byte[] frame = CrcUtil.setParamCRC(body);
+            byte[] frame = multiPacket(0x05, payload, i, count, chunk);
             frame[frame.length - 1] ^= k == count - 1 ? 0x55 : 0;
             EventParseHandler.handleEventBytes(frame);
         }
@@ -159,17 +149,7 @@ public class SdkJobsTest {
         int chunk = 20;
         int count = (payload.length + chunk - 1) / chunk;
         for (int i = 0; i < count; i++) {
-            int off = i * chunk;
-            int len = Math.min(chunk, payload.length - off);
-            byte[] body = new byte[8 + len];
-            body[0] = (byte) 0xAA;
-            body[1] = 0x04;
-            body[2] = (byte) (payload.length & 0xFF);
-            body[3] = (byte) (0x80 | (payload.length >> 8));
-            System.arraycopy(ByteDataConvertUtil.intToBytes(count, 2), 0, body, 4, 2);
-            System.arraycopy(ByteDataConvertUtil.intToBytes(i + 1, 2), 0, body, 6, 2);
-            System.arraycopy(payload, off, body, 8, len);
-            EventParseHandler.handleEventBytes(CrcUtil.setParamCRC(body));
+            EventParseHandler.handleEventBytes(multiPacket(0x04, payload, i, count, chunk));
         }
         assertEquals(1, results.size());
         assertEquals(1028, results.get(0)[0]);
@@ -260,5 +240,23 @@ public class SdkJobsTest {
         assertEquals(1, sent[0]);
         FunctionList list = GsonUtil.parserJsonToArrayBean(SDKLocalData.getInstance().getFunctionList(), FunctionList.class);
         assertNotNull(list);
+    }
+
+    /**
+     * Packet i (from 0) of count of a multi-packet transfer: [0xAA, cmd, length low, 0x80 | length high,
+     * count (2), number (2), chunk of the payload, CRC (2)].
+     */
+    private static byte[] multiPacket(int cmd, byte[] payload, int i, int count, int chunk) {
+        int off = i * chunk;
+        int len = Math.min(chunk, payload.length - off);
+        byte[] body = new byte[8 + len];
+        body[0] = (byte) 0xAA;
+        body[1] = (byte) cmd;
+        body[2] = (byte) (payload.length & 0xFF);
+        body[3] = (byte) (0x80 | (payload.length >> 8));
+        System.arraycopy(ByteDataConvertUtil.intToBytes(count, 2), 0, body, 4, 2);
+        System.arraycopy(ByteDataConvertUtil.intToBytes(i + 1, 2), 0, body, 6, 2);
+        System.arraycopy(payload, off, body, 8, len);
+        return CrcUtil.setParamCRC(body);
     }
 }

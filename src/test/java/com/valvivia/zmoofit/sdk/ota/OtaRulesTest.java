@@ -93,25 +93,7 @@ public class OtaRulesTest extends PhoneAndWatchTestBase {
         bean.setType(1);
         bean.setValues(image);
         boolean[] done = new boolean[1];
-        OtaUpdate ota = new OtaUpdate();
-        ota.setOtaUpdateCallBack(new OtaUpdateCallBack() {
-            @Override
-            public void onStart() {
-            }
-
-            @Override
-            public void onProgress(int progress) {
-            }
-
-            @Override
-            public void onSuccess() {
-                done[0] = true;
-            }
-
-            @Override
-            public void onFail(int code) {
-            }
-        });
+        OtaUpdate ota = otaSettingOnSuccess(done);
         ota.startOtaUpgrade(bean);
         assertTrue(until(() -> packetsSent(watch.writes(), 9) > 0, 10000));
         // the watch's group check reports packet 3 missing: [cls 5, id 5|0x80, length, 0, ok, 5, count (4), packet (4)]
@@ -132,25 +114,7 @@ public class OtaRulesTest extends PhoneAndWatchTestBase {
         bean.setType(OtaBean.TYPE_LOCAL_MUSIC);
         bean.setValues(new byte[3000]);
         boolean[] done = new boolean[1];
-        OtaUpdate ota = new OtaUpdate();
-        ota.setOtaUpdateCallBack(new OtaUpdateCallBack() {
-            @Override
-            public void onStart() {
-            }
-
-            @Override
-            public void onProgress(int progress) {
-            }
-
-            @Override
-            public void onSuccess() {
-                done[0] = true;
-            }
-
-            @Override
-            public void onFail(int code) {
-            }
-        });
+        OtaUpdate ota = otaSettingOnSuccess(done);
         ota.startOtaUpgrade(bean);
         ShadowBluetoothSocket link = Shadow.extract(device.createRfcommSocketToServiceRecord(UUID.randomUUID()));
         ByteArrayOutputStream sent = new ByteArrayOutputStream();
@@ -177,5 +141,28 @@ public class OtaRulesTest extends PhoneAndWatchTestBase {
             throw new AssertionError(e);
         }
         return sent.size();
+    }
+
+    private static OtaUpdate otaSettingOnSuccess(boolean[] done) {
+        OtaUpdate ota = new OtaUpdate();
+        ota.setOtaUpdateCallBack(new OtaUpdateCallBack() {
+            @Override
+            public void onStart() {
+            }
+
+            @Override
+            public void onProgress(int progress) {
+            }
+
+            @Override
+            public void onSuccess() {
+                done[0] = true;
+            }
+
+            @Override
+            public void onFail(int code) {
+            }
+        });
+        return ota;
     }
 }
