@@ -40,6 +40,17 @@ public class PeriodStatusTest {
     }
 
     @Test
+    public void fertileOvulationAndPredictedDaysOfOneRecord() {
+        PhysiologicalAdapter adapter = new PhysiologicalAdapter(new ArrayList<>());
+        adapter.setPeriodLength(5);
+        adapter.setCycleLength(28);
+        MenstruationManager m = adapter.getMenstruationManager();
+        CalendarDate start = CalendarDateUtils.today().minusDays(2);
+        assertTrue(m.addPeriodOfDays(start, 5));
+        assertTrue(m.isFertileWindow(start.plusDays(10)));
+    }
+
+    @Test
     public void aPeriodBeforeTheFirstOrAfterTheLastOfTwoRecordsIsAdded() {
         PhysiologicalAdapter adapter = new PhysiologicalAdapter(new ArrayList<>());
         adapter.setPeriodLength(5);

@@ -424,7 +424,7 @@ public class MenstruationManager {
 
     public boolean isFertileWindow(CalendarDate date) {
         return physiologicalCompare
-                .isDuringPeriod(date, copyRecords());
+                .isFertileDay(date, copyRecords());
     }
 
     public boolean isPeriodDay(CalendarDate date) {
