@@ -48,6 +48,7 @@ public class PeriodStatusTest {
         CalendarDate start = CalendarDateUtils.today().minusDays(2);
         assertTrue(m.addPeriodOfDays(start, 5));
         assertTrue(m.isFertileWindow(start.plusDays(10)));
+        assertTrue(m.isOvulationDay(start.plusDays(14)));
     }
 
     @Test

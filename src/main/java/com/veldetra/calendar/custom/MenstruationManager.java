@@ -434,7 +434,7 @@ public class MenstruationManager {
 
     public boolean isOvulationDay(CalendarDate date) {
         return physiologicalCompare
-                .isMenstruatingToday(date, copyRecords());
+                .isOvulation(date, copyRecords());
     }
 
     public boolean isPredictPeriodDay(CalendarDate date) {
