@@ -49,6 +49,8 @@ public class PeriodStatusTest {
         assertTrue(m.addPeriodOfDays(start, 5));
         assertTrue(m.isFertileWindow(start.plusDays(10)));
         assertTrue(m.isOvulationDay(start.plusDays(14)));
+        assertTrue(m.isPredictPeriodDay(start.plusDays(28)));
+        assertFalse(m.isPredictPeriodDay(start.plusDays(10)));
     }
 
     @Test

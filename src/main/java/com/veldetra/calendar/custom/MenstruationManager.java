@@ -439,7 +439,7 @@ public class MenstruationManager {
 
     public boolean isPredictPeriodDay(CalendarDate date) {
         return physiologicalCompare
-                .isPeriodDistant(date, copyRecords());
+                .isPredictPeriod(date, copyRecords());
     }
 
     public boolean isNearRecordedPeriod(CalendarDate date) {
