@@ -1,6 +1,7 @@
 package com.valvivia.zmoofit.sdk.ota;
 
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,9 @@ import com.valvivia.zmoofit.moudle.PhoneAndWatchTestBase;
 import com.valvivia.zmoofit.moudle.device.activity.FirmwareUpdateActivity;
 import com.valvivia.zmoofit.moudle.device.activity.JLFirmwareActivity;
 import com.valvivia.zmoofit.moudle.device.activity.ShareFirmwareActivity;
+import com.valvivia.zmoofit.moudle.device.presenter.FirmwareUpdatePresenter;
+import com.valvivia.zmoofit.moudle.device.presenter.JLUpdatePresenter;
+import com.valvivia.zmoofit.moudle.device.presenter.ShareFirmwareUpdatePresenter;
 import com.valvivia.zmoofit.moudle.home.activity.MainActivity;
 import com.valvivia.zmoofit.sdk.connect.ConnectDelegate;
 
@@ -88,5 +92,21 @@ public class FirmwareOtaTest extends PhoneAndWatchTestBase {
         screen.findViewById(R.id.btn_firmware_update).performClick();
         assertTrue("not failed", until(() -> screen.presenter.upgradeFinished, 10000));
         assertTrue(ConnectDelegate.getInstance().autoReconnect);
+    }
+
+    @Test
+    public void aStopWhileNoScreenIsAttachedEndsTheUpgrade() {
+        JLUpdatePresenter jieli = new JLUpdatePresenter();
+        jieli.prepareUpgrade("zw01.ufw", 1);
+        jieli.otaCallback.onStop(0);
+        assertFalse("JieLi", jieli.checkUpgrading());
+        FirmwareUpdatePresenter server = new FirmwareUpdatePresenter();
+        server.upgrading = true;
+        server.otaCallback.onStop(0);
+        assertFalse("server", server.showUpgradingTip());
+        ShareFirmwareUpdatePresenter shared = new ShareFirmwareUpdatePresenter();
+        shared.upgrading = true;
+        shared.firmwareCallback.onStop(0);
+        assertFalse("shared", shared.notifyIfUpgrading());
     }
 }

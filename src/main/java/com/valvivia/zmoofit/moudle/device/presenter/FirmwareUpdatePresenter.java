@@ -206,13 +206,13 @@ public class FirmwareUpdatePresenter extends BasePresenter<IFirmwareUpdateView> 
     }
 
     public void onUpgradeStop(int result) {
-        // Without an attached view the stop result is dropped and the flags stay unchanged.
+        upgrading = false;
+        upgradeFinished = true;
+        // Without an attached view the stop result is dropped; the upgrade still ends above.
         if (!isViewAttached()) {
             return;
         }
         getView().hideUpgrading();
-        upgrading = false;
-        upgradeFinished = true;
         if (result == 0) {
             getView().showSuccess();
 

@@ -109,13 +109,13 @@ public class JLUpdatePresenter extends BasePresenter<IFirmwareUpdateView> implem
     }
 
     public void onUpgradeStop(int result) {
-        // Without an attached view the result is dropped and the flags stay as they were.
+        upgrading = false;
+        upgradeFinished = true;
+        // Without an attached view the result is dropped; the upgrade still ends above.
         if (!isViewAttached()) {
             return;
         }
         getView().hideUpgrading();
-        upgrading = false;
-        upgradeFinished = true;
         if (result == 0) {
             getView().showSuccess();
 

@@ -249,15 +249,13 @@ public class ShareFirmwareUpdatePresenter extends BasePresenter<IFirmwareUpdateV
     }
 
     public void handleStop(int code) {
-        // With no view attached this returns before the flag reset, so upgrading and idle keep
-        // their values and queryCommand8 is not sent.
+        upgrading = false;
+        idle = true;
+        // With no view attached this returns after the flag reset, so queryCommand8 is not sent.
         if (!isViewAttached()) {
             return;
         }
         getView().hideUpgrading();
-
-        upgrading = false;
-        idle = true;
 
         if (code == 0) {
             getView().showSuccess();
