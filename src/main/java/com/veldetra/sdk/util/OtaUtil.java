@@ -139,6 +139,9 @@ public class OtaUtil {
      */
     public static byte[] packCustomSportJL(String file, int sportType) {
         byte[] fileBytes = readFile(file);
+        if (fileBytes == null) {
+            return null;
+        }
         byte[] fileHead = new byte[31];
         // 头部2个字节没用
 
@@ -189,6 +192,9 @@ public class OtaUtil {
      */
     public static byte[] packCustomSportRk(CustomSportInfo info) {
         byte[] fileBytes = readFile(info.getFile());
+        if (fileBytes == null) {
+            return null;
+        }
 
         int sportType = info.getSportType();
 
@@ -249,6 +255,9 @@ public class OtaUtil {
         byte[] gloFile = readFile(info.getGloFile());
         byte[] galFile = readFile(info.getGalFile());
         byte[] bdsFile = readFile(info.getBdsFile());
+        if (gpsFile == null || gloFile == null || galFile == null || bdsFile == null) {
+            return null;
+        }
         int sum = gpsFile.length + gloFile.length + galFile.length + bdsFile.length;
 
         byte[] bytes = new byte[sum + 16];
@@ -302,6 +311,9 @@ public class OtaUtil {
      */
     public static byte[] packAssistSupportLocationPgl(String file) {
         byte[] fileBytes = readFile(file);
+        if (fileBytes == null) {
+            return null;
+        }
 
         byte[] fileHead = new byte[32];
         System.arraycopy(new byte[2], 0, fileHead, 0, 2);
@@ -339,6 +351,9 @@ public class OtaUtil {
 
     public static byte[] packLocalMusic(LocalMusicInfo info) {
         byte[] fileBytes = readFile(info.getFile());
+        if (fileBytes == null) {
+            return null;
+        }
         String fileName = info.getFileName();
 
         byte[] fileNamebBytes = null;

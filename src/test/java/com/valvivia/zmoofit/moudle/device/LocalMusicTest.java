@@ -3,6 +3,7 @@ package com.valvivia.zmoofit.moudle.device;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,6 +27,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -69,6 +71,28 @@ public class LocalMusicTest extends WatchJobsTestBase {
 
     @Test
     public void songPickedFromTheLibraryGoesToTheWatch() throws Exception {
+        LocalMusicSettingActivity screen = pickTheSong();
+        click(screen.findViewById(R.id.C));
+        assertTrue(StandInWatch.runUntil(() -> watch.otaFile(7) != null, 20000));
+        byte[] received = watch.otaFile(7);
+        // after the OTA package header: version 1, name length, name, then the song
+        String text = new String(received, StandardCharsets.ISO_8859_1);
+        assertTrue(text.contains("\u0001\u0008song.mp3"));
+        assertArrayEquals(Files.readAllBytes(song.toPath()), Arrays.copyOfRange(received, received.length - 3000, received.length));
+    }
+
+    @Test
+    public void songGoneFromThePhoneEndsTheUpgradeAsFailed() {
+        LocalMusicSettingActivity screen = pickTheSong();
+        assertTrue(song.delete());
+        click(screen.findViewById(R.id.C));
+        assertEquals("s0", ShadowToast.getTextOfLatestToast());
+        assertTrue(screen.findViewById(R.id.C).isEnabled());
+        assertNull("an upgrade reached the watch", watch.received(0x05, 0x07));
+    }
+
+    /** The settings screen with the 3-minute song picked from the library. */
+    private LocalMusicSettingActivity pickTheSong() {
         LocalMusicSettingActivity screen = start(LocalMusicSettingActivity.class);
         done(screen);
         ShadowActivity.IntentForResult asked = shadowOf(screen).getNextStartedActivityForResult();
@@ -81,13 +105,6 @@ public class LocalMusicTest extends WatchJobsTestBase {
         list.getChildAt(0).performClick();
         shadowOf(screen).receiveResult(asked.intent, Activity.RESULT_OK, shadowOf(library).getResultIntent());
         assertEquals("song.mp3", ((TextView) screen.findViewById(R.id.H8)).getText().toString());
-
-        click(screen.findViewById(R.id.C));
-        assertTrue(StandInWatch.runUntil(() -> watch.otaFile(7) != null, 20000));
-        byte[] received = watch.otaFile(7);
-        // after the OTA package header: version 1, name length, name, then the song
-        String text = new String(received, StandardCharsets.ISO_8859_1);
-        assertTrue(text.contains("\u0001\u0008song.mp3"));
-        assertArrayEquals(Files.readAllBytes(song.toPath()), Arrays.copyOfRange(received, received.length - 3000, received.length));
+        return screen;
     }
 }
