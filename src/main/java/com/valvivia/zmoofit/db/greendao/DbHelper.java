@@ -498,11 +498,12 @@ public class DbHelper {
     }
 
     /**
-     * A null entity is ignored. No user id is set and no earlier row is looked up here, so
-     * matching relies only on the id the entity already carries.
+     * A null entity is ignored. The current user id is set, but no earlier row is looked up here,
+     * so matching relies only on the id the entity already carries.
      */
     public void saveMultipleSport(MultipleSportEntity entity) {
         if (entity != null) {
+            entity.setUserId(getCurrentUserId());
             multipleSportStore.saveEntity(entity);
         }
     }

@@ -51,12 +51,13 @@ public abstract class BaseImpl<D extends AbstractDao<T, Long>, T extends BaseEnt
     }
 
     /**
-     * Returns the latest row by timeProperty, or null when the table is empty.
+     * Returns the latest row of the given user by timeProperty, or null when that user has none.
      */
     @Override
-    public BaseEntity findLatestById(Integer dayIndex) {
+    public BaseEntity findLatestById(Integer userId) {
         D dao = getDao();
         QueryBuilder<?> builder = dao.queryBuilder();
+        builder.where(keyProperty.eq(userId));
         builder.orderDesc(timeProperty);
         builder.limit(1);
         List<?> list = builder.list();
