@@ -408,7 +408,10 @@ public final class LocationUtil {
             @Override
             public void saveLocation(AMapLocation loc) {
                 super.saveLocation(loc);
-                App.debuggable = isInChina(context, loc.getLatitude(), loc.getLongitude());
+                // A failed fix's 0/0 says nothing of where the phone is.
+                if (isLocationSuccessful(loc)) {
+                    App.debuggable = isInChina(context, loc.getLatitude(), loc.getLongitude());
+                }
 
                 callBackManager.notifyLocationChanged(loc);
                 callBackManager.notifyError(getLocationName(loc));

@@ -60,6 +60,16 @@ public class MapSportTest extends SportTestBase {
     }
 
     @Test
+    public void aRefusedFixDoesNotChangeTheMapOfTheNextRun() {
+        GaoDeMapsActivity map = startRun();
+        fix(22.5431, 114.0579);
+        fix(22.5432, 114.0579, true);                    // refused: no position
+        pauseAndEnd(map);
+        answerDialog(false);                              // end it anyway
+        follow(go(0), GaoDeMapsActivity.class);           // still the map for China
+    }
+
+    @Test
     public void aSportShorterThanTheMinimumIsNotSaved() {
         GaoDeMapsActivity map = startRun();
         fix(22.5431, 114.0579);

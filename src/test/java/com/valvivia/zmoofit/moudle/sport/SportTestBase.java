@@ -99,9 +99,15 @@ public abstract class SportTestBase extends HealthTestBase {
 
     /** A GPS fix of the phone at this place. */
     protected void fix(double latitude, double longitude) {
+        fix(latitude, longitude, false);
+    }
+
+    /** A fix; one from a mock provider is refused by the location client (mock locations are off). */
+    protected void fix(double latitude, double longitude, boolean mock) {
         Location location = new Location(LocationManager.GPS_PROVIDER);
         location.setLatitude(latitude);
         location.setLongitude(longitude);
+        location.setMock(mock);
         location.setAccuracy(5);
         location.setSpeed(2.5f);
         location.setTime(System.currentTimeMillis());

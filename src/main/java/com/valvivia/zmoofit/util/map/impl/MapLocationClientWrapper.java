@@ -207,7 +207,7 @@ public class MapLocationClientWrapper implements IMapLocationClientWrapper {
 
         @Override
         public void onLocationChanged(final AMapLocation location) {
-            // Every fix is cached, including ones with a nonzero error code.
+            // Every result goes to saveLocation, which caches only a successful fix.
             saveLocation(location);
             // With no callbacks registered, locating stops after the first fix.
             if (LocationUtil.getInstance().isCallBackEmpty()) {
@@ -221,6 +221,10 @@ public class MapLocationClientWrapper implements IMapLocationClientWrapper {
      * @param location 定位
      */
     public void saveLocation(final AMapLocation location) {
+        // A failed fix (null or a nonzero error code) has no position: its 0/0 is not cached.
+        if (!LocationUtil.isLocationSuccessful(location)) {
+            return;
+        }
         // Bearing and speed are cut to int, so a speed of 3.9 m/s is stored as 3. The timestamp is
         // the save time, not the fix time.
         GpsCacheLocation cacheLocation = new GpsCacheLocation(

@@ -73,6 +73,10 @@ public class KeyEventDelegate extends BaseDelegate {
                 LocationUtil.getInstance().stopLocation();
                 LocationUtil.getInstance().destroyClient();
             }
+            // A failed fix has no position to send (its 0/0 would be taken as one).
+            if (!LocationUtil.isLocationSuccessful(location)) {
+                return;
+            }
             QiblaLocation qiblaLocation = new QiblaLocation();
             qiblaLocation.setLongitude(location.getLongitude());
             qiblaLocation.setLatitude(location.getLatitude());

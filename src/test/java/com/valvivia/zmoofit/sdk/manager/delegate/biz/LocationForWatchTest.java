@@ -1,6 +1,7 @@
 package com.valvivia.zmoofit.sdk.manager.delegate.biz;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,9 +39,15 @@ public class LocationForWatchTest extends WatchJobsTestBase {
     }
 
     private void fix(double latitude, double longitude) {
+        fix(latitude, longitude, false);
+    }
+
+    /** A fix; one from a mock provider is refused by the location client (mock locations are off). */
+    private void fix(double latitude, double longitude, boolean mock) {
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(latitude);
         fix.setLongitude(longitude);
+        fix.setMock(mock);
         fix.setTime(System.currentTimeMillis());
         fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
         shadowOf(location).simulateLocation(fix);
@@ -72,6 +79,17 @@ public class LocationForWatchTest extends WatchJobsTestBase {
         watchAsks();
         assertTrue(until(() -> watch.timesReceived(0xAA, 0x8B) > before));
         assertTrue(sentLatitude(51.5074));
+    }
+
+    @Test
+    public void aRefusedFixIsNeitherSentNorKept() {
+        watchAsks();
+        fix(48.8566, 2.3522, true);
+        pump();
+        assertNull(watch.received(0xAA, 0x8B));
+        watchAsks();                                       // nothing cached: locating again
+        fix(51.5074, -0.1278);
+        assertTrue(until(() -> sentLatitude(51.5074)));
     }
 
     /** The last two bytes of the last location sent: the phone's offset in minutes, low byte first. */
