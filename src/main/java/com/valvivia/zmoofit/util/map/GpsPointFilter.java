@@ -15,6 +15,11 @@ public class GpsPointFilter {
     // GPS 过滤阈值
     private static final float MAX_DISTANCE = 50f; // 最大合理距离（米）
     /**
+     * MAX_DISTANCE holds for one interval of the location client (2 s). A point that comes more
+     * intervals after the last accepted one may lie as many times as far.
+     */
+    private static final long FIX_INTERVAL = 2000L; // 定位间隔（毫秒）
+    /**
      * This is the largest accepted accuracy radius. A point reporting 60 m is rejected and one
      * reporting 50 m is kept.
      */
@@ -33,9 +38,10 @@ public class GpsPointFilter {
      * @param currentLocation 当前 GPS 点
      * @param lastLat 上一个有效点的纬度
      * @param lastLng 上一个有效点的经度
+     * @param lastTime 上一个有效点的时间
      * @return true=有效点，false=异常点
      */
-    public static boolean isValid(AMapLocation currentLocation, double lastLat, double lastLng) {
+    public static boolean isValid(AMapLocation currentLocation, double lastLat, double lastLng, long lastTime) {
         if (currentLocation == null) {
             LogUtil.debug(TAG, "GPS点为空，过滤");
             return false;
@@ -77,9 +83,10 @@ public class GpsPointFilter {
             LatLng currentLatLng = new LatLng(currentLat, currentLng);
             float distance = AMapUtils.calculateLineDistance(lastLatLng, currentLatLng);
 
-            // This is a plain distance limit and ignores the time between fixes. A point 51 m from
-            // the last one is rejected whatever the interval.
-            if (distance > MAX_DISTANCE) {
+            // The limit grows with the time since the last accepted point, so after a signal gap
+            // or a pause the track goes on. A point 51 m on within one interval is rejected.
+            float maxDistance = MAX_DISTANCE * Math.max(1f, (currentLocation.getTime() - lastTime) / (float) FIX_INTERVAL);
+            if (distance > maxDistance) {
                 LogUtil.debug(TAG, "GPS点距离过远: " + distance + "米，可能是漂移，过滤");
                 return false;
             }
@@ -92,25 +99,27 @@ public class GpsPointFilter {
      * 过滤 GPS 点并返回是否有效（使用高德 LatLng）
      * @param currentLocation 当前 GPS 点
      * @param lastLatLng 上一个有效点
+     * @param lastTime 上一个有效点的时间
      * @return true=有效点，false=异常点
      */
-    public static boolean isValidLatLng(AMapLocation currentLocation, LatLng lastLatLng) {
+    public static boolean isValidLatLng(AMapLocation currentLocation, LatLng lastLatLng, long lastTime) {
         // A null previous point becomes NaN, which isValid reads as "no previous point".
         double lastLat = lastLatLng != null ? lastLatLng.latitude : Double.NaN;
         double lastLng = lastLatLng != null ? lastLatLng.longitude : Double.NaN;
-        return isValid(currentLocation, lastLat, lastLng);
+        return isValid(currentLocation, lastLat, lastLng, lastTime);
     }
 
     /**
      * 过滤 GPS 点并返回是否有效（使用 Google LatLng）
      * @param currentLocation 当前 GPS 点
      * @param lastLatLng 上一个有效点
+     * @param lastTime 上一个有效点的时间
      * @return true=有效点，false=异常点
      */
-    public static boolean isValidGoogleLatLng(AMapLocation currentLocation, com.google.android.gms.maps.model.LatLng lastLatLng) {
+    public static boolean isValidGoogleLatLng(AMapLocation currentLocation, com.google.android.gms.maps.model.LatLng lastLatLng, long lastTime) {
         // Google coordinates go unchanged into the AMap distance calculation.
         double lastLat = lastLatLng != null ? lastLatLng.latitude : Double.NaN;
         double lastLng = lastLatLng != null ? lastLatLng.longitude : Double.NaN;
-        return isValid(currentLocation, lastLat, lastLng);
+        return isValid(currentLocation, lastLat, lastLng, lastTime);
     }
 }

@@ -33,6 +33,7 @@ public class SportLocationService extends Service {
     public List<DbLocation> locations = new ArrayList<>();
     public MyBinder binder = new MyBinder();
     public LatLng lastLatLng;
+    public long lastFixTime;
 
     /**
      * Runs on the main looper and calls onLocationReset once per timer tick.
@@ -80,7 +81,7 @@ public class SportLocationService extends Service {
                 }
 
                 // GPS点过滤
-                if (successful && !GpsPointFilter.isValid(aMapLocation, lastLatLng != null ? lastLatLng.latitude : Double.NaN, lastLatLng != null ? lastLatLng.longitude : Double.NaN)) {
+                if (successful && !GpsPointFilter.isValid(aMapLocation, lastLatLng != null ? lastLatLng.latitude : Double.NaN, lastLatLng != null ? lastLatLng.longitude : Double.NaN, lastFixTime)) {
                     LogUtil.debug("SportLocationService: GPS点被过滤，不更新距离和卡路里");
                     // Returning here skips the listeners, lastLatLng and locations, so a filtered
                     // point leaves no trace.
@@ -92,9 +93,10 @@ public class SportLocationService extends Service {
                         listener.onLocationUpdated(aMapLocation, successful);
                         listener.onRouteChanged(latLng, lastLatLng);
                     }
-                    // Only accepted points move lastLatLng, so the duplicate check and the filter
-                    // always compare against the last accepted point.
+                    // Only accepted points move lastLatLng and lastFixTime, so the duplicate check
+                    // and the filter always compare against the last accepted point.
                     lastLatLng = latLng;
+                    lastFixTime = aMapLocation.getTime();
                     if (successful) {
                         locations.add(new DbLocation(aMapLocation));
                     }

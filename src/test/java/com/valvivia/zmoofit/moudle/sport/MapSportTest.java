@@ -3,6 +3,9 @@ package com.valvivia.zmoofit.moudle.sport;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import com.veldetra.sdk.bean.constans.ExerciseTypeEnum;
 import com.valvivia.zmoofit.db.greendao.DbHelper;
@@ -12,6 +15,7 @@ import com.valvivia.zmoofit.moudle.sport.activity.GaoDeMapsActivity;
 
 import org.junit.Test;
 
+import java.time.Duration;
 import java.util.List;
 
 /**
@@ -57,6 +61,18 @@ public class MapSportTest extends SportTestBase {
         fix(22.5433, 114.0579);                          // 11 m on from the last good fix
         assertEquals(22.2, map.bottomFragment.getDistance(), 0.3);
         assertEquals(3, map.pathPoints.size());
+    }
+
+    @Test
+    public void theTrackGoesOnAfterTheSignalIsLost() {
+        GaoDeMapsActivity map = startRun();
+        fix(22.5431, 114.0579);
+        fix(22.5432, 114.0579);                          // 11 m on
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));  // no signal
+        fix(22.5439, 114.0579);                          // 78 m on
+        fix(22.5440, 114.0579);                          // 11 m on
+        assertEquals(100.1, map.bottomFragment.getDistance(), 0.5);
+        assertEquals(4, map.pathPoints.size());
     }
 
     @Test

@@ -23,6 +23,7 @@ import com.valvivia.zmoofit.util.ui.SportLocationService;
 
 import org.junit.Before;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSystem;
 import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
@@ -110,7 +111,7 @@ public abstract class SportTestBase extends HealthTestBase {
         location.setMock(mock);
         location.setAccuracy(5);
         location.setSpeed(2.5f);
-        location.setTime(System.currentTimeMillis());
+        location.setTime(ShadowSystem.currentTimeMillis());          // the phone's clock
         location.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
         shadowOf(locationManager).simulateLocation(location);
         // the location client asks for a fix every few seconds

@@ -40,6 +40,7 @@ public class GaoDeMapsActivity extends MapActivity {
      * gps位置定位点
      */
     public List<LatLng> pathPoints = new ArrayList<>();
+    public long lastFixTime;
     /**
      * gps位置定位源
      */
@@ -184,10 +185,11 @@ public class GaoDeMapsActivity extends MapActivity {
             lastPoint = pathPoints.get(pathPoints.size() - 1);
         }
         // 过滤gps点
-        if (!GpsPointFilter.isValidLatLng(amapLocation, lastPoint)) {
+        if (!GpsPointFilter.isValidLatLng(amapLocation, lastPoint, lastFixTime)) {
             LogUtil.debug("GPS点被过滤，不添加到轨迹");
             return;
         }
+        lastFixTime = amapLocation.getTime();
         LatLng newPoint = new LatLng(amapLocation.getLatitude(), amapLocation.getLongitude());
         LogUtil.debug("绘制的经纬度:" + newPoint.longitude + "---" + newPoint.latitude);
         // 第一次定位

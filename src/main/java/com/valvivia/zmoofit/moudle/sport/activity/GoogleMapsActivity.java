@@ -44,6 +44,7 @@ public class GoogleMapsActivity extends MapActivity implements OnMapReadyCallbac
      * whole list is redrawn as one line.
      */
     public List<com.google.android.gms.maps.model.LatLng> trackPoints=new ArrayList<>();
+    public long lastFixTime;
 
     public Polyline routePolyline;
 
@@ -138,10 +139,11 @@ public class GoogleMapsActivity extends MapActivity implements OnMapReadyCallbac
         }
         // A filtered point is dropped before the track changes, so neither the line nor the camera
         // moves.
-        if (!GpsPointFilter.isValidGoogleLatLng(location, lastLatLng)) {
+        if (!GpsPointFilter.isValidGoogleLatLng(location, lastLatLng, lastFixTime)) {
             LogUtil.debug("GPS点被过滤，不添加到轨迹");
             return;
         }
+        lastFixTime = location.getTime();
         LatLng aLatLng = new LatLng(
                 location.getLatitude(),
                 location.getLongitude()
