@@ -23,6 +23,7 @@ import com.valvivia.zmoofit.util.ui.SportLocationService;
 
 import org.junit.Before;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSystem;
 import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
@@ -99,12 +100,18 @@ public abstract class SportTestBase extends HealthTestBase {
 
     /** A GPS fix of the phone at this place. */
     protected void fix(double latitude, double longitude) {
+        fix(latitude, longitude, false);
+    }
+
+    /** A fix; one from a mock provider is refused by the location client (mock locations are off). */
+    protected void fix(double latitude, double longitude, boolean mock) {
         Location location = new Location(LocationManager.GPS_PROVIDER);
         location.setLatitude(latitude);
         location.setLongitude(longitude);
+        location.setMock(mock);
         location.setAccuracy(5);
         location.setSpeed(2.5f);
-        location.setTime(System.currentTimeMillis());
+        location.setTime(ShadowSystem.currentTimeMillis());          // the phone's clock
         location.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
         shadowOf(locationManager).simulateLocation(location);
         // the location client asks for a fix every few seconds
