@@ -25,10 +25,7 @@ import java.util.ArrayList;
 public class PeriodStatusTest {
     @Test
     public void statusAroundOneRecord() {
-        PhysiologicalAdapter adapter = new PhysiologicalAdapter(new ArrayList<>());
-        adapter.setPeriodLength(5);
-        adapter.setCycleLength(28);
-        MenstruationManager m = adapter.getMenstruationManager();
+        MenstruationManager m = manager();
         CalendarDate start = CalendarDateUtils.today().minusDays(2);
         assertTrue(m.addPeriodOfDays(start, 5));
         MenstruationRecord r = m.records.get(0);
@@ -37,16 +34,6 @@ public class PeriodStatusTest {
         PeriodStatusResult inPeriod = m.getPeriodStatus(start.plusDays(1));
         assertEquals(Status.Menstruation, inPeriod.getStatus());
         assertEquals(2, inPeriod.getDiffDays());
-    }
-
-    @Test
-    public void fertileOvulationAndPredictedDaysOfOneRecord() {
-        PhysiologicalAdapter adapter = new PhysiologicalAdapter(new ArrayList<>());
-        adapter.setPeriodLength(5);
-        adapter.setCycleLength(28);
-        MenstruationManager m = adapter.getMenstruationManager();
-        CalendarDate start = CalendarDateUtils.today().minusDays(2);
-        assertTrue(m.addPeriodOfDays(start, 5));
         assertTrue(m.isFertileWindow(start.plusDays(10)));
         assertTrue(m.isOvulationDay(start.plusDays(14)));
         assertTrue(m.isPredictPeriodDay(start.plusDays(28)));
@@ -55,10 +42,7 @@ public class PeriodStatusTest {
 
     @Test
     public void aPeriodBeforeTheFirstOrAfterTheLastOfTwoRecordsIsAdded() {
-        PhysiologicalAdapter adapter = new PhysiologicalAdapter(new ArrayList<>());
-        adapter.setPeriodLength(5);
-        adapter.setCycleLength(28);
-        MenstruationManager m = adapter.getMenstruationManager();
+        MenstruationManager m = manager();
         CalendarDate start = CalendarDateUtils.today().minusDays(100);
         assertTrue(m.addPeriodOfDays(start, 5));
         assertTrue(m.addPeriodOfDays(start.plusDays(40), 5));
@@ -67,5 +51,13 @@ public class PeriodStatusTest {
         assertEquals(4, m.records.size());
         assertEquals(start.minusDays(40), m.firstRecord().range.start);
         assertEquals(start.plusDays(80), m.lastRecord().range.start);
+    }
+
+    /** The calendar's manager with a 5-day period in a 28-day cycle. */
+    private static MenstruationManager manager() {
+        PhysiologicalAdapter adapter = new PhysiologicalAdapter(new ArrayList<>());
+        adapter.setPeriodLength(5);
+        adapter.setCycleLength(28);
+        return adapter.getMenstruationManager();
     }
 }
